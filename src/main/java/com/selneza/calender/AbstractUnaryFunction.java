@@ -1,0 +1,4 @@
+package com.selneza.calender;
+
+public abstract class AbstractUnaryFunction implements UnaryFunction, DelegatingFunction {
+}

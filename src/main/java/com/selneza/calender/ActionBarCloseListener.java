@@ -1,0 +1,38 @@
+package com.selneza.calender;
+
+import androidx.appcompat.widget.ActionBarContextView;
+
+/** Animation listener for an {@link ActionBarContextView} that skips the end work once cancelled. */
+public final class ActionBarCloseListener implements ViewAnimationListener {
+
+    public final ActionBarContextView view;
+    public int visibility;
+    public boolean canceled;
+
+    public ActionBarCloseListener(ActionBarContextView ctx) {
+        this.view = ctx;
+        canceled = false;
+    }
+
+    @Override
+    public void onAnimationStart() {
+        ActionBarContextView.OooO00o(view);
+        // Reset on start so that a listener reused after a cancel runs its end work again.
+        canceled = false;
+    }
+
+    @Override
+    public void onAnimationEnd() {
+        // End also fires after a cancel, so this flag is what skips the visibility change in that
+        // case.
+        if (!canceled) {
+            view.OooOOOo = null;
+            ActionBarContextView.OooO0O0(view, this.visibility);
+        }
+    }
+
+    @Override
+    public void onAnimationCancel() {
+        canceled = true;
+    }
+}

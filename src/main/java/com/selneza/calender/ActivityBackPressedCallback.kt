@@ -1,0 +1,394 @@
+package com.selneza.calender
+
+import android.app.Dialog
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.drawerlayout.widget.DrawerLayout
+import com.selneza.calender.activity.AddEventActivity
+import com.selneza.calender.activity.CallPermissionActivity
+import com.selneza.calender.activity.EditEventActivity
+import com.selneza.calender.activity.EventInfoActivity
+import com.selneza.calender.activity.HolidayCountryActivity
+import com.selneza.calender.activity.LanguageActivity
+import com.selneza.calender.activity.MainActivity
+import com.selneza.calender.activity.SearchHolidayActivity
+import com.selneza.calender.activity.SettingActivity
+import com.selneza.calender.activity.SplashActivity
+import com.selneza.calender.activity.StartActivity
+import com.selneza.calender.calads.loadadsClass.InterstitialGoogleAdsClass
+import com.selneza.calender.utils.MyAppBarBehavior
+import com.selneza.calender.widget.CalendarWidgetClass
+
+/**
+ * Back handler shared by several screens. `type` picks the branch and the host is cast to that
+ * branch's activity, so a mismatched pair throws ClassCastException on the first back press. 0 is
+ * AddEvent, 1 CallPermission, 2 EditEvent, 3 EventInfo, 4 HolidayCountry, 5 Main, 6 SearchHoliday,
+ * 7 Setting, 8 Splash, and any other value Start.
+ */
+class ActivityBackPressedCallback(
+    val host: HostActivity,
+    val type: Int,
+) : OnBackPressedCallback(true) {
+
+    // The type selects which activity's back handling runs.
+    override fun handleOnBackPressed() {
+        when (type) {
+            0 -> {
+                val addEventActivity = this.host as AddEventActivity
+                // An empty or whitespace-only title has nothing worth keeping, so back leaves
+                // without asking. Any other title goes through the discard dialog instead.
+                if (addEventActivity.layBinding.titleInput.text.trim().isEmpty()) {
+                    // Opened from the main screen, MainActivity is started again before finishing.
+                    // Otherwise an interstitial is requested and the activity finishes right after
+                    // the request.
+                    if (addEventActivity.fromMainScreen) {
+                        addEventActivity.startActivity(
+                            Intent(
+                                addEventActivity,
+                                MainActivity::class.java
+                            )
+                        )
+                        addEventActivity.finish()
+                    } else {
+                        InterstitialGoogleAdsClass.showGoogleInterstitial(
+                            addEventActivity,
+                            "AddEventActBack"
+                        )
+                        addEventActivity.finish()
+                    }
+                } else {
+                    // Theme and saved language are reapplied before inflating, so the dialog
+                    // layout is built with them.
+                    AppUtils2.applyTheme(addEventActivity)
+                    AppUtils2.applySavedLanguage(addEventActivity)
+                    // A new dialog is created on every back press and stored on the activity,
+                    // replacing the earlier reference.
+                    addEventActivity.discardDialog = Dialog(addEventActivity)
+                    val inflate = addEventActivity.layoutInflater.inflate(
+                        R.layout.dialog_discard_event,
+                        null as ViewGroup?
+                    )
+                    val discardDialog = addEventActivity.discardDialog
+                    if (discardDialog != null) {
+                        discardDialog.setContentView(inflate)
+                        val window: Window? = discardDialog.window
+                        if (window != null) {
+                            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                            window.setLayout(-1, -2)
+                            window.attributes.windowAnimations = R.style.dialog_theme
+                            window.setGravity(17)
+                        }
+                        discardDialog.setCanceledOnTouchOutside(true)
+                        discardDialog.setCancelable(true)
+                        discardDialog.show()
+                    }
+                    // Buttons are looked up only after setContentView, because the dialog's
+                    // findViewById searches its content view.
+                    val btnNo = addEventActivity.discardDialog!!.findViewById<TextView>(R.id.btnNO)
+                    val btnYes = addEventActivity.discardDialog!!.findViewById<TextView>(R.id.btnYes)
+                    // The number passed to the shared listener picks which action it runs for this
+                    // button.
+                    btnNo.setOnClickListener(
+                        AddEventClickListener(
+                            addEventActivity,
+                            21
+                        )
+                    )
+                    btnYes.setOnClickListener(
+                        AddEventClickListener(
+                            addEventActivity,
+                            22
+                        )
+                    )
+                }
+                // Logged on every back press in this branch, whether the screen was left or the
+                // dialog was shown.
+                val firebaseAnalytics = MainApplication.firebaseAnalytics
+                if (firebaseAnalytics != null) {
+                    AnalyticsLogger.logEvent(firebaseAnalytics, "AddEventAct_onBack")
+                }
+            }
+            1 -> {
+                val action: CallPermissionActivity = this.host as CallPermissionActivity
+                // PermissionOpen is recorded as true even when this screen is left by back, before
+                // moving on to MainActivity.
+                AppUtils2.setPrefBoolean(action, "PermissionOpen", true)
+                ActivityNavigator.openActivity(action, MainActivity::class.java)
+                action.finish()
+                val firebaseAnalytics2 = MainApplication.firebaseAnalytics
+                if (firebaseAnalytics2 != null) {
+                    AnalyticsLogger.logEvent(firebaseAnalytics2, "CallPermissionAct_onback")
+                }
+            }
+            2 -> {
+                // The edit screen always asks before discarding, with no empty-title shortcut.
+                // Listener codes 20 and 21 follow EditEventClickListener's own numbering, not the
+                // add screen's.
+                val editEventActivity = this.host as EditEventActivity
+                AppUtils2.applyTheme(editEventActivity)
+                AppUtils2.applySavedLanguage(editEventActivity)
+                editEventActivity.discardDialog = Dialog(editEventActivity)
+                val inflate2 = editEventActivity.layoutInflater.inflate(
+                    R.layout.dialog_discard_event,
+                    null as ViewGroup?
+                )
+                val discardDialog2 = editEventActivity.discardDialog
+                if (discardDialog2 != null) {
+                    discardDialog2.setContentView(inflate2)
+                    val window3: Window? = discardDialog2.window
+                    if (window3 != null) {
+                        window3.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                        window3.setLayout(-1, -2)
+                        window3.attributes.windowAnimations = R.style.dialog_theme
+                        window3.setGravity(17)
+                    }
+                    discardDialog2.setCanceledOnTouchOutside(true)
+                    discardDialog2.setCancelable(true)
+                    discardDialog2.show()
+                }
+                val btnNo2 = editEventActivity.discardDialog!!.findViewById<TextView>(R.id.btnNO)
+                val btnYes2 = editEventActivity.discardDialog!!.findViewById<TextView>(R.id.btnYes)
+                btnNo2.setOnClickListener(
+                    EditEventClickListener(
+                        editEventActivity,
+                        20
+                    )
+                )
+                btnYes2.setOnClickListener(
+                    EditEventClickListener(
+                        editEventActivity,
+                        21
+                    )
+                )
+            }
+            3 -> {
+                val firebaseAnalytics3 = MainApplication.firebaseAnalytics
+                if (firebaseAnalytics3 != null) {
+                    AnalyticsLogger.logEvent(firebaseAnalytics3, "EventInfoAct_onBack")
+                }
+                val eventInfoActivity = this.host as EventInfoActivity
+                // Opened from a notification with no live MainActivity instance, MainActivity is
+                // started first so back lands on the main screen.
+                if (eventInfoActivity.fromNotification && MainActivity.instance == null) {
+                    eventInfoActivity.startActivity(
+                        Intent(
+                            eventInfoActivity,
+                            MainActivity::class.java
+                        )
+                    )
+                    eventInfoActivity.finish()
+                } else {
+                    InterstitialGoogleAdsClass.showGoogleInterstitial(
+                        eventInfoActivity,
+                        "EventInfoActBack"
+                    )
+                    eventInfoActivity.finish()
+                }
+            }
+            4 -> {
+                val holidayCountryActivity: HolidayCountryActivity =
+                    this.host as HolidayCountryActivity
+                // With search text present, back only clears the search and hides the keyboard.
+                // The next back, with an empty search, saves the selection and leaves.
+                if (holidayCountryActivity.binding.searchEdit.text.trim().isNotEmpty()) {
+                    holidayCountryActivity.binding.searchEdit.setText("")
+                    holidayCountryActivity.binding.clearIcon.visibility = 8
+                    holidayCountryActivity.hideKeyboard(holidayCountryActivity.binding.searchEdit)
+                } else {
+                    val selectedHolidays = holidayCountryActivity.selectedHolidays
+                    // A serialization or preferences failure is only logged. The ad and finish
+                    // still follow, so the selection is not saved in that case.
+                    try {
+                        val edit = holidayCountryActivity.getSharedPreferences(
+                            "MyCountryPref",
+                            0
+                        ).edit()
+                        edit.putString(
+                            "pref_select_holiday_list",
+                            ListJsonSerializer().serialize(selectedHolidays)
+                        )
+                        // apply() writes to disk asynchronously, but the in-memory preferences
+                        // hold the new list at once.
+                        edit.apply()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    InterstitialGoogleAdsClass.showGoogleInterstitial(
+                        holidayCountryActivity,
+                        "HolidayCountryActBack"
+                    )
+                    val firebaseAnalytics4 = MainApplication.firebaseAnalytics
+                    if (firebaseAnalytics4 != null) {
+                        AnalyticsLogger.logEvent(firebaseAnalytics4, "HolidayCountryAct_onBack")
+                    }
+                    holidayCountryActivity.finish()
+                }
+            }
+            5 -> {
+                val mainActivity = this.host as MainActivity
+                // Back unwinds one layer per press, in this order: open drawer, search, expanded
+                // app bar, agenda view, then the widget offer or the exit dialog.
+                val drawerLayout = mainActivity.drawerLayout!!
+                val drawerView = drawerLayout.OooO0o0(8388611)
+                if (drawerView != null && DrawerLayout.OooOO0o(drawerView)) {
+                    mainActivity.drawerLayout!!.OooO0Oo(false)
+                } else {
+                    val closeButton = mainActivity.closeButton!!
+                    if (closeButton.visibility == 0) {
+                        mainActivity.closeSearch()
+                    } else {
+                        // Collapses the app bar, with the list's scroll stopped first. The flag is
+                        // cleared so the next press moves on to the later layers.
+                        if (mainActivity.appBarExpanded) {
+                            mainActivity.appBarExpanded = false
+                            mainActivity.eventRecyclerView!!.stopScroll()
+                            mainActivity.appBarLayout!!.setExpanded(false, true)
+                        } else if (mainActivity.agendaMainLayout!!.visibility == 0) {
+                            // Leaving the agenda returns to the month pager at today's position.
+                            // It also resets the drawer lock mode and turns off app bar scrolling.
+                            mainActivity.viewMode = 3
+                            mainActivity.monthViewPager!!.OooOo0O(
+                                mainActivity.calendarView!!.getPositionForDate(MainActivity.todayDate),
+                                false
+                            )
+                            mainActivity.agendaMainLayout!!.visibility = 8
+                            mainActivity.drawerLayout!!.setDrawerLockMode(0)
+                            mainActivity.monthViewPager!!.visibility = 0
+                            val behavior =
+                                (mainActivity.appBarLayout!!.layoutParams as CoordinatorLayout.LayoutParams).behavior as MyAppBarBehavior
+                            behavior.scrollEnabled = false
+                            mainActivity.appBarLayout!!.elevation = 0.0f
+                            mainActivity.arrowImageView!!.visibility = 4
+                        } else {
+                            // Offer to pin the home screen widget once before leaving
+                            if (!AppUtils2.getPrefBoolean(
+                                    mainActivity,
+                                    "isFirstWidget",
+                                    false
+                                )
+                            ) {
+                                // The flag is stored before the request, so the pin prompt is
+                                // offered at most once, whatever the user answers.
+                                AppUtils2.setPrefBoolean(
+                                    mainActivity,
+                                    "isFirstWidget",
+                                    true
+                                )
+                                val appWidgetManager =
+                                    mainActivity.getSystemService(
+                                        AppWidgetManager::class.java
+                                    )
+                                val componentName = ComponentName(
+                                    mainActivity,
+                                    CalendarWidgetClass::class.java
+                                )
+                                // Without a manager or launcher pin support, this goes straight to
+                                // the exit dialog. When the pin request is made instead, no exit
+                                // dialog is shown on this press.
+                                if (appWidgetManager == null || !appWidgetManager.isRequestPinAppWidgetSupported) {
+                                    AppEventBus.getInstance().post(mainActivity)
+                                    mainActivity.showExitDialog()
+                                } else {
+                                    appWidgetManager.requestPinAppWidget(
+                                        componentName,
+                                        null,
+                                        PendingIntent.getBroadcast(
+                                            mainActivity,
+                                            0,
+                                            Intent(mainActivity, MainActivity::class.java),
+                                            167772160
+                                        )
+                                    )
+                                }
+                            } else {
+                                AppEventBus.getInstance().post(this)
+                                mainActivity.showExitDialog()
+                            }
+                        }
+                    }
+                }
+                // Logged after every path above, including a plain drawer close.
+                val firebaseAnalytics5 = MainApplication.firebaseAnalytics
+                if (firebaseAnalytics5 != null) {
+                    AnalyticsLogger.logEvent(firebaseAnalytics5, "MainAct_onBack")
+                }
+            }
+            6 -> {
+                val searchHolidayActivity: SearchHolidayActivity =
+                    this.host as SearchHolidayActivity
+                try {
+                    // Any exception, including a null binding, ends in finish(), so back still
+                    // leaves the screen.
+                    val binding = searchHolidayActivity.binding!!
+                    // A non-empty query is cleared on the first back. The following back hides the
+                    // keyboard and finishes.
+                    if (binding.searchView.query.trim().isNotEmpty()) {
+                        searchHolidayActivity.binding!!.searchView.clearFocus()
+                        searchHolidayActivity.binding!!.searchView.OooOO0o("")
+                    } else {
+                        searchHolidayActivity.hideKeyboard(searchHolidayActivity.binding!!.searchView)
+                        searchHolidayActivity.binding!!.searchView.clearFocus()
+                        searchHolidayActivity.finish()
+                    }
+                    // Only reached when nothing above threw.
+                    val firebaseAnalytics6 = MainApplication.firebaseAnalytics
+                    if (firebaseAnalytics6 != null) {
+                        firebaseAnalytics6.OooO00o(Bundle(), "SearchHolidayAct_onBack")
+                    }
+                } catch (e2: Exception) {
+                    searchHolidayActivity.finish()
+                }
+            }
+            7 -> {
+                // isInitialized is reset before MainActivity is restarted, so the restart happens
+                // once per time the flag is set. Otherwise back just finishes.
+                val z = AppUtils2.isInitialized
+                val settingActivity: SettingActivity = this.host as SettingActivity
+                if (z) {
+                    AppUtils2.isInitialized = false
+                    settingActivity.startActivity(
+                        Intent(
+                            settingActivity,
+                            MainActivity::class.java
+                        )
+                    )
+                    settingActivity.finish()
+                } else {
+                    settingActivity.finish()
+                }
+                val firebaseAnalytics7 = MainApplication.firebaseAnalytics
+                if (firebaseAnalytics7 != null) {
+                    AnalyticsLogger.logEvent(firebaseAnalytics7, "SettingAct_onBack")
+                }
+            }
+            8 -> {
+                (this.host as SplashActivity).finish()
+                val firebaseAnalytics8 = MainApplication.firebaseAnalytics
+                if (firebaseAnalytics8 != null) {
+                    AnalyticsLogger.logEvent(firebaseAnalytics8, "SplashAct__onBackPressed")
+                }
+            }
+            else -> {
+                // Any type not listed above is treated as StartActivity, and back opens
+                // LanguageActivity.
+                val startActivity: StartActivity = this.host as StartActivity
+                ActivityNavigator.openActivity(startActivity, LanguageActivity::class.java)
+                startActivity.finish()
+                val firebaseAnalytics9 = MainApplication.firebaseAnalytics
+                if (firebaseAnalytics9 != null) {
+                    AnalyticsLogger.logEvent(firebaseAnalytics9, "StartAct_onBack")
+                }
+            }
+        }
+    }
+}

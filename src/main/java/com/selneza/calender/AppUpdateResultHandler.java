@@ -1,0 +1,81 @@
+package com.selneza.calender;
+
+import android.content.IntentSender;
+
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.selneza.calender.activity.MainActivity;
+
+/**
+ * Callback for an AppUpdateInfo result, always returning Unit. updateMode 0 offers a new flexible
+ * update; any other value resumes an update already in progress.
+ */
+public final class AppUpdateResultHandler implements UnaryFunction {
+    public final int updateMode;
+
+    public final MainActivity activity;
+
+    public AppUpdateResultHandler(MainActivity mainActivity, int i) {
+        this.updateMode = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final java.lang.Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        MainActivity mainActivity = this.activity;
+        int i = this.updateMode;
+        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
+        // Mode 0 offers an available update; any other mode resumes an update already in progress
+        switch (i) {
+            case 0:
+                MainActivityCompanion companion = MainActivity.Companion;
+                // In Play Core, availability 2 is UPDATE_AVAILABLE. Type 1 is immediate and 0 is
+                // flexible, so the flow starts if either type is allowed.
+                if (appUpdateInfo.updateAvailability() == 2 && (appUpdateInfo.isUpdateTypeAllowed(1) || appUpdateInfo.isUpdateTypeAllowed(0))) {
+                    try {
+                        AppUpdateManager appUpdateManager = mainActivity.updateManager;
+                        if (appUpdateManager == null) {
+                            // Fails here if updateManager was never assigned.
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("updateManager");
+                            throw null;
+                        }
+                        // The update is always requested as flexible (type 0), even when only
+                        // immediate is allowed. The request code routes the result back to the
+                        // activity.
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, mainActivity, AppUpdateOptions.newBuilder(0).setAllowAssetPackDeletion(true).build(), mainActivity.updateRequestCode);
+                    } catch (IntentSender.SendIntentException e) {
+                        e.printStackTrace();
+                    }
+                }
+                return unit;
+            default:
+                MainActivityCompanion companion2 = MainActivity.Companion;
+                // Availability 3 means a developer-triggered update is in progress. It resumes as
+                // an immediate (type 1) update.
+                if (appUpdateInfo.updateAvailability() == 3) {
+                    try {
+                        AppUpdateManager appUpdateManager2 = mainActivity.updateManager;
+                        if (appUpdateManager2 == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("updateManager");
+                            throw null;
+                        }
+                        appUpdateManager2.startUpdateFlowForResult(appUpdateInfo, 1, mainActivity, mainActivity.updateRequestCode);
+                    } catch (IntentSender.SendIntentException e2) {
+                        e2.printStackTrace();
+                    }
+                }
+                try {
+                    // Status 11 is DOWNLOADED. This is checked whether or not the resume above
+                    // ran.
+                    if (appUpdateInfo.installStatus() == 11) {
+                        mainActivity.showSnackbarRestart();
+                    }
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.selneza.calender;
+
+/**
+ * Declares no members and serves only as a type.
+ */
+public interface Callback2 {
+}

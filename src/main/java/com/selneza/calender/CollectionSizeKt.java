@@ -1,0 +1,16 @@
+package com.selneza.calender;
+
+import java.util.Collection;
+
+public abstract class CollectionSizeKt extends ListBuildersKt {
+    /**
+     * Used as a capacity hint. Iterables of unknown size fall back to 10.
+     */
+    public static int collectionSizeOrDefault(Iterable iterable) {
+        NullChecks.checkNotNullParameter(iterable, "<this>");
+        if (iterable instanceof Collection) {
+            return ((Collection) iterable).size();
+        }
+        return 10;
+    }
+}

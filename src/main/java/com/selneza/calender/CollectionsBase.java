@@ -1,0 +1,7 @@
+package com.selneza.calender;
+
+/**
+ * Empty level in the helper inheritance chain. It adds no members.
+ */
+public abstract class CollectionsBase extends IterablesBase {
+}

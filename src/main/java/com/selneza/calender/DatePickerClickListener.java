@@ -1,0 +1,249 @@
+package com.selneza.calender;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.selneza.calender.activity.MainActivity;
+import com.selneza.calender.model.YearItem;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * mode 0 opens the menu. Otherwise the visible pager decides: the month pager opens a
+ * year-and-month picker, the year pager opens a year grid, and neither toggles the app bar.
+ */
+public final class DatePickerClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final MainActivity activity;
+
+    public DatePickerClickListener(MainActivity activity, int ad) {
+        this.mode = ad;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                activity.onMenuButtonClick();
+                break;
+            default:
+                View currentView = activity.monthViewPager;
+                NullChecks.checkNotNull(currentView);
+                if (currentView.getVisibility() == View.VISIBLE) {
+                    // Theme and language are applied before the dialog is built and its layout
+                    // inflated.
+                    AppUtils2.applyTheme(activity);
+                    AppUtils2.applySavedLanguage(activity);
+                    // Each click builds a new dialog and replaces activity.monthDialog.
+                    activity.monthDialog = new Dialog(activity);
+                    View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_month_list, null);
+                    Dialog dialog = activity.monthDialog;
+                    if (dialog != null) {
+                        dialog.setContentView(dialogView);
+                        Window window = dialog.getWindow();
+                        if (window != null) {
+                            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                            window.getAttributes().windowAnimations = R.style.dialog_theme;
+                            window.setGravity(Gravity.CENTER);
+                        }
+                        dialog.setCanceledOnTouchOutside(true);
+                        dialog.setCancelable(true);
+                        dialog.show();
+                    }
+                    Dialog dialog2 = activity.monthDialog;
+                    NullChecks.checkNotNull(dialog2);
+                    // This picker is the dialog's numberPickerYear view.
+                    NumberPicker numberPickerDay = dialog2.findViewById(R.id.numberPickerYear);
+                    Dialog dialog3 = activity.monthDialog;
+                    NullChecks.checkNotNull(dialog3);
+                    NumberPicker numberPickerMonth = dialog3.findViewById(R.id.numberPickerMonth);
+                    Dialog dialog4 = activity.monthDialog;
+                    NullChecks.checkNotNull(dialog4);
+                    TextView btnCancel = dialog4.findViewById(R.id.btnCancel);
+                    Dialog dialog5 = activity.monthDialog;
+                    NullChecks.checkNotNull(dialog5);
+                    TextView btnOk = dialog5.findViewById(R.id.btnOk);
+                    Dialog dialog6 = activity.monthDialog;
+                    NullChecks.checkNotNull(dialog6);
+                    ImageView ivClosee = dialog6.findViewById(R.id.ivClosee);
+                    ivClosee.setOnClickListener(new MainMenuClickListener(activity, 17));
+
+                    // The range runs from the current year minus 5 to plus 6. In 2025 that is 2020
+                    // to 2031, twelve values.
+                    int currentYear = new CalendarDate().getYear();
+                    int minYear = currentYear - 5;
+                    int maxYear = currentYear + 6;
+
+                    // Generate years array
+                    numberPickerDay.setMinValue(minYear);
+                    numberPickerDay.setMaxValue(maxYear);
+
+                    int yearCount = (maxYear - minYear) + 1;
+                    String[] yearValues = new String[yearCount];
+
+                    for (int i = 0; i < yearCount; i++) {
+                        yearValues[i] = String.valueOf(minYear + i);
+                    }
+
+                    // The labels must cover every value from min to max, one per value, which
+                    // yearCount guarantees.
+                    numberPickerDay.setDisplayedValues(yearValues);
+                    numberPickerDay.setWrapSelectorWheel(false);
+
+                    // Wrapping is off before this call, so a year outside the range is clamped to
+                    // the nearest end. day2 below still holds the unclamped year until the picker
+                    // changes.
+                    numberPickerDay.setValue(MainActivity.currentDate.getYear());
+                    CounterHolder day2 = new CounterHolder();
+                    day2.value = MainActivity.currentDate.getYear();
+
+                    // Values 1 to 12 map to the twelve labels in order, so getMonth is used here
+                    // as 1 to 12.
+                    numberPickerMonth.setMinValue(1);
+                    numberPickerMonth.setMaxValue(12);
+                    String[] months = {
+                            activity.getResources().getString(R.string.jan), activity.getResources().getString(R.string.feb),
+                            activity.getResources().getString(R.string.mar), activity.getResources().getString(R.string.apr),
+                            activity.getResources().getString(R.string.may), activity.getResources().getString(R.string.jun),
+                            activity.getResources().getString(R.string.jul), activity.getResources().getString(R.string.aug),
+                            activity.getResources().getString(R.string.sep), activity.getResources().getString(R.string.oct),
+                            activity.getResources().getString(R.string.nov), activity.getResources().getString(R.string.dec)
+                    };
+
+                    numberPickerMonth.setDisplayedValues(months);
+                    // default month = current month
+
+                    String monthName = MainActivity.currentDate.format("MMMM");
+
+                    CounterHolder month2 = new CounterHolder();
+                    month2.value = MainActivity.currentDate.getMonth();
+                    // Default MONTH
+                    numberPickerMonth.setValue(month2.value);
+
+                    // Picker changes are written into day2 and month2, which the OK button reads.
+                    numberPickerDay.setOnValueChangedListener(new PickerValueListener(day2, 0));
+                    numberPickerMonth.setOnValueChangedListener(new PickerValueListener(month2, 1));
+                    btnCancel.setOnClickListener(new MainMenuClickListener(activity, 19));
+                    btnOk.setOnClickListener(new ActionClickListener2(day2, month2, activity, 1));
+                } else {
+                    View view2 = activity.yearViewPager;
+                    NullChecks.checkNotNull(view2);
+                    if (view2.getVisibility() == View.VISIBLE) {
+                        AppUtils2.applySavedLanguage(activity);
+                        AppUtils2.applyTheme(activity);
+                        activity.yearDialog = new Dialog(activity);
+                        View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_year_list, null);
+                        Dialog dialog = activity.yearDialog;
+                        if (dialog != null) {
+                            dialog.setContentView(dialogView);
+                            Window window = dialog.getWindow();
+                            if (window != null) {
+                                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                                window.getAttributes().windowAnimations = R.style.dialog_theme;
+                                window.setGravity(Gravity.CENTER);
+                            }
+                            dialog.setCanceledOnTouchOutside(true);
+                            dialog.setCancelable(true);
+                            dialog.show();
+                        }
+                        Dialog dialog2 = activity.yearDialog;
+                        NullChecks.checkNotNull(dialog2);
+                        TextView btnCancel = dialog2.findViewById(R.id.btnCancel);
+                        Dialog dialog3 = activity.yearDialog;
+                        NullChecks.checkNotNull(dialog3);
+                        TextView btnOk = dialog3.findViewById(R.id.btnOk);
+                        Dialog dialog4 = activity.yearDialog;
+                        NullChecks.checkNotNull(dialog4);
+                        RecyclerView rvYearList = dialog4.findViewById(R.id.rvYearList);
+                        Dialog dialog5 = activity.yearDialog;
+                        NullChecks.checkNotNull(dialog5);
+                        ImageView ivClosee = dialog5.findViewById(R.id.ivClosee);
+                        CounterHolder currentYear = new CounterHolder();
+                        TextView tvMonthDetail = activity.monthNameView;
+                        NullChecks.checkNotNull(tvMonthDetail);
+                        // The year comes from the text of monthNameView. That text must parse as
+                        // an integer, or this throws NumberFormatException.
+                        currentYear.value = Integer.parseInt(tvMonthDetail.getText().toString());
+                        // Generate year list (2000 to 2031)
+                        List<YearItem> years = new ArrayList<>();
+
+                        // Builds 32 items. Only the one equal to currentYear is marked selected,
+                        // and a year outside the range marks none and skips the scroll below.
+                        for ( int i3 = 2000; i3 <= 2031; i3++) {
+                            boolean isSelected = i3 == currentYear.value;
+                            Boolean bool = isSelected;
+                            int i4 = i3;
+                            years.add(new YearItem(i4, bool));
+
+                        }
+
+                        List<YearItem> newYears = new ArrayList<>();
+                        newYears.addAll(years);
+
+                        Iterator it2 = newYears.iterator();
+                        int foundIndex = -1;
+                        int index2 = 0;
+                        while (true) {
+                            if (it2.hasNext()) {
+                                if (((YearItem) it2.next()).getYear() == currentYear.value) {
+                                    foundIndex = index2;
+                                    break;
+                                }
+                                index2++;
+                            } else {
+                                break;
+                            }
+                        }
+
+                        if (foundIndex != -1) {
+                            // Posted, so it runs after this method has set the adapter below. For
+                            // 2024 the index is 24.
+                            rvYearList.post(new DeferredActionRunnable(foundIndex, 2, rvYearList));
+                        }
+
+                        // Filled by YearSelectListener and read by the OK button.
+                        CounterHolder selectedYear = new CounterHolder();
+                        rvYearList.setLayoutManager(new GridLayoutManager());
+
+                        activity.yearAdapter = new CalendarItemAdapter(activity, newYears, new YearSelectListener(newYears, currentYear, selectedYear, activity), 2);
+                        rvYearList.setAdapter(activity.yearAdapter);
+
+                        ivClosee.setOnClickListener(new MainClickListener(activity, 3));
+                        btnCancel.setOnClickListener(new MainClickListener(activity, 4));
+                        btnOk.setOnClickListener(new DialogActionListener(activity, selectedYear, 1));
+                    } else {
+                        // The flag is flipped first so the app bar animates to the new state.
+                        // MonthScrollListener also clears it when a scroll settles.
+                        activity.appBarExpanded = !activity.appBarExpanded;
+                        RecyclerView eventRecyclerView = activity.eventRecyclerView;
+                        NullChecks.checkNotNull(eventRecyclerView);
+                        // Stops any running fling of the event list before the app bar moves.
+                        eventRecyclerView.stopScroll();
+
+                        AppBarLayout appBarLayout = activity.appBarLayout;
+                        NullChecks.checkNotNull(appBarLayout);
+                        appBarLayout.setExpanded(activity.appBarExpanded, true);
+                    }
+                }
+                break;
+        }
+    }
+}

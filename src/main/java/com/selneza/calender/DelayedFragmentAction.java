@@ -1,0 +1,30 @@
+package com.selneza.calender;
+
+/**
+ * Runs a postponed fragment transition step.
+ */
+public final class DelayedFragmentAction implements Runnable {
+
+    public final int actionType;
+
+    public final androidx.fragment.app.Fragment fragment;
+
+    public DelayedFragmentAction(androidx.fragment.app.Fragment fragment, int actionType) {
+        this.actionType = actionType;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        // Type 0 starts the postponed enter transition; any other value calls the start-transition
+        // listener with false.
+        switch (this.actionType) {
+            case 0:
+                this.fragment.startPostponedEnterTransition();
+                return;
+            default:
+                this.fragment.callStartTransitionListener(false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.selneza.calender;
+
+public final class DelayedTask2 extends AbstractDelayedTask {
+    public final TaskRunnable task;
+
+    public DelayedTask2(long j, TaskRunnable taskRunnable) {
+        this.time = j;
+        // The index starts at -1, a value no valid position can take.
+        this.index = -1;
+        this.task = taskRunnable;
+    }
+
+    @Override
+    public final void run() {
+        this.task.run();
+    }
+
+    @Override
+    public final String toString() {
+        // The task text is added after the base description so both show in logs.
+        return super.toString() + this.task;
+    }
+}

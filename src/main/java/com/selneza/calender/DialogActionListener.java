@@ -1,0 +1,58 @@
+package com.selneza.calender;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.view.View;
+
+import com.selneza.calender.activity.MainActivity;
+
+/**
+ * Confirm handler for the view-mode dialog (kind 0) or the picker dialog (any other kind).
+ */
+public final class DialogActionListener implements View.OnClickListener {
+    public final int kind;
+    public final MainActivity activity;
+    public final CounterHolder selection;
+
+    public DialogActionListener(MainActivity mainActivity, CounterHolder counterHolder, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+        this.selection = counterHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                MainActivity mainActivity = this.activity;
+                Dialog dialog = mainActivity.viewModeDialog;
+                KotlinIntrinsics.checkNotNull(dialog);
+                dialog.dismiss();
+                int i = this.selection.value;
+                // viewMode is stored even when the value is 0 or above 4; in those cases no view
+                // is switched.
+                mainActivity.viewMode = i;
+                if (i != 0) {
+                    if (i == 1) {
+                        mainActivity.showDayView();
+                    } else if (i == 2) {
+                        mainActivity.showWeekView();
+                    } else if (i == 3) {
+                        mainActivity.showMonthView();
+                    } else if (i == 4) {
+                        mainActivity.showYearView();
+                    }
+                }
+                return;
+            default:
+                MainActivity mainActivity2 = this.activity;
+                Dialog dialog2 = mainActivity2.pickerDialog;
+                KotlinIntrinsics.checkNotNull(dialog2);
+                dialog2.dismiss();
+                // Handler() uses the calling thread's Looper. The follow-up runs 200 ms after the
+                // dismiss.
+                new Handler().postDelayed(new DelayedRunnable(13, mainActivity2, this.selection), 200L);
+                return;
+        }
+    }
+}

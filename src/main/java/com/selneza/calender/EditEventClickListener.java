@@ -1,0 +1,851 @@
+package com.selneza.calender;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.util.Pair;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.selneza.calender.activity.EditEventActivity;
+import com.selneza.calender.calads.loadadsClass.InterstitialGoogleAdsClass;
+import com.selneza.calender.model.AlertBeforeModel;
+import com.selneza.calender.model.EventColorModel;
+import com.selneza.calender.model.EventDetailModel;
+import com.selneza.calender.model.RefreshModel;
+import com.selneza.calender.model.RepeatModel;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+// Click handlers of the edit event screen, selected by action id.
+public final class EditEventClickListener implements android.view.View.OnClickListener {
+    public final int actionId;
+    public final EditEventActivity activity;
+
+    /**
+     * actionId selects the branch in onClick. 0 to 10 are actions on the edit screen, and 11 to 18
+     * close or cancel the dialogs opened by 6, 7, 9 and 10. 19 and 20 handle back. Any other
+     * value, negative ones included, dismisses the exit dialog and closes the screen.
+     */
+    public EditEventClickListener(EditEventActivity activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EditEventActivity it = this.activity;
+        switch (actionId) {
+            case 0: {
+                // Clears the note text
+                EventBinding eventBinding = it.layBinding;
+                if (eventBinding == null) {
+                    // throwUninitialized is expected to throw. The throw null after it makes sure
+                    // execution never continues with a null binding; the same pattern guards every
+                    // field read below.
+                    NullChecks.throwUninitialized("layBinding");
+                    throw null;
+                }
+                String strTitle = eventBinding.noteText.getText().toString();
+                // The placeholder string counts as no note, so clearing happens only when a real
+                // note is shown.
+                if (strTitle.length() != 0 && !strTitle.equals(it.getResources().getString(R.string.msg_notenotfound))) {
+                    EventBinding eventBinding2 = it.layBinding;
+                    if (eventBinding2 == null) {
+                        NullChecks.throwUninitialized("layBinding");
+                        throw null;
+                    }
+                    String string = it.getResources().getString(R.string.msg_notenotfound);
+                    // The placeholder is restored instead of an empty string; cases 0 and 6 both
+                    // treat it as an empty note.
+                    eventBinding2.noteText.setText(string);
+                    EventBinding eventBinding3 = it.layBinding;
+                    if (eventBinding3 == null) {
+                        NullChecks.throwUninitialized("layBinding");
+                        throw null;
+                    }
+                    // 4 is View.INVISIBLE: the icon is hidden but keeps its layout space.
+                    eventBinding3.noteRemoveIcon.setVisibility(4);
+                }
+                return;
+            }
+            case 1: {
+                // Saves the edited event
+                try {
+                    ArrayList usersArrayList = DateTimeUtils.cachedItems;
+                    EventBinding eventBinding3 = it.layBinding;
+                    if (eventBinding3 == null) {
+                        NullChecks.throwUninitialized("layBinding");
+                        throw null;
+                    }
+                    // A blank title blocks saving; only a toast is shown and the screen stays
+                    // open.
+                    if (!DateTimeUtils.isBlank(eventBinding3.titleInput.getText().toString())) {
+                        EventBinding eventBinding4 = it.layBinding;
+                        if (eventBinding4 == null) {
+                            NullChecks.throwUninitialized("layBinding");
+                            throw null;
+                        }
+                        it.hideKeyboard(eventBinding4.titleInput);
+                        // If updateEvent throws, the outer catch only logs it. No result is set
+                        // and the screen stays open.
+                        it.updateEvent();
+                        Intent intent2 = it.getIntent();
+                        intent2.putExtra("EDIT_PAGE_EVENT_CHANGED", true);
+                        // -1 is Activity.RESULT_OK. The result must be set before finish() so the
+                        // caller receives the changed flag.
+                        it.setResult(-1, intent2);
+                        // Notification failures are ignored, so the toast and finish still happen
+                        // after a successful update.
+                        try {
+                            EventNotifier.getDefault().post(new RefreshModel());
+                            LocalBroadcaster.getInstance(it).sendBroadcast(new Intent("BROADCAST_REFRESH_EVENTS_LIST"));
+                        } catch (Exception unused) {
+                        }
+                        AppUtils2.showToast(it, it.getResources().getString(R.string.msg_toast_update_suceess));
+                        it.finish();
+                    } else {
+                        AppUtils2.showToast(it, it.getString(R.string.msg_toast_plase_enter_event_name));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            case 2: {
+                // Start date picker
+                EventBinding eventBinding5 = it.layBinding;
+                if (eventBinding5 == null) {
+                    NullChecks.throwUninitialized("layBinding");
+                    throw null;
+                }
+                it.hideKeyboard(eventBinding5.titleInput);
+                DatePickerDialog.OnDateSetListener fromDateSetListener = it.fromDateSetListener;
+                // Only API level 28 gets an explicit dialog theme; every other level uses the
+                // default dialog theme of the activity.
+                if (Build.VERSION.SDK_INT == 28) {
+                    // "dark" always picks the dark style. "system" follows the night bits of
+                    // uiMode, where 48 is UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES. Any
+                    // other theme name picks light.
+                    int themeRes = NullChecks.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : NullChecks.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & 48) == 32 ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
+                    Calendar calendar = it.calendarFrom;
+                    if (calendar == null) {
+                        NullChecks.throwUninitialized("calendarFrom");
+                        throw null;
+                    }
+                    // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is
+                    // zero-based, as the picker expects, so no adjustment is needed: March 5 gives
+                    // month 2 and day 5.
+                    int i = calendar.get(1);
+                    Calendar calendar2 = it.calendarFrom;
+                    if (calendar2 == null) {
+                        NullChecks.throwUninitialized("calendarFrom");
+                        throw null;
+                    }
+                    int i2 = calendar2.get(2);
+                    Calendar calendar3 = it.calendarFrom;
+                    if (calendar3 == null) {
+                        NullChecks.throwUninitialized("calendarFrom");
+                        throw null;
+                    }
+                    new DatePickerDialog(it, themeRes, fromDateSetListener, i, i2, calendar3.get(5)).show();
+                } else {
+                    Calendar calendar4 = it.calendarFrom;
+                    if (calendar4 == null) {
+                        NullChecks.throwUninitialized("calendarFrom");
+                        throw null;
+                    }
+                    int i3 = calendar4.get(1);
+                    Calendar calendar5 = it.calendarFrom;
+                    if (calendar5 == null) {
+                        NullChecks.throwUninitialized("calendarFrom");
+                        throw null;
+                    }
+                    int i4 = calendar5.get(2);
+                    Calendar calendar6 = it.calendarFrom;
+                    if (calendar6 == null) {
+                        NullChecks.throwUninitialized("calendarFrom");
+                        throw null;
+                    }
+                    new DatePickerDialog(it, fromDateSetListener, i3, i4, calendar6.get(5)).show();
+                }
+                return;
+            }
+            case 3: {
+                // End date picker
+                EventBinding eventBinding6 = it.layBinding;
+                if (eventBinding6 == null) {
+                    NullChecks.throwUninitialized("layBinding");
+                    throw null;
+                }
+                it.hideKeyboard(eventBinding6.titleInput);
+                DatePickerDialog.OnDateSetListener toDateSetListener = it.toDateSetListener;
+                if (Build.VERSION.SDK_INT == 28) {
+                    int themeRes = NullChecks.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : NullChecks.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & 48) == 32 ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
+                    Calendar calendar7 = it.calendarTo;
+                    if (calendar7 == null) {
+                        NullChecks.throwUninitialized("calendarTo");
+                        throw null;
+                    }
+                    int i5 = calendar7.get(1);
+                    Calendar calendar8 = it.calendarTo;
+                    if (calendar8 == null) {
+                        NullChecks.throwUninitialized("calendarTo");
+                        throw null;
+                    }
+                    int i6 = calendar8.get(2);
+                    Calendar calendar9 = it.calendarTo;
+                    if (calendar9 == null) {
+                        NullChecks.throwUninitialized("calendarTo");
+                        throw null;
+                    }
+                    new DatePickerDialog(it, themeRes, toDateSetListener, i5, i6, calendar9.get(5)).show();
+                } else {
+                    Calendar calendar10 = it.calendarTo;
+                    if (calendar10 == null) {
+                        NullChecks.throwUninitialized("calendarTo");
+                        throw null;
+                    }
+                    int i7 = calendar10.get(1);
+                    Calendar calendar11 = it.calendarTo;
+                    if (calendar11 == null) {
+                        NullChecks.throwUninitialized("calendarTo");
+                        throw null;
+                    }
+                    int i8 = calendar11.get(2);
+                    Calendar calendar12 = it.calendarTo;
+                    if (calendar12 == null) {
+                        NullChecks.throwUninitialized("calendarTo");
+                        throw null;
+                    }
+                    new DatePickerDialog(it, toDateSetListener, i7, i8, calendar12.get(5)).show();
+                }
+                return;
+            }
+            case 4: {
+                // Start time picker
+                EventBinding eventBinding7 = it.layBinding;
+                if (eventBinding7 == null) {
+                    NullChecks.throwUninitialized("layBinding");
+                    throw null;
+                }
+                it.hideKeyboard(eventBinding7.titleInput);
+                ArrayList usersArrayList2 = DateTimeUtils.cachedItems;
+                EventBinding startTimeBinding = it.layBinding;
+                if (startTimeBinding == null) {
+                    NullChecks.throwUninitialized("layBinding");
+                    throw null;
+                }
+                // The time shown in the text field wins. The stored calendar is used only when the
+                // text does not parse.
+                Pair parseTimeToHourMinute = DateTimeUtils.parseTimeToHourMinute(startTimeBinding.startTimeText.getText().toString());
+                IntPair intPair;
+                if (parseTimeToHourMinute != null) {
+                    intPair = new IntPair(parseTimeToHourMinute.first, parseTimeToHourMinute.second);
+                } else {
+                    Calendar calendar13 = it.startTimeSelect;
+                    if (calendar13 == null) {
+                        NullChecks.throwUninitialized("startTimeSelect");
+                        throw null;
+                    }
+                    // Field 11 is HOUR_OF_DAY (0 to 23) and field 12 is MINUTE.
+                    Integer numValueOf = Integer.valueOf(calendar13.get(11));
+                    Calendar calendar14 = it.startTimeSelect;
+                    if (calendar14 == null) {
+                        NullChecks.throwUninitialized("startTimeSelect");
+                        throw null;
+                    }
+                    intPair = new IntPair(numValueOf, Integer.valueOf(calendar14.get(12)));
+                }
+                Integer num = (Integer) intPair.first;
+                Integer num2 = (Integer) intPair.second;
+                // Mode 0 of this listener is for the start time; case 5 uses 1 for the end time.
+                TimePickerDialog.OnTimeSetListener onTimeSetListener = new EditEventTimeListener(it, 0);
+                if (Build.VERSION.SDK_INT == 28) {
+                    int themeRes = NullChecks.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : NullChecks.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & 48) == 32 ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
+                    // The final false makes a 12-hour picker with AM/PM, whatever the device
+                    // setting.
+                    TimePickerDialog timePickerDialog = new TimePickerDialog(it, themeRes, onTimeSetListener, num.intValue(), num2.intValue(), false);
+                    // -2, -3 and -1 are BUTTON_NEGATIVE, BUTTON_NEUTRAL and BUTTON_POSITIVE. The
+                    // buttons are relabeled with the dialog itself as handler, so the dialog's own
+                    // set and cancel behavior stays in place. The neutral button gets an empty
+                    // label.
+                    timePickerDialog.setButton(-2, it.getString(R.string.msg_cancel), timePickerDialog);
+                    timePickerDialog.setButton(-3, "", timePickerDialog);
+                    timePickerDialog.setButton(-1, it.getString(R.string.msg_ok), timePickerDialog);
+                    timePickerDialog.show();
+                } else {
+                    TimePickerDialog timePickerDialog2 = new TimePickerDialog(it, onTimeSetListener, num.intValue(), num2.intValue(), false);
+                    timePickerDialog2.setButton(-2, it.getString(R.string.msg_cancel), timePickerDialog2);
+                    timePickerDialog2.setButton(-3, "", timePickerDialog2);
+                    timePickerDialog2.setButton(-1, it.getString(R.string.msg_ok), timePickerDialog2);
+                    timePickerDialog2.show();
+                }
+                return;
+            }
+            case 5: {
+                // End time picker
+                EventBinding eventBinding8 = it.layBinding;
+                if (eventBinding8 == null) {
+                    NullChecks.throwUninitialized("layBinding");
+                    throw null;
+                }
+                it.hideKeyboard(eventBinding8.titleInput);
+                // Any failure while preparing the end time picker is only logged, and no picker
+                // opens.
+                try {
+                    ArrayList usersArrayList3 = DateTimeUtils.cachedItems;
+                    EventBinding endTimeBinding = it.layBinding;
+                    if (endTimeBinding == null) {
+                        NullChecks.throwUninitialized("layBinding");
+                        throw null;
+                    }
+                    Pair parseTimeToHourMinute2 = DateTimeUtils.parseTimeToHourMinute(endTimeBinding.endTimeText.getText().toString());
+                    IntPair intPair2;
+                    if (parseTimeToHourMinute2 != null) {
+                        intPair2 = new IntPair(parseTimeToHourMinute2.first, parseTimeToHourMinute2.second);
+                    } else {
+                        Calendar calendar15 = it.endTimeSelect;
+                        if (calendar15 == null) {
+                            NullChecks.throwUninitialized("endTimeSelect");
+                            throw null;
+                        }
+                        // This changes the activity's endTimeSelect in place, so each opening that
+                        // falls back here moves it one more hour ahead. Calendar.add rolls the
+                        // date over: 23:30 becomes 00:30 of the next day, and the picker opens at
+                        // 12:30 AM.
+                        calendar15.add(11, 1);
+                        Calendar calendar16 = it.endTimeSelect;
+                        if (calendar16 == null) {
+                            NullChecks.throwUninitialized("endTimeSelect");
+                            throw null;
+                        }
+                        Integer numValueOf2 = Integer.valueOf(calendar16.get(11));
+                        Calendar calendar17 = it.endTimeSelect;
+                        if (calendar17 == null) {
+                            NullChecks.throwUninitialized("endTimeSelect");
+                            throw null;
+                        }
+                        intPair2 = new IntPair(numValueOf2, Integer.valueOf(calendar17.get(12)));
+                    }
+                    Integer num3 = (Integer) intPair2.first;
+                    Integer num4 = (Integer) intPair2.second;
+                    TimePickerDialog.OnTimeSetListener onTimeSetListener2 = new EditEventTimeListener(it, 1);
+                    if (Build.VERSION.SDK_INT == 28) {
+                        int themeRes = NullChecks.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : NullChecks.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & 48) == 32 ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
+                        TimePickerDialog timePickerDialog4 = new TimePickerDialog(it, themeRes, onTimeSetListener2, num3.intValue(), num4.intValue(), false);
+                        timePickerDialog4.setButton(-2, it.getString(R.string.msg_cancel), timePickerDialog4);
+                        timePickerDialog4.setButton(-3, "", timePickerDialog4);
+                        timePickerDialog4.setButton(-1, it.getString(R.string.msg_ok), timePickerDialog4);
+                        timePickerDialog4.show();
+                    } else {
+                        TimePickerDialog timePickerDialog5 = new TimePickerDialog(it, onTimeSetListener2, num3.intValue(), num4.intValue(), false);
+                        timePickerDialog5.setButton(-2, it.getString(R.string.msg_cancel), timePickerDialog5);
+                        timePickerDialog5.setButton(-3, "", timePickerDialog5);
+                        timePickerDialog5.setButton(-1, it.getString(R.string.msg_ok), timePickerDialog5);
+                        timePickerDialog5.show();
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+                return;
+            }
+            case 6: {
+                // Notes dialog
+                EventBinding eventBinding9 = it.layBinding;
+                if (eventBinding9 == null) {
+                    NullChecks.throwUninitialized("layBinding");
+                    throw null;
+                }
+                it.hideKeyboard(eventBinding9.titleInput);
+                // A fresh dialog replaces the field on every click. Handlers 11 and 12 dismiss
+                // whatever this field holds at the time they run.
+                it.notesDialog = new Dialog(it);
+                View dialog_item_add_event_notes = it.getLayoutInflater().inflate(R.layout.dialog_add_event_notes, null);
+                Dialog notesDialog = it.notesDialog;
+                if (notesDialog != null) {
+                    notesDialog.setContentView(dialog_item_add_event_notes);
+                    Window window = notesDialog.getWindow();
+                    if (window != null) {
+                        // The transparent background lets the layout's own shape show. -1 is
+                        // MATCH_PARENT width, -2 is WRAP_CONTENT height and 17 is Gravity.CENTER.
+                        window.setBackgroundDrawable(new ColorDrawable(0));
+                        window.setLayout(-1, -2);
+                        window.getAttributes().windowAnimations = R.style.dialog_theme;
+                        window.setGravity(17);
+                    }
+                    notesDialog.setCanceledOnTouchOutside(true);
+                    notesDialog.setCancelable(true);
+                    notesDialog.show();
+                }
+                // The views are looked up after show(). This relies on the content view set above,
+                // so these lookups must stay after setContentView.
+                Dialog dialog = it.notesDialog;
+                NullChecks.checkNotNull(dialog);
+                EditText ednotes = (EditText) dialog.findViewById(R.id.ednotes);
+                Dialog dialog2 = it.notesDialog;
+                NullChecks.checkNotNull(dialog2);
+                TextView btnCancel = (TextView) dialog2.findViewById(R.id.btnCancel);
+                Dialog dialog3 = it.notesDialog;
+                NullChecks.checkNotNull(dialog3);
+                TextView btnOk = (TextView) dialog3.findViewById(R.id.btnOk);
+                Dialog dialog4 = it.notesDialog;
+                NullChecks.checkNotNull(dialog4);
+                ImageView ivCloseBtn = (ImageView) dialog4.findViewById(R.id.ivClosee);
+                EventBinding eventBinding10 = it.layBinding;
+                if (eventBinding10 == null) {
+                    NullChecks.throwUninitialized("layBinding");
+                    throw null;
+                }
+                String description = eventBinding10.noteText.getText().toString();
+                // A placeholder or empty note leaves the editor empty.
+                if (description.length() != 0 && !description.equals(it.getResources().getString(R.string.msg_notenotfound))) {
+                    ednotes.setText(description);
+                    // The cursor goes after the last character so typing appends.
+                    ednotes.setSelection(description.length());
+                }
+                ivCloseBtn.setOnClickListener(new EditEventClickListener(it, 11));
+                NullChecks.checkNotNull(ednotes);
+                it.showKeyboard(ednotes);
+                try {
+                    ArrayList usersArrayList4 = DateTimeUtils.cachedItems;
+                    EventDetailModel eventDetailModel = it.eventDetailModel;
+                    NullChecks.checkNotNull(eventDetailModel);
+                    // A stored description that is non-blank after trimming replaces the text
+                    // prefilled from the note field, so the model wins over what the screen shows.
+                    // Any exception in this block is swallowed and the earlier prefill stays.
+                    String description2 = eventDetailModel.strDescription;
+                    NullChecks.checkNotNull(description2);
+                    String strTitle4 = DateTimeUtils.trimTitleSafely(description2);
+                    it.editNotes = strTitle4;
+                    if (strTitle4 != null && !DateTimeUtils.isBlank(strTitle4)) {
+                        ednotes.setText(it.editNotes);
+                        String strEditNotes = it.editNotes;
+                        NullChecks.checkNotNull(strEditNotes);
+                        ednotes.setSelection(strEditNotes.length());
+                    }
+                } catch (Exception unused2) {
+                }
+                btnCancel.setOnClickListener(new EditEventClickListener(it, 12));
+                btnOk.setOnClickListener(new ActivityClickListener(2, ednotes, it));
+                Dialog dialog5 = it.notesDialog;
+                if (dialog5 != null) {
+                    dialog5.setOnDismissListener(new KeyboardDismissListener(it, ednotes, 1));
+                }
+                return;
+            }
+            case 7: {
+                // Reminder dialog
+                ArrayList alertBeforeList = it.alertBeforeList;
+                EventBinding eventBinding11 = it.layBinding;
+                if (eventBinding11 == null) {
+                    NullChecks.throwUninitialized("layBinding");
+                    throw null;
+                }
+                it.hideKeyboard(eventBinding11.titleInput);
+                // A new dialog replaces the field on each click. Handlers 15 and 16 dismiss
+                // whatever it holds when they run.
+                it.alertDialog = new Dialog(it);
+                View dialog_alerm_alert = it.getLayoutInflater().inflate(R.layout.dialog_alerm_alert, null);
+                Dialog alertDialog = it.alertDialog;
+                if (alertDialog != null) {
+                    alertDialog.setContentView(dialog_alerm_alert);
+                    Window window2 = alertDialog.getWindow();
+                    if (window2 != null) {
+                        window2.setBackgroundDrawable(new ColorDrawable(0));
+                        window2.setLayout(-1, -2);
+                        window2.getAttributes().windowAnimations = R.style.dialog_theme;
+                        window2.setGravity(17);
+                    }
+                    alertDialog.setCanceledOnTouchOutside(true);
+                    alertDialog.setCancelable(true);
+                    alertDialog.show();
+                }
+                Dialog dialog6 = it.alertDialog;
+                NullChecks.checkNotNull(dialog6);
+                TextView btnCancel2 = (TextView) dialog6.findViewById(R.id.btnCancel);
+                Dialog dialog7 = it.alertDialog;
+                NullChecks.checkNotNull(dialog7);
+                TextView btnOk2 = (TextView) dialog7.findViewById(R.id.btnOk);
+                Dialog dialog8 = it.alertDialog;
+                NullChecks.checkNotNull(dialog8);
+                ((ImageView) dialog8.findViewById(R.id.ivClosee)).setOnClickListener(new EditEventClickListener(it, 15));
+                RadioHolder radioHolder = new RadioHolder();
+                Dialog dialog9 = it.alertDialog;
+                NullChecks.checkNotNull(dialog9);
+                radioHolder.view = dialog9.findViewById(R.id.rb10Minutes);
+                RadioHolder radioHolder2 = new RadioHolder();
+                Dialog dialog10 = it.alertDialog;
+                NullChecks.checkNotNull(dialog10);
+                radioHolder2.view = dialog10.findViewById(R.id.rb1Hours);
+                RadioHolder radioHolder3 = new RadioHolder();
+                Dialog dialog11 = it.alertDialog;
+                NullChecks.checkNotNull(dialog11);
+                radioHolder3.view = dialog11.findViewById(R.id.rb20Minutes);
+                RadioHolder radioHolder4 = new RadioHolder();
+                Dialog dialog12 = it.alertDialog;
+                NullChecks.checkNotNull(dialog12);
+                radioHolder4.view = dialog12.findViewById(R.id.rb2Hours);
+                RadioHolder radioHolder5 = new RadioHolder();
+                Dialog dialog13 = it.alertDialog;
+                NullChecks.checkNotNull(dialog13);
+                radioHolder5.view = dialog13.findViewById(R.id.rb30Minutes);
+                RadioHolder radioHolder6 = new RadioHolder();
+                Dialog dialog14 = it.alertDialog;
+                NullChecks.checkNotNull(dialog14);
+                radioHolder6.view = dialog14.findViewById(R.id.rbAtTimeOfEvent);
+                Dialog dialog15 = it.alertDialog;
+                NullChecks.checkNotNull(dialog15);
+                // The no-reminder button is the fallback selection when no type ordinal matches.
+                RadioButton rbNoReminder = (RadioButton) dialog15.findViewById(R.id.rbNoReminder);
+                AlertBeforeModel alertBeforeModel = it.selectedAlertBeforeModel;
+                NullChecks.checkNotNull(alertBeforeModel);
+                // The ordinals follow the declaration order of the alert-before type enum, so
+                // reordering that enum would check the wrong button. 1 is at time of event, 2 ten
+                // minutes, 3 twenty, 4 thirty, 5 one hour and 6 two hours. Any other value,
+                // including 0, checks no reminder.
+                if (alertBeforeModel.getAlertBeforeType().ordinal() == 1) {
+                    ((RadioButton) radioHolder6.view).setChecked(true);
+                } else {
+                    AlertBeforeModel alertBeforeModel2 = it.selectedAlertBeforeModel;
+                    NullChecks.checkNotNull(alertBeforeModel2);
+                    if (alertBeforeModel2.getAlertBeforeType().ordinal() == 2) {
+                        ((RadioButton) radioHolder.view).setChecked(true);
+                    } else {
+                        AlertBeforeModel alertBeforeModel3 = it.selectedAlertBeforeModel;
+                        NullChecks.checkNotNull(alertBeforeModel3);
+                        if (alertBeforeModel3.getAlertBeforeType().ordinal() == 3) {
+                            ((RadioButton) radioHolder3.view).setChecked(true);
+                        } else {
+                            AlertBeforeModel alertBeforeModel4 = it.selectedAlertBeforeModel;
+                            NullChecks.checkNotNull(alertBeforeModel4);
+                            if (alertBeforeModel4.getAlertBeforeType().ordinal() == 4) {
+                                ((RadioButton) radioHolder5.view).setChecked(true);
+                            } else {
+                                AlertBeforeModel alertBeforeModel5 = it.selectedAlertBeforeModel;
+                                NullChecks.checkNotNull(alertBeforeModel5);
+                                if (alertBeforeModel5.getAlertBeforeType().ordinal() == 5) {
+                                    ((RadioButton) radioHolder2.view).setChecked(true);
+                                } else {
+                                    AlertBeforeModel alertBeforeModel6 = it.selectedAlertBeforeModel;
+                                    NullChecks.checkNotNull(alertBeforeModel6);
+                                    if (alertBeforeModel6.getAlertBeforeType().ordinal() == 6) {
+                                        ((RadioButton) radioHolder4.view).setChecked(true);
+                                    } else {
+                                        rbNoReminder.setChecked(true);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                btnCancel2.setOnClickListener(new EditEventClickListener(it, 16));
+                // The holders are passed in this fixed order: at time, list, 10 min, 20 min, 30
+                // min, 1 hour, 2 hours. The holder numbers do not follow duration (radioHolder2 is
+                // one hour, radioHolder3 twenty minutes), so match them by the view ids above when
+                // editing.
+                btnOk2.setOnClickListener(new AlertBeforeClickListener(it, radioHolder6, alertBeforeList, radioHolder, radioHolder3, radioHolder5, radioHolder2, radioHolder4, 1));
+                return;
+            }
+            case 8: {
+                // Resets the reminder to ten minutes before
+                ArrayList usersArrayList5 = DateTimeUtils.cachedItems;
+                AlertBeforeModel alertBeforeModel7 = DateTimeUtils.findAlertModelByMinutes(10, it.alertBeforeList);
+                // The result is stored even when it is null; only the label update is guarded. The
+                // reminder dialog in case 7 requires this field to be non-null when it opens.
+                it.selectedAlertBeforeModel = alertBeforeModel7;
+                if (alertBeforeModel7 != null) {
+                    EventBinding eventBinding12 = it.layBinding;
+                    if (eventBinding12 == null) {
+                        NullChecks.throwUninitialized("layBinding");
+                        throw null;
+                    }
+                    eventBinding12.alarmText.setText(alertBeforeModel7.getAlertTitle());
+                }
+                return;
+            }
+            case 9: {
+                // Repeat dialog
+                ArrayList repeatList = it.repeatList;
+                EventBinding eventBinding14 = it.layBinding;
+                if (eventBinding14 == null) {
+                    NullChecks.throwUninitialized("layBinding");
+                    throw null;
+                }
+                it.hideKeyboard(eventBinding14.titleInput);
+                // A new dialog replaces the field on each click. Handlers 13 and 14 dismiss
+                // whatever it holds when they run.
+                it.repeatDialog = new Dialog(it);
+                View dialog_repeat_alarm = it.getLayoutInflater().inflate(R.layout.dialog_repeat_alarm, null);
+                Dialog repeatDialog = it.repeatDialog;
+                if (repeatDialog != null) {
+                    repeatDialog.setContentView(dialog_repeat_alarm);
+                    Window window3 = repeatDialog.getWindow();
+                    if (window3 != null) {
+                        window3.setBackgroundDrawable(new ColorDrawable(0));
+                        window3.setLayout(-1, -2);
+                        window3.getAttributes().windowAnimations = R.style.dialog_theme;
+                        window3.setGravity(17);
+                    }
+                    repeatDialog.setCanceledOnTouchOutside(true);
+                    repeatDialog.setCancelable(true);
+                    repeatDialog.show();
+                }
+                Dialog dialog16 = it.repeatDialog;
+                NullChecks.checkNotNull(dialog16);
+                TextView btnCancel3 = (TextView) dialog16.findViewById(R.id.btnCancel);
+                Dialog dialog17 = it.repeatDialog;
+                NullChecks.checkNotNull(dialog17);
+                TextView btnOk3 = (TextView) dialog17.findViewById(R.id.btnOk);
+                Dialog dialog18 = it.repeatDialog;
+                NullChecks.checkNotNull(dialog18);
+                RadioButton rbNoRepeat = (RadioButton) dialog18.findViewById(R.id.rbNoRepeat);
+                RadioHolder radioHolder7 = new RadioHolder();
+                Dialog dialog19 = it.repeatDialog;
+                NullChecks.checkNotNull(dialog19);
+                radioHolder7.view = dialog19.findViewById(R.id.rbEveryDay);
+                RadioHolder radioHolder8 = new RadioHolder();
+                Dialog dialog20 = it.repeatDialog;
+                NullChecks.checkNotNull(dialog20);
+                radioHolder8.view = dialog20.findViewById(R.id.rbEveryWeek);
+                RadioHolder radioHolder9 = new RadioHolder();
+                Dialog dialog21 = it.repeatDialog;
+                NullChecks.checkNotNull(dialog21);
+                radioHolder9.view = dialog21.findViewById(R.id.rbEveryMonth);
+                RadioHolder radioHolder10 = new RadioHolder();
+                Dialog dialog22 = it.repeatDialog;
+                NullChecks.checkNotNull(dialog22);
+                radioHolder10.view = dialog22.findViewById(R.id.rbEveryYear);
+                Dialog dialog23 = it.repeatDialog;
+                NullChecks.checkNotNull(dialog23);
+                ((ImageView) dialog23.findViewById(R.id.ivClosee)).setOnClickListener(new EditEventClickListener(it, 13));
+                RepeatModel repeatModel = it.selectRepeatRuleModel;
+                if (repeatModel == null) {
+                    NullChecks.throwUninitialized("selectRepeatRuleModel");
+                    throw null;
+                }
+                // The repeat ordinals also depend on enum declaration order. 1 is every day, 2
+                // every week, 3 every month and 4 every year. Any other value, including 0, checks
+                // no repeat.
+                if (repeatModel.repeatType.ordinal() == 1) {
+                    ((RadioButton) radioHolder7.view).setChecked(true);
+                } else {
+                    RepeatModel repeatModel2 = it.selectRepeatRuleModel;
+                    if (repeatModel2 == null) {
+                        NullChecks.throwUninitialized("selectRepeatRuleModel");
+                        throw null;
+                    }
+                    if (repeatModel2.repeatType.ordinal() == 2) {
+                        ((RadioButton) radioHolder8.view).setChecked(true);
+                    } else {
+                        RepeatModel repeatModel3 = it.selectRepeatRuleModel;
+                        if (repeatModel3 == null) {
+                            NullChecks.throwUninitialized("selectRepeatRuleModel");
+                            throw null;
+                        }
+                        if (repeatModel3.repeatType.ordinal() == 3) {
+                            ((RadioButton) radioHolder9.view).setChecked(true);
+                        } else {
+                            RepeatModel repeatModel4 = it.selectRepeatRuleModel;
+                            if (repeatModel4 == null) {
+                                NullChecks.throwUninitialized("selectRepeatRuleModel");
+                                throw null;
+                            }
+                            if (repeatModel4.repeatType.ordinal() == 4) {
+                                ((RadioButton) radioHolder10.view).setChecked(true);
+                            } else {
+                                rbNoRepeat.setChecked(true);
+                            }
+                        }
+                    }
+                }
+                btnCancel3.setOnClickListener(new EditEventClickListener(it, 14));
+                btnOk3.setOnClickListener(new RepeatOptionClickListener(it, radioHolder7, repeatList, radioHolder8, radioHolder9, radioHolder10, 1));
+                return;
+            }
+            case 10: {
+                // Event color dialog
+                ArrayList arrayList = it.eventColorList;
+                // This is read before the dialog opens and is used to find the preselected
+                // position. The pending choice lives in eventColorrbHolder, which the adapter and
+                // the OK handler share. Close and cancel only dismiss, so they leave
+                // selectedEventColorModel as it was.
+                EventColorModel eventColorModel = it.selectedEventColorModel;
+                if (eventColorModel == null) {
+                    NullChecks.throwUninitialized("selectedEventColorModel");
+                    throw null;
+                }
+                EventBinding eventBinding15 = it.layBinding;
+                if (eventBinding15 == null) {
+                    NullChecks.throwUninitialized("layBinding");
+                    throw null;
+                }
+                it.hideKeyboard(eventBinding15.titleInput);
+                RadioHolder eventColorrbHolder = new RadioHolder();
+                EventColorModel eventColorModel2 = it.selectedEventColorModel;
+                if (eventColorModel2 == null) {
+                    NullChecks.throwUninitialized("selectedEventColorModel");
+                    throw null;
+                }
+                eventColorrbHolder.view = eventColorModel2;
+                // A new dialog replaces the field on each click. Handlers 17 and 18 dismiss
+                // whatever it holds when they run.
+                it.eventColorDialog = new Dialog(it);
+                View dialog_event_color = it.getLayoutInflater().inflate(R.layout.dialog_event_color, null);
+                Dialog eventColorDialog = it.eventColorDialog;
+                if (eventColorDialog != null) {
+                    eventColorDialog.setContentView(dialog_event_color);
+                    Window window4 = eventColorDialog.getWindow();
+                    if (window4 != null) {
+                        window4.setBackgroundDrawable(new ColorDrawable(0));
+                        window4.setLayout(-1, -2);
+                        window4.getAttributes().windowAnimations = R.style.dialog_theme;
+                        window4.setGravity(17);
+                    }
+                    eventColorDialog.setCanceledOnTouchOutside(true);
+                    eventColorDialog.setCancelable(true);
+                    eventColorDialog.show();
+                }
+                Dialog dialog24 = it.eventColorDialog;
+                NullChecks.checkNotNull(dialog24);
+                TextView btnCancel4 = (TextView) dialog24.findViewById(R.id.btnCancel);
+                Dialog dialog25 = it.eventColorDialog;
+                NullChecks.checkNotNull(dialog25);
+                TextView btnOk4 = (TextView) dialog25.findViewById(R.id.btnOk);
+                Dialog dialog26 = it.eventColorDialog;
+                NullChecks.checkNotNull(dialog26);
+                RecyclerView rvColorList = (RecyclerView) dialog26.findViewById(R.id.rvColorList);
+                Dialog dialog27 = it.eventColorDialog;
+                NullChecks.checkNotNull(dialog27);
+                ((ImageView) dialog27.findViewById(R.id.ivClosee)).setOnClickListener(new EditEventClickListener(it, 17));
+                try {
+                    rvColorList.setLayoutManager(new GridLayoutManager(2, 0));
+                    // Holds at most one entry, mapping the position of the current color to its
+                    // model. If the color is not in the list, the array stays empty and nothing is
+                    // preselected.
+                    SparseArray sparseArrayFinalSelectedEventList = new SparseArray<>();
+                    Pair indexOfColorModel = DateTimeUtils.indexOfColorModel(arrayList, eventColorModel);
+                    if (indexOfColorModel != null) {
+                        EventColorModel selectedColor = (EventColorModel) indexOfColorModel.first;
+                        Integer selectedIndex = (Integer) indexOfColorModel.second;
+                        NullChecks.checkNotNull(selectedIndex);
+                        sparseArrayFinalSelectedEventList.put(selectedIndex, selectedColor);
+                    }
+                    OptionHolder optionHolder = new OptionHolder(eventColorrbHolder, 1);
+                    rvColorList.setAdapter(new CalendarItemAdapter(arrayList, sparseArrayFinalSelectedEventList, optionHolder));
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                btnOk4.setOnClickListener(new ActivityClickListener(3, it, eventColorrbHolder));
+                btnCancel4.setOnClickListener(new EditEventClickListener(it, 18));
+                return;
+            }
+            case 11: {
+                // Close icon of the notes dialog
+                Dialog dialog28 = it.notesDialog;
+                if (dialog28 != null) {
+                    dialog28.dismiss();
+                }
+                return;
+            }
+            case 12: {
+                // Cancel button of the notes dialog
+                Dialog dialog29 = it.notesDialog;
+                if (dialog29 != null) {
+                    dialog29.dismiss();
+                }
+                return;
+            }
+            case 13: {
+                // Close icon of the repeat dialog
+                Dialog dialog30 = it.repeatDialog;
+                if (dialog30 != null) {
+                    dialog30.dismiss();
+                }
+                return;
+            }
+            case 14: {
+                // Cancel button of the repeat dialog
+                Dialog dialog31 = it.repeatDialog;
+                if (dialog31 != null) {
+                    dialog31.dismiss();
+                }
+                return;
+            }
+            case 15: {
+                // Close icon of the reminder dialog
+                Dialog dialog32 = it.alertDialog;
+                if (dialog32 != null) {
+                    dialog32.dismiss();
+                }
+                return;
+            }
+            case 16: {
+                // Cancel button of the reminder dialog
+                Dialog dialog33 = it.alertDialog;
+                if (dialog33 != null) {
+                    dialog33.dismiss();
+                }
+                return;
+            }
+            case 17: {
+                // Close icon of the event color dialog
+                Dialog dialog34 = it.eventColorDialog;
+                if (dialog34 != null) {
+                    dialog34.dismiss();
+                }
+                return;
+            }
+            case 18: {
+                // Cancel button of the event color dialog
+                Dialog dialog35 = it.eventColorDialog;
+                // Unlike cases 11 to 17 there is no null guard here, so the dialog from case 10
+                // must already exist.
+                NullChecks.checkNotNull(dialog35);
+                dialog35.dismiss();
+                return;
+            }
+            case 19: {
+                // Back navigation
+                it.getOnBackPressedDispatcher().onBackPressed();
+                return;
+            }
+            case 20: {
+                // Dismisses the exit dialog
+                Dialog dialog36 = it.backDialog;
+                // backDialog must already exist when this runs.
+                NullChecks.checkNotNull(dialog36);
+                dialog36.dismiss();
+                return;
+            }
+            default: {
+                // Dismisses the exit dialog, shows an interstitial and closes the screen
+                Dialog dialog37 = it.backDialog;
+                NullChecks.checkNotNull(dialog37);
+                dialog37.dismiss();
+                InterstitialGoogleAdsClass.INSTANCE.showGoogleInterstitial(it, "EditEventActBack");
+                FirebaseAnalytics mFirebaseAnalytics = MainApplication.mFirebaseAnalytics;
+                // Logging is skipped while the application's analytics instance is null; the
+                // screen closes either way.
+                if (mFirebaseAnalytics != null) {
+                    AnalyticsLogger.logEvent(mFirebaseAnalytics, "EditEventAct_onBack");
+                }
+                it.finish();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,229 @@
+package com.selneza.calender;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.selneza.calender.activity.EditEventActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Applies a date picked in the edit-event screen. Mode 0 edits the start date; any other mode
+ * edits the end date.
+ */
+public final class EditEventDateListener implements DatePickerDialog.OnDateSetListener {
+
+    public final int mode;
+    public final EditEventActivity activity;
+
+    public EditEventDateListener(EditEventActivity editEventActivity, int i) {
+        this.mode = i;
+        this.activity = editEventActivity;
+    }
+
+    @Override // android.app.DatePickerDialog.OnDateSetListener
+    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+        EditEventActivity editEventActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                int i4 = EditEventActivity.requestId;
+                try {
+                    ArrayList arrayList = AppState.cachedItems;
+                    // The pattern must match the text shown in the day fields. If parsing fails,
+                    // the exception is caught below and the pick is dropped without changing
+                    // anything.
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, dd MMM, yyyy", Locale.ENGLISH);
+                    EventBinding eventBinding = editEventActivity.layBinding;
+                    if (eventBinding == null) {
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("layBinding");
+                        throw null;
+                    }
+                    Date parseDate = AppState.parseDate(simpleDateFormat, eventBinding.day2Text.getText().toString());
+                    // Only year, month and day are overwritten, so this calendar keeps the current
+                    // time of day. The comparison is therefore not a pure day-to-day comparison.
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.set(1, i);
+                    calendar.set(2, i2);
+                    calendar.set(5, i3);
+                    Calendar calendar2 = Calendar.getInstance();
+                    calendar2.setTime(parseDate);
+                    // A start picked after the end date moves the end to the same day, so the
+                    // range never ends before it starts.
+                    if (calendar.after(calendar2)) {
+                        Calendar calendar3 = editEventActivity.calendarFrom;
+                        if (calendar3 == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarFrom");
+                            throw null;
+                        }
+                        calendar3.set(1, i);
+                        Calendar calendar4 = editEventActivity.calendarFrom;
+                        if (calendar4 == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarFrom");
+                            throw null;
+                        }
+                        calendar4.set(2, i2);
+                        Calendar calendar5 = editEventActivity.calendarFrom;
+                        if (calendar5 == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarFrom");
+                            throw null;
+                        }
+                        calendar5.set(5, i3);
+                        Calendar calendar6 = editEventActivity.calendarTo;
+                        if (calendar6 == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarTo");
+                            throw null;
+                        }
+                        calendar6.set(1, i);
+                        Calendar calendar7 = editEventActivity.calendarTo;
+                        if (calendar7 == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarTo");
+                            throw null;
+                        }
+                        calendar7.set(2, i2);
+                        Calendar calendar8 = editEventActivity.calendarTo;
+                        if (calendar8 == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarTo");
+                            throw null;
+                        }
+                        calendar8.set(5, i3);
+                    } else {
+                        // The picked start is on or before the end date, so only the start
+                        // changes.
+                        Calendar calendar9 = editEventActivity.calendarFrom;
+                        if (calendar9 == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarFrom");
+                            throw null;
+                        }
+                        calendar9.set(1, i);
+                        Calendar calendar10 = editEventActivity.calendarFrom;
+                        if (calendar10 == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarFrom");
+                            throw null;
+                        }
+                        calendar10.set(2, i2);
+                        Calendar calendar11 = editEventActivity.calendarFrom;
+                        if (calendar11 == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarFrom");
+                            throw null;
+                        }
+                        calendar11.set(5, i3);
+                    }
+                    // Runs after every calendar change in this branch, so the views show both
+                    // dates together.
+                    editEventActivity.updateDateTimeViews();
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            // Any mode other than 0 edits the end date. It is compared against the start day text.
+            default:
+                int i5 = EditEventActivity.requestId;
+                try {
+                    ArrayList arrayList2 = AppState.cachedItems;
+                    SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("EEE, dd MMM, yyyy", Locale.ENGLISH);
+                    EventBinding eventBinding2 = editEventActivity.layBinding;
+                    if (eventBinding2 == null) {
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("layBinding");
+                        throw null;
+                    }
+                    Date parseDate2 = AppState.parseDate(simpleDateFormat2, eventBinding2.day1Text.getText().toString());
+                    Calendar calendar12 = Calendar.getInstance();
+                    calendar12.set(1, i);
+                    calendar12.set(2, i2);
+                    calendar12.set(5, i3);
+                    Calendar calendar13 = Calendar.getInstance();
+                    calendar13.setTime(parseDate2);
+                    // An end picked before the start swaps the two. The old start day becomes the
+                    // end and the picked day becomes the start.
+                    if (calendar12.before(calendar13)) {
+                        Calendar calendar14 = editEventActivity.calendarFrom;
+                        if (calendar14 == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarFrom");
+                            throw null;
+                        }
+                        // The start fields are read before calendarFrom is overwritten. Reversing
+                        // the order would copy the picked day into both calendars.
+                        int i6 = calendar14.get(1);
+                        Calendar calendar15 = editEventActivity.calendarFrom;
+                        if (calendar15 == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarFrom");
+                            throw null;
+                        }
+                        int i7 = calendar15.get(2);
+                        Calendar calendar16 = editEventActivity.calendarFrom;
+                        if (calendar16 == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarFrom");
+                            throw null;
+                        }
+                        int i8 = calendar16.get(5);
+                        Calendar calendar17 = editEventActivity.calendarTo;
+                        if (calendar17 == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarTo");
+                            throw null;
+                        }
+                        calendar17.set(1, i6);
+                        Calendar calendar18 = editEventActivity.calendarTo;
+                        if (calendar18 == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarTo");
+                            throw null;
+                        }
+                        calendar18.set(2, i7);
+                        Calendar calendar19 = editEventActivity.calendarTo;
+                        if (calendar19 == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarTo");
+                            throw null;
+                        }
+                        calendar19.set(5, i8);
+                        Calendar calendar20 = editEventActivity.calendarFrom;
+                        if (calendar20 == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarFrom");
+                            throw null;
+                        }
+                        calendar20.set(1, i);
+                        Calendar calendar21 = editEventActivity.calendarFrom;
+                        if (calendar21 == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarFrom");
+                            throw null;
+                        }
+                        calendar21.set(2, i2);
+                        Calendar calendar22 = editEventActivity.calendarFrom;
+                        if (calendar22 == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarFrom");
+                            throw null;
+                        }
+                        calendar22.set(5, i3);
+                    } else {
+                        // The picked end is on or after the start, so only the end changes.
+                        Calendar calendar23 = editEventActivity.calendarTo;
+                        if (calendar23 == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarTo");
+                            throw null;
+                        }
+                        calendar23.set(1, i);
+                        Calendar calendar24 = editEventActivity.calendarTo;
+                        if (calendar24 == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarTo");
+                            throw null;
+                        }
+                        calendar24.set(2, i2);
+                        Calendar calendar25 = editEventActivity.calendarTo;
+                        if (calendar25 == null) {
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarTo");
+                            throw null;
+                        }
+                        calendar25.set(5, i3);
+                    }
+                    editEventActivity.updateDateTimeViews();
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

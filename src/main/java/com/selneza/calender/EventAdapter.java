@@ -1,0 +1,18 @@
+package com.selneza.calender;
+
+public final class EventAdapter extends InsetsBuilderBase {
+    public EventAdapter() {
+    }
+
+    public EventAdapter(InsetsSnapshot snapshot) {
+        super(snapshot);
+    }
+
+    /**
+     * Converts the type mask and insets to platform forms before setting them on platformBuilder.
+     */
+    @Override
+    public void onEvent(int typeMask, InsetValues insets) {
+        PlatformBuilderCalls.setInsets(platformBuilder, InsetTypeMapper.toPlatformType(typeMask), insets.toPlatformInsets());
+    }
+}

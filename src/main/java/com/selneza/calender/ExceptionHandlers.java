@@ -1,0 +1,29 @@
+package com.selneza.calender;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ServiceConfigurationError;
+
+public abstract class ExceptionHandlers
+{
+    public static final List providers;
+    
+    static
+    {
+        // Collect the available handler services into a list
+        final Iterator iterator;
+        // Building the handler iterator is guarded so any failure surfaces at class load.
+        try {
+            iterator = Arrays.asList(new ExceptionHandlerService[]{ new ExceptionHandlerService() }).iterator();
+        }
+        catch (final Throwable t) {
+            // Reported as ServiceConfigurationError, the error type service lookups use.
+            throw new ServiceConfigurationError(t.getMessage(), t);
+        }
+        NullChecks.checkParameter(iterator, "<this>");
+        final IteratorSequence sequence = new IteratorSequence(iterator, 2);
+        // Materialized eagerly so later readers never touch the iterator again.
+        providers = SequenceUtils.toList(new OnceSequence(sequence));
+    }
+}

@@ -1,0 +1,68 @@
+package com.selneza.calender;
+
+import java.io.FileNotFoundException;
+
+/**
+ * Request body that streams a path from a VirtualFileSystem.
+ */
+public final class FileSystemRequestBody extends HttpRequestBody {
+    public final HttpMediaType contentTypeValue;
+    public final VirtualFileSystem fileSystem;
+
+    public final FsPath path;
+
+    public FileSystemRequestBody(FsPath path, VirtualFileSystem fileSystem, HttpMediaType mediaType) {
+        this.contentTypeValue = mediaType;
+        this.fileSystem = fileSystem;
+        this.path = path;
+    }
+
+    @Override
+    public final long contentLength() {
+        try {
+            VirtualFileSystem fileSystem = this.fileSystem;
+            FsPath path = this.path;
+            // A missing file makes contentLength throw FileNotFoundException unchecked.
+            FileMetadata metadata = fileSystem.metadataOrNull(path);
+            if (metadata == null) {
+                throw new FileNotFoundException("no such file: " + path);
+            }
+            Long l = (Long) metadata.size;
+            if (l != null) {
+                return l.longValue();
+            }
+            // -1 signals that the size is unknown.
+            return -1L;
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    @Override
+    public final HttpMediaType contentType() {
+        return this.contentTypeValue;
+    }
+
+    @Override
+    public final void writeTo(BufferedDataSink sink) {
+        KotlinIntrinsics.checkNotNullParameter(sink, "sink");
+        // A new source is opened on every write, so the body can be replayed.
+        Source source = this.fileSystem.source(this.path);
+        try {
+            sink.writeAll(source);
+        } catch (Throwable th) {
+            // The source is closed before the original failure propagates.
+            try {
+                throw th;
+            } finally {
+                CloseableUtils.closeFinally(source, th);
+            }
+        }
+        CloseableUtils.closeFinally(source, null);
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

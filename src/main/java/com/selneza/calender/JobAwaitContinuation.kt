@@ -1,0 +1,32 @@
+package com.selneza.calender
+
+/**
+ * Suspend lambda of arity 2 (scope plus continuation) that runs a wait on behalf of the given
+ * owner.
+ */
+class JobAwaitContinuation(val owner: JobOwner, completion: Continuation?) :
+    SuspendLambda(2, completion), BinaryFunction<CoroutineScope, Continuation?, Any?> {
+    override fun create(value: Any?, completion: Continuation?): Continuation {
+        // Each start gets a fresh continuation bound to the same owner.
+        return JobAwaitContinuation(owner, completion)
+    }
+    override fun invoke(p1: CoroutineScope, p2: Continuation?): Any? {
+        return (create(p1, p2) as JobAwaitContinuation).invokeSuspend(Unit)
+    }
+    override fun invokeSuspend(result: Any?): Any? {
+        HolidayListStorage.throwOnFailure(result)
+        val database = owner.roomDatabase
+
+        // Returns at once, without waiting, while the database has pending work and is not yet
+        // finished.
+        if (database.hasPendingWork() && !database.isFinished()) {
+            return Unit
+        }
+        val invokeInternal = owner.waiter.awaitInternal(this)
+        // The suspension marker must be passed up so the caller suspends instead of completing.
+        if (invokeInternal === CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return invokeInternal
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,102 @@
+package com.selneza.calender;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.selneza.calender.activity.LanguageActivity;
+import com.selneza.calender.calads.loadadsClass.GoogleBigNativeLoadClass;
+import com.selneza.calender.calads.utils.AdsIDClass;
+
+/**
+ * Ad callbacks for the language screen. Mode 0 falls back to the big more-ads view and other modes
+ * to the small one. The placeholder is hidden on load and shown when no fallback applies.
+ */
+public final class LanguageNativeAdListener extends AdListener {
+    public final Activity activity;
+    public final FrameLayout adContainer;
+    public final LinearLayout placeholder;
+    public final LanguageActivity languageActivity;
+    public final int mode;
+
+    public LanguageNativeAdListener(int i, Activity activity, FrameLayout frameLayout, LinearLayout linearLayout, LanguageActivity languageActivity) {
+        super();
+        this.mode = i;
+        this.activity = activity;
+        this.languageActivity = languageActivity;
+        this.adContainer = frameLayout;
+        this.placeholder = linearLayout;
+    }
+
+    @Override
+    public final void onAdClicked() {
+        switch (this.mode) {
+            case 0:
+                // A clicked ad is removed from the shared holder in every mode.
+                GoogleBigNativeLoadClass.INSTANCE.setLanguageNativeAds(null);
+                return;
+            default:
+                GoogleBigNativeLoadClass.INSTANCE.setLanguageNativeAds(null);
+                return;
+        }
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
+        switch (this.mode) {
+            case 0:
+                // The failed ad is cleared first. House ads are used only when the flag is exactly
+                // "yes" and the list is not empty. Otherwise the placeholder becomes VISIBLE (0).
+                GoogleBigNativeLoadClass.INSTANCE.setLanguageNativeAds(null);
+                if (Intrinsics.areEqual(AdsIDClass.INSTANCE.getShowLanguageMoreapp(), "yes")) {
+                    if (AdsIDClass.INSTANCE.getMoreAdsArrayList().size() > 0) {
+                        // When the activity is finishing, nothing is drawn and the placeholder is
+                        // left as it was.
+                        if (!this.activity.isFinishing()) {
+                            int i = LanguageActivity.initialState;
+                            this.languageActivity.showMoreAdsBig(this.activity, this.adContainer);
+                            return;
+                        }
+                        return;
+                    }
+                    this.placeholder.setVisibility(0);
+                    return;
+                }
+                this.placeholder.setVisibility(0);
+                return;
+            default:
+                loadAdError.toString();
+                GoogleBigNativeLoadClass.INSTANCE.setLanguageNativeAds(null);
+                if (Intrinsics.areEqual(AdsIDClass.INSTANCE.getShowLanguageMoreapp(), "yes")) {
+                    if (AdsIDClass.INSTANCE.getMoreAdsArrayList().size() > 0) {
+                        if (!this.activity.isFinishing()) {
+                            int i2 = LanguageActivity.initialState;
+                            this.languageActivity.showSmallMoreAds(this.activity, this.adContainer);
+                            return;
+                        }
+                        return;
+                    }
+                    this.placeholder.setVisibility(0);
+                    return;
+                }
+                this.placeholder.setVisibility(0);
+                return;
+        }
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        switch (this.mode) {
+            case 0:
+                // 8 is View.GONE.
+                this.placeholder.setVisibility(8);
+                return;
+            default:
+                this.placeholder.setVisibility(8);
+                return;
+        }
+    }
+}

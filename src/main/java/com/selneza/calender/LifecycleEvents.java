@@ -1,0 +1,38 @@
+package com.selneza.calender;
+
+public final class LifecycleEvents {
+
+    /**
+     * Maps by ordinal, so it depends on LifecycleState's declaration order. Ordinals 1, 2 and 3
+     * give ON_CREATE, ON_START and ON_RESUME; any other ordinal returns null.
+     */
+    public static LifecycleEvent upEvent(LifecycleState state) {
+        KotlinIntrinsics.checkNotNullParameter(state, "state");
+        int ordinal = state.ordinal();
+        if (ordinal == 1) {
+            return LifecycleEvent.ON_CREATE;
+        } else if (ordinal == 2) {
+            return LifecycleEvent.ON_START;
+        } else if (ordinal != 3) {
+            return null;
+        }
+        return LifecycleEvent.ON_RESUME;
+    }
+
+    /**
+     * Same ordinal dependence. Ordinals 2, 3 and 4 give ON_DESTROY, ON_STOP and ON_PAUSE; any
+     * other ordinal returns null.
+     */
+    public static LifecycleEvent downEvent(LifecycleState state) {
+        KotlinIntrinsics.checkNotNullParameter(state, "state");
+        int ordinal = state.ordinal();
+        if (ordinal == 2) {
+            return LifecycleEvent.ON_DESTROY;
+        } else if (ordinal == 3) {
+            return LifecycleEvent.ON_STOP;
+        } else if (ordinal != 4) {
+            return null;
+        }
+        return LifecycleEvent.ON_PAUSE;
+    }
+}

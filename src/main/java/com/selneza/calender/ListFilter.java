@@ -1,0 +1,189 @@
+package com.selneza.calender;
+
+import android.database.Cursor;
+import android.util.Log;
+import android.widget.Filter;
+import android.widget.LinearLayout;
+
+import com.selneza.calender.activity.HolidayCountryActivity;
+import com.selneza.calender.model.CountryModel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Locale;
+
+// type 0 filters the country list, type 1 queries search suggestions
+public final class ListFilter extends Filter {
+
+    public final int type;
+    public Object adapter;
+    /**
+     * Suggestion mode leaves adapter null, so it must be assigned before any filtering or
+     * publishing.
+     */
+    public ListFilter(){
+        type = 1;
+    }
+    public  ListFilter(CountryAdapter countryAdapter){
+        type = 0;
+        this.adapter = countryAdapter;
+    }
+
+    @Override
+    public CharSequence convertResultToString(Object resultValue) {
+        switch (type) {
+            case 0:
+                return super.convertResultToString(resultValue);
+            case 1:
+                return ((SuggestionsAdapter) ((SuggestionSource) adapter)).convertToString((Cursor) resultValue);
+        }
+        return super.convertResultToString(resultValue);
+    }
+
+    @Override
+    public final Filter.FilterResults performFiltering(CharSequence constraint) {
+        switch (this.type) {
+            case 1:
+                SuggestionsAdapter suggestionsAdapter = (SuggestionsAdapter) ((SuggestionSource) this.adapter);
+                Cursor cursorRunQueryOnBackgroundThread = null;
+                String str = constraint == null ? "" : constraint.toString();
+                // The value 0 is View.VISIBLE. The query runs only while both the view and its
+                // window are visible, and otherwise the result is empty.
+                if (suggestionsAdapter.searchView.getVisibility() == 0 && suggestionsAdapter.searchView.getWindowVisibility() == 0) {
+                    try {
+                        cursorRunQueryOnBackgroundThread = suggestionsAdapter.getSuggestions(suggestionsAdapter.searchable, str);
+                        Cursor cursor = cursorRunQueryOnBackgroundThread;
+                        if (cursor != null) {
+                            // For database-backed cursors, getCount fills the cursor, so calling
+                            // it here keeps that work off the UI thread.
+                            cursor.getCount();
+                        }
+                    } catch (RuntimeException e) {
+                        // A failing query is logged and treated as no suggestions.
+                        Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e);
+                        cursorRunQueryOnBackgroundThread = null;
+                    }
+                }
+                Cursor cursor = cursorRunQueryOnBackgroundThread;
+                FilterResults filterResults = new FilterResults();
+                if (cursor != null) {
+                    filterResults.count = cursor.getCount();
+                    filterResults.values = cursor;
+                } else {
+                    filterResults.count = 0;
+                    filterResults.values = null;
+                }
+                return filterResults;
+        }
+        CharSequence countrtyItem = constraint;
+        Filter.FilterResults results = new FilterResults();
+        CountryAdapter countryAdapter = (CountryAdapter) adapter;
+        // The constraint text is stored on the adapter as a side effect. A null constraint leaves
+        // searchText unchanged, and both null and empty return the full list.
+        if (countrtyItem != null && (countryAdapter.searchText = countrtyItem.toString()).length() > 0) {
+            ArrayList filterCountry = new ArrayList();
+            ArrayList arrayList = countryAdapter.countryList;
+            NullChecks.checkNotNull(arrayList);
+            Iterator it = arrayList.iterator();
+            NullChecks.checkNotNullExpressionValue(it, "iterator(...)");
+            while (it.hasNext()) {
+                Object next = it.next();
+                NullChecks.checkNotNullExpressionValue(next, "next(...)");
+                CountryModel countryItem = (CountryModel) next;
+                String strCountryName = countryItem.getStrCountryName();
+                // Countries with a null or empty name never match a search.
+                if (strCountryName != null && strCountryName.length() != 0) {
+                    String strCountryName2 = countryItem.getStrCountryName();
+                    NullChecks.checkNotNull(strCountryName2);
+                    // Lowercasing with Locale.ROOT keeps the case-insensitive substring match
+                    // independent of the device language.
+                    Locale locale = Locale.ROOT;
+                    String lowerCase = strCountryName2.toLowerCase(locale);
+                    NullChecks.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+                    String lowerCase2 = countryAdapter.searchText.toLowerCase(locale);
+                    NullChecks.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
+                    if (StringUtils.contains(lowerCase, lowerCase2, false)) {
+                        filterCountry.add(countryItem);
+                    }
+                }
+            }
+            results.count = filterCountry.size();
+            results.values = filterCountry;
+        } else {
+            ArrayList arrayList2 = countryAdapter.countryList;
+            NullChecks.checkNotNull(arrayList2);
+            results.count = arrayList2.size();
+            // The adapter's own list object is returned, not a copy.
+            results.values = countryAdapter.countryList;
+        }
+        return results;
+    }
+
+    @Override
+    public final void publishResults(CharSequence constraint, FilterResults results) {
+        Object obj;
+        switch (this.type){
+            case 0:
+                CountryAdapter countryAdapter = (CountryAdapter) this.adapter;
+                try {
+                    ArrayList arrayList = null;
+                    // Any failure in this block, including null results, falls to the catch, which
+                    // shows the empty-state layout.
+                    if (results != null) {
+                        obj = results.values;
+                    } else {
+                        obj = null;
+                    }
+                    if (obj instanceof ArrayList) {
+                        arrayList = (ArrayList) obj;
+                    }
+                    countryAdapter.filteredList.clear();
+                    ArrayList arrayList2 = countryAdapter.filteredList;
+                    NullChecks.checkNotNull(arrayList);
+                    arrayList2.addAll(arrayList);
+                    // The value 8 is View.GONE and 0 is View.VISIBLE. The no-data layout shows
+                    // only when nothing matched.
+                    if (!arrayList.isEmpty()) {
+                        HolidayCountryActivity holidayCountryActivity = HolidayCountryActivity.countryActivity;
+                        // HolidayCountryActivity.countryActivity must be set before results are
+                        // published.
+                        if (holidayCountryActivity == null) {
+                            NullChecks.throwUninitializedPropertyAccess("countryActivity");
+                            throw null;
+                        }
+                        ((LinearLayout) holidayCountryActivity.getBinding().noDataLayout).setVisibility(8);
+                    } else {
+                        HolidayCountryActivity holidayCountryActivity2 = HolidayCountryActivity.countryActivity;
+                        if (holidayCountryActivity2 == null) {
+                            NullChecks.throwUninitializedPropertyAccess("countryActivity");
+                            throw null;
+                        }
+                        ((LinearLayout) holidayCountryActivity2.getBinding().noDataLayout).setVisibility(0);
+                    }
+                } catch (Exception e) {
+                    HolidayCountryActivity holidayCountryActivity3 = HolidayCountryActivity.countryActivity;
+                    if (holidayCountryActivity3 != null) {
+                        ((LinearLayout) holidayCountryActivity3.getBinding().noDataLayout).setVisibility(0);
+                    } else {
+                        NullChecks.throwUninitializedPropertyAccess("countryActivity");
+                        throw null;
+                    }
+                }
+                // The adapter is refreshed even after a failure, so the list matches filteredList.
+                countryAdapter.notifyDataSetChanged();
+                break;
+            case 1:
+                SuggestionSource suggestionSource = (SuggestionSource) adapter;
+                Cursor currentCursor = suggestionSource.cursor;
+                // Suggestion mode expects non-null results here.
+                Object obj2 = results.values;
+                // A null result keeps the current suggestions, and the same cursor is never
+                // swapped in again.
+                if (obj2 != null && obj2 != currentCursor) {
+                    ((SuggestionsAdapter) suggestionSource).changeCursor((Cursor) obj2);
+                }
+                break;
+        }
+
+    }
+}

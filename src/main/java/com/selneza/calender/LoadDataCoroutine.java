@@ -1,0 +1,56 @@
+package com.selneza.calender;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class LoadDataCoroutine extends ContinuationImpl implements Function2Lambda {
+    public final Context context;
+    public final CalendarDate first;
+    public final CalendarDate second;
+    public final DataViewModel viewModel;
+
+    public LoadDataCoroutine(Context context, CalendarDate calendarDate, CalendarDate calendarDate2, DataViewModel dataViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.context = context;
+        this.first = calendarDate;
+        this.second = calendarDate2;
+        this.viewModel = dataViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each call builds a fresh instance, so separate launches never share state.
+        return new LoadDataCoroutine(this.context, this.first, this.second,
+                this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoadDataCoroutine) create((CoroutineScope) obj, (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        DataViewModel dataViewModel = this.viewModel;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        HolidayListStorage.throwOnFailure(obj);
+        try {
+            ArrayList cachedEvents = CalendarEvents.cachedEvents;
+            // A null result is treated as no events.
+            HashMap events = CalendarEvents.getEventsInRange(this.context, this.first, this.second);
+            if (events == null) {
+                events = new HashMap();
+            }
+            // The cache is set to an empty map, then to a copy of the result. Any exception
+            // instead leaves it empty, never holding the previous range.
+            dataViewModel.cache.setValue(new HashMap());
+            dataViewModel.cache.setValue(new HashMap(events));
+        } catch (Exception e) {
+            dataViewModel.cache.setValue(new HashMap());
+        }
+        return Unit.INSTANCE;
+    }
+}

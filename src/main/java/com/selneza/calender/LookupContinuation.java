@@ -1,0 +1,24 @@
+package com.selneza.calender;
+
+public final class LookupContinuation extends Continuation2 {
+    public StoreCoordinator receiver;
+    public String key;
+    public StoreState state;
+    public KeyFunction keyFunction;
+    public Object result;
+    public int label;
+    public final StoreCoordinator parent;
+
+    public LookupContinuation(StoreCoordinator storeCoordinator, Continuation2 continuation2) {
+        super(continuation2);
+        this.parent = storeCoordinator;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks the call as resumed.
+        this.label |= Integer.MIN_VALUE;
+        return this.parent.lookup(null, null, this);
+    }
+}

@@ -1,0 +1,86 @@
+package com.selneza.calender;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.selneza.calender.activity.AddEventActivity;
+import com.selneza.calender.activity.MainActivity;
+
+/**
+ * Click handler whose kind picks the action. Each dialog field is checked, so a click fails if
+ * that dialog is null.
+ */
+public final class MainClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public final MainActivity activity;
+
+    public MainClickListener(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            // Kinds 0 and 5 behave identically. So do 1 and 2, and 3 and 4.
+            case 0:
+                MainActivity mainActivity = this.activity;
+                Dialog dialog = mainActivity.permissionDialog;
+                KotlinIntrinsics.checkNotNull(dialog);
+                // The permission dialog is dismissed before the fallback request starts.
+                dialog.dismiss();
+                mainActivity.requestPermissionsFallback();
+                return;
+            case 1:
+                Dialog dialog2 = this.activity.viewModeDialog;
+                KotlinIntrinsics.checkNotNull(dialog2);
+                dialog2.dismiss();
+                return;
+            case 2:
+                Dialog dialog3 = this.activity.viewModeDialog;
+                KotlinIntrinsics.checkNotNull(dialog3);
+                dialog3.dismiss();
+                return;
+            case 3:
+                Dialog dialog4 = this.activity.pickerDialog;
+                KotlinIntrinsics.checkNotNull(dialog4);
+                dialog4.dismiss();
+                return;
+            case 4:
+                Dialog dialog5 = this.activity.pickerDialog;
+                KotlinIntrinsics.checkNotNull(dialog5);
+                dialog5.dismiss();
+                return;
+            case 5:
+                MainActivity mainActivity2 = this.activity;
+                Dialog dialog6 = mainActivity2.permissionDialog;
+                KotlinIntrinsics.checkNotNull(dialog6);
+                dialog6.dismiss();
+                mainActivity2.requestPermissionsFallback();
+                return;
+            case 6:
+                MainActivity mainActivity3 = this.activity;
+                Dialog dialog7 = mainActivity3.permissionDialog;
+                KotlinIntrinsics.checkNotNull(dialog7);
+                dialog7.dismiss();
+                // It requests permissions only when they aren't already held; otherwise the click
+                // only dismisses.
+                if (!mainActivity3.hasCalendarPermissions()) {
+                    mainActivity3.requestCalendarPermissions();
+                    return;
+                }
+                return;
+            default:
+                // Every kind from 7 up lands here. It opens the add-event screen with the current
+                // time in epoch milliseconds as START_DAY_FROM.
+                long currentTimeMillis = System.currentTimeMillis();
+                MainActivity mainActivity4 = this.activity;
+                Intent intent = new Intent(mainActivity4, AddEventActivity.class);
+                intent.putExtra("START_DAY_FROM", currentTimeMillis);
+                mainActivity4.startActivity(intent);
+                return;
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.selneza.calender;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selneza.calender.activity.MainActivity;
+import com.selneza.calender.utils.PrefClass$getEventAccountList1$type$1;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+/**
+ * On open, reloads the account list stored as JSON in preferences into the drawer list. On close,
+ * restores the status bar color.
+ */
+public final class MainDrawerListener implements DrawerCallback {
+
+    public final MainActivity activity;
+
+    public MainDrawerListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
+        NullChecks.checkNotNullParameter(drawerView, "drawerView");
+    }
+
+    @Override
+    public final void onDrawerStateChanged(int newState) {
+
+    }
+
+    @Override
+    public final void onDrawerClosed(View drawerView) {
+        NullChecks.checkNotNullParameter(drawerView, "drawerView");
+
+        // The color comes from the theme's bg_color_act attribute, so it follows the active theme.
+        int color = AppUtils2.resolveThemeColor(activity, R.attr.bg_color_act);
+        activity.getWindow().setStatusBarColor(color);
+    }
+
+    @Override
+    public final void onDrawerOpened(View drawerView) {
+        NullChecks.checkNotNullParameter(drawerView, "drawerView");
+
+        ArrayList accountList = null;
+        // A new adapter is built only when the existing one is present but empty. A null adapter
+        // takes the other branch, which then only stores the list.
+        if (activity.drawerAdapter != null && activity.drawerAdapter.getItemCount() == 0) {
+
+            String eventAccountList = null;
+            try {
+                SharedPreferences preferences = activity.getSharedPreferences("MyCountryPref", 0);
+                // A missing key leaves accountList null. A parse failure is logged and also leaves
+                // it null.
+                eventAccountList = preferences.getString("event_account_list", null);
+                if (eventAccountList != null) {
+                    Type type = new PrefClass$getEventAccountList1$type$1().type;
+                    accountList = (ArrayList) new JsonConverter().fromJson(eventAccountList, type);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            activity.eventAccountList = accountList;
+            activity.drawerAdapter = new CalendarItemAdapter(activity,
+                    accountList, new CreationExtrasHolder(activity, 14), 0);
+            RecyclerView recyclerView = activity.drawerRecyclerView;
+            NullChecks.checkNotNull(recyclerView);
+            recyclerView.setLayoutManager(new LinearLayoutManager());
+            RecyclerView recyclerView2 = activity.drawerRecyclerView;
+            NullChecks.checkNotNull(recyclerView2);
+            recyclerView2.setAdapter(activity.drawerAdapter);
+        } else {
+
+            String eventAccountList = null;
+            try {
+                SharedPreferences preferences = activity.getSharedPreferences("MyCountryPref", 0);
+                eventAccountList = preferences.getString("event_account_list", null);
+                if (eventAccountList != null) {
+                    Type type = new PrefClass$getEventAccountList1$type$1().type;
+                    accountList = (ArrayList) new JsonConverter().fromJson(eventAccountList, type);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            activity.eventAccountList = accountList;
+            CalendarItemAdapter adapter = activity.drawerAdapter;
+            if (adapter != null) {
+                ArrayList items = adapter.items;
+                // Items are replaced in place, so the adapter already attached to the drawer list
+                // shows the new accounts.
+                items.clear();
+                items.addAll(accountList);
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+}

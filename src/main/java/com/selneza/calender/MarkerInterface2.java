@@ -1,0 +1,7 @@
+package com.selneza.calender;
+
+/**
+ * Declares no members.
+ */
+public interface MarkerInterface2 {
+}

@@ -1,0 +1,7 @@
+package com.selneza.calender;
+
+public final class MessageBuilder extends LiteMessageBuilder {
+    public MessageBuilder(LiteMessage message) {
+        super(message);
+    }
+}

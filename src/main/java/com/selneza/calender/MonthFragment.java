@@ -1,0 +1,210 @@
+package com.selneza.calender;
+
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selneza.calender.customview.MonthViewCalendar;
+import com.selneza.calender.model.DayViewModel;
+import com.selneza.calender.model.EventDetailModel;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * days is not read from the arguments; it must be assigned before onCreateView runs, or the grid
+ * is given null.
+ */
+public final class MonthFragment extends androidx.fragment.app.OooOOOO {
+    public ArrayList days;
+    public int month;
+    public int selectedIndex;
+    public int year;
+
+    public TextView sunLabel;
+    public TextView monLabel;
+    public TextView tueLabel;
+    public TextView wedLabel;
+    public TextView thuLabel;
+    public TextView friLabel;
+    public TextView satLabel;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            arguments.getInt("dayOfFirst");
+            month = arguments.getInt("month");
+            year = arguments.getInt("year");
+            // -1 when the argument is absent.
+            selectedIndex = arguments.getInt("indexNumber", -1);
+            arguments.getInt("singleitemheight");
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        NullChecks.checkNotNullParameter(inflater, "inflater");
+        int layoutId = R.layout.fragment_month;
+        boolean attachToRoot = false;
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        View view = inflater.inflate(layoutId, container, attachToRoot);
+        View calendarView = view.findViewById(R.id.monthViewCalendar);
+        MonthViewCalendar calendar = (MonthViewCalendar) calendarView;
+        ArrayList dayList = days;
+        int index = selectedIndex;
+        calendar.days = dayList;
+        calendar.selectedIndex = index;
+        if (dayList != null) {
+            try {
+                if (!dayList.isEmpty()) {
+                    // The maps are rebuilt only for a non-empty list; otherwise the calendar keeps
+                    // whatever maps it already had.
+                    calendar.eventsByDate = new HashMap<>();
+                    calendar.eventCountByDate = new HashMap<>();
+                    // the grid holds 6 weeks of 7 days
+                    for (int row = 0; row < 7 && dayList.size() == 42; ++row) {
+                        // Row 6 never runs this loop, so the cell index row * 7 + column stays
+                        // within 0 to 41. Any list size other than 42 skips the fill entirely.
+                        for (int column = 0; column < 7 && row < 6; ++column) {
+                            // Each day holds a chain of events linked through nextEventNode, and
+                            // every event in the chain is indexed.
+                            for (EventDetailModel eventInfo = ((DayViewModel) dayList.get(row * 7 + column)).getEventInfo();
+                                    eventInfo != null; eventInfo = eventInfo.nextEventNode) {
+                                long startPointTime = eventInfo.startPointTime;
+                                LocalDay startDay;
+                                try {
+                                    TimeInstant instant = new TimeInstant(startPointTime);
+                                    ZoneInfo zone = ZoneInfo.defaultZone();
+                                    IsoCalendarSystem isoSystem = IsoCalendarSystem.cachedInstance;
+                                    AtomicReference reference = TimeUtils.sharedReference;
+                                    // The ISO system is created only when no cached instance
+                                    // exists.
+                                    if (isoSystem == null) {
+                                        isoSystem = IsoCalendarSystem.createInstance();
+                                    }
+                                    CalendarSystem zonedSystem = isoSystem.withZone(zone);
+                                    // Converts the start time in the default zone, so the day keys
+                                    // follow the device's time zone.
+                                    startDay = new ZonedTime(instant.millis, zonedSystem).toLocalDay();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    // If conversion fails, startDay stays null. A multi-day event
+                                    // then throws at plusDays, and the outer catch ends all
+                                    // remaining indexing. A single-day event is stored under a
+                                    // null key.
+                                    startDay = null;
+                                }
+                                int eventNoofday = eventInfo.eventNoofday;
+                                if (eventNoofday > 1) {
+                                    // Registers the event on every day it spans; for example, a
+                                    // 3-day event starting on the 10th lands on the 10th, 11th and
+                                    // 12th.
+                                    for (int dayOffset = 0; dayOffset < eventNoofday; dayOffset++) {
+                                        LocalDay day = startDay.plusDays(dayOffset);
+                                        // Only one event per day is kept; a later event on the
+                                        // same day replaces the earlier one.
+                                        calendar.eventsByDate.put(day, eventInfo);
+                                        try {
+                                            Integer count = (Integer) calendar.eventCountByDate.get(day);
+                                            int countValue;
+                                            if (count != null) {
+                                                countValue = count;
+                                            } else {
+                                                countValue = 0;
+                                            }
+                                            // The count stops at 2, so it records either one or
+                                            // two-or-more events for the day.
+                                            if (countValue < 2) {
+                                                calendar.eventCountByDate.put(day, countValue + 1);
+                                            }
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
+                                } else {
+                                    // Single-day events are not added to eventCountByDate.
+                                    calendar.eventsByDate.put(startDay, eventInfo);
+                                }
+                            }
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        calendar.invalidate();
+        sunLabel = (TextView) view.findViewById(R.id.txtSun);
+        monLabel = (TextView) view.findViewById(R.id.txtMon);
+        tueLabel = (TextView) view.findViewById(R.id.txtTue);
+        wedLabel = (TextView) view.findViewById(R.id.txtWed);
+        thuLabel = (TextView) view.findViewById(R.id.txtThu);
+        friLabel = (TextView) view.findViewById(R.id.txtFri);
+        satLabel = (TextView) view.findViewById(R.id.txtSat);
+
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        NullChecks.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        Calendar now = Calendar.getInstance();
+        // Calendar fields 1 and 2 are YEAR and MONTH. MONTH is zero-based, hence the +1 when
+        // comparing with month.
+        int currentYear = now.get(1);
+        int currentMonth = now.get(2);
+        boolean isCurrentMonth;
+        if (currentMonth + 1 == month && currentYear == year) {
+            isCurrentMonth = true;
+        } else {
+            isCurrentMonth = false;
+        }
+
+        if (isCurrentMonth) {
+            // The output of "EEE" depends on the locale and is compared with English
+            // abbreviations, so under another locale no label is highlighted.
+            String weekday = DateFormat.format("EEE", Calendar.getInstance()).toString();
+            if (weekday.equals("Sun")) {
+                TextView label = sunLabel; NullChecks.checkNotNull(label);
+                label.setTextColor(getResources().getColor(R.color.theme_color));
+            } else if (weekday.equals("Mon")) {
+                TextView label = monLabel; NullChecks.checkNotNull(label);
+                label.setTextColor(getResources().getColor(R.color.theme_color));
+            } else if (weekday.equals("Tue")) {
+                TextView label = tueLabel; NullChecks.checkNotNull(label);
+                label.setTextColor(getResources().getColor(R.color.theme_color));
+            } else if (weekday.equals("Wed")) {
+                TextView label = wedLabel; NullChecks.checkNotNull(label);
+                label.setTextColor(getResources().getColor(R.color.theme_color));
+            } else if (weekday.equals("Thu")) {
+                TextView label = thuLabel; NullChecks.checkNotNull(label);
+                label.setTextColor(getResources().getColor(R.color.theme_color));
+            } else if (weekday.equals("Fri")) {
+                TextView label = friLabel; NullChecks.checkNotNull(label);
+                label.setTextColor(getResources().getColor(R.color.theme_color));
+            } else if (weekday.equals("Sat")) {
+                TextView label = satLabel; NullChecks.checkNotNull(label);
+                label.setTextColor(getResources().getColor(R.color.theme_color));
+            }
+        } else {
+            // Outside the current month, only Monday to Friday get the theme text color; the
+            // Sunday and Saturday labels keep their layout color.
+            int textColor = AppUtils2.resolveThemeColor(requireContext(), R.attr.text_color1);
+            TextView label = monLabel; NullChecks.checkNotNull(label); label.setTextColor(textColor);
+            label = tueLabel;          NullChecks.checkNotNull(label); label.setTextColor(textColor);
+            label = wedLabel;          NullChecks.checkNotNull(label); label.setTextColor(textColor);
+            label = thuLabel;          NullChecks.checkNotNull(label); label.setTextColor(textColor);
+            label = friLabel;          NullChecks.checkNotNull(label); label.setTextColor(textColor);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.selneza.calender;
+
+import android.view.View;
+
+import com.selneza.calender.activity.MainActivity;
+import com.selneza.calender.calads.utils.AdsIDClass;
+
+public final class MoreAdsClickListener4 implements View.OnClickListener {
+
+    public final MainActivity activity;
+
+    public final int kind;
+
+    public final int adIndex;
+
+    public final MainActivity targetActivity;
+
+    public MoreAdsClickListener4(MainActivity activity, MainActivity target, int index, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.targetActivity = target;
+        this.adIndex = index;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity activity = this.activity;
+        MainActivity targetActivity = this.targetActivity;
+        int index = this.adIndex;
+        // Every kind takes the same path: open the link of the ad at adIndex through
+        // targetActivity.
+        switch (this.kind) {
+            case 0:
+                // The list is read at click time, so adIndex must be a valid position then.
+                // String.valueOf turns a null link into the text "null".
+                MainActivity.openUrlSilently(targetActivity, String.valueOf(AdsIDClass.INSTANCE.getMoreAdsArrayList().get(index).getAdsAppLink()));
+                return;
+            case 1:
+                MainActivity.openUrlSilently(targetActivity, String.valueOf(AdsIDClass.INSTANCE.getMoreAdsArrayList().get(index).getAdsAppLink()));
+                return;
+            case 2:
+                MainActivity.openUrlSilently(targetActivity, String.valueOf(AdsIDClass.INSTANCE.getMoreAdsArrayList().get(index).getAdsAppLink()));
+                return;
+            default:
+                MainActivity.openUrlSilently(targetActivity, String.valueOf(AdsIDClass.INSTANCE.getMoreAdsArrayList().get(index).getAdsAppLink()));
+                return;
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.selneza.calender;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Connects a tracker to the invalidation service: callbackStub receives invalidations from other
+ * instances, observer watches this tracker's tables.
+ */
+public final class MultiInstanceInvalidationClient {
+    public final Context appContext;
+    public final JobOwner config;
+    public int clientId;
+    public final MultiInstanceInvalidationStub callbackStub = new MultiInstanceInvalidationStub(this);
+    /**
+     * Starts true and is flipped once by start(), so binding and registration happen at most once
+     * per instance.
+     */
+    public final AtomicBoolean bound = new AtomicBoolean(true);
+    public final KeyList observer;
+    public final CoroutineScope scope;
+    public InvalidationService service;
+    public final ServiceConnectionHandler serviceConnection;
+    public final SyncHelper syncHelper = new SyncHelper(0);
+    public final String name;
+
+    public MultiInstanceInvalidationClient(Context context, String name, JobOwner invalidationTracker) {
+        NullChecks.checkNotNullParameter(context, "context");
+        NullChecks.checkNotNullParameter(name, "name");
+        this.name = name;
+        this.config = invalidationTracker;
+        // The application context keeps the binding independent of the caller's lifecycle.
+        this.appContext = context.getApplicationContext();
+        CoroutineScope coroutineScope = invalidationTracker.scopeProvider.coroutineScope;
+        if (coroutineScope != null) {
+            this.scope = coroutineScope;
+            this.observer = new KeyList(this, invalidationTracker.tableConfig);
+            this.serviceConnection = new ServiceConnectionHandler(this, 0);
+            return;
+        }
+        // A tracker without a coroutine scope is a setup error; the constructor never returns in
+        // that case.
+        NullChecks.throwUninitializedPropertyAccess("coroutineScope");
+        throw null;
+    }
+
+    // Binds the service once and registers the observer for its tables
+    public final void start(Intent serviceIntent) {
+        NullChecks.checkNotNullParameter(serviceIntent, "serviceIntent");
+        AtomicBoolean bound = this.bound;
+        int index = 0;
+        if (bound.compareAndSet(true, false)) {
+            ServiceConnectionHandler connection = this.serviceConnection;
+            // Flag 1 is BIND_AUTO_CREATE, so the service is created if it is not already running.
+            this.appContext.bindService(serviceIntent, connection, 1);
+            JobOwner tracker = this.config;
+            KeyList observer = this.observer;
+            NullChecks.checkNotNullParameter(observer, "observer");
+            TableTracker tableTracker = tracker.tableTracker;
+            tableTracker.getClass();
+            String[] tables = (String[]) observer.tables;
+            TableNameSet names = new TableNameSet();
+            for (String table : tables) {
+                String lowerName = table.toLowerCase(Locale.ROOT);
+                NullChecks.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
+                // Names are matched lower-cased in Locale.ROOT; a view name is replaced by the
+                // tables it reads, e.g. a view over two tables adds both.
+                Set viewTables = (Set) tableTracker.viewTables.get(lowerName);
+                if (viewTables != null) {
+                    names.addAll(viewTables);
+                } else {
+                    names.add(table);
+                }
+            }
+            // The resolved names, not the observer's own, are the ones given ids.
+            String[] resolved = (String[]) CollectionUtils.build(names).toArray(new String[0]);
+            int length = resolved.length;
+            int[] tableIds = new int[length];
+            for (int i = 0; i < length; i++) {
+                String table = resolved[i];
+                LinkedHashMap idLookup = tableTracker.tableIdLookup;
+                String lowerName = table.toLowerCase(Locale.ROOT);
+                NullChecks.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
+                Integer tableId = (Integer) idLookup.get(lowerName);
+                if (tableId == null) {
+                    // An unknown table fails the whole start after the service has already been
+                    // bound.
+                    throw new IllegalArgumentException("There is no table with name ".concat(table));
+                }
+                tableIds[i] = tableId;
+            }
+            ObserverWrapper wrapper = new ObserverWrapper(observer, tableIds, resolved);
+            ReentrantLock lock = tracker.observerLock;
+            lock.lock();
+            LinkedHashMap observerMap = tracker.observerMap;
+            ObserverWrapper previous;
+            try {
+                // If the observer is already registered, its existing wrapper is kept and the new
+                // one dropped.
+                previous = observerMap.containsKey(observer) ? (ObserverWrapper) MapUtils.getValue(observerMap, observer) : (ObserverWrapper) observerMap.put(observer, wrapper);
+            } finally {
+                lock.unlock();
+            }
+            // Counts rise only for a newly added observer, so a repeat registration does not count
+            // its tables twice.
+            if (previous == null) {
+                ObservedTableCounter counter = tableTracker.observedTableCounter;
+                counter.getClass();
+                ReentrantLock counterLock = (ReentrantLock) counter.lock;
+                counterLock.lock();
+                for (; index < length; index++) {
+                    try {
+                        int tableId = tableIds[index];
+                        // A count going from 0 to 1 means the table has just become observed,
+                        // which sets needsSync.
+                        if (((long[]) counter.counts)[tableId]++ == 0L) {
+                            counter.needsSync = true;
+                        }
+                    } catch (Throwable e) {
+                        counterLock.unlock();
+                        throw e;
+                    }
+                }
+                counterLock.unlock();
+            }
+        }
+    }
+}

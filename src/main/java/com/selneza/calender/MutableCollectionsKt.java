@@ -1,0 +1,39 @@
+package com.selneza.calender;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+public abstract class MutableCollectionsKt extends CollectionsBase {
+    /**
+     * Removes elements whose predicate result equals z, so passing false keeps the matches.
+     * Returns whether anything was removed, and needs an iterator that supports remove.
+     */
+    public static final boolean removeAllMatching(Collection collection, KeyFunction keyFunction, boolean z) {
+        Iterator it = collection.iterator();
+        boolean z2 = false;
+        while (it.hasNext()) {
+            if (((Boolean) keyFunction.invoke(it.next())).booleanValue() == z) {
+                it.remove();
+                z2 = true;
+            }
+        }
+        return z2;
+    }
+
+    /**
+     * Collections go through addAll in one step. Other iterables are appended one by one, in
+     * order.
+     */
+    public static void addAllElements(ArrayList arrayList, Iterable iterable) {
+        NullChecks.checkNotNullParameter(iterable, "elements");
+        if (iterable instanceof Collection) {
+            arrayList.addAll((Collection) iterable);
+            return;
+        }
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            arrayList.add(it.next());
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.selneza.calender
+
+/**
+ * Never returns normally, so anything after a call to it is unreachable.
+ */
+suspend fun noArgSuspendLambda() {
+    // The body always fails; the call it made was reduced to a bare throw.
+    throw NullPointerException()
+}

@@ -1,0 +1,7 @@
+package com.selneza.calender;
+
+public interface ObjectPool {
+    boolean release(Object instance);
+
+    Object acquire();
+}

@@ -1,0 +1,48 @@
+package com.selneza.calender;
+
+import android.os.Build;
+
+import java.util.ArrayList;
+import java.util.concurrent.locks.ReadWriteLock;
+
+public final class ObserverAdapter extends LoadCallback {
+    public final LoaderHost owner;
+
+    public ObserverAdapter(LoaderHost loaderHost) {
+        this.owner = loaderHost;
+    }
+
+    /**
+     * Stores the loaded repo and builds its processor. It then marks the coordinator as loaded and
+     * hands queued callbacks to the main thread.
+     */
+    @Override
+    public final void submitTask(MetadataRepo repo) {
+        LoaderHost loaderHost = this.owner;
+        loaderHost.metadataRepo = repo;
+        // From API 34 the exclusions come from Api34Impl; on older versions they come from
+        // CompatUtils.
+        loaderHost.processor = new RepoProcessor((MetadataRepo) loaderHost.metadataRepo, ((LoadCoordinator) loaderHost.coordinator).spanFactory, ((LoadCoordinator) loaderHost.coordinator).glyphChecker, Build.VERSION.SDK_INT >= 34 ? Api34Impl.getExclusions() : CompatUtils.getExclusions());
+        LoadCoordinator coordinator = (LoadCoordinator) loaderHost.coordinator;
+        coordinator.getClass();
+        // Pending callbacks are copied and cleared under the write lock. Callbacks queued later
+        // therefore never land in a list that has already been drained.
+        ArrayList arrayList = new ArrayList();
+        ((ReadWriteLock) coordinator.lock).writeLock().lock();
+        try {
+            coordinator.loadState = 1;
+            arrayList.addAll(coordinator.pendingCallbacks);
+            coordinator.pendingCallbacks.clear();
+        } finally {
+            ((ReadWriteLock) coordinator.lock).writeLock().unlock();
+        }
+        // Dispatch is posted after the lock is released, so listeners never run while the lock is
+        // held.
+        coordinator.mainHandler.post(new ListenerDispatcher(arrayList, coordinator.loadState, null));
+    }
+
+    @Override
+    public final void onFailure(Throwable th) {
+        ((LoadCoordinator) this.owner.coordinator).onLoadFailed(th);
+    }
+}

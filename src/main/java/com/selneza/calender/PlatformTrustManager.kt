@@ -1,0 +1,81 @@
+package com.selneza.calender
+
+import android.net.http.X509TrustManagerExtensions
+import android.os.Build
+import android.security.NetworkSecurityPolicy
+import android.util.CloseGuard
+import javax.net.ssl.SSLSocket
+import javax.net.ssl.X509TrustManager
+
+/**
+ * Socket work is delegated to the first supported provider whose matchesSocket accepts the socket.
+ * List order therefore sets priority.
+ */
+class PlatformTrustManager : PlatformBase(0) {
+
+    // Candidate socket providers in order; only those supported at runtime are kept
+    val supportedProviders: ArrayList<TlsProvider> =
+        listOfNotNull(
+            if (IS_Q_SUPPORTED) Api29TlsProvider() else null,
+            ReflectedTlsProvider(ConscryptHolder.factory),
+            ReflectedTlsProvider(Jdk9Holder.factory),
+            ReflectedTlsProvider(OpenSslHolder.factory)
+        )
+            .filterTo(ArrayList<TlsProvider>()) { it.isSupported() }
+
+    override fun buildTrustRootIndex(manager: X509TrustManager): AppUtils {
+        var extensions: X509TrustManagerExtensions? = null
+        try {
+            // The constructor throws IllegalArgumentException for managers it cannot wrap.
+            extensions = X509TrustManagerExtensions(manager)
+        } catch (ex: IllegalArgumentException) {
+            // Extensions are unavailable; the fallback below is used instead
+        }
+
+        return if (extensions != null) ExtensionTrustRootIndex(
+            manager, extensions
+        ) else FallbackChainCleaner(createRootIndex(manager))
+    }
+
+    override fun configureTls(
+        socket: SSLSocket,
+        hostname: String?,
+        protocols: List<String>
+    ) {
+        // If no provider matches, configuration is skipped and selectProtocol returns null.
+        supportedProviders.firstOrNull { it.matchesSocket(socket) }
+            ?.configureTls(socket, hostname, protocols)
+    }
+
+    override fun selectProtocol(socket: SSLSocket): String? = supportedProviders.firstOrNull { it.matchesSocket(socket) }
+        ?.selectProtocol(socket)
+
+    override fun getCloseGuard(): Any? {
+        // From API R onward a platform CloseGuard is opened and returned. warnIfOpen2 relies on
+        // this and casts the object back to CloseGuard.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            CloseGuardHelper.get().also(CloseGuardHelper::open)
+        } else {
+            super.getCloseGuard()
+        }
+    }
+
+    override fun isCleartextTrafficPermitted2(hostname: String): Boolean {
+        return NetworkSecurityPolicy.getInstance()
+            .isCleartextTrafficPermitted(hostname)
+    }
+
+    override fun warnIfOpen2(o: Any?, message: String) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) (o as CloseGuard).warnIfOpen()
+        else super.warnIfOpen2(o, message)
+    }
+
+    companion object {
+
+        /**
+         * Evaluated once. Api29TlsProvider is constructed only when running on Android at API Q or
+         * later.
+         */
+        val IS_Q_SUPPORTED = PlatformEnvironment.isAndroid() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+    }
+}

@@ -1,0 +1,17 @@
+package com.selneza.calender;
+
+/**
+ * Holds fixed start and end bounds; each subclass decides how apply changes an ItemState.
+ */
+public abstract class RangeBase {
+
+    public final int start;
+    public final int end;
+
+    public RangeBase(int start, int end) {
+        this.start = start;
+        this.end = end;
+    }
+
+    public abstract void apply(ItemState state);
+}

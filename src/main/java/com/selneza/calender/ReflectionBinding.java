@@ -1,0 +1,42 @@
+package com.selneza.calender;
+
+import java.io.Serializable;
+
+public abstract class ReflectionBinding implements CallableMember, Serializable {
+
+    public final Object instance;
+
+    public final Class type;
+
+    public final String name;
+
+    public final String signature;
+
+    public final boolean lenient;
+
+    /**
+     * accessor is transient, so it is null after deserialization and must be rebuilt.
+     */
+    public transient CallableMember accessor;
+
+    public ReflectionBinding(Object instance, Class type, String name, String signature, boolean lenient) {
+        super();
+        this.instance = instance;
+        this.type = type;
+        this.name = name;
+        this.signature = signature;
+        this.lenient = lenient;
+    }
+
+    public abstract CallableMember createAccessor();
+
+    public final DeclarationContainer createConverter() {
+        Class propertyType = type;
+        // Lenient bindings wrap the type in a PackageRef. Others use the class reference from
+        // ReflectionSupport.
+        return lenient ?
+                new PackageRef(propertyType) :
+                ReflectionSupport.getClassRef(propertyType);
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.selneza.calender;
+
+/**
+ * Pairs one data source with one sink, with no behaviour beyond the two references.
+ */
+public final class ResourcePair implements DrawMarker, Callback2, Observer {
+    public final DataSource sourceRef;
+    public final DataSink targetRef;
+
+    public ResourcePair(DataSource source, DataSink output) {
+        sourceRef = source;
+        targetRef = output;
+    }
+}

@@ -1,0 +1,183 @@
+package com.selneza.calender;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.selneza.calender.activity.AddEventActivity;
+import com.selneza.calender.activity.HolidayCountryActivity;
+import com.selneza.calender.activity.SearchHolidayActivity;
+
+/**
+ * A kind of 0 expects AddEventActivity and 1 expects HolidayCountryActivity. Any other value
+ * expects a SearchView whose query listener is a SearchHolidayActivity.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+    public final int kind;
+    public final KeyEvent.Callback view;
+
+    public SearchTextWatcher(final KeyEvent.Callback view, final int i) {
+        this.kind = i;
+        this.view = view;
+    }
+
+    private final void doNothingTextChange(final CharSequence charSequence, final int start, final int before, final int count) {
+    }
+
+    private final void doNothingTextChangeSecond(final CharSequence charSequence, final int start, final int before, final int count) {
+    }
+
+    private final void doNothingTextChangeThird(final CharSequence charSequence, final int start, final int before, final int count) {
+    }
+
+    private final void doNothingEditable(final Editable editable) {
+    }
+
+    private final void doNothingEditableSecond(final Editable editable) {
+    }
+
+    private final void doNothingEditableThird(final Editable editable) {
+    }
+
+    /**
+     * The before and after callbacks do nothing for any kind. Only onTextChanged acts.
+     */
+    @Override
+    public final void afterTextChanged(final Editable editable) {
+        switch (this.kind) {
+            default: {
+                this.doNothingEditableThird(editable);
+                return;
+            }
+            case 0: {
+                this.doNothingEditable(editable);
+                return;
+            }
+            case 1: {
+                this.doNothingEditableSecond(editable);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
+        switch (this.kind) {
+            default: {
+                this.doNothingTextChangeThird(charSequence, start, before, count);
+                return;
+            }
+            case 0: {
+                this.doNothingTextChange(charSequence, start, before, count);
+                return;
+            }
+            case 1: {
+                this.doNothingTextChangeSecond(charSequence, start, before, count);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
+        switch (this.kind) {
+            case 1: {
+                final String text = String.valueOf(s);
+                final HolidayCountryActivity holidayCountryActivity = (HolidayCountryActivity)this.view;
+                final CountrySearchState searchState = holidayCountryActivity.searchState;
+                // Filtering is skipped until a search state exists, but the clear icon is still
+                // updated.
+                if (searchState != null) {
+                    new ListFilter(searchState).filter((CharSequence)text);
+                }
+                // The icon is hidden only for truly empty text, so whitespace-only text still
+                // shows it.
+                if (text.length() == 0) {
+                    ((ImageView) holidayCountryActivity.getBinding().clearIcon).setVisibility(8);
+                    return;
+                }
+                ((ImageView) holidayCountryActivity.getBinding().clearIcon).setVisibility(0);
+                return;
+            }
+            case 0: {
+                final String s2 = String.valueOf(s);
+                // The toast fires only for non-blank text longer than 25 characters. For example,
+                // 26 spaces give no toast but 26 letters do. Nothing is truncated, so every
+                // further keystroke shows the toast again.
+                if (StringMatcher.trim(s2).toString().length() > 0 && s2.length() > 25) {
+                    final AddEventActivity addEventActivity = (AddEventActivity)this.view;
+                    AppUtils2.showToast((ResourceContext)addEventActivity, ((ResourceContext)addEventActivity).getResources().getString(R.string.msg_max_25_character));
+                }
+                return;
+            }
+            default: {
+                final SearchView searchView = (SearchView)this.view;
+                final boolean empty = TextUtils.isEmpty(searchView.OoooO0O = searchView.OooOO0O.getText());
+                searchView.OooOOo0(empty ^ true);
+                final boolean buttonEnabled = searchView.OoooO00;
+                int visibility = 8;
+                // OooOOo is shown only when OoooO00 is set, Oooo0O0 is not, and the text is empty.
+                // In that case OooOOOo is hidden; otherwise OooOOo is GONE.
+                if (buttonEnabled && !searchView.Oooo0O0 && empty) {
+                    searchView.OooOOOo.setVisibility(8);
+                    visibility = 0;
+                }
+                searchView.OooOOo.setVisibility(visibility);
+                searchView.OooOOO0();
+                searchView.OooOOOo();
+                // The listener runs only when the text differs from the value last stored in
+                // OoooO0. Any listener other than SearchHolidayActivity makes the cast throw.
+                if (searchView.Oooo000 != null && !TextUtils.equals(s, searchView.OoooO0)) {
+                    final QueryTextListener queryListener = searchView.Oooo000;
+                    final String string = s.toString();
+                    final SearchHolidayActivity searchHolidayActivity = (SearchHolidayActivity)queryListener;
+                    searchHolidayActivity.getClass();
+                    KotlinIntrinsics.checkNotNullParameter(string, "newText");
+                    // Text with a leading space is not searched. Instead it is trimmed and passed
+                    // to OooOO0o, so "  rome " becomes "rome".
+                    if (StringUtils2.startsWith(string, " ", false)) {
+                        final SearchHolidayBinding binding = searchHolidayActivity.binding;
+                        KotlinIntrinsics.checkNotNull(binding);
+                        // trim leading and trailing whitespace
+                        int startIndex = 0;
+                        int endIndex = string.length() - 1;
+                        boolean startFound = false;
+                        while (startIndex <= endIndex) {
+                            // Any character with a code of 32 or less counts as whitespace, so
+                            // tabs and newlines are trimmed too. An all-space string leaves
+                            // startIndex past endIndex and yields an empty result.
+                            final boolean whitespace = KotlinIntrinsics.compare(string.charAt(startFound ? endIndex : startIndex), 32) <= 0;
+                            if (!startFound) {
+                                if (!whitespace) {
+                                    startFound = true;
+                                } else {
+                                    ++startIndex;
+                                }
+                            } else {
+                                if (!whitespace) {
+                                    break;
+                                }
+                                --endIndex;
+                            }
+                        }
+                        // endIndex + 1 is needed because the end of subSequence is exclusive. For
+                        // " ab ", start is 1 and end is 2, which gives "ab".
+                        final String trimmed = string.subSequence(startIndex, endIndex + 1).toString();
+                        ((SearchView) binding.searchView).OooOO0o(trimmed);
+                    }
+                    else {
+                        searchHolidayActivity.searchHolidays(string);
+                    }
+                }
+                // The text is stored only after the listener call, so the comparison above always
+                // sees the previous text.
+                searchView.OoooO0 = s.toString();
+                return;
+            }
+        }
+    }
+}

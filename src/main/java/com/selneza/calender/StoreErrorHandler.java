@@ -1,0 +1,117 @@
+package com.selneza.calender;
+
+import android.app.Application;
+import android.os.Build;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.common.util.ProcessUtils;
+
+import java.util.Map;
+
+/**
+ * One class with five behaviours chosen by kind. Each static instance fixes one kind, and all pass
+ * arity 1 to the base.
+ */
+public final class StoreErrorHandler extends LambdaBase implements UnaryFunction {
+    public final int kind;
+    public static final StoreErrorHandler castFilter = new StoreErrorHandler(1, 0);
+    public static final StoreErrorHandler settingsCorruption = new StoreErrorHandler(1, 1);
+    public static final StoreErrorHandler sessionsCorruption = new StoreErrorHandler(1, 2);
+    public static final StoreErrorHandler entryFormatter = new StoreErrorHandler(1, 3);
+    public static final StoreErrorHandler viewGroupWrapper = new StoreErrorHandler(1, 4);
+
+    public StoreErrorHandler(int i, int i2) {
+        super(i);
+        this.kind = i2;
+    }
+
+    @Override
+    public final java.lang.Object invoke(java.lang.Object obj) {
+        switch (this.kind) {
+            case 0:
+                ContextElement contextElement = (ContextElement) obj;
+                // Works as a type filter: it returns null unless the element is a TaskDispatcher2.
+                if (contextElement instanceof TaskDispatcher2) {
+                    return (TaskDispatcher2) contextElement;
+                }
+                return null;
+            case 1:
+                StorageException storageException = (StorageException) obj;
+                KotlinIntrinsics.checkNotNullParameter(storageException, "ex");
+                StringBuilder sb = new StringBuilder();
+                sb.append("CorruptionException in settings DataStore in ");
+                int i = Build.VERSION.SDK_INT;
+                String myProcessName;
+                // Only SDK above 33 uses Process.myProcessName. Level 33 itself goes to the next
+                // branch.
+                if (i > 33) {
+                    myProcessName = android.os.Process.myProcessName();
+                    KotlinIntrinsics.checkNotNullExpressionValue(myProcessName, "myProcessName()");
+                } else if (i < 28 || (myProcessName = Application.getProcessName()) == null) {
+                    myProcessName = ProcessUtils.getMyProcessName();
+                    if (myProcessName == null) {
+                        myProcessName = "";
+                    }
+                }
+                sb.append(myProcessName);
+                sb.append('.');
+                Log.w("FirebaseSessions", sb.toString(), storageException);
+                // The exception is logged, not rethrown, and a new snapshot is returned instead.
+                return new PreferencesSnapshot(true);
+            // Same as kind 1 but for the sessions store.
+            case 2:
+                StorageException storageException2 = (StorageException) obj;
+                KotlinIntrinsics.checkNotNullParameter(storageException2, "ex");
+                StringBuilder sb2 = new StringBuilder();
+                sb2.append("CorruptionException in sessions DataStore in ");
+                int i2 = Build.VERSION.SDK_INT;
+                String myProcessName3;
+                if (i2 > 33) {
+                    myProcessName3 = android.os.Process.myProcessName();
+                    KotlinIntrinsics.checkNotNullExpressionValue(myProcessName3, "myProcessName()");
+                } else if (i2 < 28 || (myProcessName3 = Application.getProcessName()) == null) {
+                    myProcessName3 = ProcessUtils.getMyProcessName();
+                    if (myProcessName3 == null) {
+                        myProcessName3 = "";
+                    }
+                }
+                sb2.append(myProcessName3);
+                sb2.append('.');
+                Log.w("FirebaseSessions", sb2.toString(), storageException2);
+                return new PreferencesSnapshot(true);
+            case 3:
+                Map.Entry entry = (Map.Entry) obj;
+                KotlinIntrinsics.checkNotNullParameter(entry, "entry");
+                Object value = entry.getValue();
+                // Bytes print as signed ints, so {1, (byte)0xFF} gives "[1, -1]" and an empty
+                // array gives "[]". Other values, including null, go through string concatenation.
+                if (value instanceof byte[]) {
+                    byte[] bArr = (byte[]) value;
+                    KotlinIntrinsics.checkNotNullParameter(bArr, "<this>");
+                    StringBuilder sb3 = new StringBuilder();
+                    sb3.append("[");
+                    int i3 = 0;
+                    for (byte b : bArr) {
+                        i3++;
+                        if (i3 > 1) {
+                            sb3.append(", ");
+                        }
+                        sb3.append(String.valueOf((int) b));
+                    }
+                    sb3.append("]");
+                    String sb4 = sb3.toString();
+                    value = sb4;
+                }
+                // The key must be a StringWrapper. The line is indented by two spaces, e.g. "
+                // name = 5".
+                return "  " + ((StringWrapper) entry.getKey()).value + " = " + value;
+            default:
+                View view = (View) obj;
+                // Views that aren't ViewGroups yield null instead of an iterable.
+                ViewGroup viewGroup = view instanceof ViewGroup ? (ViewGroup) view : null;
+                return viewGroup != null ? new ViewGroupIterable(viewGroup, 3) : null;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.selneza.calender;
+
+public final class StringSetProtoBuilder extends LiteMessageBuilder {
+    public StringSetProtoBuilder(LiteMessage message) {
+        super(message);
+    }
+}

@@ -1,0 +1,22 @@
+package com.selneza.calender;
+
+public final class SuspendContinuation extends Continuation2 {
+
+    public final SuspendingCall owner;
+    public int label;
+    public ContinuationState continuation;
+    public Object result;
+
+    public SuspendContinuation(SuspendingCall owner, Continuation2 continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // This sets the sign bit of label, keeping the lower bits, then re-enters execute.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.execute(null, this);
+    }
+}

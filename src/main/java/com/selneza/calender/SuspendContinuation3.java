@@ -1,0 +1,23 @@
+package com.selneza.calender;
+
+public final class SuspendContinuation3 extends Continuation2 {
+    public CapturedState capturedState;
+    public Object result;
+    public int label;
+    public final CoroutineOwner owner;
+
+    public SuspendContinuation3(CoroutineOwner owner, Continuation2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Saved before re-entry so that execute can read the resumed value from this object.
+        this.result = result;
+        // 标记为从挂起点恢复
+        this.label |= Integer.MIN_VALUE;
+        // Execute re-enters with this same continuation instead of creating a new one.
+        return this.owner.execute(this);
+    }
+}

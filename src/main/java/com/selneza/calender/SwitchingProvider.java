@@ -1,0 +1,33 @@
+package com.selneza.calender;
+
+/**
+ * Constructor argument order picks the product: (source, holder) builds ConfigRepository, (holder,
+ * source) builds SessionRepository.
+ */
+public final class SwitchingProvider implements Provider {
+    public final int providerId;
+    public final ContextHolder holder;
+    public final DependencyProvider sourceProvider;
+
+    public SwitchingProvider(DependencyProvider sourceProvider, ContextHolder holder) {
+        this.providerId = 0;
+        this.sourceProvider = sourceProvider;
+        this.holder = holder;
+    }
+
+    public SwitchingProvider(ContextHolder holder, DependencyProvider sourceProvider) {
+        this.providerId = 1;
+        this.holder = holder;
+        this.sourceProvider = sourceProvider;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.providerId) {
+            case 0:
+                return new ConfigRepository((ConfigDependency) this.sourceProvider.get(), (TaskContext) this.holder.context);
+            default:
+                return new SessionRepository((TaskContext) this.holder.context, (SessionDataFlow) this.sourceProvider.get());
+        }
+    }
+}

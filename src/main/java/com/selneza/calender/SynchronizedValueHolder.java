@@ -1,0 +1,27 @@
+package com.selneza.calender;
+
+import java.util.Objects;
+
+public final class SynchronizedValueHolder {
+    public final ValueSource source;
+    public final NotificationPayload payload;
+
+    public SynchronizedValueHolder(final ValueSource source, final ValueStore store) {
+        this.source = source;
+        this.payload = new NotificationPayload(store);
+    }
+
+    public final void setValue(final String value) {
+        NotificationPayload holder = this.payload;
+        // Locking on the payload makes the compare and the persist one step for callers using the
+        // same holder.
+        synchronized (holder) {
+            if (!Objects.equals(holder.value, value)) {
+                // A persist that throws leaves the held value unchanged. Equal values, including
+                // two nulls, skip the write.
+                NotificationPayload.persist((ValueStore) holder.store, value, (String) holder.key);
+                holder.value = value;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.selneza.calender;
+
+/**
+ * This declares no members. Implementing it only tags a type.
+ */
+public interface TimeMarker {
+}

@@ -1,0 +1,181 @@
+package com.selneza.calender;
+
+import android.app.TimePickerDialog;
+import android.widget.TimePicker;
+
+import com.selneza.calender.activity.AddEventActivity;
+
+import java.util.Calendar;
+
+/**
+ * Handles a time picked in AddEventActivity. Mode 0 is the start time and any other mode is the
+ * end time. Each branch writes the picked time, then moves the other end by one hour if the two
+ * are out of order.
+ */
+public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
+    public final int mode;
+    public final AddEventActivity activity;
+
+    public TimeSetListener(AddEventActivity addEventActivity, int i) {
+        this.mode = i;
+        this.activity = addEventActivity;
+    }
+
+    @Override
+    public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+        AddEventActivity addEventActivity = this.activity;
+        switch (this.mode) {
+            case 0: {
+                EventBinding binding = addEventActivity.layBinding;
+                if (binding == null) {
+                    KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                    throw null;
+                }
+                String startDate = binding.tvday1.getText().toString();
+                EventBinding binding2 = addEventActivity.layBinding;
+                if (binding2 == null) {
+                    KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                    throw null;
+                }
+                String endDate = binding2.tvday2.getText().toString();
+                EventBinding binding3 = addEventActivity.layBinding;
+                if (binding3 == null) {
+                    KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                    throw null;
+                }
+                String startTime = binding3.tvtime1.getText().toString();
+                EventBinding binding4 = addEventActivity.layBinding;
+                if (binding4 == null) {
+                    KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                    throw null;
+                }
+                boolean moveEnd = DateTimeUtils.isStartAfterEnd(startDate, endDate, startTime, binding4.tvtime2.getText().toString());
+                EventBinding binding5 = addEventActivity.layBinding;
+                if (binding5 == null) {
+                    KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                    throw null;
+                }
+                String newStartTime = AddEventActivity.formatTime(hourOfDay, minute, binding5.tvday1.getText().toString());
+                binding5.tvtime1.setText(newStartTime);
+                if (moveEnd) {
+                    // keep the end one hour after the new start
+                    Calendar calendar = addEventActivity.endTimeSelect;
+                    if (calendar == null) {
+                        KotlinIntrinsics.throwUninitializedProperty("endTimeSelect");
+                        throw null;
+                    }
+                    // Field 11 is Calendar.HOUR_OF_DAY. Only the hour is set here; the calendar
+                    // keeps its own date and minute.
+                    calendar.set(11, hourOfDay);
+                    Calendar calendar2 = addEventActivity.endTimeSelect;
+                    if (calendar2 == null) {
+                        KotlinIntrinsics.throwUninitializedProperty("endTimeSelect");
+                        throw null;
+                    }
+                    // add carries into the date. A start picked at 23:xx gives an end hour of 0 on
+                    // the next day, which is why the end date label is rewritten from the calendar
+                    // below.
+                    calendar2.add(11, 1);
+                    EventBinding binding6 = addEventActivity.layBinding;
+                    if (binding6 == null) {
+                        KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                        throw null;
+                    }
+                    Calendar calendar3 = addEventActivity.endTimeSelect;
+                    if (calendar3 == null) {
+                        KotlinIntrinsics.throwUninitializedProperty("endTimeSelect");
+                        throw null;
+                    }
+                    String newEndDate = DateTimeUtils.formatDate(calendar3.getTimeInMillis());
+                    binding6.tvday2.setText(newEndDate);
+                    EventBinding binding7 = addEventActivity.layBinding;
+                    if (binding7 == null) {
+                        KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                        throw null;
+                    }
+                    String endDateText = binding7.tvday2.getText().toString();
+                    Calendar calendar4 = addEventActivity.endTimeSelect;
+                    if (calendar4 == null) {
+                        KotlinIntrinsics.throwUninitializedProperty("endTimeSelect");
+                        throw null;
+                    }
+                    // The end minute is always written as 0, whatever minute was picked. For
+                    // example, a start of 9:30 gives an end of 10:00.
+                    String newEndTime = AddEventActivity.formatTime(calendar4.get(11), 0, endDateText);
+                    binding7.tvtime2.setText(newEndTime);
+                    return;
+                }
+                return;
+            }
+            default: {
+                EventBinding binding = addEventActivity.layBinding;
+                if (binding == null) {
+                    KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                    throw null;
+                }
+                // The end label is written before the ordering check, so the check below compares
+                // against the newly picked end time.
+                String newEndTime = AddEventActivity.formatTime(hourOfDay, minute, binding.tvday2.getText().toString());
+                binding.tvtime2.setText(newEndTime);
+                EventBinding binding2 = addEventActivity.layBinding;
+                if (binding2 == null) {
+                    KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                    throw null;
+                }
+                String startDate = binding2.tvday1.getText().toString();
+                EventBinding binding3 = addEventActivity.layBinding;
+                if (binding3 == null) {
+                    KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                    throw null;
+                }
+                String endDate = binding3.tvday2.getText().toString();
+                EventBinding binding4 = addEventActivity.layBinding;
+                if (binding4 == null) {
+                    KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                    throw null;
+                }
+                String startTime = binding4.tvtime1.getText().toString();
+                EventBinding binding5 = addEventActivity.layBinding;
+                if (binding5 == null) {
+                    KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                    throw null;
+                }
+                if (DateTimeUtils.isEndBeforeStart(startDate, endDate, startTime, binding5.tvtime2.getText().toString())) {
+                    // keep the start one hour before the new end
+                    Calendar calendar = addEventActivity.startTimeSelect;
+                    if (calendar == null) {
+                        KotlinIntrinsics.throwUninitializedProperty("startTimeSelect");
+                        throw null;
+                    }
+                    // Field 11 is Calendar.HOUR_OF_DAY. Only the hour of the start calendar
+                    // changes.
+                    calendar.set(11, hourOfDay);
+                    Calendar calendar2 = addEventActivity.startTimeSelect;
+                    if (calendar2 == null) {
+                        KotlinIntrinsics.throwUninitializedProperty("startTimeSelect");
+                        throw null;
+                    }
+                    // For example, an end picked at 10:45 gives a start of 9:00. Going back from
+                    // hour 0 moves the calendar to hour 23 of the previous day. Only the start
+                    // time label is rewritten here; the start date label keeps its text.
+                    calendar2.add(11, -1);
+                    EventBinding binding6 = addEventActivity.layBinding;
+                    if (binding6 == null) {
+                        KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                        throw null;
+                    }
+                    String startDateText = binding6.tvday1.getText().toString();
+                    Calendar calendar3 = addEventActivity.startTimeSelect;
+                    if (calendar3 == null) {
+                        KotlinIntrinsics.throwUninitializedProperty("startTimeSelect");
+                        throw null;
+                    }
+                    String newStartTime = AddEventActivity.formatTime(calendar3.get(11), 0, startDateText);
+                    binding6.tvtime1.setText(newStartTime);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

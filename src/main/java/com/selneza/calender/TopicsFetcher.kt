@@ -1,0 +1,56 @@
+package com.selneza.calender
+
+import android.adservices.topics.GetTopicsRequest
+import android.adservices.topics.GetTopicsResponse
+import android.adservices.topics.TopicsManager
+import android.os.OutcomeReceiver
+import kotlinx.coroutines.suspendCancellableCoroutine
+import java.util.concurrent.Executor
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+/**
+ * Turns the callback-based TopicsManager call into a suspend call. Subclasses can override how the
+ * request is built and how the result is mapped.
+ */
+abstract class TopicsFetcher(mTopicsManager: TopicsManager) {
+
+    val topicsManager: TopicsManager = mTopicsManager
+
+    open suspend fun fetchTopics(request: TopicsRequestParams): TopicsResult {
+        val topicsRequest = buildRequest(request)
+        val response = suspendCancellableCoroutine<GetTopicsResponse> { continuation ->
+            topicsManager.getTopics(topicsRequest, Executor { it.run() }, object : OutcomeReceiver<GetTopicsResponse, Exception> {
+                override fun onResult(result: GetTopicsResponse) {
+                    continuation.resume(result)
+                }
+
+                override fun onError(error: Exception) {
+                    continuation.resumeWithException(error)
+                }
+            })
+        }
+        return toTopicsResult(response)
+    }
+
+    /**
+     * Builds the same request whatever params are passed, setting only the ads SDK name.
+     */
+    open fun buildRequest(request: TopicsRequestParams): GetTopicsRequest =
+        createTopicsRequestBuilder()
+            .withAdsSdkName()
+            .build()
+
+    /**
+     * Keeps the response order, copying the taxonomy version, model version and id of each topic.
+     */
+    open fun toTopicsResult(response: GetTopicsResponse): TopicsResult {
+        val topics = mutableListOf<TopicEntry>()
+        for (topic in response.topics) {
+            val entry = TopicEntry(topic.taxonomyVersion, topic.modelVersion, topic.topicId)
+            topics.add(entry)
+        }
+        return TopicsResult(topics)
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.selneza.calender
+
+/**
+ * cleanup runs whether fetch returns, throws or the coroutine is cancelled.
+ */
+suspend fun trackedBlockCoroutine(repository: HolidayRepository, cleanup: () -> Unit) {
+    try {
+        val data = repository.fetch()
+    } finally {
+        cleanup()
+    }
+}

@@ -1,0 +1,10 @@
+package com.selneza.calender;
+
+/**
+ * Extends IllegalArgumentException, so existing catches of that type also handle it.
+ */
+public final class UnpairedSurrogateException extends IllegalArgumentException {
+    public UnpairedSurrogateException(int index, int length) {
+        super(MessageText.concat(index, length, "Unpaired surrogate at index ", " of "));
+    }
+}

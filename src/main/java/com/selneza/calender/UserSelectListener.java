@@ -1,0 +1,49 @@
+package com.selneza.calender;
+
+import android.content.Context;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import com.selneza.calender.model.UserModel;
+
+public  final class UserSelectListener implements CompoundButton.OnCheckedChangeListener{
+
+    public final CalendarItemAdapter activityContext;
+    public final UserModel userModel;
+    public final UserEmailViewHolder holder;
+
+    public UserSelectListener(CalendarItemAdapter adapter, UserModel userModel, UserEmailViewHolder holder) {
+        this.activityContext = adapter;
+        this.userModel = userModel;
+        this.holder = holder;
+    }
+
+    /**
+     * The model, the checkbox and storage are updated inside the try, so a failure there is only
+     * printed. The selection tracker is updated afterwards in every case.
+     */
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+
+        activityContext.getClass();
+        UserModel userModel = this.userModel;
+        UserEmailViewHolder userEmailViewHolder = this.holder;
+        CalendarItemAdapter adapter = this.activityContext;
+        try {
+                    userModel.setUserSelect(isChecked);
+                    ((CheckBox) userEmailViewHolder.binding.checkBox).setChecked(isChecked);
+                        // Both branches save the same model. The stored state differs only through
+                        // the select flag set above.
+                        if (isChecked) {
+                            Context context = (Context) adapter.context;
+                            PostedNotificationStore.saveUser(context, userModel);
+                        } else {
+                            Context context = (Context) adapter.context;
+                            PostedNotificationStore.saveUser(context, userModel);
+                        }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        ((SelectionTracker) adapter.selections).setSelected(userModel, isChecked);
+    }
+}

@@ -1,0 +1,569 @@
+package com.selneza.calender.calads.firebaseId;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.selneza.calender.AnalyticsLogger;
+import com.selneza.calender.ConfigProvider;
+import com.selneza.calender.ConstructorMarker;
+import com.selneza.calender.FetchConfigTask;
+import com.selneza.calender.FetchSettings;
+import com.selneza.calender.MainApplication;
+import com.selneza.calender.NullChecks;
+import com.selneza.calender.RemoteConfigClient;
+import com.selneza.calender.ServiceLocator;
+import com.selneza.calender.calads.UpdateAppDialog;
+import com.selneza.calender.calads.api.moredata.MoreAdsApiClient;
+import com.selneza.calender.calads.api.moredata.MoreDetailApi;
+import com.selneza.calender.calads.loadadsClass.Spl_Open_Ads;
+import com.selneza.calender.calads.model.moredata.MoreAdsModel;
+import com.selneza.calender.calads.utils.AdsIDClass;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Locale;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches ad settings from remote config when created, copies them into AdsIDClass, then requests
+ * the more-apps list. Two one-second timers on the main looper measure how long each step takes
+ * for analytics. Both timers share one Handler, one Runnable field and one running flag, so only
+ * one can run at a time.
+ */
+public final class RemoteConfigAdsClass {
+    public static final Companion Companion = new Companion(null);
+    private final Activity mAct;
+    private Runnable adsLoadRunnable;
+    private Handler adsLoadHandler;
+    private int mSeconds;
+    private int mSecondsMoreData;
+    private boolean isRunningDataLoad;
+    private UpdateAppDialog mUpdateDialog;
+    private RemoteConfigClient mConfig;
+    private Spl_Open_Ads splashOpenAds;
+
+    public RemoteConfigAdsClass(Activity activity) {
+        NullChecks.checkNotNullParameter(activity, "mAct");
+        // A no-op placeholder keeps the field non-null until startLoadTimer replaces it.
+        this.adsLoadRunnable = () -> {
+        };
+        this.mAct = activity;
+        this.adsLoadHandler = new Handler(Looper.getMainLooper());
+
+        if (MainApplication.analytics != null) {
+            AnalyticsLogger.logEvent(MainApplication.analytics, "config_loadstart");
+        }
+
+        // Set before the first tick so that tick already counts toward mSeconds.
+        this.isRunningDataLoad = true;
+        // Started before the fetch, so mSeconds at completion is the whole fetch time in seconds.
+        // For example, a reply after about 3 ticks is logged with 3.
+        startLoadTimer();
+
+        this.mConfig = ((ConfigProvider) ServiceLocator.getInstance().get(ConfigProvider.class)).getConfig("firebase");
+
+        FetchSettings configSettingsBuilder = new FetchSettings();
+
+        // Fetch on every request: no minimum interval between fetches.
+        long minimumFetchInterval = 0L;
+        if (minimumFetchInterval < 0L) {
+            throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. "
+                    + minimumFetchInterval + " is an invalid argument");
+        }
+        configSettingsBuilder.minimumFetchIntervalInSeconds = minimumFetchInterval;
+        FetchSettings remoteConfigSettings = new FetchSettings(configSettingsBuilder);
+
+        if (mConfig != null) {
+            // The settings are applied as a task on the config's own executor. If the config is
+            // null, nothing is fetched and both timers stay idle after the 120-second timeout.
+            FetchConfigTask applySettingsTask = new FetchConfigTask(2, mConfig, remoteConfigSettings);
+            Tasks.call(mConfig.executor, applySettingsTask);
+        }
+
+        if (mConfig != null) {
+            Task<Boolean> task = mConfig.fetch();
+            if (task != null) {
+                // The listener gets the activity's instance, so the result can stop its timer and
+                // read mConfig.
+                task.addOnCompleteListener(it -> {
+                    onConfigFetchComplete(this, it);
+                });
+            }
+        }
+    }
+
+    /**
+     * Resets the count to zero and posts the first tick at once. Each tick then posts the current
+     * adsLoadRunnable again after 1000 ms.
+     */
+    private void startLoadTimer() {
+        this.mSeconds = 0;
+
+        this.adsLoadRunnable = () -> loadTimerTick(this);
+        this.adsLoadHandler.post(this.adsLoadRunnable);
+    }
+
+    /**
+     * Replaces the shared runnable, so the load timer must be stopped first. removeCallbacks only
+     * removes the runnable stored at the time of the call.
+     */
+    private void startMoreAdsTimer() {
+        this.mSecondsMoreData = 0;
+        this.isRunningDataLoad = true;
+
+        this.adsLoadRunnable = () -> moreAdsTimerTick(this);
+        this.adsLoadHandler.post(this.adsLoadRunnable);
+    }
+
+    /**
+     * Clearing the flag also stops counting, even if a tick has already been queued.
+     */
+    private void stopLoadTimer() {
+        if (this.adsLoadHandler != null && this.adsLoadRunnable != null) {
+            isRunningDataLoad = false;
+            this.adsLoadHandler.removeCallbacks(this.adsLoadRunnable);
+        }
+    }
+
+    private void stopMoreAdsTime() {
+        if (this.adsLoadHandler != null && this.adsLoadRunnable != null) {
+            isRunningDataLoad = false;
+            this.adsLoadHandler.removeCallbacks(this.adsLoadRunnable);
+        }
+    }
+
+    /**
+     * Reads the URL and account name from AdsIDClass, so it must run after the config values are
+     * copied.
+     */
+    private void loadMoreAdsData() {
+        startMoreAdsTimer();
+
+        if (MainApplication.analytics != null) {
+            AnalyticsLogger.logEvent(MainApplication.analytics, "more_App_Request");
+        }
+
+        try {
+            MoreAdsApiClient client = MoreAdsApiClient.INSTANCE;
+            AdsIDClass aidc = AdsIDClass.INSTANCE;
+            MoreDetailApi detailApi = client.getMoreAppInterface(aidc.getMoreAdsUrl());
+            // The list is cleared before the request. After a failure, an exception or an empty
+            // reply it stays empty rather than holding old entries.
+            aidc.setMoreAdsArrayList(new ArrayList<>());
+
+            detailApi.getMoreAppList(aidc.getMoreAdsAccountName()).enqueue(
+                    new Callback<MoreAdsModel>() {
+
+                        @Override
+                        public void onResponse(Call<MoreAdsModel> call, Response<MoreAdsModel> response) {
+                            NullChecks.checkNotNullParameter(call, "call");
+                            NullChecks.checkNotNullParameter(response, "response");
+                            if (MainApplication.analytics != null) {
+                                AnalyticsLogger.logEvent(MainApplication.analytics, "loadMoreData_Success");
+                            }
+
+                            if (MainApplication.analytics != null) {
+                                // Read before the timer is stopped, so the logged value is the
+                                // request time in seconds.
+                                AnalyticsLogger.logEvent(MainApplication.analytics, AnalyticsLogger.formatTimedEvent(mSecondsMoreData, "loadMoreData_Success_time"));
+                            }
+
+                            stopMoreAdsTime();
+
+                            // Entries are added only for a successful HTTP status with a non-empty
+                            // list in the body. Other replies still stop the timer.
+                            if (response.isSuccessful() && response.body() != null) {
+                                MoreAdsModel model = response.body();
+                                Collection moreAdsDataList = model != null ? model.getMoreAdsDataList() : null;
+                                if (moreAdsDataList != null && !moreAdsDataList.isEmpty()) {
+                                    AdsIDClass.INSTANCE.getMoreAdsArrayList().addAll(moreAdsDataList);
+                                }
+                            }
+
+                        }
+
+                        @Override
+                        public void onFailure(Call<MoreAdsModel> call, Throwable t) {
+                            NullChecks.checkNotNullParameter(call, "call");
+                            NullChecks.checkNotNullParameter(t, "t");
+                            if (MainApplication.analytics != null) {
+                                AnalyticsLogger.logEvent(MainApplication.analytics, "loadMoreApp_onFailure");
+                            }
+
+                            if (MainApplication.analytics != null) {
+                                AnalyticsLogger.logEvent(MainApplication.analytics, AnalyticsLogger.formatTimedEvent(mSecondsMoreData, "loadMoreApp_onFailure_time"));
+                            }
+
+                            stopMoreAdsTime();
+
+                            call.cancel();
+                        }
+                    }
+            );
+        } catch (IllegalArgumentException exc) {
+            exc.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Stops itself after 120 counted seconds. It counts only while isRunningDataLoad is true, and
+     * otherwise keeps reposting without counting.
+     */
+    private static void loadTimerTick(RemoteConfigAdsClass rcac) {
+        String.format(Locale.getDefault(), "%02d", rcac.mSeconds % 60);
+        int seconds = rcac.mSeconds;
+        // Requires MainApplication.analytics to be set by this point, because checkNotNull is used
+        // here instead of a null guard.
+        if (seconds == 120) {
+            FirebaseAnalytics analytics = MainApplication.analytics;
+            NullChecks.checkNotNull(analytics);
+            AnalyticsLogger.logEvent(analytics, AnalyticsLogger.formatTimedEvent(rcac.mSeconds, "firabase_120_TIMEOUT"));
+            rcac.stopLoadTimer();
+        } else {
+            if (rcac.isRunningDataLoad) {
+                ++rcac.mSeconds;
+            }
+
+            rcac.adsLoadHandler.postDelayed(rcac.adsLoadRunnable, 1000L);
+        }
+    }
+
+    /**
+     * Runs on the listener's thread once the fetch task ends. On success it copies every non-empty
+     * remote value into AdsIDClass. On failure it only stops the timer and logs, so AdsIDClass
+     * keeps its previous values.
+     */
+    private static void onConfigFetchComplete(RemoteConfigAdsClass rcac, Task it) {
+        NullChecks.checkNotNullParameter(it, "it");
+        if (it.isSuccessful()) {
+            // The flag is set as soon as the fetch succeeds, before any value below is copied.
+            AdsIDClass.INSTANCE.setConfigAdIDLoaded(true);
+            // Boxed result of the fetch, appended to the event name as "true", "false" or "null".
+            Boolean result = (Boolean) it.getResult();
+
+            if (MainApplication.analytics != null) {
+                AnalyticsLogger.logEvent(MainApplication.analytics, "config_success");
+            }
+
+            if (MainApplication.analytics != null) {
+                AnalyticsLogger.logEvent(MainApplication.analytics, AnalyticsLogger.formatTimedEvent(rcac.mSeconds, "config_successtime"));
+            }
+
+            if (MainApplication.analytics != null) {
+                AnalyticsLogger.logEvent(MainApplication.analytics, "config_updated" + result);
+            }
+
+            AdsIDClass aidc = AdsIDClass.INSTANCE;
+
+            String interstitialId = rcac.mConfig != null ? rcac.mConfig.getString("GL_INTERSTITIAL_ID") : null;
+            String bannerMainAct = rcac.mConfig != null ? rcac.mConfig.getString("GL_BANNER_MAIN_ACT") : null;
+            String nativeBannerAddEventAct = rcac.mConfig != null ? rcac.mConfig.getString("GL_NATIVE_BANNER_ADD_EVENT_ACT") : null;
+            String nativeBannerEditEventAct = rcac.mConfig != null ? rcac.mConfig.getString("GL_NATIVE_BANNER_EDIT_EVENT_ACT") : null;
+            String nativeBannerEventInfoAct = rcac.mConfig != null ? rcac.mConfig.getString("GL_NATIVE_BANNER_EVENT_INFO_ACT") : null;
+            String nativeBannerEventHolidayAct = rcac.mConfig != null ? rcac.mConfig.getString("GL_NATIVE_BANNER_EVENT_HOLIDAY_ACT") : null;
+            String bannerSearchHolidayAct = rcac.mConfig != null ? rcac.mConfig.getString("GL_BANNER_SEARCH_HOLIDAY_ACT") : null;
+            String nativeExitDialog = rcac.mConfig != null ? rcac.mConfig.getString("GL_NATIVE_EXIT_DIALOG") : null;
+            String show60DpNativeBannerMain = rcac.mConfig != null ? rcac.mConfig.getString("show60DpNativeBannerMain") : null;
+            String showSimpleBannerSearchAct = rcac.mConfig != null ? rcac.mConfig.getString("showSimpleBannerSearchAct") : null;
+            String appUpdateNow = rcac.mConfig != null ? rcac.mConfig.getString("appUpdateNow") : null;
+            String appPlaystoreLink = rcac.mConfig != null ? rcac.mConfig.getString("AppPlaystoreLink") : null;
+            String maxAdRatingContent = rcac.mConfig != null ? rcac.mConfig.getString("maxAdRatingContent") : null;
+            String splashAppOpenShow = rcac.mConfig != null ? rcac.mConfig.getString("splashAppOpenShow") : null;
+            String onlineSplashAppOpen = rcac.mConfig != null ? rcac.mConfig.getString("onlineSplashAppOpen") : null;
+            String splashCloseTimer = rcac.mConfig != null ? rcac.mConfig.getString("splashCloseTimer") : null;
+            String showBigNativeInLanguage = rcac.mConfig != null ? rcac.mConfig.getString("showBigNativeInLanguage") : null;
+            String showNativeInLanguage = rcac.mConfig != null ? rcac.mConfig.getString("showNativeInLanguage") : null;
+            String gInterMaximumInterShow = rcac.mConfig != null ? rcac.mConfig.getString("GInterMaximumInterShow") : null;
+            String gInterGapBetweenTwoInter = rcac.mConfig != null ? rcac.mConfig.getString("GInterGapBetweenTwoInter") : null;
+            String gInterCountDownTimer = rcac.mConfig != null ? rcac.mConfig.getString("GInterCountDownTimer") : null;
+            String showLanguageMoreapp = rcac.mConfig != null ? rcac.mConfig.getString("showLanguageMoreapp") : null;
+            String onlyShowLanguageMoreapp = rcac.mConfig != null ? rcac.mConfig.getString("onlyShowLanguageMoreapp") : null;
+            String showNativeMoreAppAds = rcac.mConfig != null ? rcac.mConfig.getString("showNativeMoreAppAds") : null;
+            String showNativeBannerMoreAppAds = rcac.mConfig != null ? rcac.mConfig.getString("showNativeBannerMoreAppAds") : null;
+            String showBannerMoreAppAds = rcac.mConfig != null ? rcac.mConfig.getString("showBannerMoreAppAds") : null;
+            String onlyShowNativeMoreAppAds = rcac.mConfig != null ? rcac.mConfig.getString("onlyShowNativeMoreAppAds") : null;
+            String onlyShowNativeBannerMoreAppAds = rcac.mConfig != null ? rcac.mConfig.getString("onlyShowNativeBannerMoreAppAds") : null;
+            String onlyShowBannerMoreAppAds = rcac.mConfig != null ? rcac.mConfig.getString("onlyShowBannerMoreAppAds") : null;
+            String moreAppAdsUrl = rcac.mConfig != null ? rcac.mConfig.getString("moreAppAdsUrl") : null;
+            String moreAdsAccountName = rcac.mConfig != null ? rcac.mConfig.getString("moreAdsAccountName") : null;
+            String isFirstTime = rcac.mConfig != null ? rcac.mConfig.getString("isFirstTime") : null;
+
+            String show60DpNativeBannerAddEvent = rcac.mConfig != null ? rcac.mConfig.getString("show60DpNativeBannerAddEvent") : null;
+            String show60DpNativeBannerEditEvent = rcac.mConfig != null ? rcac.mConfig.getString("show60DpNativeBannerEditEvent") : null;
+            String show60DpNativeBannerEventInfo = rcac.mConfig != null ? rcac.mConfig.getString("show60DpNativeBannerEventInfo") : null;
+            String show60DpNativeBannerHolidayCountry = rcac.mConfig != null ? rcac.mConfig.getString("show60DpNativeBannerHolidayCountry") : null;
+
+            String showAdOnCallDetailAct = rcac.mConfig != null ? rcac.mConfig.getString("showAdOnCallDetailAct") : null;
+            String showBannerCallDetail = rcac.mConfig != null ? rcac.mConfig.getString("showBannerCallDetail") : null;
+            String showBigNativeCallDetail = rcac.mConfig != null ? rcac.mConfig.getString("showBigNativeCallDetail") : null;
+            String showExitDialogWithAds = rcac.mConfig != null ? rcac.mConfig.getString("showExitDialogWithAds") : null;
+
+
+            // Each value is copied only when it is non-null and non-empty. A missing or blank
+            // remote key leaves the value already in AdsIDClass.
+            if (interstitialId != null && interstitialId.length() != 0)
+                aidc.setGL_INTERSTITIAL_ID(interstitialId);
+
+            if (bannerMainAct != null && bannerMainAct.length() != 0)
+                aidc.setGL_BANNER_MAIN_ACT(bannerMainAct);
+
+            if (nativeBannerAddEventAct != null && nativeBannerAddEventAct.length() != 0)
+                aidc.setGL_NATIVE_BANNER_ADD_EVENT_ACT(nativeBannerAddEventAct);
+
+            if (nativeBannerEditEventAct != null && nativeBannerEditEventAct.length() != 0)
+                aidc.setGL_NATIVE_BANNER_EDIT_EVENT_ACT(nativeBannerEditEventAct);
+
+            if (nativeBannerEventInfoAct != null && nativeBannerEventInfoAct.length() != 0)
+                aidc.setGL_NATIVE_BANNER_EVENT_INFO_ACT(nativeBannerEventInfoAct);
+
+            if (nativeBannerEventHolidayAct != null && nativeBannerEventHolidayAct.length() != 0)
+                aidc.setGL_NATIVE_BANNER_EVENT_HOLIDAY_ACT(nativeBannerEventHolidayAct);
+
+            if (bannerSearchHolidayAct != null && bannerSearchHolidayAct.length() != 0)
+                aidc.setGL_BANNER_SEARCH_HOLIDAY_ACT(bannerSearchHolidayAct);
+
+            if (nativeExitDialog != null && nativeExitDialog.length() != 0)
+                aidc.setGL_NATIVE_EXIT_DIALOG(nativeExitDialog);
+
+            if (show60DpNativeBannerMain != null && show60DpNativeBannerMain.length() != 0)
+                aidc.setShow60DpNativeBannerMain(show60DpNativeBannerMain);
+
+            if (showSimpleBannerSearchAct != null && showSimpleBannerSearchAct.length() != 0)
+                aidc.setShowSimpleBannerSearchAct(showSimpleBannerSearchAct);
+
+            if (show60DpNativeBannerAddEvent != null && show60DpNativeBannerAddEvent.length() != 0)
+                aidc.setShow60DpNativeBannerAddEvent(show60DpNativeBannerAddEvent);
+
+            if (show60DpNativeBannerEditEvent != null && show60DpNativeBannerEditEvent.length() != 0)
+                aidc.setShow60DpNativeBannerEditEvent(show60DpNativeBannerEditEvent);
+
+            if (show60DpNativeBannerEventInfo != null && show60DpNativeBannerEventInfo.length() != 0)
+                aidc.setShow60DpNativeBannerEventInfo(show60DpNativeBannerEventInfo);
+
+            if (show60DpNativeBannerHolidayCountry != null && show60DpNativeBannerHolidayCountry.length() != 0)
+                aidc.setShow60DpNativeBannerHolidayCountry(show60DpNativeBannerHolidayCountry);
+
+            if (showAdOnCallDetailAct != null && showAdOnCallDetailAct.length() != 0)
+                aidc.setShowAdOnCallDetailAct(showAdOnCallDetailAct);
+
+            if (showBannerCallDetail != null && showBannerCallDetail.length() != 0)
+                aidc.setShowBannerCallDetail(showBannerCallDetail);
+
+            if (showBigNativeCallDetail != null && showBigNativeCallDetail.length() != 0)
+                aidc.setShowBigNativeCallDetail(showBigNativeCallDetail);
+
+            if (appUpdateNow != null && appUpdateNow.length() != 0)
+                aidc.setAppUpdateNow(appUpdateNow);
+
+
+            if (appPlaystoreLink != null && appPlaystoreLink.length() != 0)
+                aidc.setAppPlaystoreLink(appPlaystoreLink);
+
+            if (maxAdRatingContent != null && maxAdRatingContent.length() != 0)
+                AdsIDClass.setMaxAdRatingContent(maxAdRatingContent);
+
+            if (splashAppOpenShow != null && splashAppOpenShow.length() != 0)
+                aidc.setSplashAppOpenShow(splashAppOpenShow);
+
+            if (onlineSplashAppOpen != null && onlineSplashAppOpen.length() != 0)
+                aidc.setOnlineSplashAppOpen(onlineSplashAppOpen);
+
+            if (splashCloseTimer != null && splashCloseTimer.length() != 0)
+                aidc.setSplashCloseTimer(splashCloseTimer);
+
+            if (showBigNativeInLanguage != null && showBigNativeInLanguage.length() != 0)
+                aidc.setShowBigNativeInLanguage(showBigNativeInLanguage);
+
+            if (showNativeInLanguage != null && showNativeInLanguage.length() != 0)
+                aidc.setShowNativeInLanguage(showNativeInLanguage);
+
+            // Integer.parseInt throws NumberFormatException on a non-numeric value. The remaining
+            // copies, the timer stop and the more-apps request after it are then skipped.
+            if (gInterMaximumInterShow != null && gInterMaximumInterShow.length() != 0)
+                aidc.setGInterMaximumInterShow(Integer.parseInt(gInterMaximumInterShow));
+
+            if (gInterGapBetweenTwoInter != null && gInterGapBetweenTwoInter.length() != 0)
+                aidc.setGInterGapBetweenTwoInter(Integer.parseInt(gInterGapBetweenTwoInter));
+
+            // Same rule with Long.parseLong. For example, "abc" throws, while "5000" is stored as
+            // 5000L.
+            if (gInterCountDownTimer != null && gInterCountDownTimer.length() != 0)
+                aidc.setGInterCountDownTimer(Long.parseLong(gInterCountDownTimer));
+
+            if (showLanguageMoreapp != null && showLanguageMoreapp.length() != 0)
+                aidc.setShowLanguageMoreapp(showLanguageMoreapp);
+
+            if (onlyShowLanguageMoreapp != null && onlyShowLanguageMoreapp.length() != 0)
+                aidc.setOnlyShowLanguageMoreapp(onlyShowLanguageMoreapp);
+
+            if (showNativeMoreAppAds != null && showNativeMoreAppAds.length() != 0)
+                aidc.setShowNativeMoreAppAds(showNativeMoreAppAds);
+
+            if (showNativeBannerMoreAppAds != null && showNativeBannerMoreAppAds.length() != 0)
+                aidc.setShowNativeBannerMoreAppAds(showNativeBannerMoreAppAds);
+
+            if (showBannerMoreAppAds != null && showBannerMoreAppAds.length() != 0)
+                aidc.setShowBannerMoreAppAds(showBannerMoreAppAds);
+
+            if (onlyShowNativeMoreAppAds != null && onlyShowNativeMoreAppAds.length() != 0)
+                aidc.setOnlyShowNativeMoreAppAds(onlyShowNativeMoreAppAds);
+
+            if (onlyShowNativeBannerMoreAppAds != null && onlyShowNativeBannerMoreAppAds.length() != 0)
+                aidc.setOnlyShowNativeBannerMoreAppAds(onlyShowNativeBannerMoreAppAds);
+
+            if (onlyShowBannerMoreAppAds != null && onlyShowBannerMoreAppAds.length() != 0)
+                aidc.setOnlyShowBannerMoreAppAds(onlyShowBannerMoreAppAds);
+
+            if (moreAppAdsUrl != null && moreAppAdsUrl.length() != 0)
+                aidc.setMoreAdsUrl(moreAppAdsUrl);
+
+            if (moreAdsAccountName != null && moreAdsAccountName.length() != 0)
+                aidc.setMoreAdsAccountName(moreAdsAccountName);
+
+            if (showExitDialogWithAds != null && showExitDialogWithAds.length() != 0)
+                aidc.setShowExitDialogWithAds(showExitDialogWithAds);
+
+            // Boolean.parseBoolean gives true only for "true", ignoring case. Any other non-empty
+            // text stores false.
+            if (isFirstTime != null && isFirstTime.length() != 0)
+                aidc.setFirstTime(Boolean.parseBoolean(isFirstTime));
+
+            // Must come before loadMoreAdsData. Both timers share adsLoadRunnable, so starting the
+            // second timer first would leave the first one reposting with no way to remove it.
+            rcac.stopLoadTimer();
+            rcac.loadMoreAdsData();
+
+            //variable access
+
+            aidc.getGL_INTERSTITIAL_ID();
+            aidc.getGL_BANNER_MAIN_ACT();
+            aidc.getGL_NATIVE_BANNER_EVENT_HOLIDAY_ACT();
+            aidc.getGL_NATIVE_BANNER_ADD_EVENT_ACT();
+            aidc.getGL_NATIVE_BANNER_EDIT_EVENT_ACT();
+            aidc.getGL_NATIVE_BANNER_EVENT_INFO_ACT();
+            aidc.getGL_BANNER_SEARCH_HOLIDAY_ACT();
+            aidc.getGL_NATIVE_EXIT_DIALOG();
+            aidc.getShowAdOnCallDetailAct();
+            aidc.getShowBannerCallDetail();
+            aidc.getShowBigNativeCallDetail();
+            aidc.getSplashAppOpenShow();
+            aidc.getSplashCloseTimer();
+            aidc.getShow60DpNativeBannerMain();
+            aidc.getShowSimpleBannerSearchAct();
+            aidc.getShow60DpNativeBannerAddEvent();
+            aidc.getShow60DpNativeBannerEditEvent();
+            aidc.getShow60DpNativeBannerEventInfo();
+            aidc.getShow60DpNativeBannerHolidayCountry();
+            aidc.getAppUpdateNow();
+            aidc.getAppPlaystoreLink();
+            AdsIDClass.getMaxAdRatingContent();
+            aidc.getShowBigNativeInLanguage();
+            aidc.getOnlineSplashAppOpen();
+            aidc.getShowNativeInLanguage();
+
+            aidc.getGInterMaximumInterShow();
+            aidc.getGInterGapBetweenTwoInter();
+            aidc.getGInterCountDownTimer();
+            aidc.getShowLanguageMoreapp();
+            aidc.getOnlyShowLanguageMoreapp();
+
+            aidc.getShowNativeMoreAppAds();
+            aidc.getShowNativeBannerMoreAppAds();
+            aidc.getShowBannerMoreAppAds();
+            aidc.getOnlyShowNativeMoreAppAds();
+            aidc.getOnlyShowNativeBannerMoreAppAds();
+            aidc.getOnlyShowBannerMoreAppAds();
+            aidc.getMoreAdsUrl();
+            aidc.getMoreAdsAccountName();
+            aidc.getShowExitDialogWithAds();
+
+            aidc.isFirstTime();
+            aidc.getFirstOfflineSplash();
+
+            // Exact, case-sensitive match: "Yes" or "YES" does not trigger the update path.
+            if (NullChecks.areEqual(aidc.getAppUpdateNow(), "yes")) {
+                // Set whenever the update flag is "yes", even if the dialog below is not created.
+                Spl_Open_Ads.Companion.setShowingAd(true);
+                // The dialog is only built when the activity is still alive and no splash app-open
+                // ad has opened or been shown.
+                if (!rcac.mAct.isFinishing() && !aidc.isSplashOpenSuccess() && !aidc.isSplashShowed()) {
+                    // Created once per instance and only constructed here. It is exposed through
+                    // getMUpdateDialog.
+                    if (rcac.mUpdateDialog == null) {
+                        rcac.mUpdateDialog = new UpdateAppDialog(rcac.mAct);
+                    }
+                }
+            }
+        } else {
+            // A failed fetch makes no more-apps request, so mSecondsMoreData stays zero.
+            rcac.stopLoadTimer();
+            if (MainApplication.analytics != null) {
+                AnalyticsLogger.logEvent(MainApplication.analytics, "config_failed");
+            }
+
+            if (MainApplication.analytics != null) {
+                AnalyticsLogger.logEvent(MainApplication.analytics, AnalyticsLogger.formatTimedEvent(rcac.mSeconds, "config_failedtime"));
+            }
+        }
+    }
+
+    /**
+     * Mirrors loadTimerTick for the more-apps request. It counts only while isRunningDataLoad is
+     * true and stops at 120 counted seconds.
+     */
+    private static void moreAdsTimerTick(RemoteConfigAdsClass rcac) {
+        String.format(Locale.getDefault(), "%02d", rcac.mSecondsMoreData % 60);
+        int seconds = rcac.mSecondsMoreData;
+        // Requires MainApplication.analytics to be set by this point, for the same reason as the
+        // load timeout.
+        if (seconds == 120) {
+            FirebaseAnalytics analytics = MainApplication.analytics;
+            NullChecks.checkNotNull(analytics);
+            AnalyticsLogger.logEvent(analytics, AnalyticsLogger.formatTimedEvent(rcac.mSeconds, "moreapp_DATA_120_TIMEOUT"));
+
+            rcac.stopMoreAdsTime();
+        } else {
+            if (rcac.isRunningDataLoad) {
+                ++rcac.mSecondsMoreData;
+            }
+
+            rcac.adsLoadHandler.postDelayed(rcac.adsLoadRunnable, 1000L);
+        }
+    }
+
+    public final UpdateAppDialog getMUpdateDialog() {
+        return this.mUpdateDialog;
+    }
+
+    public final void setMUpdateDialog(UpdateAppDialog mUpdateDialog) {
+        this.mUpdateDialog = mUpdateDialog;
+    }
+
+    public final Spl_Open_Ads getSplashOpenAds() {
+        return this.splashOpenAds;
+    }
+
+    public final void setSplashOpenAds(Spl_Open_Ads splashOpenAds) {
+        this.splashOpenAds = splashOpenAds;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * The marker argument is ignored. Both constructors give the same empty Companion.
+         */
+        public Companion(ConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+}

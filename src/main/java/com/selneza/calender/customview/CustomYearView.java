@@ -1,0 +1,402 @@
+package com.selneza.calender.customview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.selneza.calender.AbstractPartial;
+import com.selneza.calender.CalendarDate;
+import com.selneza.calender.CalendarGestureListener;
+import com.selneza.calender.FontLoader;
+import com.selneza.calender.ListBuildersKt;
+import com.selneza.calender.NullChecks;
+import com.selneza.calender.R;
+import com.selneza.calender.ViewGestureListener;
+import com.selneza.calender.AppUtils2;
+
+import java.util.List;
+
+/**
+ * Draws all twelve months of year as a grid of 4 rows by 3 columns and circles the cell whose date
+ * equals calendar. Every paint and bounds rect it draws with is created in onMeasure, so it must
+ * be measured before it is drawn.
+ */
+public final class CustomYearView extends View {
+    public ViewGestureListener gestureListener;
+    public Paint unselectPaint;
+    public Paint dayPaint;
+    public Paint titlePaint;
+    public int firstDayOffset;
+    public int daysInMonth;
+    public int year;
+    public Paint selectedTextPaint;
+    public Paint circlePaint;
+    public Rect[] cellBounds;
+    public String monthTitle = "Jan";
+    public Rect titleBounds;
+    public Rect weekBounds;
+    public Rect dayTextBounds;
+    public final Context context;
+    public final CalendarDate calendar = new CalendarDate();
+    public final String[] weekLabels = {"S", "M", "T", "W", "T", "F", "S"};
+    public final GestureDetector gestureDetector;
+
+    public final ViewGestureListener getMGestureListener() {
+        return this.gestureListener;
+    }
+
+    public final void setMGestureListener(ViewGestureListener listener) {
+        this.gestureListener = listener;
+    }
+
+    public CustomYearView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        NullChecks.checkNotNullParameter(context, "context");
+        this.context = context;
+        // Taps are handed to this detector from onTouchEvent.
+        this.gestureDetector = new GestureDetector(this.context, new CalendarGestureListener(1, this));
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        NullChecks.checkNotNullParameter(canvas, "canvas");
+        super.onDraw(canvas);
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        float height = (float) displayMetrics.heightPixels;
+        CalendarDate today = this.calendar;
+        // Tall screens on newer releases lay out from the view size, others from the display metrics
+        if (!(height < 1000.0f) && Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1) {
+            int padding = 30;
+            // Example: a 1080 px wide view gives (1080 - 30) / 3 = 350 per month column. The day
+            // width is then (350 - 30) / 7 ≈ 45.7.
+            float columnWidth = ((float) (getWidth() - padding)) / 3.0f;
+            float rowHeight = ((float) (getHeight() - padding)) / 4.0f;
+            for (int row = 0; row < 4; row++) {
+                for (int col = 0; col < 3; col++) {
+                    // Row-major order, so row 2, column 1 is month 8.
+                    int month = (row * 3) + col + 1;
+                    CalendarDate monthCalendar = new CalendarDate(this.year, month, 1);
+                    // Example: a month starting on a Wednesday gives 3, so day 1 lands in the
+                    // fourth cell of the first week row.
+                    this.firstDayOffset = monthCalendar.dayOfMonth().withMinimumValue().dayOfWeek().get();
+                    // Weeks start on Sunday, which is day 7
+                    if (this.firstDayOffset == 7) {
+                        this.firstDayOffset = 0;
+                    }
+                    this.monthTitle = monthCalendar.toString("MMMM");
+                    this.daysInMonth = monthCalendar.dayOfMonth().getMaximumValue();
+                    Paint paint = this.titlePaint;
+                    NullChecks.checkNotNull(paint);
+                    String title = this.monthTitle;
+                    paint.getTextBounds(title, 0, title.length(), this.titleBounds);
+                    float dayWidth = (columnWidth - ((float) padding)) / 7.0f;
+                    String titleText = this.monthTitle;
+                    float columnX = (((float) col) * columnWidth) + ((float) padding);
+                    float halfDayWidth = dayWidth / 2.0f;
+                    Rect rect2 = this.weekBounds;
+                    NullChecks.checkNotNull(rect2);
+                    // This uses the width of the weekday label, not the title's width. The title's
+                    // left edge therefore matches the Sunday label below it.
+                    float titleX = columnX + halfDayWidth - rect2.width() / 2.0f;
+                    float top = (((float) row) * rowHeight) + ((float) padding);
+                    Rect rect3 = this.titleBounds;
+                    NullChecks.checkNotNull(rect3);
+                    float titleY = ((float) rect3.height()) + top;
+                    Paint paint2 = this.titlePaint;
+                    NullChecks.checkNotNull(paint2);
+                    canvas.drawText(titleText, titleX, titleY, paint2);
+                    for (int col2 = 0; col2 < 7; col2++) {
+                        Rect rect4 = this.weekBounds;
+                        NullChecks.checkNotNull(rect4);
+                        float wdx = (((float) col2) * dayWidth) + columnX + halfDayWidth - rect4.width() / 2.0f;
+                        Rect rect5 = this.titleBounds;
+                        NullChecks.checkNotNull(rect5);
+                        float wdy = ((float) rect5.height()) + top;
+                        Rect rect6 = this.weekBounds;
+                        NullChecks.checkNotNull(rect6);
+                        float wdy2 = wdy + ((float) rect6.height()) + ((float) padding);
+                        // This is a copy, so the size, typeface and Sunday red applied here never
+                        // leak into the shared dayPaint.
+                        Paint pathPaint = new Paint(this.dayPaint);
+                        Paint paint3 = this.unselectPaint;
+                        NullChecks.checkNotNull(paint3);
+                        pathPaint.setTextSize(paint3.getTextSize());
+                        Paint paint4 = this.unselectPaint;
+                        NullChecks.checkNotNull(paint4);
+                        pathPaint.setTypeface(paint4.getTypeface());
+                        if (col2 == 0) {
+                            pathPaint.setColor(Color.RED);
+                        } else {
+                            Paint paint5 = this.unselectPaint;
+                            NullChecks.checkNotNull(paint5);
+                            pathPaint.setColor(paint5.getColor());
+                        }
+                        String[] strArr = this.weekLabels;
+                        NullChecks.checkNotNull(strArr);
+                        String str = strArr[col2];
+                        NullChecks.checkNotNull(str);
+                        canvas.drawText(str, wdx, wdy2, pathPaint);
+                    }
+                    Rect rect7 = this.titleBounds;
+                    NullChecks.checkNotNull(rect7);
+                    float startY = top + ((float) rect7.height());
+                    Rect rect8 = this.weekBounds;
+                    NullChecks.checkNotNull(rect8);
+                    float startY2 = startY + ((float) rect8.height());
+                    float gap = 20;
+                    float gridTop = startY2 + gap + gap;
+                    // The band left below the weekday labels is split into 7 slots, and the grid
+                    // fills 6 of them. Example: rowHeight 400, padding 30 and a gridTop 120 below
+                    // the band's top give (400 - 120 - 30) / 7 ≈ 35.7.
+                    float cellHeight = ((((float) (row + 1)) * rowHeight) - gridTop - ((float) padding)) / 7.0f;
+                    int day = 1;
+                    // Six weeks of seven cells cover the worst case: an offset of 6 plus 31 days
+                    // needs 37 of the 42 cells.
+                    for (int row2 = 0; row2 < 6; row2++) {
+                        for (int col4 = 0; col4 < 7; col4++) {
+                            // day only advances when a cell is filled. Cells before the offset
+                            // stay blank, and so do cells after the last day.
+                            if ((row2 * 7) + col4 >= this.firstDayOffset && day <= this.daysInMonth) {
+                                AbstractPartial currentDate = new CalendarDate(this.year, month, day);
+                                String dayText = "" + day;
+                                Paint paint6 = this.dayPaint;
+                                NullChecks.checkNotNull(paint6);
+                                paint6.getTextBounds(dayText, 0, dayText.length(), this.dayTextBounds);
+                                // The circle's radius is half a day column, centred in the cell.
+                                // Adding half the text height moves the baseline so the number
+                                // sits roughly centred in it.
+                                if (currentDate.isEqual(today)) {
+                                    float cellX = (((float) col4) * dayWidth) + columnX + halfDayWidth;
+                                    float cellY = (cellHeight / 2.0f) + ((((float) row2) * cellHeight) + gridTop);
+                                    Paint paint7 = this.circlePaint;
+                                    NullChecks.checkNotNull(paint7);
+                                    canvas.drawCircle(cellX, cellY, halfDayWidth, paint7);
+                                    // A fresh copy per day keeps the Sunday red off the shared
+                                    // dayPaint.
+                                    Paint dayPaintFinal = new Paint(this.dayPaint);
+                                    if (col4 == 0) {
+                                        dayPaintFinal.setColor(Color.RED);
+                                    }
+                                    Rect rect9 = this.dayTextBounds;
+                                    NullChecks.checkNotNull(rect9);
+                                    float textX = cellX - ((float) rect9.width()) / 2.0f;
+                                    Rect rect10 = this.dayTextBounds;
+                                    NullChecks.checkNotNull(rect10);
+                                    canvas.drawText(dayText, textX, ((float) rect10.height()) / 2.0f + cellY, dayPaintFinal);
+                                } else {
+                                    Paint dayPaintFinal2 = new Paint(this.dayPaint);
+                                    if (col4 == 0) {
+                                        dayPaintFinal2.setColor(Color.RED);
+                                    }
+                                    float cellX = (((float) col4) * dayWidth) + columnX + halfDayWidth;
+                                    Rect rect11 = this.dayTextBounds;
+                                    NullChecks.checkNotNull(rect11);
+                                    float textX = cellX - ((float) rect11.width()) / 2.0f;
+                                    Rect rect12 = this.dayTextBounds;
+                                    NullChecks.checkNotNull(rect12);
+                                    canvas.drawText(dayText, textX,
+                                            ((float) rect12.height()) / 2.0f + ((cellHeight / 2.0f) + ((((float) row2) * cellHeight) + gridTop)),
+                                            dayPaintFinal2);
+                                }
+                                day++;
+                            }
+                        }
+                    }
+                }
+            }
+        } else {
+            // Sizes here come from the screen rather than the view, so this layout ignores the
+            // view's own width and height.
+            float width = (float) displayMetrics.widthPixels;
+            float margin = 0.01f * width;
+            float density = displayMetrics.density;
+            float spacing = 0.2f * density;
+            float rowGap = density * 1.25f;
+            List weekdayLabels = ListBuildersKt.listOf(new String[]{"S", "M", "T", "W", "T", "F", "S"});
+            // Dividing by 3.1 instead of 3 leaves some slack after the third column. Example: 720
+            // px wide gives a margin of 7.2 and a month width of (720 - 14.4) / 3.1 ≈ 227.6. At
+            // density 2 the cell size is 227.6 / 7 + 0.4 ≈ 32.9.
+            float monthWidth = (width - 2 * margin) / 3.1f;
+            float monthHeight = height * 0.77f / 4.0f + spacing;
+            float cellSize = 1.0f * monthWidth / 7.0f + spacing;
+            // Unit 1 is dip, so this converts 1.3 dp to pixels.
+            float titleGap = TypedValue.applyDimension(1, 1.3f, getContext().getResources().getDisplayMetrics());
+            Paint paint8 = this.titlePaint;
+            NullChecks.checkNotNull(paint8);
+            // These writes go into the shared paints and remain until the next onMeasure rebuilds
+            // them.
+            paint8.setTextSize(0.03f * width);
+            Paint paint9 = this.dayPaint;
+            NullChecks.checkNotNull(paint9);
+            float dayTextSize = width * 0.025f;
+            paint9.setTextSize(dayTextSize);
+            Paint weekdayPaint = new Paint(this.dayPaint);
+            weekdayPaint.setTextSize(dayTextSize);
+            weekdayPaint.setColor(-7829368);
+            for (int row = 0; row < 4; row++) {
+                for (int col = 0; col < 3; col++) {
+                    int month = (row * 3) + col + 1;
+                    CalendarDate monthCalendar = new CalendarDate(this.year, month, 1);
+                    this.firstDayOffset = monthCalendar.dayOfMonth().withMinimumValue().dayOfWeek().get();
+                    // Weeks start on Sunday, which is day 7
+                    if (this.firstDayOffset == 7) {
+                        this.firstDayOffset = 0;
+                    }
+                    this.monthTitle = monthCalendar.toString("MMMM");
+                    this.daysInMonth = monthCalendar.dayOfMonth().getMaximumValue();
+                    Paint paint10 = this.titlePaint;
+                    NullChecks.checkNotNull(paint10);
+                    String title = this.monthTitle;
+                    paint10.getTextBounds(title, 0, title.length(), this.titleBounds);
+                    Rect rect = this.titleBounds;
+                    NullChecks.checkNotNull(rect);
+                    float titleY = (((float) row) * monthHeight) + margin + ((float) rect.height());
+                    String str = this.monthTitle;
+                    float columnX = (((float) col) * monthWidth) + margin;
+                    Paint paint11 = this.titlePaint;
+                    NullChecks.checkNotNull(paint11);
+                    canvas.drawText(str, cellSize / 3.5f + columnX, titleY, paint11);
+                    Paint paint12 = this.titlePaint;
+                    NullChecks.checkNotNull(paint12);
+                    float labelY = paint12.getTextSize() + titleY + titleGap;
+                    for (int i4 = 0; i4 < 7; i4++) {
+                        float cellX3 = cellSize / 2.5f + ((((float) i4) * cellSize) + columnX);
+                        // One paint serves all seven labels, so its colour has to be set again for
+                        // every column. Otherwise the Sunday red would carry over to the rest of
+                        // the row.
+                        if (i4 == 0) {
+                            weekdayPaint.setColor(Color.RED);
+                        } else {
+                            weekdayPaint.setColor(-7829368);
+                        }
+                        canvas.drawText((String) weekdayLabels.get(i4), cellX3, labelY, weekdayPaint);
+                    }
+                    int day = 1;
+                    for (int row3 = 0; row3 < 6; row3++) {
+                        for (int col3 = 0; col3 < 7; col3++) {
+                            if ((row3 * 7) + col3 >= this.firstDayOffset && day <= this.daysInMonth) {
+                                String dayText = String.valueOf(day);
+                                Paint paint13 = this.dayPaint;
+                                NullChecks.checkNotNull(paint13);
+                                paint13.getTextBounds(dayText, 0, dayText.length(), this.dayTextBounds);
+                                if (new CalendarDate(this.year, month, day).isEqual(today)) {
+                                    // The baseline is one cell lower per week row, starting one
+                                    // cell below the weekday labels plus rowGap. The highlighted
+                                    // and plain branches must keep this formula identical.
+                                    float dayY = (((float) (row3 + 1)) * cellSize) + (labelY + rowGap);
+                                    float dayX = cellSize / 2.5f + ((((float) col3) * cellSize) + columnX);
+                                    Paint circlePaintFinal2 = this.circlePaint;
+                                    NullChecks.checkNotNull(circlePaintFinal2);
+                                    // The fixed 5 px right and 6 px up shift moves the circle
+                                    // toward the text's visual centre, because the text is drawn
+                                    // from its baseline and left edge.
+                                    canvas.drawCircle(5 + dayX, dayY - 6, cellSize / 2.0f, circlePaintFinal2);
+                                    Paint dayPaintFinal5 = new Paint(this.dayPaint);
+                                    if (col3 == 0) {
+                                        dayPaintFinal5.setColor(Color.RED);
+                                    }
+                                    canvas.drawText(dayText, dayX, dayY, dayPaintFinal5);
+                                } else {
+                                    float dayY = (((float) (row3 + 1)) * cellSize) + (labelY + rowGap);
+                                    Paint dayPaintFinal6 = new Paint(this.dayPaint);
+                                    if (col3 == 0) {
+                                        dayPaintFinal6.setColor(Color.RED);
+                                    }
+                                    canvas.drawText(dayText, cellSize / 2.5f + ((((float) col3) * cellSize) + columnX), dayY, dayPaintFinal6);
+                                }
+                                day++;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // All paints and bounds are rebuilt on every measure pass. This also resets the text sizes
+        // that the display-metrics branch of onDraw writes into titlePaint and dayPaint.
+        this.titleBounds = new Rect();
+        this.titlePaint = new Paint(1);
+        int textColor = AppUtils2.resolveThemeColor(this.context, R.attr.text_color1);
+        Paint paint = this.titlePaint;
+        NullChecks.checkNotNull(paint);
+        paint.setColor(textColor);
+        paint = this.titlePaint;
+        NullChecks.checkNotNull(paint);
+        NullChecks.checkNotNull(this.context);
+        paint.setTypeface(FontLoader.getFont(this.context, (int) R.font.sinteca_medium));
+        paint = this.titlePaint;
+        NullChecks.checkNotNull(paint);
+        paint.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.dimen_small_text));
+        this.weekBounds = new Rect();
+        this.unselectPaint = new Paint(1);
+        int unSelectedIconColor = AppUtils2.resolveThemeColor(this.context, R.attr.unselect_icon_color);
+        paint = this.unselectPaint;
+        NullChecks.checkNotNull(paint);
+        paint.setColor(unSelectedIconColor);
+        paint = this.unselectPaint;
+        NullChecks.checkNotNull(paint);
+        NullChecks.checkNotNull(this.context);
+        paint.setTypeface(FontLoader.getFont(this.context, (int) R.font.sinteca_medium));
+        paint = this.unselectPaint;
+        NullChecks.checkNotNull(paint);
+        paint.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.dimen_day_text));
+        paint = this.unselectPaint;
+        NullChecks.checkNotNull(paint);
+        // The width and height of "S" at the weekday-label size stand in for every weekday label
+        // when the view-size layout centres its labels and titles.
+        paint.getTextBounds("S", 0, 1, this.weekBounds);
+        this.dayTextBounds = new Rect();
+        this.dayPaint = new Paint(1);
+        paint = this.dayPaint;
+        NullChecks.checkNotNull(paint);
+        paint.setColor(textColor);
+        paint = this.dayPaint;
+        NullChecks.checkNotNull(paint);
+        NullChecks.checkNotNull(this.context);
+        paint.setTypeface(FontLoader.getFont(this.context, (int) R.font.sinteca_reguler));
+        paint = this.dayPaint;
+        NullChecks.checkNotNull(paint);
+        paint.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.dimen_day_text));
+        this.selectedTextPaint = new Paint(1);
+        paint = this.selectedTextPaint;
+        NullChecks.checkNotNull(paint);
+        paint.setColor(Color.WHITE);
+        paint = this.selectedTextPaint;
+        NullChecks.checkNotNull(paint);
+        NullChecks.checkNotNull(this.context);
+        paint.setTypeface(FontLoader.getFont(this.context, (int) R.font.sinteca_medium));
+        paint = this.selectedTextPaint;
+        NullChecks.checkNotNull(paint);
+        paint.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.dimen_day_text));
+        this.circlePaint = new Paint(1);
+        paint = this.circlePaint;
+        NullChecks.checkNotNull(paint);
+        paint.setColor(Color.parseColor("#0D9379"));
+        paint = this.circlePaint;
+        NullChecks.checkNotNull(paint);
+        paint.setStyle(Paint.Style.FILL);
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent ev) {
+        NullChecks.checkNotNullParameter(ev, "ev");
+        GestureDetector detector = this.gestureDetector;
+        NullChecks.checkNotNull(detector);
+        // The detector's return value decides whether this view keeps receiving the rest of the
+        // gesture after the down event.
+        return detector.onTouchEvent(ev);
+    }
+}

@@ -1,0 +1,614 @@
+package com.selneza.calender.customview;
+
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.selneza.calender.FontLoader;
+import com.selneza.calender.MainApplication;
+import com.selneza.calender.R;
+import com.selneza.calender.activity.AddEventActivity;
+import com.selneza.calender.activity.MainActivity;
+import com.selneza.calender.model.DayViewModel;
+import com.selneza.calender.model.EventDetailModel;
+import com.selneza.calender.ModeAnimatorListener;
+import com.selneza.calender.ThemeAttrIds;
+import com.selneza.calender.AppUtils2;
+import com.selneza.calender.DateKey;
+import com.selneza.calender.CalendarExpandAnimator;
+import com.selneza.calender.CalendarCollapseAnimator;
+import com.selneza.calender.CalendarGestureListener2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+
+public final class MonthViewCalendar extends View {
+
+    public static final int INITIAL_VALUE = 0;
+
+    public final Context context;
+    public final String[] weekdayLabels;
+    public final int defaultEventColor;
+
+    public float mCellheight, mCellwidth;
+    public int headerHeight, headerColor, dayTextSize, dayColor;
+    public int eventTextSize, headerTextSize, cellPadding;
+    public int gridColor, gridStrokeWidth;
+
+    public boolean isTouchReleased;
+    public int mSelectedCell;
+    public float touchDownX, touchDownY;
+    public int selectedDayIndex;
+    public Paint headerPaint, dayTextPaint, eventTextPaint, eventPaint, todayPaint, gridPaint, backgroundPaint;
+    public Rect headerBounds, dayTextBounds, eventTextBounds, backgroundRect;
+    public ArrayList<DayViewModel> dayModels;
+    public HashMap markedDates;
+    public HashMap dateEventMap;
+    public long mLastSec;
+    public int screenHeight;
+
+    public MonthViewCalendar(Context mCtx, AttributeSet attrs) {
+        super(mCtx, attrs, 0);
+        this.context = mCtx;
+        this.weekdayLabels = new String[]{"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"};
+        markedDates = new HashMap();
+        dateEventMap = new HashMap();
+        this.defaultEventColor = Color.parseColor("#9fc6e7");
+        markedDates = new HashMap();
+        dateEventMap = new HashMap();
+
+        // screenHeight stays 0 when no activity is available at construction time.
+        Activity activity = MainActivity.currentActivity;
+        if (activity != null) {
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            this.screenHeight = displayMetrics.heightPixels;
+        }
+
+        if (attrs != null) {
+            // The indices point into ThemeAttrIds.secondaryAttrIds. The second argument of each
+            // getter is the fallback, in pixels or as a colour.
+            TypedArray theme = mCtx.getTheme().obtainStyledAttributes(attrs, ThemeAttrIds.secondaryAttrIds, 0, 0);
+            try {
+                headerHeight = theme.getDimensionPixelSize(3, 200);
+                headerTextSize = theme.getDimensionPixelSize(5, 12);
+                dayTextSize = theme.getDimensionPixelSize(2, 15);
+                eventTextSize = theme.getDimensionPixelSize(6, 11);
+                headerColor = theme.getColor(4, Color.GRAY);
+                dayColor = theme.getColor(1, Color.GRAY);
+                cellPadding = theme.getDimensionPixelSize(0, 25);
+                gridColor = theme.getColor(7, Color.GRAY);
+                gridStrokeWidth = theme.getDimensionPixelSize(8, 2);
+                new GestureDetector(mCtx, new CalendarGestureListener2());
+            } finally {
+                theme.recycle();
+            }
+        }
+    }
+
+    public final float getMCellheight() {
+        return mCellheight;
+    }
+
+    public final void setMCellheight(float f) {
+        mCellheight = f;
+    }
+
+    public final float getMCellwidth() {
+        return mCellwidth;
+    }
+
+    public final void setMCellwidth(float f) {
+        mCellwidth = f;
+    }
+
+    public final long getMLastSec() {
+        return mLastSec;
+    }
+
+    public final void setMLastSec(long j) {
+        mLastSec = j;
+    }
+
+    public final int getMSelectedCell() {
+        return mSelectedCell;
+    }
+
+    public final void setMSelectedCell(int i) {
+        mSelectedCell = i;
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        int top = this.headerHeight;
+        // Integer division happens before the cast, so any leftover pixels stay unused. A height
+        // of 1000 with a 200 px header gives 800 / 6 = 133 px rows. A width of 1080 gives 154 px
+        // columns.
+        this.mCellheight = (float) ((getHeight() - top) / 6);
+        this.mCellwidth = (float) ((getWidth() / 7));
+        if (this.backgroundRect != null) {
+            canvas.drawRect(this.backgroundRect, this.backgroundPaint);
+        }
+        float[] linePoints = new float[4];
+        float lineY = (float) top;
+        // Draws 6 horizontal lines starting at the header's bottom edge, and 7 vertical lines, one
+        // at the right edge of each column.
+        for (int line = 0; line < 7; line++) {
+            if (line < 6) {
+                linePoints[0] = 0.0f;
+                linePoints[1] = lineY;
+                linePoints[2] = (float) getWidth();
+                linePoints[3] = lineY;
+                canvas.drawLines(linePoints, this.gridPaint);
+            }
+            float lineIndex = (float) line;
+            linePoints[0] = (this.mCellwidth * lineIndex) + this.mCellwidth;
+            // Vertical lines begin at two thirds of the header height, so they also divide the
+            // weekday labels. A 200 px header starts them at about 133.
+            linePoints[1] = ((float) top) / 1.5f;
+            linePoints[2] = (lineIndex * this.mCellwidth) + this.mCellwidth;
+            linePoints[3] = (float) getHeight();
+            canvas.drawLines(linePoints, this.gridPaint);
+            lineY += this.mCellheight;
+        }
+        // Number of event bars already stacked in each of the 42 cells
+        int[] stackedBars = new int[42];
+        // Nothing but the grid is drawn unless dayModels holds exactly 42 days (6 weeks of 7).
+        for (int row = 0; row < 7; row++) {
+            if (this.dayModels == null) {
+                break;
+            }
+            if (this.dayModels.size() != 42) {
+                break;
+            }
+            // The row < 6 check makes the outer loop's seventh pass draw nothing.
+            for (int column = 0; column < 7 && row < 6; column++) {
+                if (row == 0) {
+                    if (column == this.selectedDayIndex) {
+                        this.headerPaint.setColor(getResources().getColor(R.color.selectday));
+                    } else {
+                        this.headerPaint.setColor(this.headerColor);
+                    }
+                    String label = this.weekdayLabels[column];
+                    // Centres the label in its column, shifted left by half the width of "S" as
+                    // measured in onMeasure.
+                    float labelX = (this.mCellwidth / 2.0f) + ((float) column * this.mCellwidth) - (((float) this.headerBounds.right) / 2.0f);
+                    float labelY = (float) (this.headerBounds.height() + 5);
+                    canvas.drawText(label, labelX, labelY, this.headerPaint);
+                }
+                int cellIndex = (row * 7) + column;
+                DayViewModel dayViewModel = this.dayModels.get(cellIndex);
+                String dayText = "" + dayViewModel.getMDay();
+                this.dayTextPaint.getTextBounds(dayText, 0, dayText.length(), this.dayTextBounds);
+                int padding = this.cellPadding;
+                if (dayViewModel.getToday()) {
+                    float centerX = (this.mCellwidth / 2.0f) + ((float) column * this.mCellwidth);
+                    float dayTop = ((float) row * this.mCellheight) + (padding + top);
+                    float centerY = (((float) this.dayTextBounds.height()) / 2.0f) + dayTop;
+                    // With corner radius equal to half the side, this round rect is a circle
+                    // around the day number. Its radius is the larger of the text's width and
+                    // height.
+                    float radius = (float) Math.max((double) this.dayTextBounds.width(), this.dayTextBounds.height());
+                    // -1 is white, so today's number shows on the filled circle.
+                    this.dayTextPaint.setColor(-1);
+                    canvas.drawRoundRect(centerX - radius, centerY - radius, centerX + radius, centerY + radius, radius, radius, this.todayPaint);
+                } else if (!dayViewModel.getSetIsEnable()) {
+                    Context appContext = MainApplication.appContext;
+                    Context applicationContext = appContext.getApplicationContext();
+                    this.dayTextPaint.setColor(applicationContext.getResources().getColor(R.color.unselect_icon_color_light));
+                } else if (column == 0) {
+                    this.dayTextPaint.setColor(-65536);
+                } else {
+                    this.dayTextPaint.setColor(this.dayColor);
+                }
+                float columnIndex = (float) column;
+                float rowIndex = (float) row;
+                float dayTextY = (this.mCellheight * rowIndex) + (padding + top) + this.dayTextBounds.height();
+                canvas.drawText(dayText, (this.mCellwidth / 2.0f) + (this.mCellwidth * columnIndex), dayTextY, this.dayTextPaint);
+
+                EventDetailModel eventInfo = dayViewModel.getEventInfo();
+                // Event bars start one more cellPadding below the day number.
+                float eventTop = (this.mCellheight * rowIndex) + (padding * 2 + top) + this.dayTextBounds.height();
+                int slot = stackedBars[cellIndex];
+                int eventCount = 0;
+                // Events for a day form a linked list through nextEventNode. Each node takes the
+                // next vertical slot in the cell.
+                while (eventInfo != null) {
+                    int eventDays = eventInfo.eventNoofday;
+                    // A day count of 0 is treated as a one-day event.
+                    if (eventDays == 0) {
+                        eventDays = 1;
+                    }
+                    int fallbackColor = this.defaultEventColor;
+                    int strokeWidth = this.gridStrokeWidth;
+                    if (eventDays > 1) {
+                        int nextRow = row + 1;
+                        int endIndex = cellIndex + eventDays;
+                        // An event that runs past Saturday gets extra bars on the rows below. For
+                        // example, cellIndex 5 (row 0, Friday) with 4 days gives endIndex 9, which
+                        // is at least 7, so the bar continues onto row 1.
+                        if (endIndex >= nextRow * 7) {
+                            // Continue the bar on the following rows
+                            boolean spanning = true;
+                            while (spanning) {
+                                // Only 6 week rows exist, so a bar that would run past the last
+                                // row is cut off there.
+                                if (nextRow >= 6) {
+                                    break;
+                                }
+                                int rowAfter = nextRow + 1;
+                                if (endIndex < rowAfter * 7) {
+                                    int rowStart = nextRow * 7;
+                                    RectF clipRect = new RectF();
+                                    clipRect.left = 0 * this.mCellwidth - strokeWidth;
+                                    // This bar ends partway through the row. In the example,
+                                    // endIndex 9 minus rowStart 7 gives a right edge of 2 cell
+                                    // widths, which covers the last two days of the event.
+                                    clipRect.right = this.mCellwidth * (endIndex - rowStart);
+                                    float nextRowIndex = (float) nextRow;
+                                    clipRect.top = nextRowIndex * this.mCellheight + top;
+                                    clipRect.bottom = rowAfter * this.mCellheight + top;
+                                    canvas.save();
+                                    canvas.clipRect(clipRect);
+                                    RectF barRect = new RectF();
+                                    barRect.left = clipRect.left + 8;
+                                    barRect.right = clipRect.right - 12;
+                                    float barBase = nextRowIndex * this.mCellheight + (padding * 2 + top) + this.dayTextBounds.height();
+                                    // A continuation bar uses the slot count of the first cell of
+                                    // its row, not of the cell where the event starts.
+                                    int rowSlot = stackedBars[rowStart];
+                                    // Bars are 42 px tall with a 3 px gap, so slot n sits n * 45
+                                    // px below the base. Slot 2, for example, starts 90 px down.
+                                    barRect.top = barBase + rowSlot * 42 + rowSlot * 3;
+                                    barRect.bottom = barRect.top + 42;
+                                    int eventColor = eventInfo.eventColor;
+                                    if (eventColor == 0) {
+                                        eventColor = fallbackColor;
+                                    }
+                                    this.eventPaint.setColor(eventColor);
+                                    canvas.drawRoundRect(barRect, 6.0f, 6.0f, this.eventPaint);
+                                    String eventName = eventInfo.eventName;
+                                    float textY = ((float) this.eventTextBounds.height()) / 2.0f + barRect.centerY();
+                                    canvas.drawText(eventName, barRect.left + 5, textY, this.eventTextPaint);
+                                    canvas.restore();
+                                    spanning = false;
+                                } else {
+                                    RectF clipRect = new RectF();
+                                    clipRect.left = 0 * this.mCellwidth - strokeWidth;
+                                    // The event also passes the end of this row, so the bar fills
+                                    // all 7 columns and the loop moves on to the next row.
+                                    clipRect.right = this.mCellwidth * 7;
+                                    float nextRowIndex = (float) nextRow;
+                                    clipRect.top = nextRowIndex * this.mCellheight + top;
+                                    clipRect.bottom = rowAfter * this.mCellheight + top;
+                                    canvas.save();
+                                    canvas.clipRect(clipRect);
+                                    RectF barRect = new RectF();
+                                    float inset = 12;
+                                    barRect.left = clipRect.left + inset;
+                                    barRect.right = clipRect.right - inset;
+                                    float barBase = nextRowIndex * this.mCellheight + (padding * 2 + top) + this.dayTextBounds.height();
+                                    int rowSlot = stackedBars[nextRow * 7];
+                                    barRect.top = barBase + rowSlot * 42 + rowSlot * 3;
+                                    barRect.bottom = barRect.top + 42;
+                                    int eventColor = eventInfo.eventColor;
+                                    if (eventColor == 0) {
+                                        eventColor = fallbackColor;
+                                    }
+                                    this.eventPaint.setColor(eventColor);
+                                    canvas.drawRoundRect(barRect, 6.0f, 6.0f, this.eventPaint);
+                                    String eventName = eventInfo.eventName;
+                                    float textY = ((float) this.eventTextBounds.height()) / 2.0f + barRect.centerY();
+                                    canvas.drawText(eventName, barRect.left + 5, textY, this.eventTextPaint);
+                                    canvas.restore();
+                                }
+                                nextRow = rowAfter;
+                            }
+                        }
+                        // Reserve the same slot in the following days of the event
+                        for (int day = 1; day < eventDays; day++) {
+                            int target = cellIndex + day;
+                            if (target <= 41) {
+                                stackedBars[target] = slot + 1;
+                            }
+                        }
+                    }
+                    RectF clipRect = new RectF();
+                    clipRect.left = this.mCellwidth * columnIndex - strokeWidth;
+                    // On the starting row the bar is cut at Saturday. Column 5 with 4 days becomes
+                    // 2 days here, and the rest is drawn by the continuation code above.
+                    if (column + eventDays > 7) {
+                        eventDays = 7 - column;
+                    }
+                    clipRect.right = this.mCellwidth * (column + eventDays);
+                    clipRect.top = rowIndex * this.mCellheight + top;
+                    clipRect.bottom = (row + 1) * this.mCellheight + top;
+                    // The clip keeps the bar and its text inside the event's cells. save/restore
+                    // stops the clip from affecting the next thing drawn.
+                    canvas.save();
+                    canvas.clipRect(clipRect);
+                    RectF rectF = new RectF();
+                    if (column > 0) {
+                        rectF.left = clipRect.left;
+                    } else {
+                        rectF.left = clipRect.left + 8;
+                    }
+                    float inset = 12;
+                    rectF.right = clipRect.right - inset;
+                    rectF.left = clipRect.left + inset;
+                    rectF.top = eventTop + slot * 42 + slot * 3;
+                    rectF.bottom = rectF.top + 42;
+                    int eventColor = eventInfo.eventColor;
+                    if (eventColor == 0) {
+                        eventColor = fallbackColor;
+                    }
+                    this.eventPaint.setColor(eventColor);
+                    // From the fourth event of a day onward, no bar is drawn. Black "•••" text is
+                    // drawn at that event's slot instead.
+                    if (eventCount > 2) {
+                        this.eventTextPaint.setColor(-16777216);
+                        float textY = ((float) this.eventTextBounds.height()) / 2.0f + rectF.centerY();
+                        canvas.drawText("•••", rectF.left + 5, textY, this.eventTextPaint);
+                    } else {
+                        this.eventTextPaint.setColor(getResources().getColor(R.color.white));
+                        canvas.drawRoundRect(rectF, 10.0f, 10.0f, this.eventPaint);
+                        String eventName = eventInfo.eventName;
+                        int height = this.screenHeight;
+                        // When screenHeight is known and under 1500 px, names are cut to 5
+                        // characters plus "..". Otherwise, including when screenHeight is 0, they
+                        // are cut to 6.
+                        if (height != 0 && height < 1500) {
+                            if (eventInfo.eventName.length() > 5) {
+                                String substring = eventInfo.eventName.substring(0, 5);
+                                eventName = substring.concat("..");
+                            }
+                        } else {
+                            if (eventInfo.eventName.length() > 6) {
+                                String substring = eventInfo.eventName.substring(0, 6);
+                                eventName = substring.concat("..");
+                            }
+                        }
+                        float textY = ((float) this.eventTextBounds.height()) / 2.0f + rectF.centerY();
+                        canvas.drawText(eventName, rectF.left + 5, textY, this.eventTextPaint);
+                    }
+                    canvas.restore();
+                    eventInfo = eventInfo.nextEventNode;
+                    eventCount++;
+                    slot++;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Every measure pass rebuilds all paints and text bounds and clears the selection, so
+        // onDraw depends on a measure having run first.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        backgroundRect = null;
+        int DEFAULT_VALUE = -1;
+        mSelectedCell = DEFAULT_VALUE;
+        touchDownX = touchDownY = (float) DEFAULT_VALUE;
+
+        //Initialize header
+        headerBounds = new Rect();
+
+        // Initialize Day text
+        dayTextBounds = new Rect();
+
+
+        //Initialize event text
+        eventTextBounds = new Rect();
+
+        //Initialize Grid Draw
+        gridPaint = new Paint(1);
+        gridPaint.setAntiAlias(true);
+        gridPaint.setStyle(Paint.Style.STROKE);
+        gridPaint.setStrokeWidth((float) gridStrokeWidth);
+        gridPaint.setColor(gridColor);
+
+
+        // Initialize header
+        headerPaint = new Paint(1);
+        gridPaint.setTextAlign(Paint.Align.CENTER);
+        headerPaint.setColor(headerColor);
+        headerPaint.setTypeface(FontLoader.loadFont(context, R.font.sinteca_medium));
+        headerPaint.setTextSize((float) headerTextSize);
+        // The width of "S" is used to centre the weekday labels.
+        headerPaint.getTextBounds("S", 0, 1, headerBounds);
+
+
+        // Initialize Day text
+        dayTextPaint = new Paint(1);
+        dayTextPaint.setTextAlign(Paint.Align.CENTER);
+        dayTextPaint.setColor(dayColor);
+        dayTextPaint.setTypeface(FontLoader.loadFont(context, R.font.sinteca_medium));
+        dayTextPaint.setTextSize((float) dayTextSize);
+
+        //Initialize event text
+        eventTextPaint = new Paint(1);
+        eventTextPaint.setTextAlign(Paint.Align.LEFT);
+        eventTextPaint.setColor(-16776961);
+        eventTextPaint.setTypeface(FontLoader.loadFont(context, R.font.sinteca_reguler));
+        eventTextPaint.setTextSize((float) eventTextSize);
+        // The height of "a" is used to centre event text vertically on each bar.
+        eventTextPaint.getTextBounds("a", 0, 1, eventTextBounds);
+
+        //Event Draw
+        eventPaint = new Paint(1);
+        eventPaint.setStyle(Paint.Style.FILL);
+        eventPaint.setColor(Color.parseColor("#1a73e8"));
+
+
+        //Background
+        backgroundPaint = new Paint(1);
+        backgroundPaint.setStyle(Paint.Style.FILL);
+         int colorValue = AppUtils2.resolveThemeColor(context, R.attr.view_color);
+         backgroundPaint.setColor(colorValue);
+
+
+        //Draw Today text
+        todayPaint = new Paint(1);
+        todayPaint.setStyle(Paint.Style.FILL);
+        todayPaint.setColor(getResources().getColor(R.color.selectday));
+
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent motionEvent) {
+        int x = (int) motionEvent.getX();
+         int col = (int) motionEvent.getY();
+        int top = this.headerHeight;
+        // Touches on the header row are consumed and ignored.
+        if (col < top) {
+            return true;
+        }
+
+        // ACTION_DOWN records the position and time. Returning true makes later move and up events
+        // arrive here.
+        if (motionEvent.getAction() == 0) {
+            this.isTouchReleased = false;
+            this.touchDownX = (float) x;
+            this.touchDownY = (float) col;
+            long mLastSec = System.currentTimeMillis();
+            this.mLastSec = mLastSec;
+
+            return true;
+        }
+        Date date = null;
+        if (motionEvent.getAction() == 2) {
+            // A move event at exactly the down position, at least 80 ms after it, counts as a
+            // press and hold on that cell.
+            if (((float) x) == this.touchDownX && ((float) col) == this.touchDownY && System.currentTimeMillis() - this.mLastSec >= 80L) {
+                // With 154 px cells, x = 400 gives column 2. With a 200 px header and 133 px rows,
+                // y 500 gives row 2, so cell 2 * 7 + 2 = 16.
+                int cellColumn = (int) (((float) x) / this.mCellwidth);
+                int cellRow = (int) ((col - top) / this.mCellheight);
+                int cell = (cellRow * 7) + cellColumn;
+                if (this.mSelectedCell != cell) {
+                    this.mSelectedCell = cell;
+                    float headerTop = (float) top;
+                    ValueAnimator duration = ValueAnimator.ofInt(0, 100);
+                    // Passes the touch point and its distances to the cell's left, right, top and
+                    // bottom edges. For x 400 in column 2 these are 92 and 62.
+                    duration.addUpdateListener(new CalendarExpandAnimator(x, x - (int) (this.mCellwidth * cellColumn),
+                            (int) ((cellColumn + 1) * this.mCellwidth) - x, col,
+                            col - (int) (this.mCellheight * cellRow + headerTop),
+                            (int) ((1 + cellRow) * this.mCellheight + headerTop) - col, this));
+                    duration.addListener(new ModeAnimatorListener(this, 2));
+                    duration.setDuration(220L);
+                    duration.start();
+                }
+            } else {
+                // The finger moved, so the selection and highlight are cleared.
+                this.backgroundRect = null;
+                this.mSelectedCell = -1;
+                invalidate();
+            }
+            return super.onTouchEvent(motionEvent);
+        } else if (motionEvent.getAction() == 1) {
+
+            // An up event at the exact down position is a tap.
+            if (((float) x) == this.touchDownX && ((float) col) == this.touchDownY) {
+
+                int cellColumn = (int) (((float) x) / this.mCellwidth);
+                int cellRow = (int) ((col - top) / this.mCellheight);
+                int cell = (cellRow * 7) + cellColumn;
+                this.mSelectedCell = cell;
+                if (this.dayModels != null) {
+                    DayViewModel dayViewModel = this.dayModels.get(cell);
+                    DateKey dateKey = new DateKey(dayViewModel.getMYear(), dayViewModel.getMMonth(), dayViewModel.getMDay());
+                    // A tapped day with an entry in markedDates plays the collapse animation. Any
+                    // other day opens AddEventActivity.
+                    if (this.markedDates != null && this.markedDates.containsKey(dateKey)) {
+                        float headerTop = (float) top;
+                        ValueAnimator duration2 = ValueAnimator.ofInt(0, 100);
+                        duration2.addUpdateListener(new CalendarCollapseAnimator(x, x - (int) (this.mCellwidth * cellColumn),
+                                (int) ((cellColumn + 1) * this.mCellwidth) - x, col,
+                                col - (int) (this.mCellheight * cellRow + headerTop),
+                                (int) ((cellRow + 1) * this.mCellheight + headerTop) - col, this));
+                        duration2.setDuration(150L);
+                        duration2.start();
+                    } else {
+
+                        (MainActivity.lastDateKey = new DateKey()).toString();
+
+                        if (this.dayModels != null && !this.dayModels.isEmpty()) {
+                            // Builds "year-month-day" without zero padding. SimpleDateFormat's
+                            // lenient parse still accepts single-digit fields. If parsing fails,
+                            // date stays null and nothing is launched.
+                            String str = this.dayModels.get(this.mSelectedCell).getMYear() + "-" + this.dayModels.get(this.mSelectedCell).getMMonth() + "-" + this.dayModels.get(this.mSelectedCell).getMDay();
+                            try {
+                                SimpleDateFormat simpleDateFormat =
+                                        new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                                date = simpleDateFormat.parse(str);
+                            } catch (Exception e) {
+                            }
+                            if (date != null) {
+                                Calendar calendar = Calendar.getInstance();
+                                calendar.setTime(date);
+                                // Field 12 is Calendar.MINUTE, so the new event starts 10 minutes
+                                // after midnight of the tapped day.
+                                calendar.add(12, 10);
+                                long timeInMillis = calendar.getTimeInMillis();
+                                long timeInMillis2 = calendar.getTimeInMillis();
+                                Intent intent = new Intent(MainActivity.currentActivity, AddEventActivity.class);
+                                intent.putExtra("START_DAY_FROM", timeInMillis);
+                                intent.putExtra("START_TIME_FROM", timeInMillis2);
+                                Context context = MainActivity.currentActivity;
+                                context.startActivity(intent);
+                            }
+
+                        }
+
+                    }
+
+
+                }
+
+            } else {
+                // The finger moved before lifting, so the selection and the stored down position
+                // are reset.
+                this.backgroundRect = null;
+                this.mSelectedCell = -1;
+                this.touchDownX = (float) -1;
+                this.touchDownY = (float) -1;
+                invalidate();
+
+            }
+            this.isTouchReleased = true;
+
+            return super.onTouchEvent(motionEvent);
+        } else {
+            // Any other action, such as a cancel, clears the selection and the stored touch
+            // position.
+            this.backgroundRect = null;
+            this.mSelectedCell = -1;
+            this.touchDownX = (float) -1;
+            this.touchDownY = (float) -1;
+
+            invalidate();
+
+        }
+        return super.onTouchEvent(motionEvent);
+    }
+
+
+}

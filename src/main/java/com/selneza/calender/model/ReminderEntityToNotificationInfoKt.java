@@ -1,0 +1,20 @@
+package com.selneza.calender.model;
+
+import com.selneza.calender.database.entity.ReminderCallEntity;
+import com.selneza.calender.KotlinIntrinsics;
+
+public final class ReminderEntityToNotificationInfoKt {
+    /**
+     * Only notificationTimeMillis comes from the input. The other three arguments are fixed
+     * strings, and the entity is only checked for null.
+     */
+    public static final NotificationInfo toNotificationInfo(ReminderCallEntity reminderCallEntity, long notificationTimeMillis) {
+        KotlinIntrinsics.checkNotNullParameter(reminderCallEntity, "<this>");
+        return new NotificationInfo(
+                "null",
+                "Reminder",
+                "null",
+                notificationTimeMillis
+        );
+    }
+}

@@ -1,0 +1,77 @@
+package com.selneza.calender.utils;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.selneza.calender.AppBarDragCallback;
+import com.selneza.calender.NullChecks;
+
+/**
+ * AppBarLayout behavior whose nested scrolling and direct dragging are both gated by
+ * scrollEnabled.
+ */
+public final class MyAppBarBehavior extends AppBarLayout.Behavior {
+    /**
+     * Starts false, so the bar ignores both scrolling content and drags until a caller enables it.
+     */
+    public boolean scrollEnabled;
+
+    public MyAppBarBehavior() {
+        this.initDragCallback();
+    }
+
+    /**
+     * CoordinatorLayout uses this (Context, AttributeSet) constructor when the behavior is
+     * declared in XML. Both constructors install the drag callback.
+     */
+    public MyAppBarBehavior(@Nullable Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        this.initDragCallback();
+    }
+
+    @Override
+    public final boolean onStartNestedScroll(@NonNull CoordinatorLayout parent, @NonNull AppBarLayout child, @NonNull View directTargetChild, @NonNull View target, int nestedScrollAxes, int type) {
+        NullChecks.checkNotNullParameter(parent, "parent");
+        NullChecks.checkNotNullParameter(child, "child");
+        NullChecks.checkNotNullParameter(directTargetChild, "directTargetChild");
+        NullChecks.checkNotNullParameter(target, "target");
+        // Returning false declines the nested scroll, so scrolling content leaves the bar where it
+        // is.
+        return this.scrollEnabled;
+    }
+
+    public final void initDragCallback() {
+        setDragCallback(new AppBarDragCallback());
+    }
+
+    @Override
+    public final boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent, @NonNull AppBarLayout child, @NonNull MotionEvent event) {
+        AppBarLayout abl = (AppBarLayout) child;
+        NullChecks.checkNotNullParameter(parent, "parent");
+        NullChecks.checkNotNullParameter(abl, "child");
+        NullChecks.checkNotNullParameter(event, "event");
+        // Action 0 is ACTION_DOWN. The bar counts as fully collapsed when its top is at or above
+        // minus the total scroll range, e.g. range 300 means top <= -300.
+        if (event.getAction() == 0 && abl.getTop() <= -abl.getTotalScrollRange()) {
+            event.getY();
+        }
+        return super.onInterceptTouchEvent(parent, abl, event);
+    }
+
+    @Override
+    public final boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull AppBarLayout child, @NonNull MotionEvent ev) {
+        AppBarLayout abl = (AppBarLayout) child;
+        NullChecks.checkNotNullParameter(parent, "parent");
+        NullChecks.checkNotNullParameter(abl, "child");
+        NullChecks.checkNotNullParameter(ev, "ev");
+        // While disabled the event is not consumed, so touching the bar does not move it.
+        return this.scrollEnabled ? super.onTouchEvent(parent, abl, ev) : false;
+    }
+}

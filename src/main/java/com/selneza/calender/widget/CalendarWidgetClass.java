@@ -1,0 +1,30 @@
+package com.selneza.calender.widget;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.selneza.calender.NullChecks;
+import com.selneza.calender.WidgetUpdater;
+
+/**
+ * Widget provider that redraws every placed instance through WidgetUpdater.
+ */
+public final class CalendarWidgetClass extends AppWidgetProvider {
+    public static final int INITIAL_VALUE = 0;
+
+    @Override
+    public final void onUpdate(Context context, @Nullable AppWidgetManager appWidgetManager, @Nullable int[] appWidgetIds) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds);
+        // A null id array means there are no instances, so nothing is redrawn.
+        if (appWidgetIds != null) {
+            for (int appWidgetId : appWidgetIds) {
+                NullChecks.checkNotNull(context);
+                NullChecks.checkNotNull(appWidgetManager);
+                WidgetUpdater.updateWidget(context, appWidgetManager, appWidgetId);
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.selneza.calender.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.RemoteViewsService;
+
+import androidx.annotation.Nullable;
+
+import com.selneza.calender.FactoryContext;
+import com.selneza.calender.NullChecks;
+import com.selneza.calender.WidgetEventsFactory;
+import com.selneza.calender.model.EventDetailModel;
+import com.selneza.calender.utils.PrefClass$getWidgetTodayEventList$1;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+/**
+ * Builds the row factory for the widget's list from today's events saved in preferences.
+ */
+public final class MyWidgetService extends RemoteViewsService {
+
+    @Override
+    public final RemoteViewsService.RemoteViewsFactory onGetViewFactory(@Nullable Intent intent) {
+        ArrayList<EventDetailModel> xmasList = new ArrayList<>();
+        try {
+            Context context = getApplicationContext();
+            NullChecks.checkNotNullExpressionValue(context, "getApplicationContext(...)");
+            ArrayList<EventDetailModel> alist = new ArrayList<>();
+            try {
+                SharedPreferences sharedPreferences = context.getSharedPreferences("MyCountryPref", MODE_PRIVATE);
+                // A missing key yields null here.
+                String elementList = sharedPreferences.getString("WIDGET_TODAY_EVENT_LIST", null);
+                FactoryContext gson = new FactoryContext();
+                // The anonymous TypeToken subclass keeps EventDetailModel as the element type, so
+                // Gson builds typed objects.
+                Type type = new PrefClass$getWidgetTodayEventList$1().type;
+                ArrayList<EventDetailModel> holidayList = (ArrayList<EventDetailModel>) gson.fromJson(elementList, type);
+                NullChecks.checkNotNull(holidayList);
+                xmasList = holidayList;
+            } catch (Exception e) {
+                // If reading or parsing fails, the widget receives an empty list instead.
+                xmasList = alist;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        Context applicationContext = getApplicationContext();
+        NullChecks.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+
+        MyWidgetService appContext = MyWidgetService.this;
+        // The list is read once, here. Later changes to the preference reach the widget only when
+        // a new factory is requested.
+        return new WidgetEventsFactory(appContext, applicationContext, xmasList);
+    }
+}
