@@ -4,7 +4,7 @@ package com.selneza.calender;
  * Base for dispatchers; stored in a context under InterceptorKey, while Key lets polymorphic
  * lookups cast an element to a dispatcher.
  */
-public abstract class TaskDispatcher extends AbstractContextElement implements Interceptor
+public abstract class TaskDispatcher2 extends AbstractContextElement implements Interceptor
 {
     public static final PolymorphicKey Key;
     
@@ -12,7 +12,7 @@ public abstract class TaskDispatcher extends AbstractContextElement implements I
         Key = new PolymorphicKey(InterceptorKey.INSTANCE, DispatcherCast.INSTANCE);
     }
     
-    public TaskDispatcher() {
+    public TaskDispatcher2() {
         super(InterceptorKey.INSTANCE);
     }
     
@@ -62,7 +62,7 @@ public abstract class TaskDispatcher extends AbstractContextElement implements I
         return context;
     }
     
-    public TaskDispatcher limitedParallelism(final int n) {
+    public TaskDispatcher2 limitedParallelism(final int n) {
         // Rejects an invalid n before wrapping this dispatcher with a bound of n.
         ParallelismChecks.checkParallelism(n);
         return new BoundedDispatcher(this, n);
