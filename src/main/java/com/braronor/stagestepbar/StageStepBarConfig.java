@@ -1,6 +1,6 @@
 package com.braronor.stagestepbar;
 
-import com.selneza.calender.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.selneza.calender.PostedNotificationStore;
 
 import java.util.List;
@@ -68,9 +68,9 @@ public final class StageStepBarConfig {
      * currentState and activeThumb may be null.
      */
     public StageStepBarConfig(List stageStepConfig, StageStepBar.State currentState, boolean shouldAnimate, long animationDuration, StageStepBar.Orientation orientation, StageStepBar.HorizontalDirection horizontalDirection, StageStepBar.VerticalDirection verticalDirection, PostedNotificationStore filledTrack, PostedNotificationStore unfilledTrack, PostedNotificationStore activeThumb, PostedNotificationStore filledThumb, PostedNotificationStore unfilledThumb, int thumbSize, int crossAxisSizeFilledTrack, int crossAxisSizeUnfilledTrack, boolean showThumbs, boolean drawTracksBehindThumbs) {
-        NullChecks.checkNotNullParameter(orientation, "orientation");
-        NullChecks.checkNotNullParameter(horizontalDirection, "horizontalDirection");
-        NullChecks.checkNotNullParameter(verticalDirection, "verticalDirection");
+        Intrinsics.checkNotNullParameter(orientation, "orientation");
+        Intrinsics.checkNotNullParameter(horizontalDirection, "horizontalDirection");
+        Intrinsics.checkNotNullParameter(verticalDirection, "verticalDirection");
         this.stageStepConfig = stageStepConfig;
         this.currentState = currentState;
         this.shouldAnimate = shouldAnimate;
@@ -116,9 +116,9 @@ public final class StageStepBarConfig {
         // These checks run on the merged values. A null orientation or direction argument is
         // accepted when its bit (16, 32 or 64) is set, because the source value replaces it. The
         // constructor repeats the same checks.
-        NullChecks.checkNotNullParameter(orientation2, "orientation");
-        NullChecks.checkNotNullParameter(horizontalDirection2, "horizontalDirection");
-        NullChecks.checkNotNullParameter(verticalDirection2, "verticalDirection");
+        Intrinsics.checkNotNullParameter(orientation2, "orientation");
+        Intrinsics.checkNotNullParameter(horizontalDirection2, "horizontalDirection");
+        Intrinsics.checkNotNullParameter(verticalDirection2, "verticalDirection");
         return new StageStepBarConfig(stageStepConfig2, currentState2, shouldAnimate2, animationDuration2, orientation2, horizontalDirection2, verticalDirection2, filledTrack2, unfilledTrack2, activeThumb2, filledThumb2, unfilledThumb2, thumbSize2, crossAxisSizeFilledTrack2, crossAxisSizeUnfilledTrack2, showThumbs2, drawTracksBehindThumbs2);
     }
 
@@ -137,8 +137,8 @@ public final class StageStepBarConfig {
         StageStepBarConfig stageStepBarConfig = (StageStepBarConfig) other;
         List list = stageStepBarConfig.stageStepConfig;
         // orientation and both directions are compared by identity. The other object fields go
-        // through NullChecks.areEqual, where null matches null.
-        if (!NullChecks.areEqual(this.stageStepConfig, list) || !NullChecks.areEqual(this.currentState, stageStepBarConfig.currentState) || this.shouldAnimate != stageStepBarConfig.shouldAnimate || this.animationDuration != stageStepBarConfig.animationDuration || this.orientation != stageStepBarConfig.orientation || this.horizontalDirection != stageStepBarConfig.horizontalDirection || this.verticalDirection != stageStepBarConfig.verticalDirection || !NullChecks.areEqual(this.filledTrack, stageStepBarConfig.filledTrack) || !NullChecks.areEqual(this.unfilledTrack, stageStepBarConfig.unfilledTrack) || !NullChecks.areEqual(this.activeThumb, stageStepBarConfig.activeThumb) || !NullChecks.areEqual(this.filledThumb, stageStepBarConfig.filledThumb) || !NullChecks.areEqual(this.unfilledThumb, stageStepBarConfig.unfilledThumb) || this.thumbSize != stageStepBarConfig.thumbSize || this.crossAxisSizeFilledTrack != stageStepBarConfig.crossAxisSizeFilledTrack || this.crossAxisSizeUnfilledTrack != stageStepBarConfig.crossAxisSizeUnfilledTrack || this.showThumbs != stageStepBarConfig.showThumbs || this.drawTracksBehindThumbs != stageStepBarConfig.drawTracksBehindThumbs) {
+        // through Intrinsics.areEqual, where null matches null.
+        if (!Intrinsics.areEqual(this.stageStepConfig, list) || !Intrinsics.areEqual(this.currentState, stageStepBarConfig.currentState) || this.shouldAnimate != stageStepBarConfig.shouldAnimate || this.animationDuration != stageStepBarConfig.animationDuration || this.orientation != stageStepBarConfig.orientation || this.horizontalDirection != stageStepBarConfig.horizontalDirection || this.verticalDirection != stageStepBarConfig.verticalDirection || !Intrinsics.areEqual(this.filledTrack, stageStepBarConfig.filledTrack) || !Intrinsics.areEqual(this.unfilledTrack, stageStepBarConfig.unfilledTrack) || !Intrinsics.areEqual(this.activeThumb, stageStepBarConfig.activeThumb) || !Intrinsics.areEqual(this.filledThumb, stageStepBarConfig.filledThumb) || !Intrinsics.areEqual(this.unfilledThumb, stageStepBarConfig.unfilledThumb) || this.thumbSize != stageStepBarConfig.thumbSize || this.crossAxisSizeFilledTrack != stageStepBarConfig.crossAxisSizeFilledTrack || this.crossAxisSizeUnfilledTrack != stageStepBarConfig.crossAxisSizeUnfilledTrack || this.showThumbs != stageStepBarConfig.showThumbs || this.drawTracksBehindThumbs != stageStepBarConfig.drawTracksBehindThumbs) {
             return false;
         }
         return true;

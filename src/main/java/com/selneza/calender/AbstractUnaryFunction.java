@@ -1,4 +1,7 @@
 package com.selneza.calender;
 
-public abstract class AbstractUnaryFunction implements UnaryFunction, DelegatingFunction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionBase;
+
+public abstract class AbstractUnaryFunction implements Function1, FunctionBase {
 }

@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import android.view.View;
 import androidx.appcompat.widget.ActionBarContextView;
 
 /** Animation listener for an {@link ActionBarContextView} that skips the end work once cancelled. */
@@ -16,7 +17,7 @@ public final class ActionBarCloseListener implements ViewAnimationListener {
 
     @Override
     public void onAnimationStart() {
-        ActionBarContextView.OooO00o(view);
+        view.setVisibility(View.VISIBLE);
         // Reset on start so that a listener reused after a cancel runs its end work again.
         canceled = false;
     }
@@ -26,8 +27,7 @@ public final class ActionBarCloseListener implements ViewAnimationListener {
         // End also fires after a cancel, so this flag is what skips the visibility change in that
         // case.
         if (!canceled) {
-            view.OooOOOo = null;
-            ActionBarContextView.OooO0O0(view, this.visibility);
+            view.setVisibility(this.visibility);
         }
     }
 

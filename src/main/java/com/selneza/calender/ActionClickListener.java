@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import android.content.DialogInterface;
 import android.os.Message;
 import android.view.View;
 
@@ -25,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
         Message message2 = null;
         switch (clickType) {
             case 0:
-                ((DismissCallback) target).dismiss();
+                ((DialogInterface) target).dismiss();
                 return;
             case 1:
                 ActionMessages actionMessages = (ActionMessages) target;

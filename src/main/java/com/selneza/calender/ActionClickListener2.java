@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;

@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.Unit;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.selneza.calender.activity.MainActivity;

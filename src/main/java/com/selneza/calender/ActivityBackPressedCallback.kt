@@ -1,5 +1,6 @@
 package com.selneza.calender
 
+import org.greenrobot.eventbus.EventBus
 import android.app.Dialog
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
@@ -296,7 +297,7 @@ class ActivityBackPressedCallback(
                                 // the exit dialog. When the pin request is made instead, no exit
                                 // dialog is shown on this press.
                                 if (appWidgetManager == null || !appWidgetManager.isRequestPinAppWidgetSupported) {
-                                    AppEventBus.getInstance().post(mainActivity)
+                                    EventBus.getDefault().post(mainActivity)
                                     mainActivity.showExitDialog()
                                 } else {
                                     appWidgetManager.requestPinAppWidget(
@@ -311,7 +312,7 @@ class ActivityBackPressedCallback(
                                     )
                                 }
                             } else {
-                                AppEventBus.getInstance().post(this)
+                                EventBus.getDefault().post(this)
                                 mainActivity.showExitDialog()
                             }
                         }

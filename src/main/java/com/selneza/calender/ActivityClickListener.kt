@@ -11,8 +11,9 @@ import android.provider.CalendarContract
 import android.view.View
 import android.widget.EditText
 import android.widget.Toast
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.material.snackbar.Snackbar
+import org.greenrobot.eventbus.EventBus
 import com.selneza.calender.activity.AddEventActivity
 import com.selneza.calender.activity.EditEventActivity
 import com.selneza.calender.activity.EventInfoActivity
@@ -51,7 +52,7 @@ class ActivityClickListener(
                 } else {
                     activity.layBinding.noteText.setText(input.getText().toString())
                     activity.layBinding.noteRemoveIcon.setVisibility(View.VISIBLE)
-                    if (activity.noteDialog != null) activity.noteDialog!!.dismiss()
+                    if (activity.notesDialog != null) activity.notesDialog!!.dismiss()
                 }
             }
 
@@ -61,8 +62,8 @@ class ActivityClickListener(
                 // colorDialog must be set before this click, or the !! throws.
                 activityColor.colorDialog!!.dismiss()
                 val holder = param1 as RadioHolder
-                val selectedColor = holder.item as EventColorModel?
-                activityColor.selectedColor = selectedColor
+                val selectedColor = holder.view as EventColorModel?
+                activityColor.selectedEventColorModel = selectedColor
                 // A null item still clears selectedColor, but the name and swatch keep their
                 // previous values.
                 if (selectedColor != null) {
@@ -80,8 +81,8 @@ class ActivityClickListener(
                 } else {
                     editActivity.layBinding.noteText.setText(editInput.getText().toString())
                     editActivity.layBinding.noteRemoveIcon.setVisibility(View.VISIBLE)
-                    if (editActivity.noteDialog != null) {
-                        editActivity.noteDialog!!.dismiss()
+                    if (editActivity.notesDialog != null) {
+                        editActivity.notesDialog!!.dismiss()
                     }
                 }
             }
@@ -90,10 +91,10 @@ class ActivityClickListener(
             3 -> {
                 // Parameter order is the reverse of case 1: activity first, holder second.
                 val editColorActivity = param1 as EditEventActivity
-                editColorActivity.colorDialog!!.dismiss()
+                editColorActivity.eventColorDialog!!.dismiss()
                 val colorHolder = param2 as RadioHolder
-                val colorItem = colorHolder.item as EventColorModel?
-                editColorActivity.selectedColor = colorItem
+                val colorItem = colorHolder.view as EventColorModel?
+                editColorActivity.selectedEventColorModel = colorItem
                 if (colorItem != null) {
                     editColorActivity.layBinding.colorNameText.setText(colorItem.eventColorName)
                     editColorActivity.layBinding.eventThemeIcon.setCardBackgroundColor(colorItem.eventColorCode)
@@ -158,7 +159,7 @@ class ActivityClickListener(
                     }
                     AppUtils2.showToast(deleteActivity, deleteActivity.resources.getString(R.string.msg_event_delete))
                     EventBus.getDefault().post(deleteActivity.refreshMessage)
-                    LocalBroadcaster.getInstance(deleteActivity).sendBroadcast(Intent("BROADCAST_REFRESH_EVENTS_LIST"))
+                    LocalBroadcastManager.getInstance(deleteActivity).sendBroadcast(Intent("BROADCAST_REFRESH_EVENTS_LIST"))
                     // finish() comes last so the toast, event bus post and broadcast are all sent
                     // first.
                     deleteActivity.finish()
@@ -246,7 +247,7 @@ class ActivityClickListener(
             6 -> {
                 val settingActivity = param1 as SettingActivity
                 settingActivity.themeDialog?.dismiss()
-                val item = (param2 as RadioHolder).item as String
+                val item = (param2 as RadioHolder).view as String
                 // Mode 0 is Context.MODE_PRIVATE. apply() writes the preference asynchronously.
                 AppUtils2.prefsEditor = settingActivity.getSharedPreferences("spTheme", 0).edit()
                 AppUtils2.prefsEditor.putString("spThemeName", item)
@@ -282,13 +283,6 @@ class ActivityClickListener(
                     // Default browser is not Chrome
                     Toast.makeText(activity, "No default browser set!", Toast.LENGTH_SHORT).show()
                 }
-            }
-            else -> {
-                // Every caseId without its own branch lands here and expects a Snackbar and a
-                // listener.
-                val snackbar = param1 as Snackbar
-                val listener = param2 as View.OnClickListener
-                Snackbar.OooO00o(snackbar, listener, v)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -51,12 +52,12 @@ public final class AdStateListener extends AdListener {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         switch (mode) {
             case 0:
-                NullChecks.checkNotNullParameter(loadAdError, "loadAdError");
+                Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
                 loadAdError.toString();
 
                 // Tries the more-ads banner only when the flag reads "yes", the list is non-empty
                 // and the activity is not finishing. The placeholder is shown in every case.
-                if (NullChecks.areEqual(AdsIDClass.INSTANCE.getShowBannerMoreAppAds(), "yes")
+                if (Intrinsics.areEqual(AdsIDClass.INSTANCE.getShowBannerMoreAppAds(), "yes")
                         && AdsIDClass.INSTANCE.getMoreAdsArrayList().size() > 0) {
                     if (!activity.isFinishing()) {
                         CalendarDate calendarDate = MainActivity.currentDate;
@@ -67,13 +68,13 @@ public final class AdStateListener extends AdListener {
                 break;
 
             default:
-                NullChecks.checkNotNullParameter(loadAdError, "loadAdError");
+                Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
                 loadAdError.toString();
 
                 // Clears the exit-dialog native ad held in GoogleBigNativeLoadClass on every
                 // native failure.
                 GoogleBigNativeLoadClass.INSTANCE.setExitDialogNativeAds(null);
-                if (NullChecks.areEqual(AdsIDClass.INSTANCE.getShowNativeMoreAppAds(), "yes")) {
+                if (Intrinsics.areEqual(AdsIDClass.INSTANCE.getShowNativeMoreAppAds(), "yes")) {
                     if (AdsIDClass.INSTANCE.getMoreAdsArrayList().size() > 0) {
                         if (!activity.isFinishing()) {
                             // On this path the placeholder stays hidden, even when the activity is

@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -123,12 +124,12 @@ public final class AddEventClickListener implements View.OnClickListener {
         // Exceptions from saving are printed and swallowed. If saveEvent throws, the success toast
         // is skipped and the screen stays open.
         try {
-            ArrayList arrayList = DateTimeUtils.cachedItems;
+            ArrayList arrayList = AppState.cachedItems;
             EventBinding binding = this.activity.layBinding;
             if (binding != null) {
                 // Saving requires a non-blank title. Otherwise only the "please enter event name"
                 // toast is shown and nothing is saved.
-                if (!DateTimeUtils.isBlank(binding.titleInput.getText().toString())) {
+                if (!AppState.isBlank(binding.titleInput.getText().toString())) {
                     EventBinding binding2 = this.activity.layBinding;
                     if (binding2 != null) {
                         // The keyboard is hidden before saving so it does not stay open over the
@@ -138,9 +139,9 @@ public final class AddEventClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     }
                     activity.saveEvent();
-                    UiUtils.showToast(activity, activity.getString(R.string.msg_add_event));
+                    AppUtils2.showToast(activity, activity.getString(R.string.msg_add_event));
                 } else {
-                    UiUtils.showToast(activity, activity.getString(R.string.msg_toast_plase_enter_event_name));
+                    AppUtils2.showToast(activity, activity.getString(R.string.msg_toast_plase_enter_event_name));
                 }
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("layBinding");
@@ -161,9 +162,9 @@ public final class AddEventClickListener implements View.OnClickListener {
             // platform default dialog theme.
             if (Build.VERSION.SDK_INT == 28) {
                 int theme;
-                if (Intrinsics.areEqual(UiUtils.getThemeName(activity), "dark")) {
+                if (Intrinsics.areEqual(AppUtils2.getThemeName(activity), "dark")) {
                     theme = R.style.MyDarkDatePickerDialog9;
-                } else if (Intrinsics.areEqual(UiUtils.getThemeName(activity), "system")) {
+                } else if (Intrinsics.areEqual(AppUtils2.getThemeName(activity), "system")) {
                     // 48 masks the night-mode bits of uiMode, and 32 means night mode is on. So
                     // the "system" setting follows the device's dark mode, and any other value
                     // falls back to the light style.
@@ -237,9 +238,9 @@ public final class AddEventClickListener implements View.OnClickListener {
             activity.hideKeyboard(binding.titleInput);
             if (Build.VERSION.SDK_INT == 28) {
                 int theme;
-                if (Intrinsics.areEqual(UiUtils.getThemeName(activity), "dark")) {
+                if (Intrinsics.areEqual(AppUtils2.getThemeName(activity), "dark")) {
                     theme = R.style.MyDarkDatePickerDialog9;
-                } else if (Intrinsics.areEqual(UiUtils.getThemeName(activity), "system")) {
+                } else if (Intrinsics.areEqual(AppUtils2.getThemeName(activity), "system")) {
                     switch (activity.getResources().getConfiguration().uiMode & 48) {
                         case 32:
                             theme = R.style.MyDarkDatePickerDialog9;
@@ -302,16 +303,16 @@ public final class AddEventClickListener implements View.OnClickListener {
     // ── Start / End Time Pickers ────────────────────────────────────────────────
 
     void onStartTimeClick(View view) {
-        ArrayList arrayList = DateTimeUtils.cachedItems;
+        ArrayList arrayList = AppState.cachedItems;
         EventBinding binding = this.activity.layBinding;
         if (binding != null) {
             // The time shown on screen takes priority. startTimeSelect is used only when the text
             // cannot be parsed into an hour and minute.
-            Pair parsedStart = DateTimeUtils.parseTimeToHourMinute(
+            Pair parsedStart = AppState.parseTimeToHourMinute(
                     binding.startTimeText.getText().toString());
-            ValuePair time;
+            Pair time;
             if (parsedStart != null) {
-                time = new ValuePair(parsedStart.first, parsedStart.second);
+                time = new Pair(parsedStart.first, parsedStart.second);
             } else {
                 Calendar calendar = this.activity.startTimeSelect;
                 if (calendar != null) {
@@ -321,7 +322,7 @@ public final class AddEventClickListener implements View.OnClickListener {
                     Calendar calendar2 = this.activity.startTimeSelect;
                     if (calendar2 != null) {
                         Integer startMinute = calendar2.get(12);
-                        time = new ValuePair(startHour, startMinute);
+                        time = new Pair(startHour, startMinute);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("startTimeSelect");
                         time = null;
@@ -344,9 +345,9 @@ public final class AddEventClickListener implements View.OnClickListener {
                 activity.hideKeyboard(binding2.titleInput);
                 if (Build.VERSION.SDK_INT == 28) {
                     int theme;
-                    if (Intrinsics.areEqual(UiUtils.getThemeName(activity), "dark")) {
+                    if (Intrinsics.areEqual(AppUtils2.getThemeName(activity), "dark")) {
                         theme = R.style.MyDarkDatePickerDialog9;
-                    } else if (Intrinsics.areEqual(UiUtils.getThemeName(activity), "system")) {
+                    } else if (Intrinsics.areEqual(AppUtils2.getThemeName(activity), "system")) {
                         switch (activity.getResources().getConfiguration().uiMode & 48) {
                             case 32:
                                 theme = R.style.MyDarkDatePickerDialog9;
@@ -375,9 +376,9 @@ public final class AddEventClickListener implements View.OnClickListener {
                     dialog.show();
                 } else if (Build.VERSION.SDK_INT == 28) {
                     int theme;
-                    if (Intrinsics.areEqual(UiUtils.getThemeName(activity), "dark")) {
+                    if (Intrinsics.areEqual(AppUtils2.getThemeName(activity), "dark")) {
                         theme = R.style.MyDarkDatePickerDialog9;
-                    } else if (Intrinsics.areEqual(UiUtils.getThemeName(activity), "system")) {
+                    } else if (Intrinsics.areEqual(AppUtils2.getThemeName(activity), "system")) {
                         switch (activity.getResources().getConfiguration().uiMode & 48) {
                             case 32:
                                 theme = R.style.MyDarkDatePickerDialog9;
@@ -424,16 +425,16 @@ public final class AddEventClickListener implements View.OnClickListener {
             if (binding != null) {
                 AddEventActivity activity = this.activity;
                 activity.hideKeyboard(binding.titleInput);
-                ArrayList arrayList = DateTimeUtils.cachedItems;
+                ArrayList arrayList = AppState.cachedItems;
                 EventBinding binding2 = this.activity.layBinding;
                 if (binding2 != null) {
                     // As with the start time, the displayed text wins. endTimeSelect is the
                     // fallback.
-                    Pair parsedEnd = DateTimeUtils.parseTimeToHourMinute(
+                    Pair parsedEnd = AppState.parseTimeToHourMinute(
                             binding2.endTimeText.getText().toString());
-                    ValuePair time;
+                    Pair time;
                     if (parsedEnd != null) {
-                        time = new ValuePair(parsedEnd.first, parsedEnd.second);
+                        time = new Pair(parsedEnd.first, parsedEnd.second);
                     } else {
                         // Default to one hour after the stored end time
                         Calendar calendar = this.activity.endTimeSelect;
@@ -448,7 +449,7 @@ public final class AddEventClickListener implements View.OnClickListener {
                                 Calendar calendar3 = this.activity.endTimeSelect;
                                 if (calendar3 != null) {
                                     Integer endMinute = calendar3.get(12);
-                                    time = new ValuePair(endHour, endMinute);
+                                    time = new Pair(endHour, endMinute);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
                                     time = null;
@@ -695,10 +696,10 @@ public final class AddEventClickListener implements View.OnClickListener {
     // ── 10-minute reminder shortcut ─────────────────────────────────────────────
 
     void onDefaultAlertClick(View view) {
-        ArrayList arrayList = DateTimeUtils.cachedItems;
+        ArrayList arrayList = AppState.cachedItems;
         // The result is stored even when it is null. The label is updated only when a 10-minute
         // model exists, so on no match the old text stays while the selection is cleared.
-        AlertBeforeModel alert = DateTimeUtils.findAlertModelByMinutes(10, this.activity.alertList);
+        AlertBeforeModel alert = AppState.findAlertModelByMinutes(10, this.activity.alertList);
         this.activity.selectedAlertModel = alert;
         if (alert != null) {
             EventBinding binding = this.activity.layBinding;
@@ -864,14 +865,14 @@ public final class AddEventClickListener implements View.OnClickListener {
 
     void dismissExitDialog(View view) {
         // The exit dialog must exist before ids 21 and 22 are used. Both throw if it is null.
-        Dialog dialog = this.activity.exitDialog;
+        Dialog dialog = this.activity.discardDialog;
         Intrinsics.checkNotNull(dialog);
         dialog.dismiss();
     }
 
     void onExitConfirmClick(View view) {
         AddEventActivity activity = this.activity;
-        Dialog dialog = activity.exitDialog;
+        Dialog dialog = activity.discardDialog;
         Intrinsics.checkNotNull(dialog);
         // The dialog is dismissed before finish() so its window is not still attached when the
         // activity is destroyed.
@@ -879,7 +880,7 @@ public final class AddEventClickListener implements View.OnClickListener {
         // When openMainOnExit is set, MainActivity is started before this activity finishes.
         // Otherwise an interstitial is requested under the "AddEventActBack" tag and the activity
         // finishes right after.
-        if (activity.openMainOnExit) {
+        if (activity.fromMainScreen) {
             Intent intent = new Intent(activity, MainActivity.class);
             activity.startActivity(intent);
             activity.finish();

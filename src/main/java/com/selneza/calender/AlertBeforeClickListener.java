@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.RadioButton;
@@ -50,31 +51,31 @@ public final class AlertBeforeClickListener implements View.OnClickListener {
                 // The first checked button wins, tested in order: none, 10, 20, 30, 60, 120
                 // minutes. "None" looks up 0 minutes, while no checked button at all looks up -1,
                 // which is a separate entry.
-                if (((RadioButton) this.noneOption.radioButton).isChecked()) {
+                if (((RadioButton) this.noneOption.view).isChecked()) {
                     alertModel = AppState.findAlertModelByMinutes(0, this.modelList);
-                } else if (((RadioButton) this.alert10Option.radioButton).isChecked()) {
+                } else if (((RadioButton) this.alert10Option.view).isChecked()) {
                     alertModel = AppState.findAlertModelByMinutes(10, this.modelList);
-                } else if (((RadioButton) this.alert20Option.radioButton).isChecked()) {
+                } else if (((RadioButton) this.alert20Option.view).isChecked()) {
                     alertModel = AppState.findAlertModelByMinutes(20, this.modelList);
-                } else if (((RadioButton) this.alert30Option.radioButton).isChecked()) {
+                } else if (((RadioButton) this.alert30Option.view).isChecked()) {
                     alertModel = AppState.findAlertModelByMinutes(30, this.modelList);
-                } else if (((RadioButton) this.alert60Option.radioButton).isChecked()) {
+                } else if (((RadioButton) this.alert60Option.view).isChecked()) {
                     alertModel = AppState.findAlertModelByMinutes(60, this.modelList);
-                } else if (((RadioButton) this.alert120Option.radioButton).isChecked()) {
+                } else if (((RadioButton) this.alert120Option.view).isChecked()) {
                     alertModel = AppState.findAlertModelByMinutes(120, this.modelList);
                 } else {
                     alertModel = AppState.findAlertModelByMinutes(-1, this.modelList);
                 }
                 // On this path the model is stored before the null check at the text update. A
                 // missing entry is therefore saved as null, and only the label update throws.
-                addActivity.alertModel = alertModel;
-                final EventBinding layBinding = addActivity.binding;
+                addActivity.selectedAlertModel = alertModel;
+                final EventBinding layBinding = addActivity.layBinding;
                 if (layBinding != null) {
-                    KotlinIntrinsics.checkNotNull(alertModel);
-                    layBinding.alertText.setText(alertModel.getAlertTitle());
+                    Intrinsics.checkNotNull(alertModel);
+                    layBinding.alarmText.setText(alertModel.getAlertTitle());
                     return;
                 }
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("layBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                 throw null;
             }
             default: {
@@ -84,33 +85,33 @@ public final class AlertBeforeClickListener implements View.OnClickListener {
                     alertDialog2.dismiss();
                 }
                 AlertBeforeModel alertModel2;
-                if (((RadioButton) this.noneOption.radioButton).isChecked()) {
+                if (((RadioButton) this.noneOption.view).isChecked()) {
                     alertModel2 = AppState.findAlertModelByMinutes(0, this.modelList);
-                } else if (((RadioButton) this.alert10Option.radioButton).isChecked()) {
+                } else if (((RadioButton) this.alert10Option.view).isChecked()) {
                     alertModel2 = AppState.findAlertModelByMinutes(10, this.modelList);
-                } else if (((RadioButton) this.alert20Option.radioButton).isChecked()) {
+                } else if (((RadioButton) this.alert20Option.view).isChecked()) {
                     alertModel2 = AppState.findAlertModelByMinutes(20, this.modelList);
-                } else if (((RadioButton) this.alert30Option.radioButton).isChecked()) {
+                } else if (((RadioButton) this.alert30Option.view).isChecked()) {
                     alertModel2 = AppState.findAlertModelByMinutes(30, this.modelList);
-                } else if (((RadioButton) this.alert60Option.radioButton).isChecked()) {
+                } else if (((RadioButton) this.alert60Option.view).isChecked()) {
                     alertModel2 = AppState.findAlertModelByMinutes(60, this.modelList);
-                } else if (((RadioButton) this.alert120Option.radioButton).isChecked()) {
+                } else if (((RadioButton) this.alert120Option.view).isChecked()) {
                     alertModel2 = AppState.findAlertModelByMinutes(120, this.modelList);
                 } else {
                     alertModel2 = AppState.findAlertModelByMinutes(-1, this.modelList);
                 }
                 // On the edit path the null check comes first, so a missing entry throws before
                 // editActivity.alertModel is changed.
-                KotlinIntrinsics.checkNotNull(alertModel2);
-                editActivity.alertModel = alertModel2;
-                final EventBinding layBinding2 = editActivity.binding;
+                Intrinsics.checkNotNull(alertModel2);
+                editActivity.selectedAlertBeforeModel = alertModel2;
+                final EventBinding layBinding2 = editActivity.layBinding;
                 if (layBinding2 != null) {
-                    layBinding2.alertText.setText(alertModel2.getAlertTitle());
+                    layBinding2.alarmText.setText(alertModel2.getAlertTitle());
                     return;
                 }
                 // This is reached only when the binding was never set. The alert model is already
                 // stored by this point.
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("layBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                 throw null;
             }
         }

@@ -1,19 +1,19 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
 import com.selneza.calender.activity.AddEventActivity;
 import com.selneza.calender.activity.EditEventActivity;
 
 /**
- * One listener class serves three targets, chosen by mode. The cast in each branch fails with
+ * One listener class serves two targets, chosen by mode. The cast in each branch fails with
  * ClassCastException if target does not match the mode it was built with.
  */
 public final class AllDayCheckListener implements CompoundButton.OnCheckedChangeListener {
     /**
-     * 0 means target is an AddEventActivity, 1 a Chip, and any other value an EditEventActivity.
+     * 0 means target is an AddEventActivity, and any other value an EditEventActivity.
      */
     public final int mode;
     public final KeyEvent.Callback target;
@@ -36,68 +36,64 @@ public final class AllDayCheckListener implements CompoundButton.OnCheckedChange
                     if (startBinding == null) {
                         // layBinding must be set before the switch can be toggled. Without it this
                         // throws and neither time label changes.
-                        KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                        Intrinsics.throwUninitializedProperty("layBinding");
                         throw null;
                     }
-                    startBinding.tvtime1.setVisibility(8);
+                    startBinding.startTimeText.setVisibility(8);
                     EventBinding endBinding = activity.layBinding;
                     if (endBinding != null) {
-                        endBinding.tvtime2.setVisibility(8);
+                        endBinding.endTimeText.setVisibility(8);
                         return;
                     } else {
-                        KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                        Intrinsics.throwUninitializedProperty("layBinding");
                         throw null;
                     }
                 }
                 EventBinding startBinding = activity.layBinding;
                 if (startBinding == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                    Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
-                startBinding.tvtime1.setVisibility(0);
+                startBinding.startTimeText.setVisibility(0);
                 EventBinding endBinding = activity.layBinding;
                 if (endBinding != null) {
-                    endBinding.tvtime2.setVisibility(0);
+                    endBinding.endTimeText.setVisibility(0);
                     return;
                 } else {
-                    KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                    Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
             }
-            case 1:
-                // Mode 1 hands the change straight to Chip and does nothing else.
-                Chip.OooO00o((Chip) this.target, compoundButton, isChecked);
-                return;
             default: {
                 EditEventActivity activity = (EditEventActivity) this.target;
                 if (isChecked) {
                     EventBinding startBinding = activity.layBinding;
                     if (startBinding == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                        Intrinsics.throwUninitializedProperty("layBinding");
                         throw null;
                     }
-                    startBinding.tvtime1.setVisibility(8);
+                    startBinding.startTimeText.setVisibility(8);
                     EventBinding endBinding = activity.layBinding;
                     if (endBinding != null) {
-                        endBinding.tvtime2.setVisibility(8);
+                        endBinding.endTimeText.setVisibility(8);
                         return;
                     } else {
-                        KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                        Intrinsics.throwUninitializedProperty("layBinding");
                         throw null;
                     }
                 }
                 EventBinding startBinding = activity.layBinding;
                 if (startBinding == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                    Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
-                startBinding.tvtime1.setVisibility(0);
+                startBinding.startTimeText.setVisibility(0);
                 EventBinding endBinding = activity.layBinding;
                 if (endBinding != null) {
-                    endBinding.tvtime2.setVisibility(0);
+                    endBinding.endTimeText.setVisibility(0);
                     return;
                 } else {
-                    KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                    Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
             }

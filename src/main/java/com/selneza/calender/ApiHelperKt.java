@@ -5,7 +5,7 @@ import android.app.ActivityOptions;
 import android.app.BroadcastOptions;
 import android.widget.EditText;
 
-import com.google.android.material.search.SearchBar;
+import android.view.View;
 
 /**
  * Thin wrappers around calls that exist only on newer Android releases. Callers must check the API
@@ -28,7 +28,7 @@ public abstract class ApiHelperKt {
         return broadcastOptions.setShareIdentityEnabled(true);
     }
 
-    public static void setHandwritingOffsets(SearchBar searchBar, float f, float f2) {
+    public static void setHandwritingOffsets(View searchBar, float f, float f2) {
         // Only horizontal offsets are set: f widens the left edge and f2 the right, while top and
         // bottom stay zero.
         searchBar.setHandwritingBoundsOffsets(f, 0.0f, f2, 0.0f);

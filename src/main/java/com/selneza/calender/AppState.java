@@ -1,5 +1,7 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.ContentResolver;
@@ -25,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -112,7 +115,7 @@ public abstract class AppState {
         Intrinsics.checkNotNullParameter(text, "text");
         try {
             // Keeps only the part before the "-::~" separator, trimmed.
-            int separatorIndex = StringsKt.indexOf(text, "-::~", 0, false, 6);
+            int separatorIndex = StringsKt.indexOf(text, "-::~", 0, false);
             if (separatorIndex != -1) {
                 return text.substring(0, separatorIndex).trim();
             }
@@ -550,7 +553,7 @@ public abstract class AppState {
 
     /**
      * Returns the given node followed by every node reached through nextEventNode, then sorted
-     * with EventComparator(2). A null argument gives an empty list. The chain must end in a null
+     * by start time. A null argument gives an empty list. The chain must end in a null
      * nextEventNode for the loop to finish.
      */
     public static ArrayList getEventChain(EventDetailModel eventDetails) {
@@ -564,7 +567,7 @@ public abstract class AppState {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Collections.sort(arrEvent, new EventComparator(2));
+        Collections.sort(arrEvent, Comparator.comparingLong((EventDetailModel event) -> event.startPointTime));
         return arrEvent;
     }
 
@@ -671,20 +674,12 @@ public abstract class AppState {
      */
     public static String formatRelativeDay(long dateInMillis, SimpleDateFormat sdf) {
         try {
-            ZonedDateTime now = new ZonedDateTime();
-            LocalDay nowLocal = now.getDateConverter().toLocalDay(now.getZoneRef().resolve());
+            CalendarDate nowLocal = new CalendarDate();
 
-            ZonedDateTime input = new ZonedDateTime(dateInMillis, ChronologyProvider.getDefaultZone());
-            LocalDay inputLocal = input.getDateConverter().toLocalDay(input.getZoneRef().resolve());
-
-            DayCount zero = DayCount.ZERO;
-            DurationUnit dayUnit = DurationUnit.DAYS;
-            AtomicReference sharedReference = ClockUtils.sharedReference;
-            CalendarSystem calendarSystem = nowLocal.getCalendarSystem();
+            CalendarDate inputLocal = new CalendarDate(dateInMillis);
 
             // Whole days from today to the input date: -1, 0, 1 or any other count.
-            int diff = DayCount.of(dayUnit.getField(calendarSystem == null ? ChronologyProvider.getDefaultZone() : calendarSystem)
-                    .getDifference(inputLocal.localMillis, nowLocal.localMillis)).value;
+            int diff = DayCount.between(nowLocal, inputLocal).days;
 
             if (diff == -1) {
                 return "Yesterday";
@@ -806,7 +801,7 @@ public abstract class AppState {
     }
 
     /**
-     * Sorts the caller's list in place with EventComparator(1), so the map's keys come out in the
+     * Sorts the caller's list in place by start time, so the map's keys come out in the
      * order their dates first appear after that sort. Events with no timezone or with "UTC" are
      * moved through ZonedTime using the raw offset, which leaves daylight saving out; events with
      * any other zone keep startPointTime as is.
@@ -815,7 +810,7 @@ public abstract class AppState {
         Intrinsics.checkNotNullParameter(eventList, "eventList");
         LinkedHashMap<String, List<EventDetailModel>> mEventDataMap = new LinkedHashMap<>();
         try {
-            Collections.sort(eventList, new EventComparator(1));
+            Collections.sort(eventList, Comparator.comparingLong((EventDetailModel event) -> event.startPointTime));
             Iterator<EventDetailModel> iterator = eventList.iterator();
             Intrinsics.checkNotNullExpressionValue(iterator, "iterator(...)");
 
@@ -827,26 +822,26 @@ public abstract class AppState {
                 if (model.eventTimezone != null) {
                     if (model.eventTimezone.equals("UTC")) {
                         ZonedTime zonedDateTime = new ZonedTime(viewTime, TimeZoneHolder.getTimeZone(timeZoneOffset));
-                        Date date = zonedDateTime.toDate();
+                        Date date = new Date(zonedDateTime.getMillis());
                         viewTime = date.getTime();
                     }
                 } else {
                     ZonedTime zonedDateTime = new ZonedTime(viewTime, TimeZoneHolder.getTimeZone(timeZoneOffset));
-                    Date date = zonedDateTime.toDate();
+                    Date date = new Date(zonedDateTime.getMillis());
                     viewTime = date.getTime();
                 }
 
                 String formattedDate = sdf.format(viewTime);
 
-                // A repeated key replaces its entry with ListUtils.toList of the grown list, so
+                // A repeated key replaces its entry with a copy of the grown list, so
                 // the stored list for a date can change identity on each added event.
                 if (mEventDataMap.containsKey(formattedDate)) {
-                    List<EventDetailModel> tempList = ListUtils.toList(mEventDataMap.get(formattedDate));
+                    List<EventDetailModel> tempList = new ArrayList<>(mEventDataMap.get(formattedDate));
                     if (tempList == null) {
                         tempList = new ArrayList<>();
                     }
                     tempList.add(model);
-                    mEventDataMap.put(formattedDate, ListUtils.toList(tempList));
+                    mEventDataMap.put(formattedDate, new ArrayList<>(tempList));
                 } else {
                     ArrayList<EventDetailModel> tempList = new ArrayList<>();
                     tempList.add(model);

@@ -1,5 +1,7 @@
 package com.selneza.calender;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.IntentSender;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
@@ -38,7 +40,7 @@ public final class AppUpdateResultHandler implements UnaryFunction {
                         AppUpdateManager appUpdateManager = mainActivity.updateManager;
                         if (appUpdateManager == null) {
                             // Fails here if updateManager was never assigned.
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("updateManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("updateManager");
                             throw null;
                         }
                         // The update is always requested as flexible (type 0), even when only
@@ -58,7 +60,7 @@ public final class AppUpdateResultHandler implements UnaryFunction {
                     try {
                         AppUpdateManager appUpdateManager2 = mainActivity.updateManager;
                         if (appUpdateManager2 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("updateManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("updateManager");
                             throw null;
                         }
                         appUpdateManager2.startUpdateFlowForResult(appUpdateInfo, 1, mainActivity, mainActivity.updateRequestCode);

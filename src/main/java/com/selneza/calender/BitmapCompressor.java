@@ -1,11 +1,15 @@
 package com.selneza.calender;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Serializable;
 
-public final class BitmapCompressor implements Transcoder {
+public final class BitmapCompressor implements ResourceTranscoder {
 
     public final int quality;
 
@@ -31,7 +35,7 @@ public final class BitmapCompressor implements Transcoder {
     }
 
     @Override
-    public ResourceHandle transform(ResourceHandle resource, TranscodeOptions options) {
+    public Resource transcode(Resource resource, Options options) {
         ByteArrayOutputStream outWriter = new ByteArrayOutputStream();
 
         Bitmap bitmap = (Bitmap) resource.get();
@@ -40,7 +44,7 @@ public final class BitmapCompressor implements Transcoder {
         // The input resource is recycled after compressing, so the caller must not use it again.
         resource.recycle();
 
-        return new ByteArrayResource(outWriter.toByteArray());
+        return new BytesResource(outWriter.toByteArray());
     }
 
 }

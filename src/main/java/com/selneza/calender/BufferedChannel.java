@@ -1,5 +1,7 @@
 package com.selneza.calender;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
@@ -30,7 +32,7 @@ public final class BufferedChannel extends AbstractChannel {
         }
         // Resolve the simple name of the base channel class for the error message.
         Class<?> jClass = ClassNameUtil.getOrCreateKotlinClass(AbstractChannel.class).jClass;
-        NullChecks.checkNotNullParameter(jClass, "jClass");
+        Intrinsics.checkNotNullParameter(jClass, "jClass");
         String simpleName = null;
         // Anonymous classes leave simpleName null, so the message then reads "null".
         if (!jClass.isAnonymousClass()) {
@@ -45,7 +47,7 @@ public final class BufferedChannel extends AbstractChannel {
                         int dollarIndex = StringExtensions.indexOf(simpleName, '$', 0, 6);
                         if (dollarIndex != -1) {
                             simpleName = simpleName.substring(dollarIndex + 1, simpleName.length());
-                            NullChecks.checkNotNullExpressionValue(simpleName, "substring(...)");
+                            Intrinsics.checkNotNullExpressionValue(simpleName, "substring(...)");
                         }
                     } else {
                         simpleName = StringExtensions.substringAfter(simpleName, enclosingConstructor.getName() + "$");

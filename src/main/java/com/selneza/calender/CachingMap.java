@@ -1,10 +1,13 @@
 package com.selneza.calender;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
 /**
  * Zero marks the hash as stale, and every mutator resets it before delegating. A map whose real
  * hash is zero recomputes it on every call.
  */
-public final class CachingMap extends DataMap {
+public final class CachingMap extends ArrayMap {
     public int cachedHash;
 
     public CachingMap(int initialCapacity) {
@@ -12,13 +15,13 @@ public final class CachingMap extends DataMap {
     }
 
     @Override
-    public final Object putAt(int i, Object obj) {
+    public final Object setValueAt(int i, Object obj) {
         cachedHash = 0;
-        return super.putAt(i, obj);
+        return super.setValueAt(i, obj);
     }
 
     @Override
-    public final void putAll(BaseArrayMap map) {
+    public final void putAll(SimpleArrayMap map) {
         cachedHash = 0;
         super.putAll(map);
     }

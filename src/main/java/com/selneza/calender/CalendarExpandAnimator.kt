@@ -1,5 +1,6 @@
 package com.selneza.calender
 
+import org.greenrobot.eventbus.EventBus
 import android.animation.ValueAnimator
 import android.graphics.Rect
 import android.os.Handler
@@ -34,7 +35,7 @@ class CalendarExpandAnimator(
         calendar.backgroundRect = Rect(left, top, right, bottom)
         calendar.invalidate()
         if (value == 100) {
-            val activity = calendar.hostActivity as MainActivity?
+            val activity = calendar.context as? MainActivity
             if (activity != null && calendar.mSelectedCell != -1) {
                 // When the expand animation ends, switch the activity to the agenda
                 // of the selected day.
@@ -58,7 +59,7 @@ class CalendarExpandAnimator(
                 activity.isMonthExpanded = false
                 activity.appBarLayout!!.setExpanded(false, false)
 
-                EventHub.getDefault().post(MessageModelEvent(
+                EventBus.getDefault().post(MessageModelEvent(
                     CalendarDate(year, month, day))
                 )
 

@@ -62,7 +62,7 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                 // time slot.
                 val allDayHeight =
                     calendarWeekView.headerHeight + calendarWeekView.timeTextHeight * 3 + calendarWeekView.bottomPadding
-                if (calendarWeekView.activity != null && events != null) {
+                if (calendarWeekView.eventLongPressListener != null && events != null) {
                     // Bounds are tested strictly, so a press exactly on an edge misses. Where
                     // events overlap, the earliest in the list wins.
                     val clickedEvent = events.firstOrNull {
@@ -74,14 +74,14 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                     // is skipped.
                     if (clickedEvent != null) {
                         // Event clicked, perform action
-                        val mainActivity = calendarWeekView.activity as MainActivity
+                        val mainActivity = calendarWeekView.eventLongPressListener as MainActivity
                         calendarWeekView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
                         return
                     }
                 }
                 // Empty-slot handling needs a target and a press right of the time column and
                 // below the header band.
-                if (calendarWeekView.target == null || e.x <= calendarWeekView.timeColumnEnd || e.y <= allDayHeight) return
+                if (calendarWeekView.emptyViewLongPressListener == null || e.x <= calendarWeekView.timeColumnEnd || e.y <= allDayHeight) return
 
 
                 // Determine the clicked day based on the clicked x coordinate
@@ -120,7 +120,7 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
 
                     // Trigger haptic feedback
                     calendarWeekView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-                    val mainActivity = calendarWeekView.target as MainActivity
+                    val mainActivity = calendarWeekView.emptyViewLongPressListener as MainActivity
                 }
             }
             else -> {}
@@ -135,7 +135,7 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                 val events = calendarWeekView.eventDrawInfos
                 // Without events or a click listener, the tap falls through to the default
                 // handling.
-                if (events == null || calendarWeekView.eventClickListener == null) return super.onSingleTapConfirmed(e)
+                if (events == null || calendarWeekView.onEventClickListener == null) return super.onSingleTapConfirmed(e)
                 val clickedEvent = events.firstOrNull {
                     it.bounds != null &&
                             e.x > it.bounds!!.left && e.x < it.bounds!!.right &&
@@ -143,7 +143,7 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                 } ?: return super.onSingleTapConfirmed(e)
 
                 // Event clicked, perform action
-                val activity = calendarWeekView.eventClickListener as MainActivity
+                val activity = calendarWeekView.onEventClickListener as MainActivity
                 val eventId = clickedEvent.event.id
 
                 // In the initial view state, tapping an event only toggles the app bar and opens
@@ -320,7 +320,6 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                 // clickedTime stays 0 when the tap hits no month block. In that case nothing
                 // changes, but the tap is still consumed.
                 if (clickedTime != 0L) {
-                    val viewState = calendarWeekView.mGestureListener!!
                     val activity = MainActivity.instance
                     if (activity != null) {
                         // Switch to the month view showing the clicked month

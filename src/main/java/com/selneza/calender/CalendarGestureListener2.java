@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
@@ -10,36 +11,36 @@ import android.view.MotionEvent;
 public final class CalendarGestureListener2 extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onDown(MotionEvent event) {
-        NullChecks.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         return true;
     }
 
     @Override
     public boolean onFling(MotionEvent event, MotionEvent event2, float velocityX, float velocityY) {
-        NullChecks.checkNotNullParameter(event2, "event2");
+        Intrinsics.checkNotNullParameter(event2, "event2");
         return true;
     }
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        NullChecks.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         return true;
     }
 
     @Override
     public void onLongPress(MotionEvent e) {
-        NullChecks.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 
     @Override
     public boolean onScroll(MotionEvent event, MotionEvent e2, float distanceX, float distanceY) {
-        NullChecks.checkNotNullParameter(e2, "e2");
+        Intrinsics.checkNotNullParameter(e2, "e2");
         return true;
     }
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        NullChecks.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         return true;
     }
 }

@@ -1,5 +1,7 @@
 package com.selneza.calender;
 
+import androidx.core.view.ViewCompat;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -52,7 +54,7 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter {
     public CalendarItemAdapter(ArrayList list, SparseArray array, OptionHolder holder) {
         super();
         this.viewType = 1;
-        KotlinIntrinsics.checkNotNullParameter(list, "colorListArry");
+        Intrinsics.checkNotNullParameter(list, "colorListArry");
         new SparseArray<>();
         items = list;
         selections = array;
@@ -113,7 +115,7 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter {
                 }
             case 1:
                 final EventColorViewHolder holder2 = (EventColorViewHolder) holder;
-                KotlinIntrinsics.checkNotNullParameter(holder2, "holder");
+                Intrinsics.checkNotNullParameter(holder2, "holder");
                 try {
                     final EventColorModel eventColorModel = (EventColorModel) list.get(position);
                     holder2.container.setBackgroundColor(eventColorModel.eventColorCode);
@@ -144,9 +146,9 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter {
                 }
             default:
                 YearViewHolder yearViewHolder = (YearViewHolder) holder;
-                KotlinIntrinsics.checkNotNullParameter(yearViewHolder, "holder");
+                Intrinsics.checkNotNullParameter(yearViewHolder, "holder");
                 YearItem item = (YearItem) list.get(position);
-                KotlinIntrinsics.checkNotNullParameter(item, "yearItem");
+                Intrinsics.checkNotNullParameter(item, "yearItem");
                 yearViewHolder.textView.setText(String.valueOf(item.getYear()));
                 CalendarItemAdapter calendarItemAdapter = yearViewHolder.adapter;
                 // The selected year gets the highlight background and theme colour; the others use
@@ -171,14 +173,14 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter {
                 // names the first missing view.
                 View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_list, parent, false);
                 int i = R.id.cbEventType;
-                CheckBox checkBox = (CheckBox) KotlinIntrinsics.requireViewById(R.id.cbEventType, inflate);
+                CheckBox checkBox = (CheckBox) ViewCompat.requireViewById(inflate, R.id.cbEventType);
                 if (checkBox != null) {
                     i = R.id.tv_user_email;
                     // The email TextView only has to exist; the email text itself is set on the
                     // checkbox.
-                    if (((TextView) KotlinIntrinsics.requireViewById(R.id.tv_user_email, inflate)) != null) {
+                    if (((TextView) ViewCompat.requireViewById(inflate, R.id.tv_user_email)) != null) {
                         i = R.id.viewDivider;
-                        View requireViewById = KotlinIntrinsics.requireViewById(R.id.viewDivider, inflate);
+                        View requireViewById = ViewCompat.requireViewById(inflate, R.id.viewDivider);
                         if (requireViewById != null) {
                             LinearLayout linearLayout = (LinearLayout) inflate;
                             KeyList keyList = new KeyList(linearLayout, checkBox, requireViewById);
@@ -190,9 +192,9 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter {
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
             case 1:
-                KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View inflate3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_event_color, parent, false);
-                KotlinIntrinsics.checkNotNullExpressionValue(inflate3, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(inflate3, "inflate(...)");
                 // findViewById results are not checked here, so a missing view fails later inside
                 // onBindViewHolder's try block.
                 EventColorViewHolder eventColorViewHolder = new EventColorViewHolder(inflate3);
@@ -201,9 +203,9 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter {
                 eventColorViewHolder.card = (CardView) inflate3.findViewById(R.id.layMain);
                 return eventColorViewHolder;
             default:
-                KotlinIntrinsics.checkNotNullParameter(parent, "parent");
+                Intrinsics.checkNotNullParameter(parent, "parent");
                 View inflate4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_year_list, parent, false);
-                KotlinIntrinsics.checkNotNull(inflate4);
+                Intrinsics.checkNotNull(inflate4);
                 return new YearViewHolder(this, inflate4);
         }
     }

@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 
 public abstract class CollectionSizeKt extends ListBuildersKt {
@@ -7,7 +8,7 @@ public abstract class CollectionSizeKt extends ListBuildersKt {
      * Used as a capacity hint. Iterables of unknown size fall back to 10.
      */
     public static int collectionSizeOrDefault(Iterable iterable) {
-        NullChecks.checkNotNullParameter(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         if (iterable instanceof Collection) {
             return ((Collection) iterable).size();
         }

@@ -1,5 +1,7 @@
 package com.selneza.calender;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,7 +35,7 @@ public abstract class CollectionsKt extends MutableCollectionsKt {
 
     public static boolean containsElement(Iterable iterable, Object obj) {
         int i;
-        NullChecks.checkNotNullParameter(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         // Collections answer through their own contains, so a List never reaches the indexOf
         // branch below.
         if (iterable instanceof Collection) {
@@ -54,7 +56,7 @@ public abstract class CollectionsKt extends MutableCollectionsKt {
                 Object next = it.next();
                 if (i2 < 0) {
                     throw new ArithmeticException("Index overflow has happened.");
-                } else if (NullChecks.areEqual(obj, next)) {
+                } else if (Intrinsics.areEqual(obj, next)) {
                     i = i2;
                     break;
                 } else {
@@ -69,9 +71,9 @@ public abstract class CollectionsKt extends MutableCollectionsKt {
     /**
      * Writes the prefix, then the elements separated by the separator, then the postfix.
      */
-    public static final void appendElements(Collection collection, StringBuilder sb, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, CharSequence charSequence4, KeyFunction keyFunction) {
+    public static final void appendElements(Collection collection, StringBuilder sb, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, CharSequence charSequence4, Function1 keyFunction) {
         try {
-            NullChecks.checkNotNullParameter(collection, "<this>");
+            Intrinsics.checkNotNullParameter(collection, "<this>");
             ((Appendable) sb).append(charSequence2);
             Iterator it = collection.iterator();
             int i = 0;
@@ -83,7 +85,7 @@ public abstract class CollectionsKt extends MutableCollectionsKt {
                 if (i > 1) {
                     ((Appendable) sb).append(charSequence);
                 }
-                AppendableUtils.appendElement(sb, next, keyFunction);
+                kotlin.text.StringsKt.appendElement(sb, next, keyFunction);
             }
             ((Appendable) sb).append(charSequence3);
         } catch (Throwable th) {
@@ -95,7 +97,7 @@ public abstract class CollectionsKt extends MutableCollectionsKt {
      * Bits in i select defaults: 1 uses ", " as separator, 2 gives an empty prefix, 4 an empty
      * postfix, 32 no key function. Clear bits keep the passed argument.
      */
-    public static String joinToString(Collection collection, String str, String str2, String str3, KeyFunction keyFunction, int i) {
+    public static String joinToString(Collection collection, String str, String str2, String str3, Function1 keyFunction, int i) {
         String str4;
         if ((i & 1) != 0) {
             str4 = ", ";
@@ -109,11 +111,11 @@ public abstract class CollectionsKt extends MutableCollectionsKt {
         if ((i & 4) == 0) {
             str5 = str3;
         }
-        KeyFunction keyFunction2 = null;
+        Function1 keyFunction2 = null;
         if ((i & 32) == 0) {
             keyFunction2 = keyFunction;
         }
-        NullChecks.checkNotNullParameter(collection, "<this>");
+        Intrinsics.checkNotNullParameter(collection, "<this>");
         StringBuilder sb = new StringBuilder();
         appendElements(collection, sb, str4, str2, str5, "...", keyFunction2);
         return sb.toString();
@@ -125,7 +127,7 @@ public abstract class CollectionsKt extends MutableCollectionsKt {
     }
 
     public static Object last(List list) {
-        NullChecks.checkNotNullParameter(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         if (!list.isEmpty()) {
             return list.get(ListBuildersKt.getLastIndex(list));
         }
@@ -146,7 +148,7 @@ public abstract class CollectionsKt extends MutableCollectionsKt {
     }
 
     public static List sorted(Iterable iterable) {
-        NullChecks.checkNotNullParameter(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         if (iterable instanceof Collection) {
             Collection collection = (Collection) iterable;
             // Zero or one element is already sorted, so the shared empty list or a singleton is
@@ -156,11 +158,11 @@ public abstract class CollectionsKt extends MutableCollectionsKt {
             }
             // Every element must be Comparable and non-null, or the copy or the sort throws.
             Object[] array = collection.toArray(new Comparable[0]);
-            NullChecks.checkNotNullParameter((Comparable[]) array, "<this>");
+            Intrinsics.checkNotNullParameter((Comparable[]) array, "<this>");
             if (array.length > 1) {
                 Arrays.sort(array);
             }
-            return ArrayUtils.asList(array);
+            return kotlin.collections.ArraysKt.asList(array);
         }
         // Non-collection iterables are copied first, so the source is never reordered.
         List mutableList = toMutableList(iterable);
@@ -171,22 +173,22 @@ public abstract class CollectionsKt extends MutableCollectionsKt {
     }
 
     public static List sortedWith(Collection collection, Comparator comparator) {
-        NullChecks.checkNotNullParameter(collection, "<this>");
+        Intrinsics.checkNotNullParameter(collection, "<this>");
         if (collection.size() <= 1) {
             return toList(collection);
         }
         // Sorts a copy, leaving the caller's collection untouched. Equal elements keep their
         // relative order.
         Object[] array = collection.toArray(new Object[0]);
-        NullChecks.checkNotNullParameter(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         if (array.length > 1) {
             Arrays.sort(array, comparator);
         }
-        return ArrayUtils.asList(array);
+        return kotlin.collections.ArraysKt.asList(array);
     }
 
     public static final void addAllTo(Iterable iterable, AbstractCollection abstractCollection) {
-        NullChecks.checkNotNullParameter(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         for (Object add : iterable) {
             abstractCollection.add(add);
         }
@@ -197,35 +199,35 @@ public abstract class CollectionsKt extends MutableCollectionsKt {
      * ArrayList.
      */
     public static List toList(Iterable iterable) {
-        NullChecks.checkNotNullParameter(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         if (iterable instanceof Collection) {
             Collection collection = (Collection) iterable;
             int size = collection.size();
             if (size == 0) {
-                return DaoProvider.EMPTY;
+                return kotlin.collections.CollectionsKt.emptyList();
             }
             if (size != 1) {
                 return toArrayList(collection);
             }
             if (iterable instanceof List) {
-                return DecimalParser.singletonList(((List) iterable).get(0));
+                return Collections.singletonList(((List) iterable).get(0));
             }
-            return DecimalParser.singletonList(collection.iterator().next());
+            return Collections.singletonList(collection.iterator().next());
         }
         List mutableList = toMutableList(iterable);
         ArrayList arrayList = (ArrayList) mutableList;
         int size2 = arrayList.size();
         if (size2 == 0) {
-            return DaoProvider.EMPTY;
+            return kotlin.collections.CollectionsKt.emptyList();
         }
         if (size2 != 1) {
             return mutableList;
         }
-        return DecimalParser.singletonList(arrayList.get(0));
+        return Collections.singletonList(arrayList.get(0));
     }
 
     public static ArrayList toArrayList(Collection collection) {
-        NullChecks.checkNotNullParameter(collection, "<this>");
+        Intrinsics.checkNotNullParameter(collection, "<this>");
         return new ArrayList(collection);
     }
 
@@ -233,7 +235,7 @@ public abstract class CollectionsKt extends MutableCollectionsKt {
      * Always returns a new ArrayList, so callers can modify it without touching the source.
      */
     public static final List toMutableList(Iterable iterable) {
-        NullChecks.checkNotNullParameter(iterable, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "<this>");
         if (iterable instanceof Collection) {
             return toArrayList((Collection) iterable);
         }
@@ -247,15 +249,15 @@ public abstract class CollectionsKt extends MutableCollectionsKt {
      * or an immutable singleton.
      */
     public static Set toSet(Collection collection) {
-        NullChecks.checkNotNullParameter(collection, "<this>");
-        Set set = EmptySetProvider.EMPTY;
+        Intrinsics.checkNotNullParameter(collection, "<this>");
+        Set set = kotlin.collections.SetsKt.emptySet();
         int size = collection.size();
         if (size == 0) {
             return set;
         }
         if (size != 1) {
             // Presized from the element count before filling.
-            LinkedHashSet linkedHashSet = new LinkedHashSet(MapsUtils.mapCapacity(collection.size()));
+            LinkedHashSet linkedHashSet = new LinkedHashSet(kotlin.collections.MapsKt.mapCapacity(collection.size()));
             addAllTo(collection, linkedHashSet);
             return linkedHashSet;
         }
@@ -266,7 +268,7 @@ public abstract class CollectionsKt extends MutableCollectionsKt {
             element = collection.iterator().next();
         }
         Set singleton = Collections.singleton(element);
-        NullChecks.checkNotNullExpressionValue(singleton, "singleton(...)");
+        Intrinsics.checkNotNullExpressionValue(singleton, "singleton(...)");
         return singleton;
     }
 
@@ -274,6 +276,6 @@ public abstract class CollectionsKt extends MutableCollectionsKt {
      * Joins with newlines and no prefix or postfix, appending onto sb.
      */
     public static void appendLines(ArrayList arrayList, StringBuilder sb) {
-        appendElements(arrayList, sb, "\n", "", "", "...", (KeyFunction) null);
+        appendElements(arrayList, sb, "\n", "", "", "...", (Function1) null);
     }
 }

@@ -1,5 +1,7 @@
 package com.selneza.calender;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Suspend block of arity 2. It holds the wrapped function and, once created, the scope in
  * scopeValue.
@@ -34,7 +36,7 @@ public final class CollectorBlock extends SuspendLambda implements Function2Lamb
         // The scope's context must hold an InterceptorKey.KEY element. Without one, checkNotNull
         // fails before any job starts.
         ContextElement contextElement = ((CoroutineScope) this.scopeValue).getCoroutineContext().get(InterceptorKey.KEY);
-        NullChecks.checkNotNull(contextElement);
+        Intrinsics.checkNotNull(contextElement);
         ElementInterface elementInterface = (ElementInterface) contextElement;
         ResultCallback result = FieldMath.newResult();
         DetachedScope scope = DetachedScope.INSTANCE;

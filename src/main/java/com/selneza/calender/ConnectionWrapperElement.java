@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 // Context element that carries a connection wrapper.
 public final class ConnectionWrapperElement implements ContextElement {
 
@@ -12,7 +13,7 @@ public final class ConnectionWrapperElement implements ContextElement {
 
     public ConnectionWrapperElement(final ConnectionWrapper connectionWrapper) {
         // Rejects a null wrapper up front.
-        NullChecks.checkNotNullParameter(connectionWrapper, "connectionWrapper");
+        Intrinsics.checkNotNullParameter(connectionWrapper, "connectionWrapper");
         this.connectionWrapper = connectionWrapper;
     }
 

@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class ContractCallbackPair {
 
     public final ResultCallback callback;
@@ -9,8 +10,8 @@ public final class ContractCallbackPair {
      * Both arguments go through NullChecks before any field is assigned, callback first.
      */
     public ContractCallbackPair(DataSource contract, ResultCallback callback) {
-        NullChecks.checkNotNull(callback, "callback");
-        NullChecks.checkNotNull(contract, "contract");
+        Intrinsics.checkNotNull(callback, "callback");
+        Intrinsics.checkNotNull(contract, "contract");
         this.callback = callback;
         this.contract = contract;
     }

@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -44,7 +45,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 break;
             default:
                 View currentView = activity.monthViewPager;
-                NullChecks.checkNotNull(currentView);
+                Intrinsics.checkNotNull(currentView);
                 if (currentView.getVisibility() == View.VISIBLE) {
                     // Theme and language are applied before the dialog is built and its layout
                     // inflated.
@@ -68,20 +69,20 @@ public final class DatePickerClickListener implements View.OnClickListener {
                         dialog.show();
                     }
                     Dialog dialog2 = activity.monthDialog;
-                    NullChecks.checkNotNull(dialog2);
+                    Intrinsics.checkNotNull(dialog2);
                     // This picker is the dialog's numberPickerYear view.
                     NumberPicker numberPickerDay = dialog2.findViewById(R.id.numberPickerYear);
                     Dialog dialog3 = activity.monthDialog;
-                    NullChecks.checkNotNull(dialog3);
+                    Intrinsics.checkNotNull(dialog3);
                     NumberPicker numberPickerMonth = dialog3.findViewById(R.id.numberPickerMonth);
                     Dialog dialog4 = activity.monthDialog;
-                    NullChecks.checkNotNull(dialog4);
+                    Intrinsics.checkNotNull(dialog4);
                     TextView btnCancel = dialog4.findViewById(R.id.btnCancel);
                     Dialog dialog5 = activity.monthDialog;
-                    NullChecks.checkNotNull(dialog5);
+                    Intrinsics.checkNotNull(dialog5);
                     TextView btnOk = dialog5.findViewById(R.id.btnOk);
                     Dialog dialog6 = activity.monthDialog;
-                    NullChecks.checkNotNull(dialog6);
+                    Intrinsics.checkNotNull(dialog6);
                     ImageView ivClosee = dialog6.findViewById(R.id.ivClosee);
                     ivClosee.setOnClickListener(new MainMenuClickListener(activity, 17));
 
@@ -144,7 +145,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                     btnOk.setOnClickListener(new ActionClickListener2(day2, month2, activity, 1));
                 } else {
                     View view2 = activity.yearViewPager;
-                    NullChecks.checkNotNull(view2);
+                    Intrinsics.checkNotNull(view2);
                     if (view2.getVisibility() == View.VISIBLE) {
                         AppUtils2.applySavedLanguage(activity);
                         AppUtils2.applyTheme(activity);
@@ -165,20 +166,20 @@ public final class DatePickerClickListener implements View.OnClickListener {
                             dialog.show();
                         }
                         Dialog dialog2 = activity.yearDialog;
-                        NullChecks.checkNotNull(dialog2);
+                        Intrinsics.checkNotNull(dialog2);
                         TextView btnCancel = dialog2.findViewById(R.id.btnCancel);
                         Dialog dialog3 = activity.yearDialog;
-                        NullChecks.checkNotNull(dialog3);
+                        Intrinsics.checkNotNull(dialog3);
                         TextView btnOk = dialog3.findViewById(R.id.btnOk);
                         Dialog dialog4 = activity.yearDialog;
-                        NullChecks.checkNotNull(dialog4);
+                        Intrinsics.checkNotNull(dialog4);
                         RecyclerView rvYearList = dialog4.findViewById(R.id.rvYearList);
                         Dialog dialog5 = activity.yearDialog;
-                        NullChecks.checkNotNull(dialog5);
+                        Intrinsics.checkNotNull(dialog5);
                         ImageView ivClosee = dialog5.findViewById(R.id.ivClosee);
                         CounterHolder currentYear = new CounterHolder();
                         TextView tvMonthDetail = activity.monthNameView;
-                        NullChecks.checkNotNull(tvMonthDetail);
+                        Intrinsics.checkNotNull(tvMonthDetail);
                         // The year comes from the text of monthNameView. That text must parse as
                         // an integer, or this throws NumberFormatException.
                         currentYear.value = Integer.parseInt(tvMonthDetail.getText().toString());
@@ -234,12 +235,12 @@ public final class DatePickerClickListener implements View.OnClickListener {
                         // MonthScrollListener also clears it when a scroll settles.
                         activity.appBarExpanded = !activity.appBarExpanded;
                         RecyclerView eventRecyclerView = activity.eventRecyclerView;
-                        NullChecks.checkNotNull(eventRecyclerView);
+                        Intrinsics.checkNotNull(eventRecyclerView);
                         // Stops any running fling of the event list before the app bar moves.
                         eventRecyclerView.stopScroll();
 
                         AppBarLayout appBarLayout = activity.appBarLayout;
-                        NullChecks.checkNotNull(appBarLayout);
+                        Intrinsics.checkNotNull(appBarLayout);
                         appBarLayout.setExpanded(activity.appBarExpanded, true);
                     }
                 }

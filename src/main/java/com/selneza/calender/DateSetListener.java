@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
@@ -33,18 +34,18 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
             case 0:
                 int selectedMode = AddEventActivity.selectedMode;
                 try {
-                    ArrayList cachedItems = DateTimeUtils.cachedItems;
+                    ArrayList cachedItems = AppState.cachedItems;
                     // The field text is parsed back with this pattern and locale. If they do not
                     // match the displayed text, parsing fails, the catch prints the error and the
                     // pick is dropped.
                     SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM, yyyy", Locale.ENGLISH);
                     EventBinding binding = activity.layBinding;
                     if (binding == null) {
-                        NullChecks.throwUninitialized("layBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
                     }
-                    String dateText = binding.toDateText.getText().toString();
-                    Date toDate = DateTimeUtils.parseDate(dateFormat, dateText);
+                    String dateText = binding.day2Text.getText().toString();
+                    Date toDate = AppState.parseDate(dateFormat, dateText);
 
                     // This calendar keeps the current time of day, while startCalendar, which here
                     // holds the date parsed from the end field, is at that date's own time.
@@ -62,7 +63,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                     if (selectedCalendar.after(startCalendar)) {
                         Calendar calendar = activity.calendarFrom;
                         if (calendar == null) {
-                            NullChecks.throwUninitialized("calendarFrom");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
                         // Both calendars receive the picked day, so the range shrinks to that
@@ -71,7 +72,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
 
                         Calendar fromMonthCalendar = activity.calendarFrom;
                         if (fromMonthCalendar == null) {
-                            NullChecks.throwUninitialized("calendarFrom");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
                         // No get is called between the year, month and day sets. A day that does
@@ -81,47 +82,47 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
 
                         Calendar fromDayCalendar = activity.calendarFrom;
                         if (fromDayCalendar == null) {
-                            NullChecks.throwUninitialized("calendarFrom");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
                         fromDayCalendar.set(Calendar.DAY_OF_MONTH, day);
 
                         Calendar calendar2 = activity.calendarTo;
                         if (calendar2 == null) {
-                            NullChecks.throwUninitialized("calendarTo");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
                         calendar2.set(Calendar.YEAR, year);
 
                         Calendar toMonthCalendar = activity.calendarTo;
                         if (toMonthCalendar == null) {
-                            NullChecks.throwUninitialized("calendarTo");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
                         toMonthCalendar.set(Calendar.MONTH, month);
                         Calendar toDayCalendar = activity.calendarTo;
                         if (toDayCalendar == null) {
-                            NullChecks.throwUninitialized("calendarTo");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
                         toDayCalendar.set(Calendar.DAY_OF_MONTH, day);
                     } else {
                         Calendar calendar3 = activity.calendarFrom;
                         if (calendar3 == null) {
-                            NullChecks.throwUninitialized("calendarFrom");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
                         calendar3.set(Calendar.YEAR, year);
 
                         Calendar fromMonthCalendar2 = activity.calendarFrom;
                         if (fromMonthCalendar2 == null) {
-                            NullChecks.throwUninitialized("calendarFrom");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
                         fromMonthCalendar2.set(Calendar.MONTH, month);
                         Calendar fromDayCalendar2 = activity.calendarFrom;
                         if (fromDayCalendar2 == null) {
-                            NullChecks.throwUninitialized("calendarFrom");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
                         fromDayCalendar2.set(Calendar.DAY_OF_MONTH, day);
@@ -136,16 +137,16 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
             default:
                 int selectedMode2 = AddEventActivity.selectedMode;
                 try {
-                    ArrayList cachedItems2 = DateTimeUtils.cachedItems;
+                    ArrayList cachedItems2 = AppState.cachedItems;
                     SimpleDateFormat dateFormat2 = new SimpleDateFormat("EEE, dd MMM, yyyy", Locale.ENGLISH);
                     EventBinding binding2 = activity.layBinding;
                     if (binding2 == null) {
-                        NullChecks.throwUninitialized("layBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
                     }
                     // The comparison uses the displayed start field text, not calendarFrom.
-                    String dateText2 = binding2.fromDateText.getText().toString();
-                    Date fromDate = DateTimeUtils.parseDate(dateFormat2, dateText2);
+                    String dateText2 = binding2.day1Text.getText().toString();
+                    Date fromDate = AppState.parseDate(dateFormat2, dateText2);
 
                     Calendar selectedCalendar2 = Calendar.getInstance();
                     selectedCalendar2.set(Calendar.YEAR, year);
@@ -159,7 +160,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                     if (selectedCalendar2.before(startCalendar2)) {
                         Calendar calendar4 = activity.calendarFrom;
                         if (calendar4 == null) {
-                            NullChecks.throwUninitialized("calendarFrom");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
                         // The old start date is read before calendarFrom is overwritten. If these
@@ -169,54 +170,54 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                         int fromYear = calendar4.get(Calendar.YEAR);
                         Calendar fromMonthSource = activity.calendarFrom;
                         if (fromMonthSource == null) {
-                            NullChecks.throwUninitialized("calendarFrom");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
                         int fromMonth = fromMonthSource.get(Calendar.MONTH);
                         Calendar fromDaySource = activity.calendarFrom;
                         if (fromDaySource == null) {
-                            NullChecks.throwUninitialized("calendarFrom");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
                         int fromDay = fromDaySource.get(Calendar.DAY_OF_MONTH);
 
                         Calendar calendar5 = activity.calendarTo;
                         if (calendar5 == null) {
-                            NullChecks.throwUninitialized("calendarTo");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
                         calendar5.set(Calendar.YEAR, fromYear);
 
                         Calendar toMonthCalendar3 = activity.calendarTo;
                         if (toMonthCalendar3 == null) {
-                            NullChecks.throwUninitialized("calendarTo");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
                         toMonthCalendar3.set(Calendar.MONTH, fromMonth);
                         Calendar toDayCalendar3 = activity.calendarTo;
                         if (toDayCalendar3 == null) {
-                            NullChecks.throwUninitialized("calendarTo");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
                         toDayCalendar3.set(Calendar.DAY_OF_MONTH, fromDay);
 
                         Calendar fromYearCalendar = activity.calendarFrom;
                         if (fromYearCalendar == null) {
-                            NullChecks.throwUninitialized("calendarFrom");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
                         fromYearCalendar.set(Calendar.YEAR, year);
 
                         Calendar calendar6 = activity.calendarFrom;
                         if (calendar6 == null) {
-                            NullChecks.throwUninitialized("calendarFrom");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
                         calendar6.set(Calendar.MONTH, month);
 
                         Calendar fromDayCalendar3 = activity.calendarFrom;
                         if (fromDayCalendar3 == null) {
-                            NullChecks.throwUninitialized("calendarFrom");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
                         fromDayCalendar3.set(Calendar.DAY_OF_MONTH, day);
@@ -226,19 +227,19 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                         // on the start day itself also lands here.
                         Calendar calendar7 = activity.calendarTo;
                         if (calendar7 == null) {
-                            NullChecks.throwUninitialized("calendarTo");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
                         calendar7.set(Calendar.YEAR, year);
                         Calendar toMonthCalendar4 = activity.calendarTo;
                         if (toMonthCalendar4 == null) {
-                            NullChecks.throwUninitialized("calendarTo");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
                         toMonthCalendar4.set(Calendar.MONTH, month);
                         Calendar toDayCalendar4 = activity.calendarTo;
                         if (toDayCalendar4 == null) {
-                            NullChecks.throwUninitialized("calendarTo");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
                         toDayCalendar4.set(Calendar.DAY_OF_MONTH, day);

@@ -1,5 +1,6 @@
 package com.selneza.calender
 
+import org.greenrobot.eventbus.EventBus
 import android.content.ContentResolver
 import android.content.Intent
 import android.net.Uri
@@ -286,7 +287,7 @@ class DelegatingCallbacks() : ConnectionFinder, ResultCallback, LoaderFactory, U
 	}
 
 	// The refresh is posted and broadcast even when no account matched.
-	EventHub.getDefault()
+	EventBus.getDefault()
 		.post(RefreshModel())
 	LocalBroadcaster.getInstance(mainActivity)
 		.sendBroadcast(Intent("BROADCAST_REFRESH_EVENTS_LIST"))

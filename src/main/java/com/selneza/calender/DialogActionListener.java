@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.os.Handler;
 import android.view.View;
@@ -26,7 +27,7 @@ public final class DialogActionListener implements View.OnClickListener {
             case 0:
                 MainActivity mainActivity = this.activity;
                 Dialog dialog = mainActivity.viewModeDialog;
-                KotlinIntrinsics.checkNotNull(dialog);
+                Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 int i = this.selection.value;
                 // viewMode is stored even when the value is 0 or above 4; in those cases no view
@@ -47,7 +48,7 @@ public final class DialogActionListener implements View.OnClickListener {
             default:
                 MainActivity mainActivity2 = this.activity;
                 Dialog dialog2 = mainActivity2.pickerDialog;
-                KotlinIntrinsics.checkNotNull(dialog2);
+                Intrinsics.checkNotNull(dialog2);
                 dialog2.dismiss();
                 // Handler() uses the calling thread's Looper. The follow-up runs 200 ms after the
                 // dismiss.

@@ -1,5 +1,7 @@
 package com.selneza.calender;
 
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -15,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,7 +59,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     // throwUninitialized is expected to throw. The throw null after it makes sure
                     // execution never continues with a null binding; the same pattern guards every
                     // field read below.
-                    NullChecks.throwUninitialized("layBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 String strTitle = eventBinding.noteText.getText().toString();
@@ -65,7 +68,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 if (strTitle.length() != 0 && !strTitle.equals(it.getResources().getString(R.string.msg_notenotfound))) {
                     EventBinding eventBinding2 = it.layBinding;
                     if (eventBinding2 == null) {
-                        NullChecks.throwUninitialized("layBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
                     }
                     String string = it.getResources().getString(R.string.msg_notenotfound);
@@ -74,7 +77,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     eventBinding2.noteText.setText(string);
                     EventBinding eventBinding3 = it.layBinding;
                     if (eventBinding3 == null) {
-                        NullChecks.throwUninitialized("layBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
                     }
                     // 4 is View.INVISIBLE: the icon is hidden but keeps its layout space.
@@ -85,18 +88,18 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             case 1: {
                 // Saves the edited event
                 try {
-                    ArrayList usersArrayList = DateTimeUtils.cachedItems;
+                    ArrayList usersArrayList = AppState.cachedItems;
                     EventBinding eventBinding3 = it.layBinding;
                     if (eventBinding3 == null) {
-                        NullChecks.throwUninitialized("layBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
                     }
                     // A blank title blocks saving; only a toast is shown and the screen stays
                     // open.
-                    if (!DateTimeUtils.isBlank(eventBinding3.titleInput.getText().toString())) {
+                    if (!AppState.isBlank(eventBinding3.titleInput.getText().toString())) {
                         EventBinding eventBinding4 = it.layBinding;
                         if (eventBinding4 == null) {
-                            NullChecks.throwUninitialized("layBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                             throw null;
                         }
                         it.hideKeyboard(eventBinding4.titleInput);
@@ -111,8 +114,8 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                         // Notification failures are ignored, so the toast and finish still happen
                         // after a successful update.
                         try {
-                            EventNotifier.getDefault().post(new RefreshModel());
-                            LocalBroadcaster.getInstance(it).sendBroadcast(new Intent("BROADCAST_REFRESH_EVENTS_LIST"));
+                            EventBus.getDefault().post(new RefreshModel());
+                            LocalBroadcastManager.getInstance(it).sendBroadcast(new Intent("BROADCAST_REFRESH_EVENTS_LIST"));
                         } catch (Exception unused) {
                         }
                         AppUtils2.showToast(it, it.getResources().getString(R.string.msg_toast_update_suceess));
@@ -129,7 +132,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 // Start date picker
                 EventBinding eventBinding5 = it.layBinding;
                 if (eventBinding5 == null) {
-                    NullChecks.throwUninitialized("layBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 it.hideKeyboard(eventBinding5.titleInput);
@@ -140,10 +143,10 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     // "dark" always picks the dark style. "system" follows the night bits of
                     // uiMode, where 48 is UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES. Any
                     // other theme name picks light.
-                    int themeRes = NullChecks.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : NullChecks.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & 48) == 32 ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
+                    int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & 48) == 32 ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
                     Calendar calendar = it.calendarFrom;
                     if (calendar == null) {
-                        NullChecks.throwUninitialized("calendarFrom");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                         throw null;
                     }
                     // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is
@@ -152,32 +155,32 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     int i = calendar.get(1);
                     Calendar calendar2 = it.calendarFrom;
                     if (calendar2 == null) {
-                        NullChecks.throwUninitialized("calendarFrom");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                         throw null;
                     }
                     int i2 = calendar2.get(2);
                     Calendar calendar3 = it.calendarFrom;
                     if (calendar3 == null) {
-                        NullChecks.throwUninitialized("calendarFrom");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                         throw null;
                     }
                     new DatePickerDialog(it, themeRes, fromDateSetListener, i, i2, calendar3.get(5)).show();
                 } else {
                     Calendar calendar4 = it.calendarFrom;
                     if (calendar4 == null) {
-                        NullChecks.throwUninitialized("calendarFrom");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                         throw null;
                     }
                     int i3 = calendar4.get(1);
                     Calendar calendar5 = it.calendarFrom;
                     if (calendar5 == null) {
-                        NullChecks.throwUninitialized("calendarFrom");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                         throw null;
                     }
                     int i4 = calendar5.get(2);
                     Calendar calendar6 = it.calendarFrom;
                     if (calendar6 == null) {
-                        NullChecks.throwUninitialized("calendarFrom");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                         throw null;
                     }
                     new DatePickerDialog(it, fromDateSetListener, i3, i4, calendar6.get(5)).show();
@@ -188,47 +191,47 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 // End date picker
                 EventBinding eventBinding6 = it.layBinding;
                 if (eventBinding6 == null) {
-                    NullChecks.throwUninitialized("layBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 it.hideKeyboard(eventBinding6.titleInput);
                 DatePickerDialog.OnDateSetListener toDateSetListener = it.toDateSetListener;
                 if (Build.VERSION.SDK_INT == 28) {
-                    int themeRes = NullChecks.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : NullChecks.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & 48) == 32 ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
+                    int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & 48) == 32 ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
                     Calendar calendar7 = it.calendarTo;
                     if (calendar7 == null) {
-                        NullChecks.throwUninitialized("calendarTo");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                         throw null;
                     }
                     int i5 = calendar7.get(1);
                     Calendar calendar8 = it.calendarTo;
                     if (calendar8 == null) {
-                        NullChecks.throwUninitialized("calendarTo");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                         throw null;
                     }
                     int i6 = calendar8.get(2);
                     Calendar calendar9 = it.calendarTo;
                     if (calendar9 == null) {
-                        NullChecks.throwUninitialized("calendarTo");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                         throw null;
                     }
                     new DatePickerDialog(it, themeRes, toDateSetListener, i5, i6, calendar9.get(5)).show();
                 } else {
                     Calendar calendar10 = it.calendarTo;
                     if (calendar10 == null) {
-                        NullChecks.throwUninitialized("calendarTo");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                         throw null;
                     }
                     int i7 = calendar10.get(1);
                     Calendar calendar11 = it.calendarTo;
                     if (calendar11 == null) {
-                        NullChecks.throwUninitialized("calendarTo");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                         throw null;
                     }
                     int i8 = calendar11.get(2);
                     Calendar calendar12 = it.calendarTo;
                     if (calendar12 == null) {
-                        NullChecks.throwUninitialized("calendarTo");
+                        Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                         throw null;
                     }
                     new DatePickerDialog(it, toDateSetListener, i7, i8, calendar12.get(5)).show();
@@ -239,43 +242,43 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 // Start time picker
                 EventBinding eventBinding7 = it.layBinding;
                 if (eventBinding7 == null) {
-                    NullChecks.throwUninitialized("layBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 it.hideKeyboard(eventBinding7.titleInput);
-                ArrayList usersArrayList2 = DateTimeUtils.cachedItems;
+                ArrayList usersArrayList2 = AppState.cachedItems;
                 EventBinding startTimeBinding = it.layBinding;
                 if (startTimeBinding == null) {
-                    NullChecks.throwUninitialized("layBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 // The time shown in the text field wins. The stored calendar is used only when the
                 // text does not parse.
-                Pair parseTimeToHourMinute = DateTimeUtils.parseTimeToHourMinute(startTimeBinding.startTimeText.getText().toString());
-                IntPair intPair;
+                Pair parseTimeToHourMinute = AppState.parseTimeToHourMinute(startTimeBinding.startTimeText.getText().toString());
+                Pair intPair;
                 if (parseTimeToHourMinute != null) {
-                    intPair = new IntPair(parseTimeToHourMinute.first, parseTimeToHourMinute.second);
+                    intPair = new Pair(parseTimeToHourMinute.first, parseTimeToHourMinute.second);
                 } else {
                     Calendar calendar13 = it.startTimeSelect;
                     if (calendar13 == null) {
-                        NullChecks.throwUninitialized("startTimeSelect");
+                        Intrinsics.throwUninitializedPropertyAccessException("startTimeSelect");
                         throw null;
                     }
                     // Field 11 is HOUR_OF_DAY (0 to 23) and field 12 is MINUTE.
                     Integer numValueOf = Integer.valueOf(calendar13.get(11));
                     Calendar calendar14 = it.startTimeSelect;
                     if (calendar14 == null) {
-                        NullChecks.throwUninitialized("startTimeSelect");
+                        Intrinsics.throwUninitializedPropertyAccessException("startTimeSelect");
                         throw null;
                     }
-                    intPair = new IntPair(numValueOf, Integer.valueOf(calendar14.get(12)));
+                    intPair = new Pair(numValueOf, Integer.valueOf(calendar14.get(12)));
                 }
                 Integer num = (Integer) intPair.first;
                 Integer num2 = (Integer) intPair.second;
                 // Mode 0 of this listener is for the start time; case 5 uses 1 for the end time.
                 TimePickerDialog.OnTimeSetListener onTimeSetListener = new EditEventTimeListener(it, 0);
                 if (Build.VERSION.SDK_INT == 28) {
-                    int themeRes = NullChecks.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : NullChecks.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & 48) == 32 ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
+                    int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & 48) == 32 ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
                     // The final false makes a 12-hour picker with AM/PM, whatever the device
                     // setting.
                     TimePickerDialog timePickerDialog = new TimePickerDialog(it, themeRes, onTimeSetListener, num.intValue(), num2.intValue(), false);
@@ -300,27 +303,27 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 // End time picker
                 EventBinding eventBinding8 = it.layBinding;
                 if (eventBinding8 == null) {
-                    NullChecks.throwUninitialized("layBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 it.hideKeyboard(eventBinding8.titleInput);
                 // Any failure while preparing the end time picker is only logged, and no picker
                 // opens.
                 try {
-                    ArrayList usersArrayList3 = DateTimeUtils.cachedItems;
+                    ArrayList usersArrayList3 = AppState.cachedItems;
                     EventBinding endTimeBinding = it.layBinding;
                     if (endTimeBinding == null) {
-                        NullChecks.throwUninitialized("layBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
                     }
-                    Pair parseTimeToHourMinute2 = DateTimeUtils.parseTimeToHourMinute(endTimeBinding.endTimeText.getText().toString());
-                    IntPair intPair2;
+                    Pair parseTimeToHourMinute2 = AppState.parseTimeToHourMinute(endTimeBinding.endTimeText.getText().toString());
+                    Pair intPair2;
                     if (parseTimeToHourMinute2 != null) {
-                        intPair2 = new IntPair(parseTimeToHourMinute2.first, parseTimeToHourMinute2.second);
+                        intPair2 = new Pair(parseTimeToHourMinute2.first, parseTimeToHourMinute2.second);
                     } else {
                         Calendar calendar15 = it.endTimeSelect;
                         if (calendar15 == null) {
-                            NullChecks.throwUninitialized("endTimeSelect");
+                            Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
                             throw null;
                         }
                         // This changes the activity's endTimeSelect in place, so each opening that
@@ -330,22 +333,22 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                         calendar15.add(11, 1);
                         Calendar calendar16 = it.endTimeSelect;
                         if (calendar16 == null) {
-                            NullChecks.throwUninitialized("endTimeSelect");
+                            Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
                             throw null;
                         }
                         Integer numValueOf2 = Integer.valueOf(calendar16.get(11));
                         Calendar calendar17 = it.endTimeSelect;
                         if (calendar17 == null) {
-                            NullChecks.throwUninitialized("endTimeSelect");
+                            Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
                             throw null;
                         }
-                        intPair2 = new IntPair(numValueOf2, Integer.valueOf(calendar17.get(12)));
+                        intPair2 = new Pair(numValueOf2, Integer.valueOf(calendar17.get(12)));
                     }
                     Integer num3 = (Integer) intPair2.first;
                     Integer num4 = (Integer) intPair2.second;
                     TimePickerDialog.OnTimeSetListener onTimeSetListener2 = new EditEventTimeListener(it, 1);
                     if (Build.VERSION.SDK_INT == 28) {
-                        int themeRes = NullChecks.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : NullChecks.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & 48) == 32 ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
+                        int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & 48) == 32 ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
                         TimePickerDialog timePickerDialog4 = new TimePickerDialog(it, themeRes, onTimeSetListener2, num3.intValue(), num4.intValue(), false);
                         timePickerDialog4.setButton(-2, it.getString(R.string.msg_cancel), timePickerDialog4);
                         timePickerDialog4.setButton(-3, "", timePickerDialog4);
@@ -367,7 +370,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 // Notes dialog
                 EventBinding eventBinding9 = it.layBinding;
                 if (eventBinding9 == null) {
-                    NullChecks.throwUninitialized("layBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 it.hideKeyboard(eventBinding9.titleInput);
@@ -394,20 +397,20 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 // The views are looked up after show(). This relies on the content view set above,
                 // so these lookups must stay after setContentView.
                 Dialog dialog = it.notesDialog;
-                NullChecks.checkNotNull(dialog);
+                Intrinsics.checkNotNull(dialog);
                 EditText ednotes = (EditText) dialog.findViewById(R.id.ednotes);
                 Dialog dialog2 = it.notesDialog;
-                NullChecks.checkNotNull(dialog2);
+                Intrinsics.checkNotNull(dialog2);
                 TextView btnCancel = (TextView) dialog2.findViewById(R.id.btnCancel);
                 Dialog dialog3 = it.notesDialog;
-                NullChecks.checkNotNull(dialog3);
+                Intrinsics.checkNotNull(dialog3);
                 TextView btnOk = (TextView) dialog3.findViewById(R.id.btnOk);
                 Dialog dialog4 = it.notesDialog;
-                NullChecks.checkNotNull(dialog4);
+                Intrinsics.checkNotNull(dialog4);
                 ImageView ivCloseBtn = (ImageView) dialog4.findViewById(R.id.ivClosee);
                 EventBinding eventBinding10 = it.layBinding;
                 if (eventBinding10 == null) {
-                    NullChecks.throwUninitialized("layBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 String description = eventBinding10.noteText.getText().toString();
@@ -418,23 +421,23 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     ednotes.setSelection(description.length());
                 }
                 ivCloseBtn.setOnClickListener(new EditEventClickListener(it, 11));
-                NullChecks.checkNotNull(ednotes);
+                Intrinsics.checkNotNull(ednotes);
                 it.showKeyboard(ednotes);
                 try {
-                    ArrayList usersArrayList4 = DateTimeUtils.cachedItems;
+                    ArrayList usersArrayList4 = AppState.cachedItems;
                     EventDetailModel eventDetailModel = it.eventDetailModel;
-                    NullChecks.checkNotNull(eventDetailModel);
+                    Intrinsics.checkNotNull(eventDetailModel);
                     // A stored description that is non-blank after trimming replaces the text
                     // prefilled from the note field, so the model wins over what the screen shows.
                     // Any exception in this block is swallowed and the earlier prefill stays.
                     String description2 = eventDetailModel.strDescription;
-                    NullChecks.checkNotNull(description2);
-                    String strTitle4 = DateTimeUtils.trimTitleSafely(description2);
+                    Intrinsics.checkNotNull(description2);
+                    String strTitle4 = AppState.trimTitleSafely(description2);
                     it.editNotes = strTitle4;
-                    if (strTitle4 != null && !DateTimeUtils.isBlank(strTitle4)) {
+                    if (strTitle4 != null && !AppState.isBlank(strTitle4)) {
                         ednotes.setText(it.editNotes);
                         String strEditNotes = it.editNotes;
-                        NullChecks.checkNotNull(strEditNotes);
+                        Intrinsics.checkNotNull(strEditNotes);
                         ednotes.setSelection(strEditNotes.length());
                     }
                 } catch (Exception unused2) {
@@ -452,7 +455,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 ArrayList alertBeforeList = it.alertBeforeList;
                 EventBinding eventBinding11 = it.layBinding;
                 if (eventBinding11 == null) {
-                    NullChecks.throwUninitialized("layBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 it.hideKeyboard(eventBinding11.titleInput);
@@ -475,44 +478,44 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     alertDialog.show();
                 }
                 Dialog dialog6 = it.alertDialog;
-                NullChecks.checkNotNull(dialog6);
+                Intrinsics.checkNotNull(dialog6);
                 TextView btnCancel2 = (TextView) dialog6.findViewById(R.id.btnCancel);
                 Dialog dialog7 = it.alertDialog;
-                NullChecks.checkNotNull(dialog7);
+                Intrinsics.checkNotNull(dialog7);
                 TextView btnOk2 = (TextView) dialog7.findViewById(R.id.btnOk);
                 Dialog dialog8 = it.alertDialog;
-                NullChecks.checkNotNull(dialog8);
+                Intrinsics.checkNotNull(dialog8);
                 ((ImageView) dialog8.findViewById(R.id.ivClosee)).setOnClickListener(new EditEventClickListener(it, 15));
                 RadioHolder radioHolder = new RadioHolder();
                 Dialog dialog9 = it.alertDialog;
-                NullChecks.checkNotNull(dialog9);
+                Intrinsics.checkNotNull(dialog9);
                 radioHolder.view = dialog9.findViewById(R.id.rb10Minutes);
                 RadioHolder radioHolder2 = new RadioHolder();
                 Dialog dialog10 = it.alertDialog;
-                NullChecks.checkNotNull(dialog10);
+                Intrinsics.checkNotNull(dialog10);
                 radioHolder2.view = dialog10.findViewById(R.id.rb1Hours);
                 RadioHolder radioHolder3 = new RadioHolder();
                 Dialog dialog11 = it.alertDialog;
-                NullChecks.checkNotNull(dialog11);
+                Intrinsics.checkNotNull(dialog11);
                 radioHolder3.view = dialog11.findViewById(R.id.rb20Minutes);
                 RadioHolder radioHolder4 = new RadioHolder();
                 Dialog dialog12 = it.alertDialog;
-                NullChecks.checkNotNull(dialog12);
+                Intrinsics.checkNotNull(dialog12);
                 radioHolder4.view = dialog12.findViewById(R.id.rb2Hours);
                 RadioHolder radioHolder5 = new RadioHolder();
                 Dialog dialog13 = it.alertDialog;
-                NullChecks.checkNotNull(dialog13);
+                Intrinsics.checkNotNull(dialog13);
                 radioHolder5.view = dialog13.findViewById(R.id.rb30Minutes);
                 RadioHolder radioHolder6 = new RadioHolder();
                 Dialog dialog14 = it.alertDialog;
-                NullChecks.checkNotNull(dialog14);
+                Intrinsics.checkNotNull(dialog14);
                 radioHolder6.view = dialog14.findViewById(R.id.rbAtTimeOfEvent);
                 Dialog dialog15 = it.alertDialog;
-                NullChecks.checkNotNull(dialog15);
+                Intrinsics.checkNotNull(dialog15);
                 // The no-reminder button is the fallback selection when no type ordinal matches.
                 RadioButton rbNoReminder = (RadioButton) dialog15.findViewById(R.id.rbNoReminder);
                 AlertBeforeModel alertBeforeModel = it.selectedAlertBeforeModel;
-                NullChecks.checkNotNull(alertBeforeModel);
+                Intrinsics.checkNotNull(alertBeforeModel);
                 // The ordinals follow the declaration order of the alert-before type enum, so
                 // reordering that enum would check the wrong button. 1 is at time of event, 2 ten
                 // minutes, 3 twenty, 4 thirty, 5 one hour and 6 two hours. Any other value,
@@ -521,27 +524,27 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     ((RadioButton) radioHolder6.view).setChecked(true);
                 } else {
                     AlertBeforeModel alertBeforeModel2 = it.selectedAlertBeforeModel;
-                    NullChecks.checkNotNull(alertBeforeModel2);
+                    Intrinsics.checkNotNull(alertBeforeModel2);
                     if (alertBeforeModel2.getAlertBeforeType().ordinal() == 2) {
                         ((RadioButton) radioHolder.view).setChecked(true);
                     } else {
                         AlertBeforeModel alertBeforeModel3 = it.selectedAlertBeforeModel;
-                        NullChecks.checkNotNull(alertBeforeModel3);
+                        Intrinsics.checkNotNull(alertBeforeModel3);
                         if (alertBeforeModel3.getAlertBeforeType().ordinal() == 3) {
                             ((RadioButton) radioHolder3.view).setChecked(true);
                         } else {
                             AlertBeforeModel alertBeforeModel4 = it.selectedAlertBeforeModel;
-                            NullChecks.checkNotNull(alertBeforeModel4);
+                            Intrinsics.checkNotNull(alertBeforeModel4);
                             if (alertBeforeModel4.getAlertBeforeType().ordinal() == 4) {
                                 ((RadioButton) radioHolder5.view).setChecked(true);
                             } else {
                                 AlertBeforeModel alertBeforeModel5 = it.selectedAlertBeforeModel;
-                                NullChecks.checkNotNull(alertBeforeModel5);
+                                Intrinsics.checkNotNull(alertBeforeModel5);
                                 if (alertBeforeModel5.getAlertBeforeType().ordinal() == 5) {
                                     ((RadioButton) radioHolder2.view).setChecked(true);
                                 } else {
                                     AlertBeforeModel alertBeforeModel6 = it.selectedAlertBeforeModel;
-                                    NullChecks.checkNotNull(alertBeforeModel6);
+                                    Intrinsics.checkNotNull(alertBeforeModel6);
                                     if (alertBeforeModel6.getAlertBeforeType().ordinal() == 6) {
                                         ((RadioButton) radioHolder4.view).setChecked(true);
                                     } else {
@@ -562,15 +565,15 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             }
             case 8: {
                 // Resets the reminder to ten minutes before
-                ArrayList usersArrayList5 = DateTimeUtils.cachedItems;
-                AlertBeforeModel alertBeforeModel7 = DateTimeUtils.findAlertModelByMinutes(10, it.alertBeforeList);
+                ArrayList usersArrayList5 = AppState.cachedItems;
+                AlertBeforeModel alertBeforeModel7 = AppState.findAlertModelByMinutes(10, it.alertBeforeList);
                 // The result is stored even when it is null; only the label update is guarded. The
                 // reminder dialog in case 7 requires this field to be non-null when it opens.
                 it.selectedAlertBeforeModel = alertBeforeModel7;
                 if (alertBeforeModel7 != null) {
                     EventBinding eventBinding12 = it.layBinding;
                     if (eventBinding12 == null) {
-                        NullChecks.throwUninitialized("layBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
                     }
                     eventBinding12.alarmText.setText(alertBeforeModel7.getAlertTitle());
@@ -582,7 +585,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 ArrayList repeatList = it.repeatList;
                 EventBinding eventBinding14 = it.layBinding;
                 if (eventBinding14 == null) {
-                    NullChecks.throwUninitialized("layBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 it.hideKeyboard(eventBinding14.titleInput);
@@ -605,36 +608,36 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     repeatDialog.show();
                 }
                 Dialog dialog16 = it.repeatDialog;
-                NullChecks.checkNotNull(dialog16);
+                Intrinsics.checkNotNull(dialog16);
                 TextView btnCancel3 = (TextView) dialog16.findViewById(R.id.btnCancel);
                 Dialog dialog17 = it.repeatDialog;
-                NullChecks.checkNotNull(dialog17);
+                Intrinsics.checkNotNull(dialog17);
                 TextView btnOk3 = (TextView) dialog17.findViewById(R.id.btnOk);
                 Dialog dialog18 = it.repeatDialog;
-                NullChecks.checkNotNull(dialog18);
+                Intrinsics.checkNotNull(dialog18);
                 RadioButton rbNoRepeat = (RadioButton) dialog18.findViewById(R.id.rbNoRepeat);
                 RadioHolder radioHolder7 = new RadioHolder();
                 Dialog dialog19 = it.repeatDialog;
-                NullChecks.checkNotNull(dialog19);
+                Intrinsics.checkNotNull(dialog19);
                 radioHolder7.view = dialog19.findViewById(R.id.rbEveryDay);
                 RadioHolder radioHolder8 = new RadioHolder();
                 Dialog dialog20 = it.repeatDialog;
-                NullChecks.checkNotNull(dialog20);
+                Intrinsics.checkNotNull(dialog20);
                 radioHolder8.view = dialog20.findViewById(R.id.rbEveryWeek);
                 RadioHolder radioHolder9 = new RadioHolder();
                 Dialog dialog21 = it.repeatDialog;
-                NullChecks.checkNotNull(dialog21);
+                Intrinsics.checkNotNull(dialog21);
                 radioHolder9.view = dialog21.findViewById(R.id.rbEveryMonth);
                 RadioHolder radioHolder10 = new RadioHolder();
                 Dialog dialog22 = it.repeatDialog;
-                NullChecks.checkNotNull(dialog22);
+                Intrinsics.checkNotNull(dialog22);
                 radioHolder10.view = dialog22.findViewById(R.id.rbEveryYear);
                 Dialog dialog23 = it.repeatDialog;
-                NullChecks.checkNotNull(dialog23);
+                Intrinsics.checkNotNull(dialog23);
                 ((ImageView) dialog23.findViewById(R.id.ivClosee)).setOnClickListener(new EditEventClickListener(it, 13));
                 RepeatModel repeatModel = it.selectRepeatRuleModel;
                 if (repeatModel == null) {
-                    NullChecks.throwUninitialized("selectRepeatRuleModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectRepeatRuleModel");
                     throw null;
                 }
                 // The repeat ordinals also depend on enum declaration order. 1 is every day, 2
@@ -645,7 +648,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 } else {
                     RepeatModel repeatModel2 = it.selectRepeatRuleModel;
                     if (repeatModel2 == null) {
-                        NullChecks.throwUninitialized("selectRepeatRuleModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("selectRepeatRuleModel");
                         throw null;
                     }
                     if (repeatModel2.repeatType.ordinal() == 2) {
@@ -653,7 +656,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     } else {
                         RepeatModel repeatModel3 = it.selectRepeatRuleModel;
                         if (repeatModel3 == null) {
-                            NullChecks.throwUninitialized("selectRepeatRuleModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("selectRepeatRuleModel");
                             throw null;
                         }
                         if (repeatModel3.repeatType.ordinal() == 3) {
@@ -661,7 +664,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                         } else {
                             RepeatModel repeatModel4 = it.selectRepeatRuleModel;
                             if (repeatModel4 == null) {
-                                NullChecks.throwUninitialized("selectRepeatRuleModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("selectRepeatRuleModel");
                                 throw null;
                             }
                             if (repeatModel4.repeatType.ordinal() == 4) {
@@ -685,19 +688,19 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 // selectedEventColorModel as it was.
                 EventColorModel eventColorModel = it.selectedEventColorModel;
                 if (eventColorModel == null) {
-                    NullChecks.throwUninitialized("selectedEventColorModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedEventColorModel");
                     throw null;
                 }
                 EventBinding eventBinding15 = it.layBinding;
                 if (eventBinding15 == null) {
-                    NullChecks.throwUninitialized("layBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 it.hideKeyboard(eventBinding15.titleInput);
                 RadioHolder eventColorrbHolder = new RadioHolder();
                 EventColorModel eventColorModel2 = it.selectedEventColorModel;
                 if (eventColorModel2 == null) {
-                    NullChecks.throwUninitialized("selectedEventColorModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedEventColorModel");
                     throw null;
                 }
                 eventColorrbHolder.view = eventColorModel2;
@@ -720,28 +723,28 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     eventColorDialog.show();
                 }
                 Dialog dialog24 = it.eventColorDialog;
-                NullChecks.checkNotNull(dialog24);
+                Intrinsics.checkNotNull(dialog24);
                 TextView btnCancel4 = (TextView) dialog24.findViewById(R.id.btnCancel);
                 Dialog dialog25 = it.eventColorDialog;
-                NullChecks.checkNotNull(dialog25);
+                Intrinsics.checkNotNull(dialog25);
                 TextView btnOk4 = (TextView) dialog25.findViewById(R.id.btnOk);
                 Dialog dialog26 = it.eventColorDialog;
-                NullChecks.checkNotNull(dialog26);
+                Intrinsics.checkNotNull(dialog26);
                 RecyclerView rvColorList = (RecyclerView) dialog26.findViewById(R.id.rvColorList);
                 Dialog dialog27 = it.eventColorDialog;
-                NullChecks.checkNotNull(dialog27);
+                Intrinsics.checkNotNull(dialog27);
                 ((ImageView) dialog27.findViewById(R.id.ivClosee)).setOnClickListener(new EditEventClickListener(it, 17));
                 try {
-                    rvColorList.setLayoutManager(new GridLayoutManager(2, 0));
+                    rvColorList.setLayoutManager(new GridLayoutManager(it, 2, 0, false));
                     // Holds at most one entry, mapping the position of the current color to its
                     // model. If the color is not in the list, the array stays empty and nothing is
                     // preselected.
                     SparseArray sparseArrayFinalSelectedEventList = new SparseArray<>();
-                    Pair indexOfColorModel = DateTimeUtils.indexOfColorModel(arrayList, eventColorModel);
+                    Pair indexOfColorModel = AppState.indexOfColorModel(arrayList, eventColorModel);
                     if (indexOfColorModel != null) {
                         EventColorModel selectedColor = (EventColorModel) indexOfColorModel.first;
                         Integer selectedIndex = (Integer) indexOfColorModel.second;
-                        NullChecks.checkNotNull(selectedIndex);
+                        Intrinsics.checkNotNull(selectedIndex);
                         sparseArrayFinalSelectedEventList.put(selectedIndex, selectedColor);
                     }
                     OptionHolder optionHolder = new OptionHolder(eventColorrbHolder, 1);
@@ -814,7 +817,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 Dialog dialog35 = it.eventColorDialog;
                 // Unlike cases 11 to 17 there is no null guard here, so the dialog from case 10
                 // must already exist.
-                NullChecks.checkNotNull(dialog35);
+                Intrinsics.checkNotNull(dialog35);
                 dialog35.dismiss();
                 return;
             }
@@ -825,16 +828,16 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             }
             case 20: {
                 // Dismisses the exit dialog
-                Dialog dialog36 = it.backDialog;
+                Dialog dialog36 = it.discardDialog;
                 // backDialog must already exist when this runs.
-                NullChecks.checkNotNull(dialog36);
+                Intrinsics.checkNotNull(dialog36);
                 dialog36.dismiss();
                 return;
             }
             default: {
                 // Dismisses the exit dialog, shows an interstitial and closes the screen
-                Dialog dialog37 = it.backDialog;
-                NullChecks.checkNotNull(dialog37);
+                Dialog dialog37 = it.discardDialog;
+                Intrinsics.checkNotNull(dialog37);
                 dialog37.dismiss();
                 InterstitialGoogleAdsClass.INSTANCE.showGoogleInterstitial(it, "EditEventActBack");
                 FirebaseAnalytics mFirebaseAnalytics = MainApplication.mFirebaseAnalytics;

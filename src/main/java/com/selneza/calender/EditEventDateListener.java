@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
@@ -39,7 +40,7 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, dd MMM, yyyy", Locale.ENGLISH);
                     EventBinding eventBinding = editEventActivity.layBinding;
                     if (eventBinding == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("layBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
                     }
                     Date parseDate = AppState.parseDate(simpleDateFormat, eventBinding.day2Text.getText().toString());
@@ -56,37 +57,37 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
                     if (calendar.after(calendar2)) {
                         Calendar calendar3 = editEventActivity.calendarFrom;
                         if (calendar3 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarFrom");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
                         calendar3.set(1, i);
                         Calendar calendar4 = editEventActivity.calendarFrom;
                         if (calendar4 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarFrom");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
                         calendar4.set(2, i2);
                         Calendar calendar5 = editEventActivity.calendarFrom;
                         if (calendar5 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarFrom");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
                         calendar5.set(5, i3);
                         Calendar calendar6 = editEventActivity.calendarTo;
                         if (calendar6 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarTo");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
                         calendar6.set(1, i);
                         Calendar calendar7 = editEventActivity.calendarTo;
                         if (calendar7 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarTo");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
                         calendar7.set(2, i2);
                         Calendar calendar8 = editEventActivity.calendarTo;
                         if (calendar8 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarTo");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
                         calendar8.set(5, i3);
@@ -95,19 +96,19 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
                         // changes.
                         Calendar calendar9 = editEventActivity.calendarFrom;
                         if (calendar9 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarFrom");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
                         calendar9.set(1, i);
                         Calendar calendar10 = editEventActivity.calendarFrom;
                         if (calendar10 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarFrom");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
                         calendar10.set(2, i2);
                         Calendar calendar11 = editEventActivity.calendarFrom;
                         if (calendar11 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarFrom");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
                         calendar11.set(5, i3);
@@ -128,7 +129,7 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
                     SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("EEE, dd MMM, yyyy", Locale.ENGLISH);
                     EventBinding eventBinding2 = editEventActivity.layBinding;
                     if (eventBinding2 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("layBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
                     }
                     Date parseDate2 = AppState.parseDate(simpleDateFormat2, eventBinding2.day1Text.getText().toString());
@@ -143,7 +144,7 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
                     if (calendar12.before(calendar13)) {
                         Calendar calendar14 = editEventActivity.calendarFrom;
                         if (calendar14 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarFrom");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
                         // The start fields are read before calendarFrom is overwritten. Reversing
@@ -151,49 +152,49 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
                         int i6 = calendar14.get(1);
                         Calendar calendar15 = editEventActivity.calendarFrom;
                         if (calendar15 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarFrom");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
                         int i7 = calendar15.get(2);
                         Calendar calendar16 = editEventActivity.calendarFrom;
                         if (calendar16 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarFrom");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
                         int i8 = calendar16.get(5);
                         Calendar calendar17 = editEventActivity.calendarTo;
                         if (calendar17 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarTo");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
                         calendar17.set(1, i6);
                         Calendar calendar18 = editEventActivity.calendarTo;
                         if (calendar18 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarTo");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
                         calendar18.set(2, i7);
                         Calendar calendar19 = editEventActivity.calendarTo;
                         if (calendar19 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarTo");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
                         calendar19.set(5, i8);
                         Calendar calendar20 = editEventActivity.calendarFrom;
                         if (calendar20 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarFrom");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
                         calendar20.set(1, i);
                         Calendar calendar21 = editEventActivity.calendarFrom;
                         if (calendar21 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarFrom");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
                         calendar21.set(2, i2);
                         Calendar calendar22 = editEventActivity.calendarFrom;
                         if (calendar22 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarFrom");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
                         calendar22.set(5, i3);
@@ -201,19 +202,19 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
                         // The picked end is on or after the start, so only the end changes.
                         Calendar calendar23 = editEventActivity.calendarTo;
                         if (calendar23 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarTo");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
                         calendar23.set(1, i);
                         Calendar calendar24 = editEventActivity.calendarTo;
                         if (calendar24 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarTo");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
                         calendar24.set(2, i2);
                         Calendar calendar25 = editEventActivity.calendarTo;
                         if (calendar25 == null) {
-                            KotlinIntrinsics.throwUninitializedPropertyAccessException("calendarTo");
+                            Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
                         calendar25.set(5, i3);

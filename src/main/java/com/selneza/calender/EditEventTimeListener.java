@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
@@ -31,25 +32,25 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                 ArrayList arrayList = AppState.cachedItems;
                 EventBinding eventBinding = editEventActivity.layBinding;
                 if (eventBinding == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("layBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 String obj = eventBinding.day1Text.getText().toString();
                 EventBinding eventBinding2 = editEventActivity.layBinding;
                 if (eventBinding2 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("layBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 String obj2 = eventBinding2.day2Text.getText().toString();
                 EventBinding eventBinding3 = editEventActivity.layBinding;
                 if (eventBinding3 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("layBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 String obj3 = eventBinding3.startTimeText.getText().toString();
                 EventBinding eventBinding4 = editEventActivity.layBinding;
                 if (eventBinding4 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("layBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 // This check reads the start time text before it is rewritten below, so it sees
@@ -57,7 +58,7 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                 boolean isDateTimeOnOrAfter = AppState.isDateTimeOnOrAfter(obj, obj2, obj3, eventBinding4.endTimeText.getText().toString());
                 EventBinding eventBinding5 = editEventActivity.layBinding;
                 if (eventBinding5 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("layBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 String obj4 = eventBinding5.day1Text.getText().toString();
@@ -67,13 +68,13 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                 if (isDateTimeOnOrAfter) {
                     Calendar calendar = editEventActivity.endTimeSelect;
                     if (calendar == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
+                        Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
                         throw null;
                     }
                     calendar.set(11, i);
                     Calendar calendar2 = editEventActivity.endTimeSelect;
                     if (calendar2 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
+                        Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
                         throw null;
                     }
                     // Adding an hour can roll into the next day, which is why day2Text is
@@ -82,24 +83,24 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                     calendar2.add(11, 1);
                     EventBinding eventBinding6 = editEventActivity.layBinding;
                     if (eventBinding6 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("layBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
                     }
                     Calendar calendar3 = editEventActivity.endTimeSelect;
                     if (calendar3 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
+                        Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
                         throw null;
                     }
                     eventBinding6.day2Text.setText(AppState.formatDateLong(calendar3.getTimeInMillis()));
                     EventBinding eventBinding7 = editEventActivity.layBinding;
                     if (eventBinding7 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("layBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
                     }
                     String obj5 = eventBinding7.day2Text.getText().toString();
                     Calendar calendar4 = editEventActivity.endTimeSelect;
                     if (calendar4 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
+                        Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
                         throw null;
                     }
                     // The end is shown on the whole hour, with minute 0.
@@ -112,7 +113,7 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                 // picked end.
                 EventBinding eventBinding8 = editEventActivity.layBinding;
                 if (eventBinding8 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("layBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 String obj6 = eventBinding8.day2Text.getText().toString();
@@ -120,25 +121,25 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                 ArrayList arrayList2 = AppState.cachedItems;
                 EventBinding eventBinding9 = editEventActivity.layBinding;
                 if (eventBinding9 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("layBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 String obj7 = eventBinding9.day1Text.getText().toString();
                 EventBinding eventBinding10 = editEventActivity.layBinding;
                 if (eventBinding10 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("layBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 String obj8 = eventBinding10.day2Text.getText().toString();
                 EventBinding eventBinding11 = editEventActivity.layBinding;
                 if (eventBinding11 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("layBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 String obj9 = eventBinding11.startTimeText.getText().toString();
                 EventBinding eventBinding12 = editEventActivity.layBinding;
                 if (eventBinding12 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("layBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 boolean isDateTimeNotBefore = AppState.isDateTimeNotBefore(obj7, obj8, obj9, eventBinding12.endTimeText.getText().toString());
@@ -146,25 +147,25 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                 if (isDateTimeNotBefore) {
                     Calendar calendar5 = editEventActivity.startTimeSelect;
                     if (calendar5 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("startTimeSelect");
+                        Intrinsics.throwUninitializedPropertyAccessException("startTimeSelect");
                         throw null;
                     }
                     calendar5.set(11, i);
                     Calendar calendar6 = editEventActivity.startTimeSelect;
                     if (calendar6 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("startTimeSelect");
+                        Intrinsics.throwUninitializedPropertyAccessException("startTimeSelect");
                         throw null;
                     }
                     calendar6.add(11, -1);
                     EventBinding eventBinding13 = editEventActivity.layBinding;
                     if (eventBinding13 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("layBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
                     }
                     String obj10 = eventBinding13.day1Text.getText().toString();
                     Calendar calendar7 = editEventActivity.startTimeSelect;
                     if (calendar7 == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("startTimeSelect");
+                        Intrinsics.throwUninitializedPropertyAccessException("startTimeSelect");
                         throw null;
                     }
                     // The start is shown on the whole hour, with minute 0. Only the time text is

@@ -24,11 +24,11 @@ public final class EventBinding {
 
     public final ImageView clearAlarm;
 
-    public final EditText edttitle;
+    public final EditText titleInput;
 
-    public final CardView icEventTheme;
+    public final CardView eventThemeIcon;
 
-    public final ImageView imgNoteRemove;
+    public final ImageView noteRemoveIcon;
 
     public final LinearLayout linAlramm;
 
@@ -36,21 +36,21 @@ public final class EventBinding {
 
     public final SwitchCompat switchAllDayonoff;
 
-    public final AppCompatTextView tvColorNM;
+    public final AppCompatTextView colorNameText;
 
-    public final TextView tvalarm;
+    public final TextView alarmText;
 
-    public final TextView tvday1;
+    public final TextView day1Text;
 
-    public final TextView tvday2;
+    public final TextView day2Text;
 
-    public final AppCompatTextView tvnote;
+    public final AppCompatTextView noteText;
 
-    public final TextView tvrepeat;
+    public final TextView repeatText;
 
-    public final TextView tvtime1;
+    public final TextView startTimeText;
 
-    public final TextView tvtime2;
+    public final TextView endTimeText;
 
     public final TextView tvworldtime;
 
@@ -63,20 +63,20 @@ public final class EventBinding {
         this.clAddNote = constraintLayout;
         this.clEventTheme = constraintLayout2;
         this.clearAlarm = imageView;
-        this.edttitle = editText;
-        this.icEventTheme = cardView;
-        this.imgNoteRemove = imageView2;
+        this.titleInput = editText;
+        this.eventThemeIcon = cardView;
+        this.noteRemoveIcon = imageView2;
         this.linAlramm = linearLayout;
         this.linRepeat = linearLayout2;
         this.switchAllDayonoff = switchCompat;
-        this.tvColorNM = appCompatTextView;
-        this.tvalarm = textView;
-        this.tvday1 = textView2;
-        this.tvday2 = textView3;
-        this.tvnote = appCompatTextView2;
-        this.tvrepeat = textView4;
-        this.tvtime1 = textView5;
-        this.tvtime2 = textView6;
+        this.colorNameText = appCompatTextView;
+        this.alarmText = textView;
+        this.day1Text = textView2;
+        this.day2Text = textView3;
+        this.noteText = appCompatTextView2;
+        this.repeatText = textView4;
+        this.startTimeText = textView5;
+        this.endTimeText = textView6;
         this.tvworldtime = textView7;
     }
 
@@ -90,19 +90,19 @@ public final class EventBinding {
         // i always holds the id being looked up at that moment, so when a lookup fails the
         // exception names that id and not a later one. Any new lookup needs i set to its id first.
         int i = R.id.clAddNote;
-        ConstraintLayout constraintLayout = (ConstraintLayout) KotlinIntrinsics.findChildViewById(R.id.clAddNote, view);
+        ConstraintLayout constraintLayout = (ConstraintLayout) view.findViewById(R.id.clAddNote);
         if (constraintLayout != null) {
             i = R.id.clEventTheme;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) KotlinIntrinsics.findChildViewById(R.id.clEventTheme, view);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) view.findViewById(R.id.clEventTheme);
             if (constraintLayout2 != null) {
                 i = R.id.clearAlarm;
-                ImageView imageView = (ImageView) KotlinIntrinsics.findChildViewById(R.id.clearAlarm, view);
+                ImageView imageView = (ImageView) view.findViewById(R.id.clearAlarm);
                 if (imageView != null) {
                     i = R.id.edttitle;
-                    EditText editText = (EditText) KotlinIntrinsics.findChildViewById(R.id.edttitle, view);
+                    EditText editText = (EditText) view.findViewById(R.id.edttitle);
                     if (editText != null) {
                         i = R.id.icEventTheme;
-                        CardView cardView = (CardView) KotlinIntrinsics.findChildViewById(R.id.icEventTheme, view);
+                        CardView cardView = (CardView) view.findViewById(R.id.icEventTheme);
                         if (cardView != null) {
                             // imgNote and the other ids checked without a local (imgalarm,
                             // imgtime, linear2, llMoreOptions, llTime, loutEventTheme,
@@ -110,63 +110,63 @@ public final class EventBinding {
                             // succeed, but they are not kept in the binding. Removing one of them
                             // from the layout makes bind throw even though no field refers to it.
                             i = R.id.imgNote;
-                            if ((ImageView) KotlinIntrinsics.findChildViewById(R.id.imgNote, view) != null) {
+                            if ((ImageView) view.findViewById(R.id.imgNote) != null) {
                                 i = R.id.imgNoteRemove;
-                                ImageView imageView2 = (ImageView) KotlinIntrinsics.findChildViewById(R.id.imgNoteRemove, view);
+                                ImageView imageView2 = (ImageView) view.findViewById(R.id.imgNoteRemove);
                                 if (imageView2 != null) {
                                     i = R.id.imgalarm;
-                                    if ((ImageView) KotlinIntrinsics.findChildViewById(R.id.imgalarm, view) != null) {
+                                    if ((ImageView) view.findViewById(R.id.imgalarm) != null) {
                                         i = R.id.imgtime;
-                                        if ((ImageView) KotlinIntrinsics.findChildViewById(R.id.imgtime, view) != null) {
+                                        if ((ImageView) view.findViewById(R.id.imgtime) != null) {
                                             i = R.id.linAlramm;
-                                            LinearLayout linearLayout = (LinearLayout) KotlinIntrinsics.findChildViewById(R.id.linAlramm, view);
+                                            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.linAlramm);
                                             if (linearLayout != null) {
                                                 i = R.id.linRepeat;
-                                                LinearLayout linearLayout2 = (LinearLayout) KotlinIntrinsics.findChildViewById(R.id.linRepeat, view);
+                                                LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.linRepeat);
                                                 if (linearLayout2 != null) {
                                                     i = R.id.linear2;
-                                                    if ((LinearLayout) KotlinIntrinsics.findChildViewById(R.id.linear2, view) != null) {
+                                                    if ((LinearLayout) view.findViewById(R.id.linear2) != null) {
                                                         i = R.id.llMoreOptions;
-                                                        if ((LinearLayout) KotlinIntrinsics.findChildViewById(R.id.llMoreOptions, view) != null) {
+                                                        if ((LinearLayout) view.findViewById(R.id.llMoreOptions) != null) {
                                                             i = R.id.llTime;
-                                                            if ((LinearLayout) KotlinIntrinsics.findChildViewById(R.id.llTime, view) != null) {
+                                                            if ((LinearLayout) view.findViewById(R.id.llTime) != null) {
                                                                 i = R.id.loutEventTheme;
-                                                                if ((LinearLayout) KotlinIntrinsics.findChildViewById(R.id.loutEventTheme, view) != null) {
+                                                                if ((LinearLayout) view.findViewById(R.id.loutEventTheme) != null) {
                                                                     i = R.id.rLoutWorldTime;
-                                                                    if ((LinearLayout) KotlinIntrinsics.findChildViewById(R.id.rLoutWorldTime, view) != null) {
+                                                                    if ((LinearLayout) view.findViewById(R.id.rLoutWorldTime) != null) {
                                                                         i = R.id.repeat;
-                                                                        if ((ImageView) KotlinIntrinsics.findChildViewById(R.id.repeat, view) != null) {
+                                                                        if ((ImageView) view.findViewById(R.id.repeat) != null) {
                                                                             i = R.id.switchAllDayonoff;
-                                                                            SwitchCompat switchCompat = (SwitchCompat) KotlinIntrinsics.findChildViewById(R.id.switchAllDayonoff, view);
+                                                                            SwitchCompat switchCompat = (SwitchCompat) view.findViewById(R.id.switchAllDayonoff);
                                                                             if (switchCompat != null) {
                                                                                 i = R.id.tvColorNM;
-                                                                                AppCompatTextView appCompatTextView = (AppCompatTextView) KotlinIntrinsics.findChildViewById(R.id.tvColorNM, view);
+                                                                                AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(R.id.tvColorNM);
                                                                                 if (appCompatTextView != null) {
                                                                                     i = R.id.tvalarm;
-                                                                                    TextView textView = (TextView) KotlinIntrinsics.findChildViewById(R.id.tvalarm, view);
+                                                                                    TextView textView = (TextView) view.findViewById(R.id.tvalarm);
                                                                                     if (textView != null) {
                                                                                         i = R.id.tvallday;
-                                                                                        if ((TextView) KotlinIntrinsics.findChildViewById(R.id.tvallday, view) != null) {
+                                                                                        if ((TextView) view.findViewById(R.id.tvallday) != null) {
                                                                                             i = R.id.tvday1;
-                                                                                            TextView textView2 = (TextView) KotlinIntrinsics.findChildViewById(R.id.tvday1, view);
+                                                                                            TextView textView2 = (TextView) view.findViewById(R.id.tvday1);
                                                                                             if (textView2 != null) {
                                                                                                 i = R.id.tvday2;
-                                                                                                TextView textView3 = (TextView) KotlinIntrinsics.findChildViewById(R.id.tvday2, view);
+                                                                                                TextView textView3 = (TextView) view.findViewById(R.id.tvday2);
                                                                                                 if (textView3 != null) {
                                                                                                     i = R.id.tvnote;
-                                                                                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) KotlinIntrinsics.findChildViewById(R.id.tvnote, view);
+                                                                                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) view.findViewById(R.id.tvnote);
                                                                                                     if (appCompatTextView2 != null) {
                                                                                                         i = R.id.tvrepeat;
-                                                                                                        TextView textView4 = (TextView) KotlinIntrinsics.findChildViewById(R.id.tvrepeat, view);
+                                                                                                        TextView textView4 = (TextView) view.findViewById(R.id.tvrepeat);
                                                                                                         if (textView4 != null) {
                                                                                                             i = R.id.tvtime1;
-                                                                                                            TextView textView5 = (TextView) KotlinIntrinsics.findChildViewById(R.id.tvtime1, view);
+                                                                                                            TextView textView5 = (TextView) view.findViewById(R.id.tvtime1);
                                                                                                             if (textView5 != null) {
                                                                                                                 i = R.id.tvtime2;
-                                                                                                                TextView textView6 = (TextView) KotlinIntrinsics.findChildViewById(R.id.tvtime2, view);
+                                                                                                                TextView textView6 = (TextView) view.findViewById(R.id.tvtime2);
                                                                                                                 if (textView6 != null) {
                                                                                                                     i = R.id.tvworldtime;
-                                                                                                                    TextView textView7 = (TextView) KotlinIntrinsics.findChildViewById(R.id.tvworldtime, view);
+                                                                                                                    TextView textView7 = (TextView) view.findViewById(R.id.tvworldtime);
                                                                                                                     if (textView7 != null) {
                                                                                                                         // the layout root must be a LinearLayout
                                                                                                                         LinearLayout root = (LinearLayout) view;

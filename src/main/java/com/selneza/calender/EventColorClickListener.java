@@ -36,10 +36,10 @@ public final class EventColorClickListener implements View.OnClickListener {
             // changes.
             switch (optionHolder.kind) {
                 case 0:
-                    optionHolder.option.selectedColor = model;
+                    optionHolder.option.view = model;
                     return;
                 default:
-                    optionHolder.option.selectedColor = model;
+                    optionHolder.option.view = model;
                     return;
             }
         }

@@ -96,25 +96,25 @@ public final class EventDetailsBinding {
 
         id = R.id.clAdView;
         // clAdView must be present but is not passed to the binding.
-        ConstraintLayout clAdView = (ConstraintLayout) KotlinIntrinsics.findChildViewById(id, view);
+        ConstraintLayout clAdView = (ConstraintLayout) view.findViewById(id);
         if (clAdView != null) {
 
             id = R.id.flNativeBanner;
-            FrameLayout flNativeBanner = (FrameLayout) KotlinIntrinsics.findChildViewById(id, view);
+            FrameLayout flNativeBanner = (FrameLayout) view.findViewById(id);
             if (flNativeBanner != null) {
 
                 id = R.id.icEventTheme;
-                CardView icEventTheme = (CardView) KotlinIntrinsics.findChildViewById(id, view);
+                CardView icEventTheme = (CardView) view.findViewById(id);
                 if (icEventTheme != null) {
 
                     // This image view and the next one are presence checks only and are not
                     // stored.
                     id = R.id.imgEvents;
-                    ImageView imgEvents = (ImageView) KotlinIntrinsics.findChildViewById(id, view);
+                    ImageView imgEvents = (ImageView) view.findViewById(id);
                     if (imgEvents != null) {
 
                         id = R.id.imgclock;
-                        ImageView imgClock = (ImageView) KotlinIntrinsics.findChildViewById(id, view);
+                        ImageView imgClock = (ImageView) view.findViewById(id);
                         // The root cast below runs only after the five checks above pass. A
                         // missing earlier view is therefore reported before a wrong root type.
                         if (imgClock != null) {
@@ -123,91 +123,91 @@ public final class EventDetailsBinding {
                             LinearLayout rootLayout = (LinearLayout) view;
 
                             id = R.id.linearTimeBottom;
-                            LinearLayout linearTimeBottom = (LinearLayout) KotlinIntrinsics.findChildViewById(id, view);
+                            LinearLayout linearTimeBottom = (LinearLayout) view.findViewById(id);
                             if (linearTimeBottom != null) {
 
                                 id = R.id.linearTimeTop;
-                                LinearLayout linearTimeTop = (LinearLayout) KotlinIntrinsics.findChildViewById(id, view);
+                                LinearLayout linearTimeTop = (LinearLayout) view.findViewById(id);
                                 if (linearTimeTop != null) {
 
                                     id = R.id.ll_endDay;
-                                    LinearLayout llEndDay = (LinearLayout) KotlinIntrinsics.findChildViewById(id, view);
+                                    LinearLayout llEndDay = (LinearLayout) view.findViewById(id);
                                     if (llEndDay != null) {
 
                                         id = R.id.loutEventTheme;
-                                        LinearLayout loutEventTheme = (LinearLayout) KotlinIntrinsics.findChildViewById(id, view);
+                                        LinearLayout loutEventTheme = (LinearLayout) view.findViewById(id);
                                         if (loutEventTheme != null) {
 
                                             id = R.id.loutNotesDescription;
-                                            LinearLayout loutNotesDescription = (LinearLayout) KotlinIntrinsics.findChildViewById(id, view);
+                                            LinearLayout loutNotesDescription = (LinearLayout) view.findViewById(id);
                                             if (loutNotesDescription != null) {
 
                                                 // loutTitle, nestedEventDetails and relativeReminder
                                                 // must be present, but none of them reaches the
                                                 // binding.
                                                 id = R.id.loutTitle;
-                                                LinearLayout loutTitle = (LinearLayout) KotlinIntrinsics.findChildViewById(id, view);
+                                                LinearLayout loutTitle = (LinearLayout) view.findViewById(id);
                                                 if (loutTitle != null) {
 
                                                     id = R.id.nestedEventDetails;
-                                                    NestedScrollView nestedEventDetails = (NestedScrollView) KotlinIntrinsics.findChildViewById(id, view);
+                                                    NestedScrollView nestedEventDetails = (NestedScrollView) view.findViewById(id);
                                                     if (nestedEventDetails != null) {
 
                                                         id = R.id.relativeReminder;
-                                                        RelativeLayout relativeReminder = (RelativeLayout) KotlinIntrinsics.findChildViewById(id, view);
+                                                        RelativeLayout relativeReminder = (RelativeLayout) view.findViewById(id);
                                                         if (relativeReminder != null) {
 
                                                             id = R.id.remindertxt;
-                                                            TextView remindertxt = (TextView) KotlinIntrinsics.findChildViewById(id, view);
+                                                            TextView remindertxt = (TextView) view.findViewById(id);
                                                             if (remindertxt != null) {
 
                                                                 // rlNativeBanner and tvAdText are likewise required
                                                                 // but not stored.
                                                                 id = R.id.rlNativeBanner;
-                                                                RelativeLayout rlNativeBanner = (RelativeLayout) KotlinIntrinsics.findChildViewById(id, view);
+                                                                RelativeLayout rlNativeBanner = (RelativeLayout) view.findViewById(id);
                                                                 if (rlNativeBanner != null) {
 
                                                                     id = R.id.tvAdText;
-                                                                    TextView tvAdText = (TextView) KotlinIntrinsics.findChildViewById(id, view);
+                                                                    TextView tvAdText = (TextView) view.findViewById(id);
                                                                     if (tvAdText != null) {
 
                                                                         id = R.id.tvEndDay;
-                                                                        TextView tvEndDay = (TextView) KotlinIntrinsics.findChildViewById(id, view);
+                                                                        TextView tvEndDay = (TextView) view.findViewById(id);
                                                                         if (tvEndDay != null) {
 
                                                                             id = R.id.tvEventName;
-                                                                            TextView tvEventName = (TextView) KotlinIntrinsics.findChildViewById(id, view);
+                                                                            TextView tvEventName = (TextView) view.findViewById(id);
                                                                             if (tvEventName != null) {
 
                                                                                 // tvday1 becomes dayText in the binding, so renaming
                                                                                 // the layout id means changing this lookup, not the
                                                                                 // field.
                                                                                 id = R.id.tvday1;
-                                                                                TextView tvDay1 = (TextView) KotlinIntrinsics.findChildViewById(id, view);
+                                                                                TextView tvDay1 = (TextView) view.findViewById(id);
                                                                                 if (tvDay1 != null) {
 
                                                                                     id = R.id.tvtime1Bottom;
-                                                                                    TextView tvTime1Bottom = (TextView) KotlinIntrinsics.findChildViewById(id, view);
+                                                                                    TextView tvTime1Bottom = (TextView) view.findViewById(id);
                                                                                     if (tvTime1Bottom != null) {
 
                                                                                         id = R.id.tvtime1Top;
-                                                                                        TextView tvTime1Top = (TextView) KotlinIntrinsics.findChildViewById(id, view);
+                                                                                        TextView tvTime1Top = (TextView) view.findViewById(id);
                                                                                         if (tvTime1Top != null) {
 
                                                                                             id = R.id.tvtime2Bottom;
-                                                                                            TextView tvTime2Bottom = (TextView) KotlinIntrinsics.findChildViewById(id, view);
+                                                                                            TextView tvTime2Bottom = (TextView) view.findViewById(id);
                                                                                             if (tvTime2Bottom != null) {
 
                                                                                                 id = R.id.tvtime2Top;
-                                                                                                TextView tvTime2Top = (TextView) KotlinIntrinsics.findChildViewById(id, view);
+                                                                                                TextView tvTime2Top = (TextView) view.findViewById(id);
                                                                                                 if (tvTime2Top != null) {
 
                                                                                                     id = R.id.txtAccountName;
-                                                                                                    TextView txtAccountName = (TextView) KotlinIntrinsics.findChildViewById(id, view);
+                                                                                                    TextView txtAccountName = (TextView) view.findViewById(id);
                                                                                                     if (txtAccountName != null) {
 
                                                                                                         id = R.id.txtNotesDescription;
-                                                                                                        TextView txtNotesDescription = (TextView) KotlinIntrinsics.findChildViewById(id, view);
+                                                                                                        TextView txtNotesDescription = (TextView) view.findViewById(id);
                                                                                                         if (txtNotesDescription != null) {
 
                                                                                                             // Reached only when every lookup above returned

@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Calendar;
 
 public final class EventRecord {
@@ -18,7 +19,7 @@ public final class EventRecord {
 
     public EventRecord(long j, String str, Calendar calendar, Calendar calendar2, boolean z, String str2) {
         // Only startTime is checked; title, endTime and description may be null.
-        KotlinIntrinsics.checkNotNullParameter(calendar, "startTime");
+        Intrinsics.checkNotNullParameter(calendar, "startTime");
         this.id = j;
         this.title = str;
         this.startTime = calendar;

@@ -10,9 +10,11 @@ import android.provider.CalendarContract
 import com.selneza.calender.database.AppDatabase
 import com.selneza.calender.model.EventDetailModel
 import com.selneza.calender.model.UserModel
-import com.selneza.calender.utils.AllDataByEventIdListType
-import com.selneza.calender.utils.CalendarAllEventListType
-import com.selneza.calender.utils.EventAccountListType
+import com.selneza.calender.utils.`Utility$getAllDataByEventId$eventListType$1` as AllDataByEventIdListType
+import com.selneza.calender.utils.`Utility$getCalendarAllEvent$eventListType$1` as CalendarAllEventListType
+import com.selneza.calender.utils.`PrefClass$getEventAccountList1$type$1` as EventAccountListType
+import androidx.core.content.ContextCompat
+import com.google.gson.Gson
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -49,7 +51,7 @@ object EventRepository {
             val json = context.getSharedPreferences("MyCountryPref", Context.MODE_PRIVATE).getString("event_account_list", null)
             json?.let {
                 val type = EventAccountListType().type
-                ListJsonSerializer().fromJson<ArrayList<UserModel?>>(it, type)
+                Gson().fromJson<ArrayList<UserModel?>>(it, type)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -80,7 +82,7 @@ object EventRepository {
 
             // Step 3: Save back
             val editor = context.getSharedPreferences("MyCountryPref", Context.MODE_PRIVATE).edit()
-            val updatedJson = ListJsonSerializer().toJson(mergedList)
+            val updatedJson = Gson().toJson(mergedList)
             editor.putString("event_account_list", updatedJson)
             editor.apply()
 
@@ -162,7 +164,7 @@ object EventRepository {
   fun getEventsById(context: Context, eventId: String): ArrayList<EventDetailModel> {
     require(eventId.isNotEmpty()) { "eventId must not be empty" }
 
-    if (ThemeColors.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) return arrayListOf()
+    if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) return arrayListOf()
     val eventList = arrayListOf<EventDetailModel>()
     val map = HashMap<Long, Int>()
     val spManager = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
@@ -178,16 +180,16 @@ object EventRepository {
     // This is UTC's raw offset, which is zero, so day spans below are counted on UTC day
     // boundaries.
     val tz = TimeZone.getTimeZone("UTC").rawOffset
-    val today = DateKey()
-    val dayOfMonth = today.dayOfMonth()
+    val today = CalendarDate()
+    val dayOfMonth = today.dayOfMonth
     // Find the first moment of today in the default time zone, stepping over DST gaps
     var endDate = Date(today.year() - 1900, today.month() - 1, dayOfMonth)
-    var todayDate = DateKey.fromDate(endDate)
+    var todayDate = CalendarDate.fromDate(endDate)
 
     if (todayDate.isBefore(today)) {
       while (todayDate != today) {
         endDate.time += 60 * 60 * 1000
-        todayDate = DateKey.fromDate(endDate)
+        todayDate = CalendarDate.fromDate(endDate)
       }
       // Walks back one second at a time until the day changes, then steps one second forward
       // again. This gives the first second of today after the hourly steps above.
@@ -233,7 +235,7 @@ object EventRepository {
     val type = AllDataByEventIdListType().type
     this.cachedEvents = ArrayList()
     val json = spManager.getString("eventsListKey", null)
-    val saveEventslist = json?.let { ListJsonSerializer().fromJson<ArrayList<EventDetailModel>>(it, type)!! } ?: arrayListOf()
+    val saveEventslist = json?.let { Gson().fromJson<ArrayList<EventDetailModel>>(it, type)!! } ?: arrayListOf()
     this.cachedEvents.addAll(saveEventslist)
     cursor?.use {
       while (it.moveToNext()) {
@@ -289,11 +291,11 @@ object EventRepository {
           // Events of 24 h or more are counted from 00:00 on the start day to 23:59:59.999 on the
           // end day. Shorter events count as one day.
           eventDetail.eventNoofday = if (duration >= DAY_IN_MILLIS) {
-            val eventStart = ZonedDateTimeHelper(eventDetail.startPointTime, FieldContext.offsetOf(tz)).setTime(0, 0, 0, 0)
-            val eventEnd = ZonedDateTimeHelper(eventDetail.stopPointTime, FieldContext.offsetOf(tz)).setTime(23, 59, 59, 999)
+            val eventStart = ZonedTime(eventDetail.startPointTime, TimeZoneHolder.getTimeZone(tz)).setTime(0, 0, 0, 0)
+            val eventEnd = ZonedTime(eventDetail.stopPointTime, TimeZoneHolder.getTimeZone(tz)).setTime(23, 59, 59, 999)
 
             // Count days difference
-            CalendarDateBuilder.daysBetween(eventStart, eventEnd).days
+            ZonedTime.daysBetween(eventStart, eventEnd).days
           }
           else {
             1 // shorter than 24 hours
@@ -317,16 +319,16 @@ object EventRepository {
    * cachedEvents and the saved "eventsListKey" list, and may rewrite "event_account_list".
    */
   @JvmStatic
-  fun getEventsInRange(context: Context, start: DateKey, end: DateKey): HashMap<DateKey, EventDetailModel>?
+  fun getEventsInRange(context: Context, start: CalendarDate, end: CalendarDate): HashMap<CalendarDate, EventDetailModel>?
 {
-    start.resolve(null)
-    end.resolve(null)
-    if (ThemeColors.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) !=
+    start.toBuilder(null)
+    end.toBuilder(null)
+    if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) !=
       PackageManager.PERMISSION_GRANTED) {
     return null
   }
 
-  val eventsMap = HashMap<DateKey, EventDetailModel>()
+  val eventsMap = HashMap<CalendarDate, EventDetailModel>()
   val eventList = ArrayList<EventDetailModel>()
   val spManager = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
   // Only events that are not deleted
@@ -366,7 +368,7 @@ object EventRepository {
   cachedEvents = ArrayList()
   val json = spManager.getString("eventsListKey", null)
   val type = CalendarAllEventListType().type
-  val saveEventslist = json?.let { ListJsonSerializer().fromJson<ArrayList<EventDetailModel>>(it, type)!! } ?: arrayListOf()
+  val saveEventslist = json?.let { Gson().fromJson<ArrayList<EventDetailModel>>(it, type)!! } ?: arrayListOf()
   cachedEvents.addAll(saveEventslist)
   TimeZone.getTimeZone("UTC").rawOffset
 
@@ -393,16 +395,16 @@ object EventRepository {
                 // Entries missing a date or a name are skipped.
                 if (rawDate.isNullOrEmpty() || name.isNullOrEmpty()) continue
 
-                // Parse the raw date into a DateKey
+                // Parse the raw date into a CalendarDate
                 val parsedDate = DatePatternFormatter.of("yyyy-MM-dd").parse(rawDate)
-                val dateKey = DateKey(parsedDate.localMillis, parsedDate.chronology)
+                val dateKey = parsedDate.toDate()
 
                 // Create event object
                 val holidayEvent = EventDetailModel()
                 holidayEvent.eventName = name
                 holidayEvent.eventColor = context.getColor(R.color.purple_200)
 
-                holidayEvent.startPointTime =DatePatternFormatter.of("yyyy-MM-dd").parse(rawDate).toDateKey().millis
+                holidayEvent.startPointTime =DatePatternFormatter.of("yyyy-MM-dd").parse(rawDate).millis
                 holidayEvent.stopPointTime = holidayEvent.startPointTime + TimeUnit.DAYS.toMillis(1)
 
                 holidayEvent.isSetAllday = true
@@ -430,11 +432,8 @@ object EventRepository {
 
     if (cursor.getString(1) != null && cursor.getString(1).isNotEmpty()) {
 
-      val instant = TimeStamp(cursor.getString(3).toLong())
-      val zone = FieldContext.defaultContext()
-      val chronology = IsoCalendarSystem.cachedInstance ?: IsoCalendarSystem.getInstance()
       // The key is the event's start day in the default time zone.
-      val date = ZonedInstant(instant.millis, chronology.withZone(zone)).toDateKey()
+      val date = CalendarDate(cursor.getString(3).toLong())
       // The map holds one head per start day. Later events for that day are linked through
       // nextEventNode, and their titles are appended to the head's eventNameList. Holidays are
       // loaded first, so on a holiday date the holiday is the head.
@@ -503,17 +502,17 @@ object EventRepository {
             eventDetail.stopPointTime += DAY_IN_MILLIS
           }
           val start =
-            ZonedDateTimeHelper(
+            ZonedTime(
                 eventDetail.startPointTime,
-                FieldContext.forId(eventDetail.eventTimezone)
+                TimeZoneHolder.forId(eventDetail.eventTimezone)
             ).setTime(0, 0, 0, 0)
           val end =
-            ZonedDateTimeHelper(
+            ZonedTime(
                 eventDetail.stopPointTime,
-                FieldContext.forId(eventDetail.eventTimezone)
+                TimeZoneHolder.forId(eventDetail.eventTimezone)
             ).setTime(23, 59, 59, 999)
             eventDetail.isSetAllday = true
-            eventDetail.eventNoofday = CalendarDateBuilder.daysBetween(start, end).days
+            eventDetail.eventNoofday = ZonedTime.daysBetween(start, end).days
         } else if (diff < DAY_IN_MILLIS) {
           0.also { eventDetail.eventNoofday = it } // less than 24 hours
         } else {
@@ -601,16 +600,16 @@ object EventRepository {
             }
           newEvent.isSetAllday = true
           val start =
-            ZonedDateTimeHelper(
+            ZonedTime(
                 newEvent.startPointTime,
-                FieldContext.forId(newEvent.eventTimezone)
+                TimeZoneHolder.forId(newEvent.eventTimezone)
             ).setTime(0, 0, 0, 0)
           val end =
-            ZonedDateTimeHelper(
+            ZonedTime(
                 newEvent.stopPointTime,
-                FieldContext.forId(newEvent.eventTimezone)
+                TimeZoneHolder.forId(newEvent.eventTimezone)
             ).setTime(23, 59, 59, 999)
-          newEvent.eventNoofday = CalendarDateBuilder.daysBetween(start, end).days
+          newEvent.eventNoofday = ZonedTime.daysBetween(start, end).days
         } else if (diff < DAY_IN_MILLIS) {
           0.also { newEvent.eventNoofday = it } // less than 24 hours
         } else {
@@ -668,8 +667,8 @@ object EventRepository {
   cursor.close()
   // Save updated events list back to preferences
 
-  val updatedEventsString = ListJsonSerializer().toJson(eventList)
-  DateTimeUtils.cachedItems = cachedEvents
+  val updatedEventsString = Gson().toJson(eventList)
+  AppState.cachedItems = cachedEvents
 
   val editor = spManager.edit()
   editor.putString("eventsListKey", updatedEventsString)
@@ -684,7 +683,7 @@ object EventRepository {
     val holidayEventsUserModel = holidayEvents.filterNotNull().map { UserModel(it) }
     val eventItem = ArrayList(holidayEventsUserModel)
 
-    val cacheList = DateTimeUtils.generalItemList
+    val cacheList = AppState.generalItemList
     cacheList!!.clear()
     cacheList!!.addAll(eventItem)
     // When a stored list exists, new accounts are merged into it and the events are filtered by
@@ -711,7 +710,7 @@ object EventRepository {
 
     try {
       val editor = context.getSharedPreferences("MyCountryPref", Context.MODE_PRIVATE).edit()
-      val updatedJson = ListJsonSerializer().toJson(eventItem)
+      val updatedJson = Gson().toJson(eventItem)
       editor.putString("event_account_list", updatedJson)
       editor.apply()
     } catch (e: Exception) {
@@ -793,13 +792,13 @@ object EventRepository {
    */
   @JvmStatic
   fun getMonthEvents(context: Context): ArrayList<EventDetailModel>{
-    val eventsMap = HashMap<DateKey, ArrayList<EventDetailModel>>()
+    val eventsMap = HashMap<CalendarDate, ArrayList<EventDetailModel>>()
     val eventList = ArrayList<EventDetailModel>()
-    val startDate = DateKey()
-    val monthStart = startDate.resolve(null).millis
+    val startDate = CalendarDate()
+    val monthStart = startDate.toBuilder(null).millis
 
-    val monthEnd = startDate.plusMonths(1).resolve(null).millis - 1 // 1 ms before the start of next month
-    if (ThemeColors.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) ==
+    val monthEnd = startDate.shiftMonths(1).toBuilder(null).millis - 1 // 1 ms before the start of next month
+    if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) ==
       PackageManager.PERMISSION_GRANTED) {
       val cursor: Cursor? = context.contentResolver.query(
         CalendarContract.Events.CONTENT_URI,
@@ -838,7 +837,7 @@ object EventRepository {
             // Read and parse JSON from assets
             val jsonString = context.assets.open("holidayjsonlist.json").bufferedReader().use { it.readText() }
             val jsonObject = JSONObject(jsonString)
-            val today = DateKey()
+            val today = CalendarDate()
             val todayString = today.format("yyyy-MM-dd")
             for (country in allCountries) {
               val isoCode = country.strISOCode
@@ -864,7 +863,7 @@ object EventRepository {
                   holidayEvent.eventName = name
                   holidayEvent.eventColor = context.getColor(R.color.purple_200)
 
-                  holidayEvent.startPointTime =DatePatternFormatter.of("yyyy-MM-dd").parse(rawDate).toDateKey().millis
+                  holidayEvent.startPointTime =DatePatternFormatter.of("yyyy-MM-dd").parse(rawDate).millis
                   holidayEvent.stopPointTime = holidayEvent.startPointTime + TimeUnit.DAYS.toMillis(1)
 
                   holidayEvent.isSetAllday = true
@@ -900,10 +899,7 @@ object EventRepository {
               val newEvent = EventDetailModel()
 
               // Day of the event's start in the default time zone
-            val instant = TimeStamp(cursor.getString(3).toLong())
-            val zone = FieldContext.defaultContext()
-            val chronology = IsoCalendarSystem.cachedInstance ?: IsoCalendarSystem.getInstance()
-            val date = ZonedInstant(instant.millis, chronology.withZone(zone)).toDateKey()
+            val date = CalendarDate(cursor.getString(3).toLong())
 
             // Set event details using getLong() for timestamps
               newEvent.idEvent = it.getInt(0)
@@ -1030,7 +1026,7 @@ fun getEventColor(eventId: Int): Int? {
         else -> null
       }
 
-      drawableRes?.let { res -> ThemeColors.getDrawable(hostActivity, res) }
+      drawableRes?.let { res -> ContextCompat.getDrawable(hostActivity, res) }
     }
   }
   @JvmStatic

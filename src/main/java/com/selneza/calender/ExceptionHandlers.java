@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -21,7 +22,7 @@ public abstract class ExceptionHandlers
             // Reported as ServiceConfigurationError, the error type service lookups use.
             throw new ServiceConfigurationError(t.getMessage(), t);
         }
-        NullChecks.checkParameter(iterator, "<this>");
+        Intrinsics.checkNotNullParameter(iterator, "<this>");
         final IteratorSequence sequence = new IteratorSequence(iterator, 2);
         // Materialized eagerly so later readers never touch the iterator again.
         providers = SequenceUtils.toList(new OnceSequence(sequence));

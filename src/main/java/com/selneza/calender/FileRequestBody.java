@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
@@ -63,10 +64,10 @@ public final class FileRequestBody extends HttpRequestBody {
         try {
             switch (this.kind) {
                 case 0:
-                    KotlinIntrinsics.checkNotNullParameter(sink, "sink");
+                    Intrinsics.checkNotNullParameter(sink, "sink");
                     Logger logger = StreamLogging.logger;
                     File file = (File) this.content;
-                    KotlinIntrinsics.checkNotNullParameter(file, "<this>");
+                    Intrinsics.checkNotNullParameter(file, "<this>");
                     // A new stream is opened on every write, so a file body can be sent more than
                     // once.
                     FileInputStream fileInputStream = new FileInputStream(file);
@@ -85,7 +86,7 @@ public final class FileRequestBody extends HttpRequestBody {
                     CloseableUtils.closeFinally(source, null);
                     return;
                 case 1:
-                    KotlinIntrinsics.checkNotNullParameter(sink, "sink");
+                    Intrinsics.checkNotNullParameter(sink, "sink");
                     FileInputStream fileInputStream2 = new FileInputStream((FileDescriptor) this.content);
                     try {
                         // The whole descriptor is read into memory before anything reaches the
@@ -101,7 +102,7 @@ public final class FileRequestBody extends HttpRequestBody {
                     CloseableUtils.closeFinally(fileInputStream2, null);
                     return;
                 default:
-                    KotlinIntrinsics.checkNotNullParameter(sink, "sink");
+                    Intrinsics.checkNotNullParameter(sink, "sink");
                     sink.writeByteString((ByteSequence) this.content);
                     return;
             }

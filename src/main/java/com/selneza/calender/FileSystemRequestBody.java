@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.FileNotFoundException;
 
 /**
@@ -45,7 +46,7 @@ public final class FileSystemRequestBody extends HttpRequestBody {
 
     @Override
     public final void writeTo(BufferedDataSink sink) {
-        KotlinIntrinsics.checkNotNullParameter(sink, "sink");
+        Intrinsics.checkNotNullParameter(sink, "sink");
         // A new source is opened on every write, so the body can be replayed.
         Source source = this.fileSystem.source(this.path);
         try {

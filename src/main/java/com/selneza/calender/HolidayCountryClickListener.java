@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -45,7 +46,7 @@ public final class HolidayCountryClickListener implements View.OnClickListener {
                 }
                 // Listeners are notified before finish() so other screens reload the list just
                 // saved.
-                EventNotifier.getInstance().post(new RefreshModel());
+                EventBus.getDefault().post(new RefreshModel());
                 BroadcastHelper broadcaster = BroadcastHelper.getInstance(activity);
                 broadcaster.sendBroadcast(new Intent("BROADCAST_REFRESH_EVENTS_LIST"));
                 activity.finish();

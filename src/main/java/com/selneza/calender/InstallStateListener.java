@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.selneza.calender.activity.MainActivity;
@@ -18,7 +19,7 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
     public final void onStateUpdate(InstallState installState) {
         MainActivity mainActivity = this.activity;
         MainActivityCompanion companion = MainActivity.Companion;
-        KotlinIntrinsics.checkNotNullParameter(installState, "state");
+        Intrinsics.checkNotNullParameter(installState, "state");
         int installStatus = installState.installStatus();
         // Status 2 is DOWNLOADING: the byte counts are read but discarded, so no progress is
         // shown. Status 11 (DOWNLOADED) prompts a restart. All other statuses are ignored.

@@ -1,5 +1,7 @@
 package com.selneza.calender;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -35,7 +37,7 @@ public final class LanguageAdsHandler implements KeyFunction {
                 LanguageActivity languageActivity = (LanguageActivity) target;
                 // "yes" selects the big native views; any other value uses the banner-native
                 // views.
-                if (NullChecks.areEqual(languageActivity.useBigNative, "yes")) {
+                if (Intrinsics.areEqual(languageActivity.useBigNative, "yes")) {
                     View view = languageActivity.bigNativeContainer;
                     if (view != null) {
                         view.setVisibility(View.VISIBLE);
@@ -52,8 +54,8 @@ public final class LanguageAdsHandler implements KeyFunction {
                             if (GoogleBigNativeLoadClass.INSTANCE.getLanguageNativeAds() != null) {
                                 FrameLayout frameContainer = languageActivity.bigNativeFrame;
                                 LinearLayout shimmerContainer = languageActivity.bigNativeShimmer;
-                                NullChecks.checkNotNull(frameContainer);
-                                NullChecks.checkNotNull(shimmerContainer);
+                                Intrinsics.checkNotNull(frameContainer);
+                                Intrinsics.checkNotNull(shimmerContainer);
                                 languageActivity.showGoogleNativeAd(languageActivity, frameContainer, shimmerContainer);
                                 return Unit.INSTANCE;
                             }
@@ -61,8 +63,8 @@ public final class LanguageAdsHandler implements KeyFunction {
                             String adUnitId = AdsIDClass.INSTANCE.getGL_BIG_NATIVE_LANGUAGE();
                             LinearLayout shimmerContainer = languageActivity.bigNativeShimmer;
                             FrameLayout rootView = languageActivity.bigNativeFrame;
-                            NullChecks.checkNotNull(shimmerContainer);
-                            NullChecks.checkNotNull(rootView);
+                            Intrinsics.checkNotNull(shimmerContainer);
+                            Intrinsics.checkNotNull(rootView);
                             languageActivity.loadNativeAd(languageActivity, adUnitId, shimmerContainer, rootView);
                             return Unit.INSTANCE;
                         }
@@ -75,8 +77,8 @@ public final class LanguageAdsHandler implements KeyFunction {
                         String adUnitId = AdsIDClass.INSTANCE.getGL_BIG_NATIVE_LANGUAGE();
                         LinearLayout shimmerContainer = languageActivity.bigNativeShimmer;
                         FrameLayout rootView = languageActivity.bigNativeFrame;
-                        NullChecks.checkNotNull(shimmerContainer);
-                        NullChecks.checkNotNull(rootView);
+                        Intrinsics.checkNotNull(shimmerContainer);
+                        Intrinsics.checkNotNull(rootView);
                         languageActivity.loadNativeAd(languageActivity, adUnitId, shimmerContainer, rootView);
                     }
                 } else {
@@ -96,8 +98,8 @@ public final class LanguageAdsHandler implements KeyFunction {
                             if (GoogleBigNativeLoadClass.INSTANCE.getLanguageNativeAds() != null) {
                                 FrameLayout rootView = languageActivity.bannerNativeFrame;
                                 LinearLayout shimmerContainer = languageActivity.bannerNativeShimmer;
-                                NullChecks.checkNotNull(rootView);
-                                NullChecks.checkNotNull(shimmerContainer);
+                                Intrinsics.checkNotNull(rootView);
+                                Intrinsics.checkNotNull(shimmerContainer);
                                 languageActivity.showGoogleNativeAd(languageActivity, rootView, shimmerContainer);
                                 return Unit.INSTANCE;
                             }
@@ -105,8 +107,8 @@ public final class LanguageAdsHandler implements KeyFunction {
                             String adUnitId = AdsIDClass.INSTANCE.getGL_NATIVE_BANNER_LANGUAGE();
                             LinearLayout shimmerContainer = languageActivity.bannerNativeShimmer;
                             FrameLayout rootView = languageActivity.bannerNativeFrame;
-                            NullChecks.checkNotNull(shimmerContainer);
-                            NullChecks.checkNotNull(rootView);
+                            Intrinsics.checkNotNull(shimmerContainer);
+                            Intrinsics.checkNotNull(rootView);
                             languageActivity.loadNativeAdAlternate(languageActivity, adUnitId, shimmerContainer, rootView);
                             return Unit.INSTANCE;
                         }
@@ -117,8 +119,8 @@ public final class LanguageAdsHandler implements KeyFunction {
                         String adUnitId = AdsIDClass.INSTANCE.getGL_NATIVE_BANNER_LANGUAGE();
                         LinearLayout shimmerContainer = languageActivity.bannerNativeShimmer;
                         FrameLayout rootView = languageActivity.bannerNativeFrame;
-                        NullChecks.checkNotNull(shimmerContainer);
-                        NullChecks.checkNotNull(rootView);
+                        Intrinsics.checkNotNull(shimmerContainer);
+                        Intrinsics.checkNotNull(rootView);
                         languageActivity.loadNativeAdAlternate(languageActivity, adUnitId, shimmerContainer, rootView);
                     }
                 }
@@ -129,18 +131,18 @@ public final class LanguageAdsHandler implements KeyFunction {
                 return ((IndexLookup) target).lookup(_outInParams);
             case 3:
                 ItemState db = (ItemState) p0;
-                NullChecks.checkNotNullParameter(db, "db");
+                Intrinsics.checkNotNullParameter(db, "db");
                 DatabaseHolder holder = ((DatabaseHolder) this.target);
                 // The holder keeps the last database passed in.
                 holder.database = db;
                 return Unit.INSTANCE;
             case 4:
                 DatabaseConfig configuration = (DatabaseConfig) p0;
-                NullChecks.checkNotNullParameter(configuration, "config");
+                Intrinsics.checkNotNullParameter(configuration, "config");
                 return ((RoomDatabase) this.target).createHelper(configuration);
             default:
                 String it = (String) p0;
-                NullChecks.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Blank input keeps whichever is longer. With target "ab", " " gives "ab" and "
                 // " stays "   ".
                 if (StringUtils.isBlank(it)) {

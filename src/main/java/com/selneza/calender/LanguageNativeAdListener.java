@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;

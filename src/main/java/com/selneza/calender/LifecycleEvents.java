@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class LifecycleEvents {
 
     /**
@@ -7,7 +8,7 @@ public final class LifecycleEvents {
      * give ON_CREATE, ON_START and ON_RESUME; any other ordinal returns null.
      */
     public static LifecycleEvent upEvent(LifecycleState state) {
-        KotlinIntrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         int ordinal = state.ordinal();
         if (ordinal == 1) {
             return LifecycleEvent.ON_CREATE;
@@ -24,7 +25,7 @@ public final class LifecycleEvents {
      * other ordinal returns null.
      */
     public static LifecycleEvent downEvent(LifecycleState state) {
-        KotlinIntrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         int ordinal = state.ordinal();
         if (ordinal == 2) {
             return LifecycleEvent.ON_DESTROY;

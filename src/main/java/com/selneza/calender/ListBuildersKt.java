@@ -1,22 +1,23 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class ListBuildersKt extends DecimalParser {
+public abstract class ListBuildersKt {
     public static int getLastIndex(List list) {
-        NullChecks.checkNotNullParameter(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         // An empty list gives -1.
         return list.size() - 1;
     }
 
     public static List listOf(Object... objArr) {
-        NullChecks.checkNotNullParameter(objArr, "elements");
+        Intrinsics.checkNotNullParameter(objArr, "elements");
         // No arguments return the shared empty list instead of wrapping a zero-length array.
         if (objArr.length <= 0) {
-            return DaoProvider.EMPTY;
+            return kotlin.collections.CollectionsKt.emptyList();
         }
-        return ArrayUtils.asList(objArr);
+        return kotlin.collections.ArraysKt.asList(objArr);
     }
 
     public static ArrayList arrayListOf(Object... objArr) {
@@ -24,6 +25,6 @@ public abstract class ListBuildersKt extends DecimalParser {
             return new ArrayList();
         }
         // The elements are copied, so later writes to objArr do not show in the list.
-        return new ArrayList(new ArrayAsCollection(objArr, true));
+        return new ArrayList(kotlin.collections.ArraysKt.asList(objArr));
     }
 }

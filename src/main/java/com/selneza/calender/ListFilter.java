@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.database.Cursor;
 import android.util.Log;
 import android.widget.Filter;
@@ -83,25 +84,25 @@ public final class ListFilter extends Filter {
         if (countrtyItem != null && (countryAdapter.searchText = countrtyItem.toString()).length() > 0) {
             ArrayList filterCountry = new ArrayList();
             ArrayList arrayList = countryAdapter.countryList;
-            NullChecks.checkNotNull(arrayList);
+            Intrinsics.checkNotNull(arrayList);
             Iterator it = arrayList.iterator();
-            NullChecks.checkNotNullExpressionValue(it, "iterator(...)");
+            Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
             while (it.hasNext()) {
                 Object next = it.next();
-                NullChecks.checkNotNullExpressionValue(next, "next(...)");
+                Intrinsics.checkNotNullExpressionValue(next, "next(...)");
                 CountryModel countryItem = (CountryModel) next;
                 String strCountryName = countryItem.getStrCountryName();
                 // Countries with a null or empty name never match a search.
                 if (strCountryName != null && strCountryName.length() != 0) {
                     String strCountryName2 = countryItem.getStrCountryName();
-                    NullChecks.checkNotNull(strCountryName2);
+                    Intrinsics.checkNotNull(strCountryName2);
                     // Lowercasing with Locale.ROOT keeps the case-insensitive substring match
                     // independent of the device language.
                     Locale locale = Locale.ROOT;
                     String lowerCase = strCountryName2.toLowerCase(locale);
-                    NullChecks.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                     String lowerCase2 = countryAdapter.searchText.toLowerCase(locale);
-                    NullChecks.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
                     if (StringUtils.contains(lowerCase, lowerCase2, false)) {
                         filterCountry.add(countryItem);
                     }
@@ -111,7 +112,7 @@ public final class ListFilter extends Filter {
             results.values = filterCountry;
         } else {
             ArrayList arrayList2 = countryAdapter.countryList;
-            NullChecks.checkNotNull(arrayList2);
+            Intrinsics.checkNotNull(arrayList2);
             results.count = arrayList2.size();
             // The adapter's own list object is returned, not a copy.
             results.values = countryAdapter.countryList;
@@ -139,7 +140,7 @@ public final class ListFilter extends Filter {
                     }
                     countryAdapter.filteredList.clear();
                     ArrayList arrayList2 = countryAdapter.filteredList;
-                    NullChecks.checkNotNull(arrayList);
+                    Intrinsics.checkNotNull(arrayList);
                     arrayList2.addAll(arrayList);
                     // The value 8 is View.GONE and 0 is View.VISIBLE. The no-data layout shows
                     // only when nothing matched.
@@ -148,14 +149,14 @@ public final class ListFilter extends Filter {
                         // HolidayCountryActivity.countryActivity must be set before results are
                         // published.
                         if (holidayCountryActivity == null) {
-                            NullChecks.throwUninitializedPropertyAccess("countryActivity");
+                            Intrinsics.throwUninitializedPropertyAccessException("countryActivity");
                             throw null;
                         }
                         ((LinearLayout) holidayCountryActivity.getBinding().noDataLayout).setVisibility(8);
                     } else {
                         HolidayCountryActivity holidayCountryActivity2 = HolidayCountryActivity.countryActivity;
                         if (holidayCountryActivity2 == null) {
-                            NullChecks.throwUninitializedPropertyAccess("countryActivity");
+                            Intrinsics.throwUninitializedPropertyAccessException("countryActivity");
                             throw null;
                         }
                         ((LinearLayout) holidayCountryActivity2.getBinding().noDataLayout).setVisibility(0);
@@ -165,7 +166,7 @@ public final class ListFilter extends Filter {
                     if (holidayCountryActivity3 != null) {
                         ((LinearLayout) holidayCountryActivity3.getBinding().noDataLayout).setVisibility(0);
                     } else {
-                        NullChecks.throwUninitializedPropertyAccess("countryActivity");
+                        Intrinsics.throwUninitializedPropertyAccessException("countryActivity");
                         throw null;
                     }
                 }

@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.Unit;
 import android.content.Context;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selneza.calender.activity.MainActivity;
 
 import java.util.ArrayList;

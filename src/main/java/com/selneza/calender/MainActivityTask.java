@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.selneza.calender.activity.MainActivity;

@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -28,42 +29,42 @@ public final class MainClickListener implements View.OnClickListener {
             case 0:
                 MainActivity mainActivity = this.activity;
                 Dialog dialog = mainActivity.permissionDialog;
-                KotlinIntrinsics.checkNotNull(dialog);
+                Intrinsics.checkNotNull(dialog);
                 // The permission dialog is dismissed before the fallback request starts.
                 dialog.dismiss();
                 mainActivity.requestPermissionsFallback();
                 return;
             case 1:
                 Dialog dialog2 = this.activity.viewModeDialog;
-                KotlinIntrinsics.checkNotNull(dialog2);
+                Intrinsics.checkNotNull(dialog2);
                 dialog2.dismiss();
                 return;
             case 2:
                 Dialog dialog3 = this.activity.viewModeDialog;
-                KotlinIntrinsics.checkNotNull(dialog3);
+                Intrinsics.checkNotNull(dialog3);
                 dialog3.dismiss();
                 return;
             case 3:
                 Dialog dialog4 = this.activity.pickerDialog;
-                KotlinIntrinsics.checkNotNull(dialog4);
+                Intrinsics.checkNotNull(dialog4);
                 dialog4.dismiss();
                 return;
             case 4:
                 Dialog dialog5 = this.activity.pickerDialog;
-                KotlinIntrinsics.checkNotNull(dialog5);
+                Intrinsics.checkNotNull(dialog5);
                 dialog5.dismiss();
                 return;
             case 5:
                 MainActivity mainActivity2 = this.activity;
                 Dialog dialog6 = mainActivity2.permissionDialog;
-                KotlinIntrinsics.checkNotNull(dialog6);
+                Intrinsics.checkNotNull(dialog6);
                 dialog6.dismiss();
                 mainActivity2.requestPermissionsFallback();
                 return;
             case 6:
                 MainActivity mainActivity3 = this.activity;
                 Dialog dialog7 = mainActivity3.permissionDialog;
-                KotlinIntrinsics.checkNotNull(dialog7);
+                Intrinsics.checkNotNull(dialog7);
                 dialog7.dismiss();
                 // It requests permissions only when they aren't already held; otherwise the click
                 // only dismisses.

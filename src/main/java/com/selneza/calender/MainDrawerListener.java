@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -26,7 +27,7 @@ public final class MainDrawerListener implements DrawerCallback {
 
     @Override
     public final void onDrawerSlide(View drawerView, float slideOffset) {
-        NullChecks.checkNotNullParameter(drawerView, "drawerView");
+        Intrinsics.checkNotNullParameter(drawerView, "drawerView");
     }
 
     @Override
@@ -36,7 +37,7 @@ public final class MainDrawerListener implements DrawerCallback {
 
     @Override
     public final void onDrawerClosed(View drawerView) {
-        NullChecks.checkNotNullParameter(drawerView, "drawerView");
+        Intrinsics.checkNotNullParameter(drawerView, "drawerView");
 
         // The color comes from the theme's bg_color_act attribute, so it follows the active theme.
         int color = AppUtils2.resolveThemeColor(activity, R.attr.bg_color_act);
@@ -45,7 +46,7 @@ public final class MainDrawerListener implements DrawerCallback {
 
     @Override
     public final void onDrawerOpened(View drawerView) {
-        NullChecks.checkNotNullParameter(drawerView, "drawerView");
+        Intrinsics.checkNotNullParameter(drawerView, "drawerView");
 
         ArrayList accountList = null;
         // A new adapter is built only when the existing one is present but empty. A null adapter
@@ -69,10 +70,10 @@ public final class MainDrawerListener implements DrawerCallback {
             activity.drawerAdapter = new CalendarItemAdapter(activity,
                     accountList, new CreationExtrasHolder(activity, 14), 0);
             RecyclerView recyclerView = activity.drawerRecyclerView;
-            NullChecks.checkNotNull(recyclerView);
+            Intrinsics.checkNotNull(recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager());
             RecyclerView recyclerView2 = activity.drawerRecyclerView;
-            NullChecks.checkNotNull(recyclerView2);
+            Intrinsics.checkNotNull(recyclerView2);
             recyclerView2.setAdapter(activity.drawerAdapter);
         } else {
 

@@ -1,5 +1,6 @@
 package com.selneza.calender
 
+import org.greenrobot.eventbus.EventBus
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -196,7 +197,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                 activity.calendarView!!.refresh()
                 activity.isAppBarExpanded = false
                 activity.appBarLayout!!.setExpanded(false, false)
-                MessageBus.getDefault().post(MessageModelEvent(MainActivity.selectedDate))
+                EventBus.getDefault().post(MessageModelEvent(MainActivity.selectedDate))
                 activity.monthViewPager!!.visibility = View.GONE
                 activity.monthHeaderView!!.visibility = View.GONE
                 activity.monthContentView!!.visibility = View.GONE

@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -61,7 +62,7 @@ public final class ModeAnimatorListener extends AnimatorListenerAdapter {
                 }
                 return;
             case 2:
-                KotlinIntrinsics.checkNotNullParameter(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 MonthViewCalendar monthViewCalendar = (MonthViewCalendar) target;
                 // The state is reset only after the touch has been released. -1 marks no selected
                 // cell and no touch-down point.
@@ -81,7 +82,7 @@ public final class ModeAnimatorListener extends AnimatorListenerAdapter {
                 animator.removeListener(this);
                 return;
             default:
-                KotlinIntrinsics.checkNotNullParameter(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 ((StageStepBar) target).isAnimating = false;
                 return;
         }
@@ -102,7 +103,7 @@ public final class ModeAnimatorListener extends AnimatorListenerAdapter {
                 }
                 return;
             case 4:
-                KotlinIntrinsics.checkNotNullParameter(animator, "animation");
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 ((StageStepBar) target).isAnimating = true;
                 return;
             default:

@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
@@ -20,7 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * days is not read from the arguments; it must be assigned before onCreateView runs, or the grid
  * is given null.
  */
-public final class MonthFragment extends androidx.fragment.app.OooOOOO {
+public final class MonthFragment extends androidx.fragment.app.Fragment {
     public ArrayList days;
     public int month;
     public int selectedIndex;
@@ -33,6 +34,45 @@ public final class MonthFragment extends androidx.fragment.app.OooOOOO {
     public TextView thuLabel;
     public TextView friLabel;
     public TextView satLabel;
+
+    /**
+     * A page of the month pager. The grid always holds 6 weeks: firstDay cells from the month
+     * before, the month's own days (rows, the only enabled ones), then days of the month after.
+     * Each cell carries the events that start on its date.
+     */
+    public static MonthFragment createMonthFragment(int month, int year, int firstDay, ArrayList<DayViewModel> rows,
+                                                    HashMap eventsByDate, int rowHeight, HashMap eventDetailsByDate) {
+        ArrayList<DayViewModel> cells = new ArrayList<>();
+        Calendar cell = Calendar.getInstance();
+        cell.clear();
+        cell.set(year, month - 1, 1);
+        cell.add(Calendar.DAY_OF_MONTH, -firstDay);
+        for (int i = 0; i < 42; i++) {
+            boolean inMonth = i >= firstDay && i - firstDay < rows.size();
+            DayViewModel day = inMonth ? rows.get(i - firstDay) : new DayViewModel();
+            day.setMDay(cell.get(Calendar.DAY_OF_MONTH));
+            day.setMMonth(cell.get(Calendar.MONTH) + 1);
+            day.setMYear(cell.get(Calendar.YEAR));
+            day.setSetIsEnable(inMonth);
+            day.setEventInfo((EventDetailModel) eventsByDate.get(new CalendarDate(day.getMYear(), day.getMMonth(), day.getMDay())));
+            cells.add(day);
+            cell.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        // The weekday header of today's column is highlighted on the current month's page.
+        Calendar now = Calendar.getInstance();
+        int todayColumn = now.get(Calendar.YEAR) == year && now.get(Calendar.MONTH) + 1 == month
+                ? now.get(Calendar.DAY_OF_WEEK) - 1 : -1;
+        MonthFragment fragment = new MonthFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt("dayOfFirst", firstDay);
+        arguments.putInt("month", month);
+        arguments.putInt("year", year);
+        arguments.putInt("indexNumber", todayColumn);
+        arguments.putInt("singleitemheight", rowHeight);
+        fragment.setArguments(arguments);
+        fragment.days = cells;
+        return fragment;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,7 +90,7 @@ public final class MonthFragment extends androidx.fragment.app.OooOOOO {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         int layoutId = R.layout.fragment_month;
         boolean attachToRoot = false;
         // attachToRoot is false because the fragment manager adds the returned view to the
@@ -60,15 +100,15 @@ public final class MonthFragment extends androidx.fragment.app.OooOOOO {
         MonthViewCalendar calendar = (MonthViewCalendar) calendarView;
         ArrayList dayList = days;
         int index = selectedIndex;
-        calendar.days = dayList;
-        calendar.selectedIndex = index;
+        calendar.dayModels = dayList;
+        calendar.selectedDayIndex = index;
         if (dayList != null) {
             try {
                 if (!dayList.isEmpty()) {
                     // The maps are rebuilt only for a non-empty list; otherwise the calendar keeps
                     // whatever maps it already had.
-                    calendar.eventsByDate = new HashMap<>();
-                    calendar.eventCountByDate = new HashMap<>();
+                    calendar.markedDates = new HashMap<>();
+                    calendar.dateEventMap = new HashMap<>();
                     // the grid holds 6 weeks of 7 days
                     for (int row = 0; row < 7 && dayList.size() == 42; ++row) {
                         // Row 6 never runs this loop, so the cell index row * 7 + column stays
@@ -111,9 +151,9 @@ public final class MonthFragment extends androidx.fragment.app.OooOOOO {
                                         LocalDay day = startDay.plusDays(dayOffset);
                                         // Only one event per day is kept; a later event on the
                                         // same day replaces the earlier one.
-                                        calendar.eventsByDate.put(day, eventInfo);
+                                        calendar.markedDates.put(day, eventInfo);
                                         try {
-                                            Integer count = (Integer) calendar.eventCountByDate.get(day);
+                                            Integer count = (Integer) calendar.dateEventMap.get(day);
                                             int countValue;
                                             if (count != null) {
                                                 countValue = count;
@@ -123,7 +163,7 @@ public final class MonthFragment extends androidx.fragment.app.OooOOOO {
                                             // The count stops at 2, so it records either one or
                                             // two-or-more events for the day.
                                             if (countValue < 2) {
-                                                calendar.eventCountByDate.put(day, countValue + 1);
+                                                calendar.dateEventMap.put(day, countValue + 1);
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -131,7 +171,7 @@ public final class MonthFragment extends androidx.fragment.app.OooOOOO {
                                     }
                                 } else {
                                     // Single-day events are not added to eventCountByDate.
-                                    calendar.eventsByDate.put(startDay, eventInfo);
+                                    calendar.markedDates.put(startDay, eventInfo);
                                 }
                             }
                         }
@@ -156,7 +196,7 @@ public final class MonthFragment extends androidx.fragment.app.OooOOOO {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Calendar now = Calendar.getInstance();
         // Calendar fields 1 and 2 are YEAR and MONTH. MONTH is zero-based, hence the +1 when
@@ -175,36 +215,36 @@ public final class MonthFragment extends androidx.fragment.app.OooOOOO {
             // abbreviations, so under another locale no label is highlighted.
             String weekday = DateFormat.format("EEE", Calendar.getInstance()).toString();
             if (weekday.equals("Sun")) {
-                TextView label = sunLabel; NullChecks.checkNotNull(label);
+                TextView label = sunLabel; Intrinsics.checkNotNull(label);
                 label.setTextColor(getResources().getColor(R.color.theme_color));
             } else if (weekday.equals("Mon")) {
-                TextView label = monLabel; NullChecks.checkNotNull(label);
+                TextView label = monLabel; Intrinsics.checkNotNull(label);
                 label.setTextColor(getResources().getColor(R.color.theme_color));
             } else if (weekday.equals("Tue")) {
-                TextView label = tueLabel; NullChecks.checkNotNull(label);
+                TextView label = tueLabel; Intrinsics.checkNotNull(label);
                 label.setTextColor(getResources().getColor(R.color.theme_color));
             } else if (weekday.equals("Wed")) {
-                TextView label = wedLabel; NullChecks.checkNotNull(label);
+                TextView label = wedLabel; Intrinsics.checkNotNull(label);
                 label.setTextColor(getResources().getColor(R.color.theme_color));
             } else if (weekday.equals("Thu")) {
-                TextView label = thuLabel; NullChecks.checkNotNull(label);
+                TextView label = thuLabel; Intrinsics.checkNotNull(label);
                 label.setTextColor(getResources().getColor(R.color.theme_color));
             } else if (weekday.equals("Fri")) {
-                TextView label = friLabel; NullChecks.checkNotNull(label);
+                TextView label = friLabel; Intrinsics.checkNotNull(label);
                 label.setTextColor(getResources().getColor(R.color.theme_color));
             } else if (weekday.equals("Sat")) {
-                TextView label = satLabel; NullChecks.checkNotNull(label);
+                TextView label = satLabel; Intrinsics.checkNotNull(label);
                 label.setTextColor(getResources().getColor(R.color.theme_color));
             }
         } else {
             // Outside the current month, only Monday to Friday get the theme text color; the
             // Sunday and Saturday labels keep their layout color.
             int textColor = AppUtils2.resolveThemeColor(requireContext(), R.attr.text_color1);
-            TextView label = monLabel; NullChecks.checkNotNull(label); label.setTextColor(textColor);
-            label = tueLabel;          NullChecks.checkNotNull(label); label.setTextColor(textColor);
-            label = wedLabel;          NullChecks.checkNotNull(label); label.setTextColor(textColor);
-            label = thuLabel;          NullChecks.checkNotNull(label); label.setTextColor(textColor);
-            label = friLabel;          NullChecks.checkNotNull(label); label.setTextColor(textColor);
+            TextView label = monLabel; Intrinsics.checkNotNull(label); label.setTextColor(textColor);
+            label = tueLabel;          Intrinsics.checkNotNull(label); label.setTextColor(textColor);
+            label = wedLabel;          Intrinsics.checkNotNull(label); label.setTextColor(textColor);
+            label = thuLabel;          Intrinsics.checkNotNull(label); label.setTextColor(textColor);
+            label = friLabel;          Intrinsics.checkNotNull(label); label.setTextColor(textColor);
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.selneza.calender
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.selneza.calender.activity.MainActivity
 import com.selneza.calender.model.DayViewModel
 import com.selneza.calender.model.MonthlyModel
@@ -11,10 +13,10 @@ import com.selneza.calender.model.MonthlyModel
  */
 class MonthPagerAdapter2(
     private val activity: MainActivity,
-    fm: ScheduleFragment,
-    private val months: ArrayList<MonthlyModel?>,
+    fm: FragmentManager,
+    @JvmField val months: ArrayList<MonthlyModel?>,
     private val displayMode: Int
-) : androidx.fragment.app.OooOoO0(fm) {
+) : FragmentStatePagerAdapter(fm) {
     override fun getCount(): Int {
         return months.size
     }
@@ -26,13 +28,13 @@ class MonthPagerAdapter2(
             if (months.size > monthIndex) {
                 val month = months[monthIndex]!!.valMonth
                 val year = months[monthIndex]!!.valYear
-                val firstDay = months[monthIndex]!!.isFirstday()
+                val firstDay = months[monthIndex]!!.isFirstday
                 val rows: ArrayList<DayViewModel> = months[monthIndex]!!.dayViewArrayList
                 val eventsByDate = activity.eventsByDate
                 // displayMode is passed to the fragment unchanged as its initial-view flag.
                 val isInitialView = displayMode
 
-                val eventDetailsByDate = activity.eventDetailsByDate
+                val eventDetailsByDate = activity.multiDayEvents
                 var monthFragment = MonthFragment.createMonthFragment(month, year, firstDay, rows,
                     eventsByDate!!, isInitialView, eventDetailsByDate!!)
                 return monthFragment

@@ -1,5 +1,7 @@
 package com.selneza.calender;
 
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -28,7 +30,7 @@ public final class MonthScrollListener extends ScrollListener {
         this.activity = activity;
         this.calendarHolder = calendarHolder;
         RecyclerView recyclerView = activity.eventRecyclerView;
-        NullChecks.checkNotNull(recyclerView);
+        Intrinsics.checkNotNull(recyclerView);
         // The event list must already have a LinearLayoutManager. Any other type fails this cast.
         this.layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
     }
@@ -42,23 +44,23 @@ public final class MonthScrollListener extends ScrollListener {
                 && newState == RecyclerView.SCROLL_STATE_IDLE) {
 
             GlCalenderView calenderView = activity.calendarView;
-            NullChecks.checkNotNull(calenderView);
+            Intrinsics.checkNotNull(calenderView);
 
             ArrayList<EventInfoModel> list = calendarHolder.activity.eventInfoList;
-            NullChecks.checkNotNull(list);
+            Intrinsics.checkNotNull(list);
             // selectedPosition must be a valid index into eventInfoList. Unlike onScrolled,
             // nothing here catches an out-of-range index.
             EventInfoModel item = list.get(activity.selectedPosition);
-            NullChecks.checkNotNull(item);
+            Intrinsics.checkNotNull(item);
             calenderView.setMonthCurrent(item.strLocalDate);
             GlCalenderView calenderView2 = activity.calendarView;
-            NullChecks.checkNotNull(calenderView2);
+            Intrinsics.checkNotNull(calenderView2);
             calenderView2.updateHeight();
             // The flag is cleared together with the unanimated collapse, so the toggle in
             // DatePickerClickListener starts from the collapsed state.
             activity.appBarExpanded = false;
             AppBarLayout appBar = activity.appBarLayout;
-            NullChecks.checkNotNull(appBar);
+            Intrinsics.checkNotNull(appBar);
             appBar.setExpanded(false, false);
         }
     }
@@ -67,7 +69,7 @@ public final class MonthScrollListener extends ScrollListener {
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (activity.autoScrollEnabled) {
 
-            NullChecks.checkNotNull(layoutManager);
+            Intrinsics.checkNotNull(layoutManager);
             // This is RecyclerView.NO_POSITION (-1) when no row is visible. The get below then
             // throws, and the catch drops this callback.
             int firstPosition = layoutManager.findFirstVisibleItemPosition();
@@ -77,21 +79,21 @@ public final class MonthScrollListener extends ScrollListener {
             // state simply stays as it was until the next scroll callback.
             try {
                 ArrayList<EventInfoModel> arrayList = calendarHolder.activity.eventInfoList;
-                NullChecks.checkNotNull(arrayList);
+                Intrinsics.checkNotNull(arrayList);
                 EventInfoModel eventInfoModel = arrayList.get(firstPosition);
-                NullChecks.checkNotNull(eventInfoModel);
+                Intrinsics.checkNotNull(eventInfoModel);
 
                 int month = eventInfoModel.strLocalDate.getMonth();
                 ArrayList<EventInfoModel> arrayList2 = calendarHolder.activity.eventInfoList;
-                NullChecks.checkNotNull(arrayList2);
+                Intrinsics.checkNotNull(arrayList2);
                 EventInfoModel eventInfoModel2 = arrayList2.get(position);
-                NullChecks.checkNotNull(eventInfoModel2);
+                Intrinsics.checkNotNull(eventInfoModel2);
                 int evntType = eventInfoModel2.evntType;
 
                 if (evntType == 1) {
 
                     if (dy > 0) {
-                        NullChecks.checkNotNull(firstVisibleView);
+                        Intrinsics.checkNotNull(firstVisibleView);
                         // When scrolling down, the first row is only taken once its top has moved
                         // more than 100 px past the list's top edge.
                         if (Math.abs((double) firstVisibleView.getTop()) > 100.0) {
@@ -99,26 +101,26 @@ public final class MonthScrollListener extends ScrollListener {
                             // crossing posts once. The sign of dy tells receivers the scroll
                             // direction.
                             if (activity.currentMonth != month) {
-                                EventDispatcher eventBus = EventDispatcher.getDefault();
+                                EventBus eventBus = EventBus.getDefault();
                                 ArrayList<EventInfoModel> arrayList3 = calendarHolder.activity.eventInfoList;
-                                NullChecks.checkNotNull(arrayList3);
+                                Intrinsics.checkNotNull(arrayList3);
                                 EventInfoModel eventInfoModel3 = arrayList3.get(firstPosition);
-                                NullChecks.checkNotNull(eventInfoModel3);
+                                Intrinsics.checkNotNull(eventInfoModel3);
                                 eventBus.post(new MonthChangeModel(eventInfoModel3.strLocalDate, dy));
                             }
                             // Only the month number is compared here, not the year.
                             activity.currentMonth = month;
                             CalendarDate calendarDate = MainActivity.currentDate;
                             ArrayList<EventInfoModel> arrayList4 = calendarHolder.activity.eventInfoList;
-                            NullChecks.checkNotNull(arrayList4);
+                            Intrinsics.checkNotNull(arrayList4);
                             EventInfoModel eventInfoModel4 = arrayList4.get(position);
-                            NullChecks.checkNotNull(eventInfoModel4);
+                            Intrinsics.checkNotNull(eventInfoModel4);
                             MainActivity.currentDate = eventInfoModel4.strLocalDate;
                             activity.selectedPosition = position;
                         }
                     }
                     if (dy < 0) {
-                        NullChecks.checkNotNull(firstVisibleView);
+                        Intrinsics.checkNotNull(firstVisibleView);
                         // When scrolling up, the row before the first visible one is taken while
                         // that view's top is within 100 px.
                         if (Math.abs((double) firstVisibleView.getTop()) < 100.0) {
@@ -127,25 +129,25 @@ public final class MonthScrollListener extends ScrollListener {
                             if (position - 1 > 0) {
                                 int p1 = position - 1;
                                 ArrayList<EventInfoModel> arrayList5 = calendarHolder.activity.eventInfoList;
-                                NullChecks.checkNotNull(arrayList5);
+                                Intrinsics.checkNotNull(arrayList5);
                                 EventInfoModel eventInfoModel5 = arrayList5.get(p1);
-                                NullChecks.checkNotNull(eventInfoModel5);
+                                Intrinsics.checkNotNull(eventInfoModel5);
 
                                 int month2 = eventInfoModel5.strLocalDate.getMonth();
                                 if (activity.currentMonth != month2) {
-                                    EventDispatcher eventBus = EventDispatcher.getDefault();
+                                    EventBus eventBus = EventBus.getDefault();
                                     ArrayList<EventInfoModel> arrayList6 = calendarHolder.activity.eventInfoList;
-                                    NullChecks.checkNotNull(arrayList6);
+                                    Intrinsics.checkNotNull(arrayList6);
                                     EventInfoModel eventInfoModel6 = arrayList6.get(p1);
-                                    NullChecks.checkNotNull(eventInfoModel6);
+                                    Intrinsics.checkNotNull(eventInfoModel6);
                                     eventBus.post(new MonthChangeModel(eventInfoModel6.strLocalDate, dy));
                                 }
                                 activity.currentMonth = month2;
                                 CalendarDate calendarDate2 = MainActivity.currentDate;
                                 ArrayList<EventInfoModel> arrayList7 = calendarHolder.activity.eventInfoList;
-                                NullChecks.checkNotNull(arrayList7);
+                                Intrinsics.checkNotNull(arrayList7);
                                 EventInfoModel eventInfoModel7 = arrayList7.get(p1);
-                                NullChecks.checkNotNull(eventInfoModel7);
+                                Intrinsics.checkNotNull(eventInfoModel7);
                                 // Jump to the last day of that item's month
                                 DateProperty dayProperty = eventInfoModel7.strLocalDate.dayOfMonth();
                                 // For an item dated 10 Feb 2023 this is 28, so currentDate becomes
@@ -167,9 +169,9 @@ public final class MonthScrollListener extends ScrollListener {
                 // month event and no change to currentMonth.
                 CalendarDate calendarDate3 = MainActivity.currentDate;
                 ArrayList<EventInfoModel> arrayList8 = calendarHolder.activity.eventInfoList;
-                NullChecks.checkNotNull(arrayList8);
+                Intrinsics.checkNotNull(arrayList8);
                 EventInfoModel eventInfoModel8 = arrayList8.get(position);
-                NullChecks.checkNotNull(eventInfoModel8);
+                Intrinsics.checkNotNull(eventInfoModel8);
                 MainActivity.currentDate = eventInfoModel8.strLocalDate;
                 activity.selectedPosition = position;
             } catch (Exception unused) {

@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 
@@ -31,8 +32,8 @@ public final class MultiInstanceInvalidationClient {
     public final String name;
 
     public MultiInstanceInvalidationClient(Context context, String name, JobOwner invalidationTracker) {
-        NullChecks.checkNotNullParameter(context, "context");
-        NullChecks.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.config = invalidationTracker;
         // The application context keeps the binding independent of the caller's lifecycle.
@@ -46,13 +47,13 @@ public final class MultiInstanceInvalidationClient {
         }
         // A tracker without a coroutine scope is a setup error; the constructor never returns in
         // that case.
-        NullChecks.throwUninitializedPropertyAccess("coroutineScope");
+        Intrinsics.throwUninitializedPropertyAccessException("coroutineScope");
         throw null;
     }
 
     // Binds the service once and registers the observer for its tables
     public final void start(Intent serviceIntent) {
-        NullChecks.checkNotNullParameter(serviceIntent, "serviceIntent");
+        Intrinsics.checkNotNullParameter(serviceIntent, "serviceIntent");
         AtomicBoolean bound = this.bound;
         int index = 0;
         if (bound.compareAndSet(true, false)) {
@@ -61,14 +62,14 @@ public final class MultiInstanceInvalidationClient {
             this.appContext.bindService(serviceIntent, connection, 1);
             JobOwner tracker = this.config;
             KeyList observer = this.observer;
-            NullChecks.checkNotNullParameter(observer, "observer");
+            Intrinsics.checkNotNullParameter(observer, "observer");
             TableTracker tableTracker = tracker.tableTracker;
             tableTracker.getClass();
             String[] tables = (String[]) observer.tables;
             TableNameSet names = new TableNameSet();
             for (String table : tables) {
                 String lowerName = table.toLowerCase(Locale.ROOT);
-                NullChecks.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
                 // Names are matched lower-cased in Locale.ROOT; a view name is replaced by the
                 // tables it reads, e.g. a view over two tables adds both.
                 Set viewTables = (Set) tableTracker.viewTables.get(lowerName);
@@ -86,7 +87,7 @@ public final class MultiInstanceInvalidationClient {
                 String table = resolved[i];
                 LinkedHashMap idLookup = tableTracker.tableIdLookup;
                 String lowerName = table.toLowerCase(Locale.ROOT);
-                NullChecks.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
                 Integer tableId = (Integer) idLookup.get(lowerName);
                 if (tableId == null) {
                     // An unknown table fails the whole start after the service has already been

@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -44,7 +45,7 @@ public final class MultiInstanceInvalidationStub extends Binder implements Inval
 
     @Override // com.selneza.calender.InvalidationCallback
     public final void onInvalidated(String[] tables) {
-        NullChecks.checkNotNullParameter(tables, "tables");
+        Intrinsics.checkNotNullParameter(tables, "tables");
         MultiInstanceInvalidationClient multiInstanceInvalidationClient = this.tracker;
         // The work is launched in the client's scope, so the binder thread returns without waiting
         // for it.

@@ -1,5 +1,7 @@
 package com.selneza.calender;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -9,7 +11,7 @@ public abstract class MutableCollectionsKt extends CollectionsBase {
      * Removes elements whose predicate result equals z, so passing false keeps the matches.
      * Returns whether anything was removed, and needs an iterator that supports remove.
      */
-    public static final boolean removeAllMatching(Collection collection, KeyFunction keyFunction, boolean z) {
+    public static final boolean removeAllMatching(Collection collection, Function1 keyFunction, boolean z) {
         Iterator it = collection.iterator();
         boolean z2 = false;
         while (it.hasNext()) {
@@ -26,7 +28,7 @@ public abstract class MutableCollectionsKt extends CollectionsBase {
      * order.
      */
     public static void addAllElements(ArrayList arrayList, Iterable iterable) {
-        NullChecks.checkNotNullParameter(iterable, "elements");
+        Intrinsics.checkNotNullParameter(iterable, "elements");
         if (iterable instanceof Collection) {
             arrayList.addAll((Collection) iterable);
             return;

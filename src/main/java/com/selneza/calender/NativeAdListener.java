@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -69,14 +70,14 @@ public final class NativeAdListener extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(final LoadAdError ad) {
-        KotlinIntrinsics.checkNotNullParameter(ad, "loadAdError");
+        Intrinsics.checkNotNullParameter(ad, "loadAdError");
         // The default kind checks getShowBannerMoreAppAds, while kinds 0 to 3 check
         // getShowNativeBannerMoreAppAds. Each flag must equal exactly "yes".
         switch (this.kind) {
             default: {
                 ad.toString();
                 final AdsIDClass instance = AdsIDClass.INSTANCE;
-                if (KotlinIntrinsics.areEqual(instance.getShowBannerMoreAppAds(), "yes") && instance.getMoreAdsArrayList().size() > 0) {
+                if (Intrinsics.areEqual(instance.getShowBannerMoreAppAds(), "yes") && instance.getMoreAdsArrayList().size() > 0) {
                     final SearchHolidayActivity activity = (SearchHolidayActivity)this.activity;
                     // The fallback is not added to an activity that is already finishing.
                     if (!activity.isFinishing()) {
@@ -93,7 +94,7 @@ public final class NativeAdListener extends AdListener {
                 final AdsIDClass instance2 = AdsIDClass.INSTANCE;
                 // The fallback needs both the flag and a non-empty list. If either is missing, the
                 // loading view is shown instead.
-                if (KotlinIntrinsics.areEqual(instance2.getShowNativeBannerMoreAppAds(), "yes")) {
+                if (Intrinsics.areEqual(instance2.getShowNativeBannerMoreAppAds(), "yes")) {
                     if (instance2.getMoreAdsArrayList().size() > 0) {
                         final AddEventActivity activity2 = (AddEventActivity)this.activity;
                         // If the activity is finishing, neither the fallback nor the loading view
@@ -111,7 +112,7 @@ public final class NativeAdListener extends AdListener {
             }
             case 1: {
                 final AdsIDClass instance3 = AdsIDClass.INSTANCE;
-                if (KotlinIntrinsics.areEqual(instance3.getShowNativeBannerMoreAppAds(), "yes")) {
+                if (Intrinsics.areEqual(instance3.getShowNativeBannerMoreAppAds(), "yes")) {
                     if (instance3.getMoreAdsArrayList().size() > 0) {
                         final EditEventActivity activity3 = (EditEventActivity)this.activity;
                         if (!activity3.isFinishing()) {
@@ -127,7 +128,7 @@ public final class NativeAdListener extends AdListener {
             }
             case 2: {
                 final AdsIDClass instance4 = AdsIDClass.INSTANCE;
-                if (KotlinIntrinsics.areEqual(instance4.getShowNativeBannerMoreAppAds(), "yes")) {
+                if (Intrinsics.areEqual(instance4.getShowNativeBannerMoreAppAds(), "yes")) {
                     if (instance4.getMoreAdsArrayList().size() > 0) {
                         final EventInfoActivity activity4 = (EventInfoActivity)this.activity;
                         if (!activity4.isFinishing()) {
@@ -143,7 +144,7 @@ public final class NativeAdListener extends AdListener {
             }
             case 3: {
                 final AdsIDClass instance5 = AdsIDClass.INSTANCE;
-                if (KotlinIntrinsics.areEqual(instance5.getShowNativeBannerMoreAppAds(), "yes")) {
+                if (Intrinsics.areEqual(instance5.getShowNativeBannerMoreAppAds(), "yes")) {
                     if (instance5.getMoreAdsArrayList().size() > 0) {
                         final HolidayCountryActivity activity5 = (HolidayCountryActivity)this.activity;
                         if (!activity5.isFinishing()) {

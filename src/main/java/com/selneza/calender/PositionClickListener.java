@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.view.View;
 
@@ -49,7 +50,7 @@ public final class PositionClickListener implements View.OnClickListener
                     }
                     if (position < count) {
                         final DotsPager pager2 = indicator.getPager();
-                        NullChecks.checkNotNull(pager2);
+                        Intrinsics.checkNotNull(pager2);
                         pager2.selectPage(position);
                     }
                     break;

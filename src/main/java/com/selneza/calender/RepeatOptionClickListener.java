@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.RadioButton;
@@ -49,29 +50,29 @@ public final class RepeatOptionClickListener implements View.OnClickListener {
                 // The buttons are tested in a fixed order: day, week, month, year. The first
                 // checked one wins, and with none checked the lookup falls back to
                 // DOES_NOT_REPEAT.
-                if (((RadioButton) this.dayOption.radioButton).isChecked()) {
+                if (((RadioButton) this.dayOption.view).isChecked()) {
                     findRepeatModel = AppState.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.EVERY_DAY);
-                } else if (((RadioButton) this.weekOption.radioButton).isChecked()) {
+                } else if (((RadioButton) this.weekOption.view).isChecked()) {
                     findRepeatModel = AppState.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.EVERY_WEEK);
-                } else if (((RadioButton) this.monthOption.radioButton).isChecked()) {
+                } else if (((RadioButton) this.monthOption.view).isChecked()) {
                     findRepeatModel = AppState.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.EVERY_MONTH);
-                } else if (((RadioButton) this.yearOption.radioButton).isChecked()) {
+                } else if (((RadioButton) this.yearOption.view).isChecked()) {
                     findRepeatModel = AppState.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.EVERY_YEAR);
                 } else {
                     findRepeatModel = AppState.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.DOES_NOT_REPEAT);
                 }
                 // If the list has no entry for the chosen rule type, this throws before
                 // repeatModel is replaced.
-                KotlinIntrinsics.checkNotNull(findRepeatModel);
-                ext.repeatModel = findRepeatModel;
-                final EventBinding layBinding = ext.binding;
+                Intrinsics.checkNotNull(findRepeatModel);
+                ext.selectRepeatRuleModel = findRepeatModel;
+                final EventBinding layBinding = ext.layBinding;
                 if (layBinding != null) {
                     layBinding.repeatText.setText(findRepeatModel.getRepeatName());
                     return;
                 }
                 // This is reached only when the binding was never set. By then repeatModel has
                 // already been stored.
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("layBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                 throw null;
             }
             case 0: {
@@ -83,25 +84,25 @@ public final class RepeatOptionClickListener implements View.OnClickListener {
                 RepeatModel findRepeatModel2;
                 // The same checks in the same order as the edit path above, applied to
                 // AddEventActivity.
-                if (((RadioButton) this.dayOption.radioButton).isChecked()) {
+                if (((RadioButton) this.dayOption.view).isChecked()) {
                     findRepeatModel2 = AppState.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.EVERY_DAY);
-                } else if (((RadioButton) this.weekOption.radioButton).isChecked()) {
+                } else if (((RadioButton) this.weekOption.view).isChecked()) {
                     findRepeatModel2 = AppState.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.EVERY_WEEK);
-                } else if (((RadioButton) this.monthOption.radioButton).isChecked()) {
+                } else if (((RadioButton) this.monthOption.view).isChecked()) {
                     findRepeatModel2 = AppState.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.EVERY_MONTH);
-                } else if (((RadioButton) this.yearOption.radioButton).isChecked()) {
+                } else if (((RadioButton) this.yearOption.view).isChecked()) {
                     findRepeatModel2 = AppState.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.EVERY_YEAR);
                 } else {
                     findRepeatModel2 = AppState.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.DOES_NOT_REPEAT);
                 }
-                KotlinIntrinsics.checkNotNull(findRepeatModel2);
-                addActivity.repeatModel = findRepeatModel2;
-                final EventBinding layBinding2 = addActivity.binding;
+                Intrinsics.checkNotNull(findRepeatModel2);
+                addActivity.selectRepeatRuleModel = findRepeatModel2;
+                final EventBinding layBinding2 = addActivity.layBinding;
                 if (layBinding2 != null) {
                     layBinding2.repeatText.setText(findRepeatModel2.getRepeatName());
                     return;
                 }
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("layBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                 throw null;
             }
         }

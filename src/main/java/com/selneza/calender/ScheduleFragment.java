@@ -1,7 +1,30 @@
 package com.selneza.calender;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.selneza.calender.customview.CustomYearView;
+
 /**
- * Adds nothing to its base class; all behavior is inherited.
+ * One page of the year pager: the twelve months of the year given in the "year" argument.
  */
-public final class ScheduleFragment extends androidx.fragment.app.OooOo0 {
+public final class ScheduleFragment extends androidx.fragment.app.Fragment {
+
+    public static ScheduleFragment createYearFragment(int year) {
+        ScheduleFragment fragment = new ScheduleFragment();
+        Bundle arguments = new Bundle();
+        arguments.putInt("year", year);
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_year, container, false);
+        CustomYearView yearView = view.findViewById(R.id.yearView);
+        yearView.year = requireArguments().getInt("year");
+        return view;
+    }
 }

@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -136,12 +137,12 @@ public final class SearchTextWatcher implements TextWatcher {
                     final String string = s.toString();
                     final SearchHolidayActivity searchHolidayActivity = (SearchHolidayActivity)queryListener;
                     searchHolidayActivity.getClass();
-                    KotlinIntrinsics.checkNotNullParameter(string, "newText");
+                    Intrinsics.checkNotNullParameter(string, "newText");
                     // Text with a leading space is not searched. Instead it is trimmed and passed
                     // to OooOO0o, so "  rome " becomes "rome".
                     if (StringUtils2.startsWith(string, " ", false)) {
                         final SearchHolidayBinding binding = searchHolidayActivity.binding;
-                        KotlinIntrinsics.checkNotNull(binding);
+                        Intrinsics.checkNotNull(binding);
                         // trim leading and trailing whitespace
                         int startIndex = 0;
                         int endIndex = string.length() - 1;
@@ -150,7 +151,7 @@ public final class SearchTextWatcher implements TextWatcher {
                             // Any character with a code of 32 or less counts as whitespace, so
                             // tabs and newlines are trimmed too. An all-space string leaves
                             // startIndex past endIndex and yields an empty result.
-                            final boolean whitespace = KotlinIntrinsics.compare(string.charAt(startFound ? endIndex : startIndex), 32) <= 0;
+                            final boolean whitespace = Intrinsics.compare(string.charAt(startFound ? endIndex : startIndex), 32) <= 0;
                             if (!startFound) {
                                 if (!whitespace) {
                                     startFound = true;

@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
@@ -31,8 +32,8 @@ public final class ServiceConnectionHandler implements ServiceConnection {
         switch (this.kind) {
             case 0:
                 MultiInstanceInvalidationClient multiInstanceInvalidationClient = (MultiInstanceInvalidationClient) obj;
-                NullChecks.checkNotNullParameter(componentName, "name");
-                NullChecks.checkNotNullParameter(iBinder, "service");
+                Intrinsics.checkNotNullParameter(componentName, "name");
+                Intrinsics.checkNotNullParameter(iBinder, "service");
                 int i = ServiceConstants.DEFAULT_CODE;
                 IInterface queryLocalInterface = iBinder.queryLocalInterface(InvalidationService.DESCRIPTOR);
                 // A same-process binder yields the local object; otherwise a proxy wraps the
@@ -69,7 +70,7 @@ public final class ServiceConnectionHandler implements ServiceConnection {
     public final void onServiceDisconnected(ComponentName componentName) {
         switch (this.kind) {
             case 0:
-                NullChecks.checkNotNullParameter(componentName, "name");
+                Intrinsics.checkNotNullParameter(componentName, "name");
                 ((MultiInstanceInvalidationClient) this.target).service = null;
                 return;
             default:

@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Canvas;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,9 +21,9 @@ public final class ShiftedDecoration extends BaseItemDecoration {
     \*------------------------------------------------------------------*/
     @Override
     public final void onDrawOver(Canvas c, RecyclerView parent, DrawState state) {
-        NullChecks.checkNotNullParameter(c, "c");
-        NullChecks.checkNotNullParameter(parent, "parent");
-        NullChecks.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         int saveCount = c.save();
         // Shifts the origin right by the parent width divided by 1.2, so a 1200 px wide parent
         // draws from x = 1000.

@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.os.Build;
 import android.util.Log;
@@ -39,7 +40,7 @@ public final class StoreErrorHandler extends LambdaBase implements UnaryFunction
                 return null;
             case 1:
                 StorageException storageException = (StorageException) obj;
-                KotlinIntrinsics.checkNotNullParameter(storageException, "ex");
+                Intrinsics.checkNotNullParameter(storageException, "ex");
                 StringBuilder sb = new StringBuilder();
                 sb.append("CorruptionException in settings DataStore in ");
                 int i = Build.VERSION.SDK_INT;
@@ -48,7 +49,7 @@ public final class StoreErrorHandler extends LambdaBase implements UnaryFunction
                 // branch.
                 if (i > 33) {
                     myProcessName = android.os.Process.myProcessName();
-                    KotlinIntrinsics.checkNotNullExpressionValue(myProcessName, "myProcessName()");
+                    Intrinsics.checkNotNullExpressionValue(myProcessName, "myProcessName()");
                 } else if (i < 28 || (myProcessName = Application.getProcessName()) == null) {
                     myProcessName = ProcessUtils.getMyProcessName();
                     if (myProcessName == null) {
@@ -63,14 +64,14 @@ public final class StoreErrorHandler extends LambdaBase implements UnaryFunction
             // Same as kind 1 but for the sessions store.
             case 2:
                 StorageException storageException2 = (StorageException) obj;
-                KotlinIntrinsics.checkNotNullParameter(storageException2, "ex");
+                Intrinsics.checkNotNullParameter(storageException2, "ex");
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("CorruptionException in sessions DataStore in ");
                 int i2 = Build.VERSION.SDK_INT;
                 String myProcessName3;
                 if (i2 > 33) {
                     myProcessName3 = android.os.Process.myProcessName();
-                    KotlinIntrinsics.checkNotNullExpressionValue(myProcessName3, "myProcessName()");
+                    Intrinsics.checkNotNullExpressionValue(myProcessName3, "myProcessName()");
                 } else if (i2 < 28 || (myProcessName3 = Application.getProcessName()) == null) {
                     myProcessName3 = ProcessUtils.getMyProcessName();
                     if (myProcessName3 == null) {
@@ -83,13 +84,13 @@ public final class StoreErrorHandler extends LambdaBase implements UnaryFunction
                 return new PreferencesSnapshot(true);
             case 3:
                 Map.Entry entry = (Map.Entry) obj;
-                KotlinIntrinsics.checkNotNullParameter(entry, "entry");
+                Intrinsics.checkNotNullParameter(entry, "entry");
                 Object value = entry.getValue();
                 // Bytes print as signed ints, so {1, (byte)0xFF} gives "[1, -1]" and an empty
                 // array gives "[]". Other values, including null, go through string concatenation.
                 if (value instanceof byte[]) {
                     byte[] bArr = (byte[]) value;
-                    KotlinIntrinsics.checkNotNullParameter(bArr, "<this>");
+                    Intrinsics.checkNotNullParameter(bArr, "<this>");
                     StringBuilder sb3 = new StringBuilder();
                     sb3.append("[");
                     int i3 = 0;

@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class StringWrapper {
     public final String value;
 
@@ -10,7 +11,7 @@ public final class StringWrapper {
     @Override
     public final boolean equals(Object obj) {
         if (obj instanceof StringWrapper) {
-            return NullChecks.areEqual(this.value, ((StringWrapper) obj).value);
+            return Intrinsics.areEqual(this.value, ((StringWrapper) obj).value);
         }
         return false;
     }

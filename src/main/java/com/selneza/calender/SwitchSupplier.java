@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
@@ -41,27 +42,27 @@ public final class SwitchSupplier implements Producer {
                 int missingId = R.id.conBtn;
                 // The lookups run in a fixed order and stop at the first null, so the exception
                 // names only the first absent view.
-                if ((RelativeLayout) NullChecks.findChildViewById(R.id.conBtn, view) != null) {
+                if ((RelativeLayout) view.findViewById(R.id.conBtn) != null) {
                     missingId = R.id.dots_indicator;
-                    DotsIndicator indicator = (DotsIndicator) NullChecks.findChildViewById(R.id.dots_indicator, view);
+                    DotsIndicator indicator = (DotsIndicator) view.findViewById(R.id.dots_indicator);
                     if (indicator != null) {
                         missingId = R.id.idViewPager;
-                        ViewPager pager = (ViewPager) NullChecks.findChildViewById(R.id.idViewPager, view);
+                        ViewPager pager = (ViewPager) view.findViewById(R.id.idViewPager);
                         if (pager != null) {
                             missingId = R.id.lindottt;
-                            if ((LinearLayout) NullChecks.findChildViewById(R.id.lindottt, view) != null) {
+                            if ((LinearLayout) view.findViewById(R.id.lindottt) != null) {
                                 LinearLayout root = (LinearLayout) view;
                                 missingId = R.id.policy_conti;
-                                TextView policyText = (TextView) NullChecks.findChildViewById(R.id.policy_conti, view);
+                                TextView policyText = (TextView) view.findViewById(R.id.policy_conti);
                                 if (policyText != null) {
                                     missingId = R.id.termCondition;
-                                    TextView termsText = (TextView) NullChecks.findChildViewById(R.id.termCondition, view);
+                                    TextView termsText = (TextView) view.findViewById(R.id.termCondition);
                                     if (termsText != null) {
                                         missingId = R.id.txtStart;
-                                        TextView startText = (TextView) NullChecks.findChildViewById(R.id.txtStart, view);
+                                        TextView startText = (TextView) view.findViewById(R.id.txtStart);
                                         if (startText != null) {
                                             missingId = R.id.txtTitle;
-                                            TextView titleText = (TextView) NullChecks.findChildViewById(R.id.txtTitle, view);
+                                            TextView titleText = (TextView) view.findViewById(R.id.txtTitle);
                                             if (titleText != null) {
                                                 return new CallPermissionBinding(root, indicator, pager, policyText,
                                                         termsText, startText, titleText);
@@ -96,9 +97,9 @@ public final class SwitchSupplier implements Producer {
                 // Only a named database is moved to the no-backup directory. A null name is passed
                 // on unchanged.
                 if (databaseName != null && params.useNoBackupDirectory) {
-                    NullChecks.checkParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     File noBackupFilesDir = context.getNoBackupFilesDir();
-                    NullChecks.checkValue(noBackupFilesDir, "getNoBackupFilesDir(...)");
+                    Intrinsics.checkNotNullExpressionValue(noBackupFilesDir, "getNoBackupFilesDir(...)");
                     // For example, a name of events.db resolves to events.db inside
                     // getNoBackupFilesDir(), which Android excludes from automatic backup.
                     String absolutePath = new File(noBackupFilesDir, name).getAbsolutePath();

@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class SynchronizedObjectPool extends SimpleObjectPool {
     public final Object lock = new Object();
 
@@ -9,7 +10,7 @@ public final class SynchronizedObjectPool extends SimpleObjectPool {
 
     @Override
     public final boolean release(Object instance) {
-        NullChecks.checkNotNullParameter(instance, "instance");
+        Intrinsics.checkNotNullParameter(instance, "instance");
         Object obj = this.lock;
         synchronized (obj) {
             return super.release(instance);

@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Base for dispatchers; stored in a context under InterceptorKey, while Key lets polymorphic
  * lookups cast an element to a dispatcher.
@@ -18,7 +19,7 @@ public abstract class TaskDispatcher2 extends AbstractContextElement implements 
     
     @Override
     public final ContextElement getElement(final ContextKey key) {
-        NullChecks.checkParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         final boolean b = key instanceof PolymorphicKey;
         ContextElement element = null;
         if (b) {
@@ -42,7 +43,7 @@ public abstract class TaskDispatcher2 extends AbstractContextElement implements 
     
     @Override
     public final ExecutionContext minusKey(final ContextKey key) {
-        NullChecks.checkParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         final boolean b = key instanceof PolymorphicKey;
         // Removing this single element leaves the empty context.
         ExecutionContext context = EmptyContext.INSTANCE;

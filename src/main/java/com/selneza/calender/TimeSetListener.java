@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
@@ -28,40 +29,40 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
             case 0: {
                 EventBinding binding = addEventActivity.layBinding;
                 if (binding == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                    Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
-                String startDate = binding.tvday1.getText().toString();
+                String startDate = binding.day1Text.getText().toString();
                 EventBinding binding2 = addEventActivity.layBinding;
                 if (binding2 == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                    Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
-                String endDate = binding2.tvday2.getText().toString();
+                String endDate = binding2.day2Text.getText().toString();
                 EventBinding binding3 = addEventActivity.layBinding;
                 if (binding3 == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                    Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
-                String startTime = binding3.tvtime1.getText().toString();
+                String startTime = binding3.startTimeText.getText().toString();
                 EventBinding binding4 = addEventActivity.layBinding;
                 if (binding4 == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                    Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
-                boolean moveEnd = DateTimeUtils.isStartAfterEnd(startDate, endDate, startTime, binding4.tvtime2.getText().toString());
+                boolean moveEnd = AppState.isDateTimeOnOrAfter(startDate, endDate, startTime, binding4.endTimeText.getText().toString());
                 EventBinding binding5 = addEventActivity.layBinding;
                 if (binding5 == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                    Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
-                String newStartTime = AddEventActivity.formatTime(hourOfDay, minute, binding5.tvday1.getText().toString());
-                binding5.tvtime1.setText(newStartTime);
+                String newStartTime = AddEventActivity.formatTime(hourOfDay, minute, binding5.day1Text.getText().toString());
+                binding5.startTimeText.setText(newStartTime);
                 if (moveEnd) {
                     // keep the end one hour after the new start
                     Calendar calendar = addEventActivity.endTimeSelect;
                     if (calendar == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("endTimeSelect");
+                        Intrinsics.throwUninitializedProperty("endTimeSelect");
                         throw null;
                     }
                     // Field 11 is Calendar.HOUR_OF_DAY. Only the hour is set here; the calendar
@@ -69,7 +70,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     calendar.set(11, hourOfDay);
                     Calendar calendar2 = addEventActivity.endTimeSelect;
                     if (calendar2 == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("endTimeSelect");
+                        Intrinsics.throwUninitializedProperty("endTimeSelect");
                         throw null;
                     }
                     // add carries into the date. A start picked at 23:xx gives an end hour of 0 on
@@ -78,31 +79,31 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     calendar2.add(11, 1);
                     EventBinding binding6 = addEventActivity.layBinding;
                     if (binding6 == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                        Intrinsics.throwUninitializedProperty("layBinding");
                         throw null;
                     }
                     Calendar calendar3 = addEventActivity.endTimeSelect;
                     if (calendar3 == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("endTimeSelect");
+                        Intrinsics.throwUninitializedProperty("endTimeSelect");
                         throw null;
                     }
-                    String newEndDate = DateTimeUtils.formatDate(calendar3.getTimeInMillis());
-                    binding6.tvday2.setText(newEndDate);
+                    String newEndDate = AppState.formatDateLong(calendar3.getTimeInMillis());
+                    binding6.day2Text.setText(newEndDate);
                     EventBinding binding7 = addEventActivity.layBinding;
                     if (binding7 == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                        Intrinsics.throwUninitializedProperty("layBinding");
                         throw null;
                     }
-                    String endDateText = binding7.tvday2.getText().toString();
+                    String endDateText = binding7.day2Text.getText().toString();
                     Calendar calendar4 = addEventActivity.endTimeSelect;
                     if (calendar4 == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("endTimeSelect");
+                        Intrinsics.throwUninitializedProperty("endTimeSelect");
                         throw null;
                     }
                     // The end minute is always written as 0, whatever minute was picked. For
                     // example, a start of 9:30 gives an end of 10:00.
                     String newEndTime = AddEventActivity.formatTime(calendar4.get(11), 0, endDateText);
-                    binding7.tvtime2.setText(newEndTime);
+                    binding7.endTimeText.setText(newEndTime);
                     return;
                 }
                 return;
@@ -110,41 +111,41 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
             default: {
                 EventBinding binding = addEventActivity.layBinding;
                 if (binding == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                    Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
                 // The end label is written before the ordering check, so the check below compares
                 // against the newly picked end time.
-                String newEndTime = AddEventActivity.formatTime(hourOfDay, minute, binding.tvday2.getText().toString());
-                binding.tvtime2.setText(newEndTime);
+                String newEndTime = AddEventActivity.formatTime(hourOfDay, minute, binding.day2Text.getText().toString());
+                binding.endTimeText.setText(newEndTime);
                 EventBinding binding2 = addEventActivity.layBinding;
                 if (binding2 == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                    Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
-                String startDate = binding2.tvday1.getText().toString();
+                String startDate = binding2.day1Text.getText().toString();
                 EventBinding binding3 = addEventActivity.layBinding;
                 if (binding3 == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                    Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
-                String endDate = binding3.tvday2.getText().toString();
+                String endDate = binding3.day2Text.getText().toString();
                 EventBinding binding4 = addEventActivity.layBinding;
                 if (binding4 == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                    Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
-                String startTime = binding4.tvtime1.getText().toString();
+                String startTime = binding4.startTimeText.getText().toString();
                 EventBinding binding5 = addEventActivity.layBinding;
                 if (binding5 == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                    Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
-                if (DateTimeUtils.isEndBeforeStart(startDate, endDate, startTime, binding5.tvtime2.getText().toString())) {
+                if (AppState.isDateTimeNotBefore(startDate, endDate, startTime, binding5.endTimeText.getText().toString())) {
                     // keep the start one hour before the new end
                     Calendar calendar = addEventActivity.startTimeSelect;
                     if (calendar == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("startTimeSelect");
+                        Intrinsics.throwUninitializedProperty("startTimeSelect");
                         throw null;
                     }
                     // Field 11 is Calendar.HOUR_OF_DAY. Only the hour of the start calendar
@@ -152,7 +153,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     calendar.set(11, hourOfDay);
                     Calendar calendar2 = addEventActivity.startTimeSelect;
                     if (calendar2 == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("startTimeSelect");
+                        Intrinsics.throwUninitializedProperty("startTimeSelect");
                         throw null;
                     }
                     // For example, an end picked at 10:45 gives a start of 9:00. Going back from
@@ -161,17 +162,17 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     calendar2.add(11, -1);
                     EventBinding binding6 = addEventActivity.layBinding;
                     if (binding6 == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("layBinding");
+                        Intrinsics.throwUninitializedProperty("layBinding");
                         throw null;
                     }
-                    String startDateText = binding6.tvday1.getText().toString();
+                    String startDateText = binding6.day1Text.getText().toString();
                     Calendar calendar3 = addEventActivity.startTimeSelect;
                     if (calendar3 == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("startTimeSelect");
+                        Intrinsics.throwUninitializedProperty("startTimeSelect");
                         throw null;
                     }
                     String newStartTime = AddEventActivity.formatTime(calendar3.get(11), 0, startDateText);
-                    binding6.tvtime1.setText(newStartTime);
+                    binding6.startTimeText.setText(newStartTime);
                     return;
                 }
                 return;

@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.UUID;
 
@@ -13,7 +14,7 @@ public final class TrackingSession {
      */
     public TrackingSession() {
         String uuid = UUID.randomUUID().toString();
-        NullChecks.checkNotNullExpressionValue(uuid, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
         SessionKeyType sessionKeyType = SessionKeyType.DEFAULT;
         this.sessionKey = ElementKey2.of(uuid);
         this.state = SessionStates.IDLE;

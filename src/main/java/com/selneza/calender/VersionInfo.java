@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 /**
  * Order, equality and hash depend only on code. toString always returns the same fixed text.
  */

@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -69,13 +70,13 @@ public final class WidgetEventsFactory implements RemoteViewsService.RemoteViews
         try {
             (this.events = new ArrayList()).clear();
             Context applicationContext = this.service.getApplicationContext();
-            NullChecks.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             ArrayList list = new ArrayList();
             try {
                 // A missing key, bad JSON or null result leaves the empty list in place; the error
                 // is swallowed.
                 Object fromJson = new FactoryContext().fromJson(applicationContext.getSharedPreferences("MyCountryPref", 0).getString("WIDGET_TODAY_EVENT_LIST", null), new PrefClass$getWidgetTodayEventList$1().type);
-                NullChecks.checkNotNull(fromJson);
+                Intrinsics.checkNotNull(fromJson);
                 list = (ArrayList) fromJson;
             } catch (Exception e) {
             }

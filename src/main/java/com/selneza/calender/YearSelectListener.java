@@ -1,5 +1,7 @@
 package com.selneza.calender;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.selneza.calender.activity.MainActivity;
 import com.selneza.calender.model.YearItem;
 
@@ -27,8 +29,8 @@ public final class YearSelectListener implements BinaryFunction {
     public final java.lang.Object invoke(java.lang.Object obj, java.lang.Object obj2) {
         YearItem yearItem = (YearItem) obj;
         int intValue = (Integer) obj2;
-        MainActivityCompanion companion = MainActivity.Companion;
-        KotlinIntrinsics.checkNotNullParameter(yearItem, "yearItem");
+        MainActivity.Companion companion = MainActivity.Companion;
+        Intrinsics.checkNotNullParameter(yearItem, "yearItem");
         for (YearItem yearItem2 : (ArrayList<YearItem>) this.years) {
             // Every item with the tapped year is selected, duplicates included, and all others are
             // cleared.
@@ -37,13 +39,13 @@ public final class YearSelectListener implements BinaryFunction {
         this.selectedYear.value = yearItem.getYear();
         // The position is stored as given and is never checked against the list.
         this.selectedPosition.value = intValue;
-        androidx.recyclerview.widget.OooO0oO adapter = this.activity.adapter;
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = this.activity.yearAdapter;
         if (adapter != null) {
             // Selection can change on any row, so the whole list is refreshed.
             adapter.notifyDataSetChanged();
             return Unit.INSTANCE;
         }
-        KotlinIntrinsics.throwUninitializedPropertyAccessException("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 }

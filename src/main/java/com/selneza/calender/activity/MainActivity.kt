@@ -89,7 +89,7 @@ import com.selneza.calender.DatePickerClickListener
 import com.selneza.calender.DateTimeUtils
 import com.selneza.calender.DayCount
 import com.selneza.calender.DismissNoOpListener
-import com.selneza.calender.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.selneza.calender.EventMarker
 import com.selneza.calender.FontLoader
 import com.selneza.calender.HostActivity
@@ -115,7 +115,7 @@ import com.selneza.calender.ReceiverHolder
 import com.selneza.calender.ReceiverLifecycleObserver
 import com.selneza.calender.ScheduleFragmentAdapter
 import com.selneza.calender.ShiftedDecoration
-import com.selneza.calender.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.selneza.calender.TaskListener
 import com.selneza.calender.TimeMarker
 import com.selneza.calender.TodayClickListener

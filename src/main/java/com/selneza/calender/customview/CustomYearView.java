@@ -1,5 +1,6 @@
 package com.selneza.calender.customview;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,11 +17,9 @@ import android.view.View;
 import com.selneza.calender.AbstractPartial;
 import com.selneza.calender.CalendarDate;
 import com.selneza.calender.CalendarGestureListener;
-import com.selneza.calender.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import com.selneza.calender.ListBuildersKt;
-import com.selneza.calender.NullChecks;
 import com.selneza.calender.R;
-import com.selneza.calender.ViewGestureListener;
 import com.selneza.calender.AppUtils2;
 
 import java.util.List;
@@ -31,7 +30,7 @@ import java.util.List;
  * be measured before it is drawn.
  */
 public final class CustomYearView extends View {
-    public ViewGestureListener gestureListener;
+    public GestureDetector.OnGestureListener gestureListener;
     public Paint unselectPaint;
     public Paint dayPaint;
     public Paint titlePaint;
@@ -50,17 +49,17 @@ public final class CustomYearView extends View {
     public final String[] weekLabels = {"S", "M", "T", "W", "T", "F", "S"};
     public final GestureDetector gestureDetector;
 
-    public final ViewGestureListener getMGestureListener() {
+    public final GestureDetector.OnGestureListener getMGestureListener() {
         return this.gestureListener;
     }
 
-    public final void setMGestureListener(ViewGestureListener listener) {
+    public final void setMGestureListener(GestureDetector.OnGestureListener listener) {
         this.gestureListener = listener;
     }
 
     public CustomYearView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // Taps are handed to this detector from onTouchEvent.
         this.gestureDetector = new GestureDetector(this.context, new CalendarGestureListener(1, this));
@@ -68,7 +67,7 @@ public final class CustomYearView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        NullChecks.checkNotNullParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         float height = (float) displayMetrics.heightPixels;
@@ -95,7 +94,7 @@ public final class CustomYearView extends View {
                     this.monthTitle = monthCalendar.toString("MMMM");
                     this.daysInMonth = monthCalendar.dayOfMonth().getMaximumValue();
                     Paint paint = this.titlePaint;
-                    NullChecks.checkNotNull(paint);
+                    Intrinsics.checkNotNull(paint);
                     String title = this.monthTitle;
                     paint.getTextBounds(title, 0, title.length(), this.titleBounds);
                     float dayWidth = (columnWidth - ((float) padding)) / 7.0f;
@@ -103,54 +102,54 @@ public final class CustomYearView extends View {
                     float columnX = (((float) col) * columnWidth) + ((float) padding);
                     float halfDayWidth = dayWidth / 2.0f;
                     Rect rect2 = this.weekBounds;
-                    NullChecks.checkNotNull(rect2);
+                    Intrinsics.checkNotNull(rect2);
                     // This uses the width of the weekday label, not the title's width. The title's
                     // left edge therefore matches the Sunday label below it.
                     float titleX = columnX + halfDayWidth - rect2.width() / 2.0f;
                     float top = (((float) row) * rowHeight) + ((float) padding);
                     Rect rect3 = this.titleBounds;
-                    NullChecks.checkNotNull(rect3);
+                    Intrinsics.checkNotNull(rect3);
                     float titleY = ((float) rect3.height()) + top;
                     Paint paint2 = this.titlePaint;
-                    NullChecks.checkNotNull(paint2);
+                    Intrinsics.checkNotNull(paint2);
                     canvas.drawText(titleText, titleX, titleY, paint2);
                     for (int col2 = 0; col2 < 7; col2++) {
                         Rect rect4 = this.weekBounds;
-                        NullChecks.checkNotNull(rect4);
+                        Intrinsics.checkNotNull(rect4);
                         float wdx = (((float) col2) * dayWidth) + columnX + halfDayWidth - rect4.width() / 2.0f;
                         Rect rect5 = this.titleBounds;
-                        NullChecks.checkNotNull(rect5);
+                        Intrinsics.checkNotNull(rect5);
                         float wdy = ((float) rect5.height()) + top;
                         Rect rect6 = this.weekBounds;
-                        NullChecks.checkNotNull(rect6);
+                        Intrinsics.checkNotNull(rect6);
                         float wdy2 = wdy + ((float) rect6.height()) + ((float) padding);
                         // This is a copy, so the size, typeface and Sunday red applied here never
                         // leak into the shared dayPaint.
                         Paint pathPaint = new Paint(this.dayPaint);
                         Paint paint3 = this.unselectPaint;
-                        NullChecks.checkNotNull(paint3);
+                        Intrinsics.checkNotNull(paint3);
                         pathPaint.setTextSize(paint3.getTextSize());
                         Paint paint4 = this.unselectPaint;
-                        NullChecks.checkNotNull(paint4);
+                        Intrinsics.checkNotNull(paint4);
                         pathPaint.setTypeface(paint4.getTypeface());
                         if (col2 == 0) {
                             pathPaint.setColor(Color.RED);
                         } else {
                             Paint paint5 = this.unselectPaint;
-                            NullChecks.checkNotNull(paint5);
+                            Intrinsics.checkNotNull(paint5);
                             pathPaint.setColor(paint5.getColor());
                         }
                         String[] strArr = this.weekLabels;
-                        NullChecks.checkNotNull(strArr);
+                        Intrinsics.checkNotNull(strArr);
                         String str = strArr[col2];
-                        NullChecks.checkNotNull(str);
+                        Intrinsics.checkNotNull(str);
                         canvas.drawText(str, wdx, wdy2, pathPaint);
                     }
                     Rect rect7 = this.titleBounds;
-                    NullChecks.checkNotNull(rect7);
+                    Intrinsics.checkNotNull(rect7);
                     float startY = top + ((float) rect7.height());
                     Rect rect8 = this.weekBounds;
-                    NullChecks.checkNotNull(rect8);
+                    Intrinsics.checkNotNull(rect8);
                     float startY2 = startY + ((float) rect8.height());
                     float gap = 20;
                     float gridTop = startY2 + gap + gap;
@@ -169,7 +168,7 @@ public final class CustomYearView extends View {
                                 AbstractPartial currentDate = new CalendarDate(this.year, month, day);
                                 String dayText = "" + day;
                                 Paint paint6 = this.dayPaint;
-                                NullChecks.checkNotNull(paint6);
+                                Intrinsics.checkNotNull(paint6);
                                 paint6.getTextBounds(dayText, 0, dayText.length(), this.dayTextBounds);
                                 // The circle's radius is half a day column, centred in the cell.
                                 // Adding half the text height moves the baseline so the number
@@ -178,7 +177,7 @@ public final class CustomYearView extends View {
                                     float cellX = (((float) col4) * dayWidth) + columnX + halfDayWidth;
                                     float cellY = (cellHeight / 2.0f) + ((((float) row2) * cellHeight) + gridTop);
                                     Paint paint7 = this.circlePaint;
-                                    NullChecks.checkNotNull(paint7);
+                                    Intrinsics.checkNotNull(paint7);
                                     canvas.drawCircle(cellX, cellY, halfDayWidth, paint7);
                                     // A fresh copy per day keeps the Sunday red off the shared
                                     // dayPaint.
@@ -187,10 +186,10 @@ public final class CustomYearView extends View {
                                         dayPaintFinal.setColor(Color.RED);
                                     }
                                     Rect rect9 = this.dayTextBounds;
-                                    NullChecks.checkNotNull(rect9);
+                                    Intrinsics.checkNotNull(rect9);
                                     float textX = cellX - ((float) rect9.width()) / 2.0f;
                                     Rect rect10 = this.dayTextBounds;
-                                    NullChecks.checkNotNull(rect10);
+                                    Intrinsics.checkNotNull(rect10);
                                     canvas.drawText(dayText, textX, ((float) rect10.height()) / 2.0f + cellY, dayPaintFinal);
                                 } else {
                                     Paint dayPaintFinal2 = new Paint(this.dayPaint);
@@ -199,10 +198,10 @@ public final class CustomYearView extends View {
                                     }
                                     float cellX = (((float) col4) * dayWidth) + columnX + halfDayWidth;
                                     Rect rect11 = this.dayTextBounds;
-                                    NullChecks.checkNotNull(rect11);
+                                    Intrinsics.checkNotNull(rect11);
                                     float textX = cellX - ((float) rect11.width()) / 2.0f;
                                     Rect rect12 = this.dayTextBounds;
-                                    NullChecks.checkNotNull(rect12);
+                                    Intrinsics.checkNotNull(rect12);
                                     canvas.drawText(dayText, textX,
                                             ((float) rect12.height()) / 2.0f + ((cellHeight / 2.0f) + ((((float) row2) * cellHeight) + gridTop)),
                                             dayPaintFinal2);
@@ -231,12 +230,12 @@ public final class CustomYearView extends View {
             // Unit 1 is dip, so this converts 1.3 dp to pixels.
             float titleGap = TypedValue.applyDimension(1, 1.3f, getContext().getResources().getDisplayMetrics());
             Paint paint8 = this.titlePaint;
-            NullChecks.checkNotNull(paint8);
+            Intrinsics.checkNotNull(paint8);
             // These writes go into the shared paints and remain until the next onMeasure rebuilds
             // them.
             paint8.setTextSize(0.03f * width);
             Paint paint9 = this.dayPaint;
-            NullChecks.checkNotNull(paint9);
+            Intrinsics.checkNotNull(paint9);
             float dayTextSize = width * 0.025f;
             paint9.setTextSize(dayTextSize);
             Paint weekdayPaint = new Paint(this.dayPaint);
@@ -254,19 +253,19 @@ public final class CustomYearView extends View {
                     this.monthTitle = monthCalendar.toString("MMMM");
                     this.daysInMonth = monthCalendar.dayOfMonth().getMaximumValue();
                     Paint paint10 = this.titlePaint;
-                    NullChecks.checkNotNull(paint10);
+                    Intrinsics.checkNotNull(paint10);
                     String title = this.monthTitle;
                     paint10.getTextBounds(title, 0, title.length(), this.titleBounds);
                     Rect rect = this.titleBounds;
-                    NullChecks.checkNotNull(rect);
+                    Intrinsics.checkNotNull(rect);
                     float titleY = (((float) row) * monthHeight) + margin + ((float) rect.height());
                     String str = this.monthTitle;
                     float columnX = (((float) col) * monthWidth) + margin;
                     Paint paint11 = this.titlePaint;
-                    NullChecks.checkNotNull(paint11);
+                    Intrinsics.checkNotNull(paint11);
                     canvas.drawText(str, cellSize / 3.5f + columnX, titleY, paint11);
                     Paint paint12 = this.titlePaint;
-                    NullChecks.checkNotNull(paint12);
+                    Intrinsics.checkNotNull(paint12);
                     float labelY = paint12.getTextSize() + titleY + titleGap;
                     for (int i4 = 0; i4 < 7; i4++) {
                         float cellX3 = cellSize / 2.5f + ((((float) i4) * cellSize) + columnX);
@@ -286,7 +285,7 @@ public final class CustomYearView extends View {
                             if ((row3 * 7) + col3 >= this.firstDayOffset && day <= this.daysInMonth) {
                                 String dayText = String.valueOf(day);
                                 Paint paint13 = this.dayPaint;
-                                NullChecks.checkNotNull(paint13);
+                                Intrinsics.checkNotNull(paint13);
                                 paint13.getTextBounds(dayText, 0, dayText.length(), this.dayTextBounds);
                                 if (new CalendarDate(this.year, month, day).isEqual(today)) {
                                     // The baseline is one cell lower per week row, starting one
@@ -295,7 +294,7 @@ public final class CustomYearView extends View {
                                     float dayY = (((float) (row3 + 1)) * cellSize) + (labelY + rowGap);
                                     float dayX = cellSize / 2.5f + ((((float) col3) * cellSize) + columnX);
                                     Paint circlePaintFinal2 = this.circlePaint;
-                                    NullChecks.checkNotNull(circlePaintFinal2);
+                                    Intrinsics.checkNotNull(circlePaintFinal2);
                                     // The fixed 5 px right and 6 px up shift moves the circle
                                     // toward the text's visual centre, because the text is drawn
                                     // from its baseline and left edge.
@@ -331,70 +330,70 @@ public final class CustomYearView extends View {
         this.titlePaint = new Paint(1);
         int textColor = AppUtils2.resolveThemeColor(this.context, R.attr.text_color1);
         Paint paint = this.titlePaint;
-        NullChecks.checkNotNull(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setColor(textColor);
         paint = this.titlePaint;
-        NullChecks.checkNotNull(paint);
-        NullChecks.checkNotNull(this.context);
-        paint.setTypeface(FontLoader.getFont(this.context, (int) R.font.sinteca_medium));
+        Intrinsics.checkNotNull(paint);
+        Intrinsics.checkNotNull(this.context);
+        paint.setTypeface(ResourcesCompat.getFont(this.context, (int) R.font.sinteca_medium));
         paint = this.titlePaint;
-        NullChecks.checkNotNull(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.dimen_small_text));
         this.weekBounds = new Rect();
         this.unselectPaint = new Paint(1);
         int unSelectedIconColor = AppUtils2.resolveThemeColor(this.context, R.attr.unselect_icon_color);
         paint = this.unselectPaint;
-        NullChecks.checkNotNull(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setColor(unSelectedIconColor);
         paint = this.unselectPaint;
-        NullChecks.checkNotNull(paint);
-        NullChecks.checkNotNull(this.context);
-        paint.setTypeface(FontLoader.getFont(this.context, (int) R.font.sinteca_medium));
+        Intrinsics.checkNotNull(paint);
+        Intrinsics.checkNotNull(this.context);
+        paint.setTypeface(ResourcesCompat.getFont(this.context, (int) R.font.sinteca_medium));
         paint = this.unselectPaint;
-        NullChecks.checkNotNull(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.dimen_day_text));
         paint = this.unselectPaint;
-        NullChecks.checkNotNull(paint);
+        Intrinsics.checkNotNull(paint);
         // The width and height of "S" at the weekday-label size stand in for every weekday label
         // when the view-size layout centres its labels and titles.
         paint.getTextBounds("S", 0, 1, this.weekBounds);
         this.dayTextBounds = new Rect();
         this.dayPaint = new Paint(1);
         paint = this.dayPaint;
-        NullChecks.checkNotNull(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setColor(textColor);
         paint = this.dayPaint;
-        NullChecks.checkNotNull(paint);
-        NullChecks.checkNotNull(this.context);
-        paint.setTypeface(FontLoader.getFont(this.context, (int) R.font.sinteca_reguler));
+        Intrinsics.checkNotNull(paint);
+        Intrinsics.checkNotNull(this.context);
+        paint.setTypeface(ResourcesCompat.getFont(this.context, (int) R.font.sinteca_reguler));
         paint = this.dayPaint;
-        NullChecks.checkNotNull(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.dimen_day_text));
         this.selectedTextPaint = new Paint(1);
         paint = this.selectedTextPaint;
-        NullChecks.checkNotNull(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setColor(Color.WHITE);
         paint = this.selectedTextPaint;
-        NullChecks.checkNotNull(paint);
-        NullChecks.checkNotNull(this.context);
-        paint.setTypeface(FontLoader.getFont(this.context, (int) R.font.sinteca_medium));
+        Intrinsics.checkNotNull(paint);
+        Intrinsics.checkNotNull(this.context);
+        paint.setTypeface(ResourcesCompat.getFont(this.context, (int) R.font.sinteca_medium));
         paint = this.selectedTextPaint;
-        NullChecks.checkNotNull(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.dimen_day_text));
         this.circlePaint = new Paint(1);
         paint = this.circlePaint;
-        NullChecks.checkNotNull(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setColor(Color.parseColor("#0D9379"));
         paint = this.circlePaint;
-        NullChecks.checkNotNull(paint);
+        Intrinsics.checkNotNull(paint);
         paint.setStyle(Paint.Style.FILL);
     }
 
     @Override
     public final boolean onTouchEvent(MotionEvent ev) {
-        NullChecks.checkNotNullParameter(ev, "ev");
+        Intrinsics.checkNotNullParameter(ev, "ev");
         GestureDetector detector = this.gestureDetector;
-        NullChecks.checkNotNull(detector);
+        Intrinsics.checkNotNull(detector);
         // The detector's return value decides whether this view keeps receiving the rest of the
         // gesture after the down event.
         return detector.onTouchEvent(ev);

@@ -15,7 +15,7 @@ import com.selneza.calender.ChronologyProvider
 import com.selneza.calender.DateIterator
 import com.selneza.calender.DatePatternFormatter
 import com.selneza.calender.DurationType
-import com.selneza.calender.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.selneza.calender.Marker
 import com.selneza.calender.MonthPageChangeCallback
 import com.selneza.calender.MonthPageHolder
@@ -88,7 +88,7 @@ class GlCalenderView : LinearLayout {
                 val d = dayProperty.day()
                 // Last day of the month of the given date
                 val date1 = dayProperty.date.withMillis(dayProperty.dateField.set(d, dayProperty.date.millis))
-                val weekCount = ProtoFieldType.of(
+                val weekCount = ProtoFieldType.fromNumber(
                     (firstDayOfBillCycle.chronology ?: ChronologyProvider.getInstance()).months()
                         .getDifference(date1.millis, firstDayOfBillCycle.millis)
                 ).number
@@ -112,7 +112,7 @@ class GlCalenderView : LinearLayout {
         this.selectedDate = billStartDate
         var start = billStartDate.toBuilder(null)
         val end = billEndDate.toBuilder(null)
-        val duration: Int = ProtoFieldType.of(
+        val duration: Int = ProtoFieldType.fromNumber(
             DurationType.DAY.durationFor(start.zone() ?: ChronologyProvider.getInstance())
                 .getDifference(end.instant, start.instant)
         ).number
@@ -204,7 +204,7 @@ class GlCalenderView : LinearLayout {
                     } else {
                         mapofFirstLastEvent.put(curEnd.toDate(), eventMap[curEnd.toDate()]!!)
                     }
-                    dayViewModel.eventlist = true
+                    dayViewModel.isEventlist = true
                 }
 
                 // curMonthNo becomes the page index of the month that contains today.

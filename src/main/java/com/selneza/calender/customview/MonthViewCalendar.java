@@ -16,7 +16,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.selneza.calender.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import com.selneza.calender.MainApplication;
 import com.selneza.calender.R;
 import com.selneza.calender.activity.AddEventActivity;
@@ -24,7 +24,6 @@ import com.selneza.calender.activity.MainActivity;
 import com.selneza.calender.model.DayViewModel;
 import com.selneza.calender.model.EventDetailModel;
 import com.selneza.calender.ModeAnimatorListener;
-import com.selneza.calender.ThemeAttrIds;
 import com.selneza.calender.AppUtils2;
 import com.selneza.calender.DateKey;
 import com.selneza.calender.CalendarExpandAnimator;
@@ -41,6 +40,7 @@ import java.util.Locale;
 public final class MonthViewCalendar extends View {
 
     public static final int INITIAL_VALUE = 0;
+    public static final int DEFAULT_VALUE = -1;
 
     public final Context context;
     public final String[] weekdayLabels;
@@ -82,9 +82,9 @@ public final class MonthViewCalendar extends View {
         }
 
         if (attrs != null) {
-            // The indices point into ThemeAttrIds.secondaryAttrIds. The second argument of each
+            // The indices point into R.styleable.ThemeAttrIds. The second argument of each
             // getter is the fallback, in pixels or as a colour.
-            TypedArray theme = mCtx.getTheme().obtainStyledAttributes(attrs, ThemeAttrIds.secondaryAttrIds, 0, 0);
+            TypedArray theme = mCtx.getTheme().obtainStyledAttributes(attrs, R.styleable.ThemeAttrIds, 0, 0);
             try {
                 headerHeight = theme.getDimensionPixelSize(3, 200);
                 headerTextSize = theme.getDimensionPixelSize(5, 12);
@@ -429,7 +429,7 @@ public final class MonthViewCalendar extends View {
         headerPaint = new Paint(1);
         gridPaint.setTextAlign(Paint.Align.CENTER);
         headerPaint.setColor(headerColor);
-        headerPaint.setTypeface(FontLoader.loadFont(context, R.font.sinteca_medium));
+        headerPaint.setTypeface(ResourcesCompat.getFont(context, R.font.sinteca_medium));
         headerPaint.setTextSize((float) headerTextSize);
         // The width of "S" is used to centre the weekday labels.
         headerPaint.getTextBounds("S", 0, 1, headerBounds);
@@ -439,14 +439,14 @@ public final class MonthViewCalendar extends View {
         dayTextPaint = new Paint(1);
         dayTextPaint.setTextAlign(Paint.Align.CENTER);
         dayTextPaint.setColor(dayColor);
-        dayTextPaint.setTypeface(FontLoader.loadFont(context, R.font.sinteca_medium));
+        dayTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.sinteca_medium));
         dayTextPaint.setTextSize((float) dayTextSize);
 
         //Initialize event text
         eventTextPaint = new Paint(1);
         eventTextPaint.setTextAlign(Paint.Align.LEFT);
         eventTextPaint.setColor(-16776961);
-        eventTextPaint.setTypeface(FontLoader.loadFont(context, R.font.sinteca_reguler));
+        eventTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.sinteca_reguler));
         eventTextPaint.setTextSize((float) eventTextSize);
         // The height of "a" is used to centre event text vertically on each bar.
         eventTextPaint.getTextBounds("a", 0, 1, eventTextBounds);

@@ -1,6 +1,6 @@
 package com.selneza.calender.model;
 
-import com.selneza.calender.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * alertBeforeType must be non-null, while alertTitle may be null and alertMinutes is not
@@ -18,7 +18,7 @@ public final class AlertBeforeModel {
     public AlertBeforeModel(AppEnum.AlertBeforeType alertBeforeType, String alertTitle, int alertMinutes) {
         // Throws on a null alertBeforeType before any field is assigned; alertTitle is stored
         // unchecked.
-        KotlinIntrinsics.checkNotNullParameter(alertBeforeType, "alertBeforeType");
+        Intrinsics.checkNotNullParameter(alertBeforeType, "alertBeforeType");
         this.alertBeforeType = alertBeforeType;
         this.alertTitle = alertTitle;
         this.alertMinutes = alertMinutes;
@@ -34,7 +34,7 @@ public final class AlertBeforeModel {
 
     public final void setAlertBeforeType(AppEnum.AlertBeforeType alertBeforeType) {
         // Same non-null rule as the constructor, so the field can never become null.
-        KotlinIntrinsics.checkNotNullParameter(alertBeforeType, "<set-?>");
+        Intrinsics.checkNotNullParameter(alertBeforeType, "<set-?>");
         this.alertBeforeType = alertBeforeType;
     }
 

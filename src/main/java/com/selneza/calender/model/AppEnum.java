@@ -1,7 +1,7 @@
 package com.selneza.calender.model;
 
-import com.selneza.calender.oOOOO0o0;
-import com.selneza.calender.EnumEntriesUtil;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Holds the option enums only; it has no state of its own.
@@ -22,7 +22,7 @@ public final class AppEnum {
         TWO_HOURS,
         CUSTOM_MINUTES;
 
-        public static oOOOO0o0 getEntries() {
+        public static EnumEntries getEntries() {
             return $ENTRIES;
         }
 
@@ -30,7 +30,7 @@ public final class AppEnum {
          * Built once during class initialisation, after the constants exist, and shared by every
          * getEntries call.
          */
-        private static final oOOOO0o0 $ENTRIES = EnumEntriesUtil.enumEntries(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     public enum RepeatRuleType {
@@ -40,22 +40,22 @@ public final class AppEnum {
         EVERY_MONTH,
         EVERY_YEAR;
 
-        public static oOOOO0o0 getEntries() {
+        public static EnumEntries getEntries() {
             return $ENTRIES;
         }
 
-        private static final oOOOO0o0 $ENTRIES = EnumEntriesUtil.enumEntries(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     public enum EditPageFromType {
         MAJOR_PAGE,
         EVENT_DETAIL_PAGE;
 
-        public static oOOOO0o0 getEntries() {
+        public static EnumEntries getEntries() {
             return $ENTRIES;
         }
 
-        private static final oOOOO0o0 $ENTRIES = EnumEntriesUtil.enumEntries(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     /**
@@ -76,10 +76,10 @@ public final class AppEnum {
         TOMATO,
         CUSTOM_COLOR;
 
-        public static oOOOO0o0 getEntries() {
+        public static EnumEntries getEntries() {
             return $ENTRIES;
         }
 
-        private static final oOOOO0o0 $ENTRIES = EnumEntriesUtil.enumEntries(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 }

@@ -1,6 +1,6 @@
 package com.selneza.calender.model;
 
-import com.selneza.calender.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -16,7 +16,7 @@ public final class CountryModel implements Serializable {
     private String strISOCode;
 
     public CountryModel(String strISOCode, String strCountryName, String strFlag) {
-        KotlinIntrinsics.checkNotNullParameter(strISOCode, "strISOCode");
+        Intrinsics.checkNotNullParameter(strISOCode, "strISOCode");
         // A new instance always starts unselected.
         this.isSelect = false;
         this.strISOCode = strISOCode;
@@ -29,7 +29,7 @@ public final class CountryModel implements Serializable {
         // Any exception is printed and treated as "not equal" rather than propagated.
         try {
             if (obj instanceof CountryModel) {
-                return KotlinIntrinsics.areEqual(((CountryModel) obj).strISOCode, this.strISOCode);
+                return Intrinsics.areEqual(((CountryModel) obj).strISOCode, this.strISOCode);
             }
             return false;
         } catch (Exception e) {
@@ -76,7 +76,7 @@ public final class CountryModel implements Serializable {
     public final void setStrISOCode(String strISOCode) {
         // Changing the ISO code changes equals and hashCode, so do not call this while the object
         // is held in a HashSet or used as a HashMap key.
-        KotlinIntrinsics.checkNotNullParameter(strISOCode, "<set-?>");
+        Intrinsics.checkNotNullParameter(strISOCode, "<set-?>");
         this.strISOCode = strISOCode;
     }
 

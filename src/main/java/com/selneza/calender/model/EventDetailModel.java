@@ -1,6 +1,6 @@
 package com.selneza.calender.model;
 
-import com.selneza.calender.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -29,7 +29,7 @@ public final class EventDetailModel implements Serializable {
     public boolean isHoliday;
 
     public EventDetailModel(String[] eventtitles) {
-        KotlinIntrinsics.checkNotNullParameter(eventtitles, "eventtitles");
+        Intrinsics.checkNotNullParameter(eventtitles, "eventtitles");
         eventNameList = eventtitles;
     }
 
@@ -43,7 +43,7 @@ public final class EventDetailModel implements Serializable {
      * isDeletedEvent, nextEventNode, isHoliday, and alertBeforeMinutes at -1.
      */
     public EventDetailModel(EventDetailModel eventDetailModel) {
-        KotlinIntrinsics.checkNotNullParameter(eventDetailModel, "eventInfo");
+        Intrinsics.checkNotNullParameter(eventDetailModel, "eventInfo");
         eventNameList = new String[0];
         // The same array object is shared, so element changes show in both instances.
         this.eventNameList = eventDetailModel.eventNameList;

@@ -1,6 +1,6 @@
 package com.selneza.calender.model;
 
-import com.selneza.calender.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.selneza.calender.CalendarDate;
 
 import java.io.Serializable;
@@ -20,7 +20,7 @@ public final class EventInfoModel implements Comparable<EventInfoModel>, Seriali
      * This constructor leaves eventColor at 0.
      */
     public EventInfoModel(String strEventName, CalendarDate localDate, int evntType) {
-        KotlinIntrinsics.checkNotNullParameter(localDate, "localDate");
+        Intrinsics.checkNotNullParameter(localDate, "localDate");
         this.strEventName = strEventName;
         this.evntType = evntType;
         this.strLocalDate = localDate;
@@ -28,13 +28,13 @@ public final class EventInfoModel implements Comparable<EventInfoModel>, Seriali
 
     @Override
     public int compareTo(EventInfoModel eventInfoModel) {
-        KotlinIntrinsics.checkNotNullParameter(eventInfoModel, "eventModel");
+        Intrinsics.checkNotNullParameter(eventInfoModel, "eventModel");
         // Throws on a null argument; name, color and type never affect the order.
         return this.strLocalDate.compareTo(eventInfoModel.strLocalDate);
     }
 
     public EventInfoModel(int eventColor, String strEventName, CalendarDate localDate, int evntType) {
-        KotlinIntrinsics.checkNotNullParameter(localDate, "localDate");
+        Intrinsics.checkNotNullParameter(localDate, "localDate");
         this.strLocalDate = localDate;
         this.strEventName = strEventName;
         this.eventColor = eventColor;

@@ -1,6 +1,6 @@
 package com.selneza.calender.model;
 
-import com.selneza.calender.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality is based on the attached event detail; currentDate is ignored.
@@ -14,7 +14,7 @@ public final class GeneralItem extends ListItem {
 
     public GeneralItem(String currentDate) {
         super(currentDate);
-        KotlinIntrinsics.checkNotNullParameter(currentDate, "currentDate");
+        Intrinsics.checkNotNullParameter(currentDate, "currentDate");
     }
 
     @Override
@@ -29,17 +29,17 @@ public final class GeneralItem extends ListItem {
             EventDetailModel otherDetail = ((GeneralItem) obj).eventColorModel;
             EventDetailModel ownDetail = this.eventColorModel;
             if (ownDetail != null && otherDetail != null) {
-                KotlinIntrinsics.checkNotNull(ownDetail);
+                Intrinsics.checkNotNull(ownDetail);
                 if (ownDetail.idEvent == otherDetail.idEvent) {
                     EventDetailModel startDetail = this.eventColorModel;
-                    KotlinIntrinsics.checkNotNull(startDetail);
+                    Intrinsics.checkNotNull(startDetail);
                     if (startDetail.startPointTime == otherDetail.startPointTime) {
                         EventDetailModel nameDetail = this.eventColorModel;
-                        KotlinIntrinsics.checkNotNull(nameDetail);
-                        if (KotlinIntrinsics.areEqual(nameDetail.eventName, otherDetail.eventName)) {
+                        Intrinsics.checkNotNull(nameDetail);
+                        if (Intrinsics.areEqual(nameDetail.eventName, otherDetail.eventName)) {
                             EventDetailModel countryDetail = this.eventColorModel;
-                            KotlinIntrinsics.checkNotNull(countryDetail);
-                            if (KotlinIntrinsics.areEqual(countryDetail.strCountryISOCode, otherDetail.strCountryISOCode)) {
+                            Intrinsics.checkNotNull(countryDetail);
+                            if (Intrinsics.areEqual(countryDetail.strCountryISOCode, otherDetail.strCountryISOCode)) {
                                 return true;
                             }
                         }
@@ -75,7 +75,7 @@ public final class GeneralItem extends ListItem {
 
     public final void setEventDetail(EventDetailModel eventDetailModel) {
         // Rejects null, so a detail can be set but never cleared.
-        KotlinIntrinsics.checkNotNullParameter(eventDetailModel, "event");
+        Intrinsics.checkNotNullParameter(eventDetailModel, "event");
         this.eventColorModel = eventDetailModel;
     }
 }

@@ -1,7 +1,7 @@
 package com.selneza.calender.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selneza.calender.ConstructorMarker;
-import com.selneza.calender.KotlinIntrinsics;
 
 /**
  * Base row type; each subclass reports TYPE_DATE or TYPE_GENERAL through getType.
@@ -17,7 +17,7 @@ public abstract class ListItem {
 
     public ListItem(String currentDate) {
         // Null is rejected here, which lets hashCode call currentDate.hashCode() without a check.
-        KotlinIntrinsics.checkNotNullParameter(currentDate, "currentDate");
+        Intrinsics.checkNotNullParameter(currentDate, "currentDate");
         this.currentDate = currentDate;
     }
 
@@ -29,7 +29,7 @@ public abstract class ListItem {
         if (!(obj instanceof ListItem)) {
             return false;
         }
-        return KotlinIntrinsics.areEqual(this.currentDate, ((ListItem) obj).currentDate);
+        return Intrinsics.areEqual(this.currentDate, ((ListItem) obj).currentDate);
     }
 
     public final String getCurrentDate() {

@@ -1,7 +1,7 @@
 package com.selneza.calender.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.selneza.calender.database.entity.ReminderCallEntity;
-import com.selneza.calender.KotlinIntrinsics;
 
 public final class ReminderEntityToNotificationInfoKt {
     /**
@@ -9,7 +9,7 @@ public final class ReminderEntityToNotificationInfoKt {
      * strings, and the entity is only checked for null.
      */
     public static final NotificationInfo toNotificationInfo(ReminderCallEntity reminderCallEntity, long notificationTimeMillis) {
-        KotlinIntrinsics.checkNotNullParameter(reminderCallEntity, "<this>");
+        Intrinsics.checkNotNullParameter(reminderCallEntity, "<this>");
         return new NotificationInfo(
                 "null",
                 "Reminder",

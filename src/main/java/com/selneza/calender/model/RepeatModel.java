@@ -1,6 +1,6 @@
 package com.selneza.calender.model;
 
-import com.selneza.calender.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * repeatType is checked only in the constructor; it is public, so it can later be set to null
@@ -16,7 +16,7 @@ public final class RepeatModel {
     public String repeatRules;
 
     public RepeatModel(AppEnum.RepeatRuleType repeatRuleType, String repeatName, String repeatRules) {
-        KotlinIntrinsics.checkNotNullParameter(repeatRuleType, "repeatType");
+        Intrinsics.checkNotNullParameter(repeatRuleType, "repeatType");
         this.repeatType = repeatRuleType;
         this.repeatName = repeatName;
         this.repeatRules = repeatRules;

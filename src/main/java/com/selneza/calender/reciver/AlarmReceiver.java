@@ -1,12 +1,12 @@
 package com.selneza.calender.reciver;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 
 import com.selneza.calender.AppUtils;
-import com.selneza.calender.NullChecks;
 
 import java.util.Calendar;
 
@@ -41,7 +41,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                         // Names the alias currently in use, which is the one to switch away from.
                         // "AliasIcon28" is used when nothing is saved.
                         String defaultComponent = PreferenceManager.getDefaultSharedPreferences(context1).getString("pref_date_change_activity", "AliasIcon28");
-                        NullChecks.checkNotNull(defaultComponent);
+                        Intrinsics.checkNotNull(defaultComponent);
                         // Day 1 maps to aliasIconNames[0]. Day 31 needs the array to hold at least
                         // 31 entries.
                         AppUtils.changeAppIcon(context1, defaultComponent, AppUtils.aliasIconNames[i - 1]);

@@ -1,5 +1,6 @@
 package com.selneza.calender.utils;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -11,7 +12,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.selneza.calender.AppBarDragCallback;
-import com.selneza.calender.NullChecks;
 
 /**
  * AppBarLayout behavior whose nested scrolling and direct dragging are both gated by
@@ -38,10 +38,10 @@ public final class MyAppBarBehavior extends AppBarLayout.Behavior {
 
     @Override
     public final boolean onStartNestedScroll(@NonNull CoordinatorLayout parent, @NonNull AppBarLayout child, @NonNull View directTargetChild, @NonNull View target, int nestedScrollAxes, int type) {
-        NullChecks.checkNotNullParameter(parent, "parent");
-        NullChecks.checkNotNullParameter(child, "child");
-        NullChecks.checkNotNullParameter(directTargetChild, "directTargetChild");
-        NullChecks.checkNotNullParameter(target, "target");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(child, "child");
+        Intrinsics.checkNotNullParameter(directTargetChild, "directTargetChild");
+        Intrinsics.checkNotNullParameter(target, "target");
         // Returning false declines the nested scroll, so scrolling content leaves the bar where it
         // is.
         return this.scrollEnabled;
@@ -54,9 +54,9 @@ public final class MyAppBarBehavior extends AppBarLayout.Behavior {
     @Override
     public final boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent, @NonNull AppBarLayout child, @NonNull MotionEvent event) {
         AppBarLayout abl = (AppBarLayout) child;
-        NullChecks.checkNotNullParameter(parent, "parent");
-        NullChecks.checkNotNullParameter(abl, "child");
-        NullChecks.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(abl, "child");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Action 0 is ACTION_DOWN. The bar counts as fully collapsed when its top is at or above
         // minus the total scroll range, e.g. range 300 means top <= -300.
         if (event.getAction() == 0 && abl.getTop() <= -abl.getTotalScrollRange()) {
@@ -68,9 +68,9 @@ public final class MyAppBarBehavior extends AppBarLayout.Behavior {
     @Override
     public final boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull AppBarLayout child, @NonNull MotionEvent ev) {
         AppBarLayout abl = (AppBarLayout) child;
-        NullChecks.checkNotNullParameter(parent, "parent");
-        NullChecks.checkNotNullParameter(abl, "child");
-        NullChecks.checkNotNullParameter(ev, "ev");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(abl, "child");
+        Intrinsics.checkNotNullParameter(ev, "ev");
         // While disabled the event is not consumed, so touching the bar does not move it.
         return this.scrollEnabled ? super.onTouchEvent(parent, abl, ev) : false;
     }

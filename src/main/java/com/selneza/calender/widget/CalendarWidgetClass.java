@@ -1,12 +1,12 @@
 package com.selneza.calender.widget;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import com.selneza.calender.NullChecks;
 import com.selneza.calender.WidgetUpdater;
 
 /**
@@ -21,8 +21,8 @@ public final class CalendarWidgetClass extends AppWidgetProvider {
         // A null id array means there are no instances, so nothing is redrawn.
         if (appWidgetIds != null) {
             for (int appWidgetId : appWidgetIds) {
-                NullChecks.checkNotNull(context);
-                NullChecks.checkNotNull(appWidgetManager);
+                Intrinsics.checkNotNull(context);
+                Intrinsics.checkNotNull(appWidgetManager);
                 WidgetUpdater.updateWidget(context, appWidgetManager, appWidgetId);
             }
         }

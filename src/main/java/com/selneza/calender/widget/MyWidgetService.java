@@ -1,5 +1,6 @@
 package com.selneza.calender.widget;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -8,7 +9,6 @@ import android.widget.RemoteViewsService;
 import androidx.annotation.Nullable;
 
 import com.selneza.calender.FactoryContext;
-import com.selneza.calender.NullChecks;
 import com.selneza.calender.WidgetEventsFactory;
 import com.selneza.calender.model.EventDetailModel;
 import com.selneza.calender.utils.PrefClass$getWidgetTodayEventList$1;
@@ -26,7 +26,7 @@ public final class MyWidgetService extends RemoteViewsService {
         ArrayList<EventDetailModel> xmasList = new ArrayList<>();
         try {
             Context context = getApplicationContext();
-            NullChecks.checkNotNullExpressionValue(context, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
             ArrayList<EventDetailModel> alist = new ArrayList<>();
             try {
                 SharedPreferences sharedPreferences = context.getSharedPreferences("MyCountryPref", MODE_PRIVATE);
@@ -37,7 +37,7 @@ public final class MyWidgetService extends RemoteViewsService {
                 // Gson builds typed objects.
                 Type type = new PrefClass$getWidgetTodayEventList$1().type;
                 ArrayList<EventDetailModel> holidayList = (ArrayList<EventDetailModel>) gson.fromJson(elementList, type);
-                NullChecks.checkNotNull(holidayList);
+                Intrinsics.checkNotNull(holidayList);
                 xmasList = holidayList;
             } catch (Exception e) {
                 // If reading or parsing fails, the widget receives an empty list instead.
@@ -48,7 +48,7 @@ public final class MyWidgetService extends RemoteViewsService {
         }
 
         Context applicationContext = getApplicationContext();
-        NullChecks.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
 
         MyWidgetService appContext = MyWidgetService.this;
         // The list is read once, here. Later changes to the preference reach the widget only when

@@ -1,5 +1,6 @@
 package com.selneza.calender.calads.firebaseId;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,7 +14,6 @@ import com.selneza.calender.ConstructorMarker;
 import com.selneza.calender.FetchConfigTask;
 import com.selneza.calender.FetchSettings;
 import com.selneza.calender.MainApplication;
-import com.selneza.calender.NullChecks;
 import com.selneza.calender.RemoteConfigClient;
 import com.selneza.calender.ServiceLocator;
 import com.selneza.calender.calads.UpdateAppDialog;
@@ -50,7 +50,7 @@ public final class RemoteConfigAdsClass {
     private Spl_Open_Ads splashOpenAds;
 
     public RemoteConfigAdsClass(Activity activity) {
-        NullChecks.checkNotNullParameter(activity, "mAct");
+        Intrinsics.checkNotNullParameter(activity, "mAct");
         // A no-op placeholder keeps the field non-null until startLoadTimer replaces it.
         this.adsLoadRunnable = () -> {
         };
@@ -163,8 +163,8 @@ public final class RemoteConfigAdsClass {
 
                         @Override
                         public void onResponse(Call<MoreAdsModel> call, Response<MoreAdsModel> response) {
-                            NullChecks.checkNotNullParameter(call, "call");
-                            NullChecks.checkNotNullParameter(response, "response");
+                            Intrinsics.checkNotNullParameter(call, "call");
+                            Intrinsics.checkNotNullParameter(response, "response");
                             if (MainApplication.analytics != null) {
                                 AnalyticsLogger.logEvent(MainApplication.analytics, "loadMoreData_Success");
                             }
@@ -191,8 +191,8 @@ public final class RemoteConfigAdsClass {
 
                         @Override
                         public void onFailure(Call<MoreAdsModel> call, Throwable t) {
-                            NullChecks.checkNotNullParameter(call, "call");
-                            NullChecks.checkNotNullParameter(t, "t");
+                            Intrinsics.checkNotNullParameter(call, "call");
+                            Intrinsics.checkNotNullParameter(t, "t");
                             if (MainApplication.analytics != null) {
                                 AnalyticsLogger.logEvent(MainApplication.analytics, "loadMoreApp_onFailure");
                             }
@@ -224,7 +224,7 @@ public final class RemoteConfigAdsClass {
         // here instead of a null guard.
         if (seconds == 120) {
             FirebaseAnalytics analytics = MainApplication.analytics;
-            NullChecks.checkNotNull(analytics);
+            Intrinsics.checkNotNull(analytics);
             AnalyticsLogger.logEvent(analytics, AnalyticsLogger.formatTimedEvent(rcac.mSeconds, "firabase_120_TIMEOUT"));
             rcac.stopLoadTimer();
         } else {
@@ -242,7 +242,7 @@ public final class RemoteConfigAdsClass {
      * keeps its previous values.
      */
     private static void onConfigFetchComplete(RemoteConfigAdsClass rcac, Task it) {
-        NullChecks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         if (it.isSuccessful()) {
             // The flag is set as soon as the fetch succeeds, before any value below is copied.
             AdsIDClass.INSTANCE.setConfigAdIDLoaded(true);
@@ -489,7 +489,7 @@ public final class RemoteConfigAdsClass {
             aidc.getFirstOfflineSplash();
 
             // Exact, case-sensitive match: "Yes" or "YES" does not trigger the update path.
-            if (NullChecks.areEqual(aidc.getAppUpdateNow(), "yes")) {
+            if (Intrinsics.areEqual(aidc.getAppUpdateNow(), "yes")) {
                 // Set whenever the update flag is "yes", even if the dialog below is not created.
                 Spl_Open_Ads.Companion.setShowingAd(true);
                 // The dialog is only built when the activity is still alive and no splash app-open
@@ -526,7 +526,7 @@ public final class RemoteConfigAdsClass {
         // load timeout.
         if (seconds == 120) {
             FirebaseAnalytics analytics = MainApplication.analytics;
-            NullChecks.checkNotNull(analytics);
+            Intrinsics.checkNotNull(analytics);
             AnalyticsLogger.logEvent(analytics, AnalyticsLogger.formatTimedEvent(rcac.mSeconds, "moreapp_DATA_120_TIMEOUT"));
 
             rcac.stopMoreAdsTime();

@@ -1,12 +1,12 @@
 package com.selneza.calender.calads.loadadsClass;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.selneza.calender.NullChecks;
 import com.selneza.calender.RetryRunnable;
 import com.selneza.calender.activity.SplashActivity;
 import com.selneza.calender.calads.utils.AdsIDClass;
@@ -34,9 +34,9 @@ public final class Spl_Open_Ads$loadAd$loadCallback$1 extends AppOpenAd.AppOpenA
     private static final void onAdFailedToLoad$lambda$0(Spl_Open_Ads ads) {
         // Moves on only when this path owns navigation: not online mode, splash not yet handled,
         // app not paused and no forced update.
-        if (!NullChecks.areEqual(AdsIDClass.INSTANCE.getOnlineSplashAppOpen(), "yes")
+        if (!Intrinsics.areEqual(AdsIDClass.INSTANCE.getOnlineSplashAppOpen(), "yes")
                 && !AdsIDClass.INSTANCE.isSplashShowed() &&
-                !ads.isPaused() && !NullChecks.areEqual(AdsIDClass.INSTANCE.getAppUpdateNow(), "yes")) {
+                !ads.isPaused() && !Intrinsics.areEqual(AdsIDClass.INSTANCE.getAppUpdateNow(), "yes")) {
             LottieAnimationView view = SplashActivity.splashAnimation;
             // The flag is set before navigating so other paths skip a second navigation.
             AdsIDClass.INSTANCE.setSplashShowed(true);
@@ -46,15 +46,15 @@ public final class Spl_Open_Ads$loadAd$loadCallback$1 extends AppOpenAd.AppOpenA
 
     @Override
     public void onAdLoaded( AppOpenAd appOpenAd) {
-        NullChecks.checkNotNullParameter(appOpenAd, "ad");
+        Intrinsics.checkNotNullParameter(appOpenAd, "ad");
         Spl_Open_Ads.Companion.setAppOpenAd(appOpenAd);
         Spl_Open_Ads.Companion.setLoadingAd(false);
         Spl_Open_Ads.Companion.setFailedToLoad(false);
         // Must be stamped before the isAdAvailable check below, which needs the ad to be under 4
         // hours old.
         this.openAds.loadTime = new java.util.Date().getTime();
-        if (!NullChecks.areEqual(AdsIDClass.INSTANCE.getOnlineSplashAppOpen(), "yes")) {
-            if (NullChecks.areEqual(AdsIDClass.INSTANCE.getSplashAppOpenShow(), "yes") && !AdsIDClass.INSTANCE.isSplashShowed() && !NullChecks.areEqual(AdsIDClass.INSTANCE.getAppUpdateNow(), "yes")) {
+        if (!Intrinsics.areEqual(AdsIDClass.INSTANCE.getOnlineSplashAppOpen(), "yes")) {
+            if (Intrinsics.areEqual(AdsIDClass.INSTANCE.getSplashAppOpenShow(), "yes") && !AdsIDClass.INSTANCE.isSplashShowed() && !Intrinsics.areEqual(AdsIDClass.INSTANCE.getAppUpdateNow(), "yes")) {
                 if (this.openAds.isAdAvailable() && !this.openAds.isPaused()) {
                     this.openAds.showIfAvailable(this.openAds.currentActivity, new Spl_Open_Ads$loadAd$loadCallback$1$onAdLoaded$1());
                 }
@@ -64,7 +64,7 @@ public final class Spl_Open_Ads$loadAd$loadCallback$1 extends AppOpenAd.AppOpenA
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        NullChecks.checkNotNullParameter(loadAdError, "error");
+        Intrinsics.checkNotNullParameter(loadAdError, "error");
         // Clearing the flag lets a later showIfAvailable call retry the load.
         Spl_Open_Ads.Companion.setLoadingAd(false);
         Spl_Open_Ads.Companion.setFailedToLoad(true);
@@ -77,7 +77,7 @@ public final class Spl_Open_Ads$loadAd$loadCallback$1 extends AppOpenAd.AppOpenA
         Handler mHandler = this.openAds.getMHandler();
         if (mHandler != null) {
             Runnable runnable = this.openAds.getRunnable();
-            NullChecks.checkNotNull(runnable);
+            Intrinsics.checkNotNull(runnable);
             // Posted on the main thread with a 3500 ms delay.
             mHandler.postDelayed(runnable, 3500);
         }

@@ -1,5 +1,6 @@
 package com.selneza.calender.calads.loadadsClass;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -7,7 +8,6 @@ import android.os.Looper;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.selneza.calender.NullChecks;
 import com.selneza.calender.TaskDispatcher;
 import com.selneza.calender.activity.SplashActivity;
 import com.selneza.calender.calads.utils.AdsIDClass;
@@ -52,7 +52,7 @@ public final class Spl_Open_Ads$showIfAvailable$2 extends FullScreenContentCallb
         AdsIDClass.INSTANCE.setSplashOpenSuccess(true);
         // Left true after dismiss, so later showIfAvailable calls return early.
         Spl_Open_Ads.Companion.setShowingAd(true);
-        boolean splashShowAd = NullChecks.areEqual(AdsIDClass.INSTANCE.getSplashCloseTimer(), "yes");
+        boolean splashShowAd = Intrinsics.areEqual(AdsIDClass.INSTANCE.getSplashCloseTimer(), "yes");
         if (splashShowAd) {
             InterstitialGoogleAdsClass.INSTANCE.startTimerForInter();
         }
@@ -63,7 +63,7 @@ public final class Spl_Open_Ads$showIfAvailable$2 extends FullScreenContentCallb
 
     @Override
     public void onAdFailedToShowFullScreenContent( AdError adError) {
-        NullChecks.checkNotNullParameter(adError, "error");
+        Intrinsics.checkNotNullParameter(adError, "error");
         Spl_Open_Ads.Companion.setAppOpenAd(null);
         Spl_Open_Ads.Companion.setShowingAd(false);
         adError.getCode();

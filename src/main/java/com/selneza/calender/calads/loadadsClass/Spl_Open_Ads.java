@@ -1,5 +1,6 @@
 package com.selneza.calender.calads.loadadsClass;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -13,7 +14,6 @@ import com.selneza.calender.AppComponent;
 import com.selneza.calender.AppLifecycleOwner;
 import com.selneza.calender.ConstructorMarker;
 import com.selneza.calender.MainApplication;
-import com.selneza.calender.NullChecks;
 import com.selneza.calender.ScreenLifecycleListener;
 import com.selneza.calender.activity.CallPermissionActivity;
 import com.selneza.calender.activity.MainActivity;
@@ -111,8 +111,8 @@ public final class Spl_Open_Ads implements Application.ActivityLifecycleCallback
      * each new instance adds another listener.
      */
     public Spl_Open_Ads(MainApplication mainApplication, Activity currentActivity) {
-        NullChecks.checkNotNullParameter(mainApplication, "mainApplication");
-        NullChecks.checkNotNullParameter(currentActivity, "currentActivity");
+        Intrinsics.checkNotNullParameter(mainApplication, "mainApplication");
+        Intrinsics.checkNotNullParameter(currentActivity, "currentActivity");
         this.currentActivity = currentActivity;
         mainApplication.registerActivityLifecycleCallbacks(this);
         AppComponent.INSTANCE.processLifecycle.register(this);
@@ -220,73 +220,73 @@ public final class Spl_Open_Ads implements Application.ActivityLifecycleCallback
     private final AdRequest getAdRequest() {
         AdRequest build = new AdRequest.Builder().build();
 
-        NullChecks.checkNotNullExpressionValue(build, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(build, "build(...)");
         return build;
     }
 
 
     @Override
     public void onActivityCreated(Activity activity,  Bundle bundle) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
 
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.isPaused = true;
         this.currentActivity =activity;
 
         // Cancels the pending delayed task so it cannot run while the app is in the background.
         if (this.mHandler != null && this.runnable != null) {
             Handler handler = this.mHandler;
-            NullChecks.checkNotNull(handler);
+            Intrinsics.checkNotNull(handler);
             Runnable runnable = this.runnable;
-            NullChecks.checkNotNull(runnable);
+            Intrinsics.checkNotNull(runnable);
             handler.removeCallbacks(runnable);
         }
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.currentActivity = activity;
         this.isPaused = false;
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        NullChecks.checkNotNullParameter(activity, "activity");
-        NullChecks.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.currentActivity = activity;
 
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        NullChecks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
     }
 
 
     @Override
     public void onResume(AppLifecycleOwner appLifecycleOwner) {
-        NullChecks.checkNotNullParameter(appLifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(appLifecycleOwner, "owner");
     }
 
     @Override
     public void onStart(AppLifecycleOwner appLifecycleOwner) {
-        NullChecks.checkNotNullParameter(appLifecycleOwner, "owner");
+        Intrinsics.checkNotNullParameter(appLifecycleOwner, "owner");
         // A process start triggers a show or load only until the splash has been handled.
         if (!AdsIDClass.INSTANCE.isSplashShowed()) {
             showIfAvailable(AdsIDClass.INSTANCE.getSPLASH_OPEN_ADS());

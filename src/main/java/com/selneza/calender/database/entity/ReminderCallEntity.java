@@ -1,6 +1,6 @@
 package com.selneza.calender.database.entity;
 
-import com.selneza.calender.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has no fields, so every instance equals every other and all share hash code 0, which keeps
@@ -19,19 +19,19 @@ public final class ReminderCallEntity {
         // The result is discarded and does not affect the outcome.
         other.getClass();
         // Every check compares null with null, so none of them returns false.
-        if (!KotlinIntrinsics.areEqual(null, null)) {
+        if (!Intrinsics.areEqual(null, null)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(null, null)) {
+        if (!Intrinsics.areEqual(null, null)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(null, null)) {
+        if (!Intrinsics.areEqual(null, null)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(null, null)) {
+        if (!Intrinsics.areEqual(null, null)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(null, null)) {
+        if (!Intrinsics.areEqual(null, null)) {
             return false;
         }
         return true;

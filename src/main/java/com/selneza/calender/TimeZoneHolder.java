@@ -1,0 +1,20 @@
+package com.selneza.calender;
+
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
+/** Looks up the time zones that events name. */
+public final class TimeZoneHolder {
+    private TimeZoneHolder() {
+    }
+
+    /** A null id gives the default zone; an unknown id gives GMT, as TimeZone does. */
+    public static TimeZone forId(String id) {
+        return id == null ? TimeZone.getDefault() : TimeZone.getTimeZone(id);
+    }
+
+    /** A fixed zone at the given offset from UTC, in milliseconds. */
+    public static TimeZone getTimeZone(int offsetMillis) {
+        return new SimpleTimeZone(offsetMillis, "UTC");
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for Google Mobile Ads' AppOpenAd: loads answer on the main looper; show() opens a
+// full-screen stand-in that closes with a tap.
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.StandInAds;
+
+public abstract class AppOpenAd {
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
+
+    public abstract void show(Activity activity);
+
+    public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
+        StandInAds.answer(() -> {
+            if (StandInAds.loadsFail()) {
+                callback.onAdFailedToLoad(StandInAds.noFill());
+                return;
+            }
+            callback.onAdLoaded(new AppOpenAd() {
+                private FullScreenContentCallback contentCallback;
+
+                @Override
+                public void setFullScreenContentCallback(FullScreenContentCallback c) {
+                    this.contentCallback = c;
+                }
+
+                @Override
+                public void show(Activity activity) {
+                    StandInAds.showFullScreen(activity, "app-open", contentCallback);
+                }
+            });
+        });
+    }
+
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
+    }
+}
