@@ -1,7 +1,6 @@
 package com.braronor.stagestepbar;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.selneza.calender.PostedNotificationStore;
 
 import java.util.List;
 
@@ -192,5 +191,9 @@ public final class StageStepBarConfig {
                 + ", crossAxisSizeUnfilledTrack=" + this.crossAxisSizeUnfilledTrack
                 + ", showThumbs=" + this.showThumbs
                 + ", drawTracksBehindThumbs=" + this.drawTracksBehindThumbs + ")";
+    }
+
+    /** Drawn properties of a track or thumb of the bar. */
+    public static final class PostedNotificationStore {
     }
 }

@@ -14,7 +14,7 @@ abstract class AbstractJobNode() : LockFreeNode(), Incomplete, Finishing, Comple
                 is AbstractJobNode -> {
                     // Only this node itself may be replaced by the empty state
                     if (currentJobState !== this) return
-                    val emptyState = Require.emptyState
+                    val emptyState = JobSupport.EMPTY_ACTIVE
                     // Retries only while the state is still this node; if another thread replaced
                     // it, the outer loop rereads.
                     do {

@@ -1,5 +1,7 @@
 package com.selneza.calender;
 
+import java.util.Objects;
+
 /**
  * Base for partial values read through indexed fields. Two partials can only be ordered if they
  * have the same field types in the same order.
@@ -87,7 +89,7 @@ public abstract class AbstractPartial implements Comparable {
                 return false;
             }
         }
-        return ChildVisitor.matches(getChronology(), abstractPartial.getChronology());
+        return Objects.equals(getChronology(), abstractPartial.getChronology());
     }
 
     public int hashCode() {
@@ -105,7 +107,7 @@ public abstract class AbstractPartial implements Comparable {
      * There is no null check here, so a null argument gives a NullPointerException rather than the
      * IllegalArgumentException that isEqual and isBefore throw.
      */
-    public final boolean isAfter(DateKey dateKey) {
+    public final boolean isAfter(AbstractPartial dateKey) {
         return compareFields(dateKey) > 0;
     }
 }

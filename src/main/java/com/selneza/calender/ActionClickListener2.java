@@ -53,9 +53,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 SharedPreferences sharedPreferences = languageActivity.getSharedPreferences("my_perf_videomeeting", 0);
                 Intrinsics.checkNotNullParameter(sharedPreferences, "<set-?>");
-                languageActivity.preferences = sharedPreferences;
+                languageActivity.sharedPreferencess = sharedPreferences;
 
-                SharedPreferences.Editor edit = languageActivity.preferences.edit();
+                SharedPreferences.Editor edit = languageActivity.sharedPreferencess.edit();
                 languageActivity.preferencesEditor = edit;
                 Intrinsics.checkNotNull(edit);
                 edit.putBoolean("sc_lang_select", true);
@@ -92,7 +92,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 FirebaseAnalytics analytics = MainApplication.firebaseAnalytics;
                 Intrinsics.checkNotNull(analytics);
-                analytics.OooO00o(new Bundle(), "doneLanuguage");
+                analytics.logEvent("doneLanuguage", new Bundle());
 
                 // An empty default here sends the code into the fallback that uses the current
                 // configuration's locale.
@@ -119,7 +119,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     resources.updateConfiguration(configuration2, resources2.getDisplayMetrics());
                 }
                 if (languageActivity.fromSettings) {
-                    ActivityNavigator.openActivity(languageActivity, MainActivity.class);
+                    // back to the settings screen it was opened from
                 } else {
                     ActivityNavigator.openActivity(languageActivity, MainActivity.class);
                 }
@@ -136,7 +136,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // the order target, extra.
                 MainActivity.selectedDate = new CalendarDate(i5, i6, 1);
                 MainActivity mainActivity = (MainActivity) items;
-                Dialog dialog = mainActivity.pickerDialog;
+                Dialog dialog = mainActivity.monthDialog;
                 Intrinsics.checkNotNull(dialog);
                 // checkNotNull throws if the picker dialog was never created.
                 dialog.dismiss();

@@ -29,6 +29,7 @@ import com.selneza.calender.activity.StartActivity
 import com.selneza.calender.calads.loadadsClass.InterstitialGoogleAdsClass
 import com.selneza.calender.utils.MyAppBarBehavior
 import com.selneza.calender.widget.CalendarWidgetClass
+import com.google.gson.Gson
 
 /**
  * Back handler shared by several screens. `type` picks the branch and the host is cast to that
@@ -216,7 +217,7 @@ class ActivityBackPressedCallback(
                         ).edit()
                         edit.putString(
                             "pref_select_holiday_list",
-                            ListJsonSerializer().serialize(selectedHolidays)
+                            Gson().toJson(selectedHolidays)
                         )
                         // apply() writes to disk asynchronously, but the in-memory preferences
                         // hold the new list at once.
@@ -240,13 +241,13 @@ class ActivityBackPressedCallback(
                 // Back unwinds one layer per press, in this order: open drawer, search, expanded
                 // app bar, agenda view, then the widget offer or the exit dialog.
                 val drawerLayout = mainActivity.drawerLayout!!
-                val drawerView = drawerLayout.OooO0o0(8388611)
-                if (drawerView != null && DrawerLayout.OooOO0o(drawerView)) {
-                    mainActivity.drawerLayout!!.OooO0Oo(false)
+                val drawerView = drawerLayout.findViewById<android.view.View>(R.id.linMainDrawer)
+                if (drawerView != null && drawerLayout.isDrawerOpen(drawerView)) {
+                    mainActivity.drawerLayout!!.closeDrawers()
                 } else {
                     val closeButton = mainActivity.closeButton!!
                     if (closeButton.visibility == 0) {
-                        mainActivity.closeSearch()
+                        mainActivity.hideTopViews()
                     } else {
                         // Collapses the app bar, with the list's scroll stopped first. The flag is
                         // cleared so the next press moves on to the later layers.
@@ -258,8 +259,8 @@ class ActivityBackPressedCallback(
                             // Leaving the agenda returns to the month pager at today's position.
                             // It also resets the drawer lock mode and turns off app bar scrolling.
                             mainActivity.viewMode = 3
-                            mainActivity.monthViewPager!!.OooOo0O(
-                                mainActivity.calendarView!!.getPositionForDate(MainActivity.todayDate),
+                            mainActivity.monthViewPager!!.setCurrentItem(
+                                mainActivity.calendarView!!.getPositionForDate(CalendarDate()),
                                 false
                             )
                             mainActivity.agendaMainLayout!!.visibility = 8
@@ -335,7 +336,7 @@ class ActivityBackPressedCallback(
                     // keyboard and finishes.
                     if (binding.searchView.query.trim().isNotEmpty()) {
                         searchHolidayActivity.binding!!.searchView.clearFocus()
-                        searchHolidayActivity.binding!!.searchView.OooOO0o("")
+                        searchHolidayActivity.binding!!.searchView.setQuery("", false)
                     } else {
                         searchHolidayActivity.hideKeyboard(searchHolidayActivity.binding!!.searchView)
                         searchHolidayActivity.binding!!.searchView.clearFocus()
@@ -344,7 +345,7 @@ class ActivityBackPressedCallback(
                     // Only reached when nothing above threw.
                     val firebaseAnalytics6 = MainApplication.firebaseAnalytics
                     if (firebaseAnalytics6 != null) {
-                        firebaseAnalytics6.OooO00o(Bundle(), "SearchHolidayAct_onBack")
+                        firebaseAnalytics6.logEvent("SearchHolidayAct_onBack", Bundle())
                     }
                 } catch (e2: Exception) {
                     searchHolidayActivity.finish()

@@ -64,7 +64,7 @@ class ActivityClickListener(
                 val holder = param1 as RadioHolder
                 val selectedColor = holder.view as EventColorModel?
                 activityColor.selectedEventColorModel = selectedColor
-                // A null item still clears selectedColor, but the name and swatch keep their
+                // A null item still clears selectedEventColorModel, but the name and swatch keep their
                 // previous values.
                 if (selectedColor != null) {
                     activityColor.layBinding.colorNameText.setText(selectedColor.eventColorName)
@@ -180,7 +180,7 @@ class ActivityClickListener(
                 when {
                     // Both branches scroll the same way. Only the initial view state also resets
                     // the month calendar.
-                    mainActivity.isInitialViewState() -> {
+                    mainActivity.isInitialViewState -> {
                         // Move the month calendar back to the current month
                         mainActivity.calendarView!!.setMonthCurrent(CalendarDate())
                         // Remember the target position and scroll to it
@@ -222,9 +222,9 @@ class ActivityClickListener(
                     c.set(Calendar.DAY_OF_MONTH, today.getDay())
                     c.set(Calendar.MONTH, today.getMonth() - 1) // Calendar months are 0-indexed
                     c.set(Calendar.YEAR, today.getYear())
-                    mainActivity.weekView!!.showDate(c)
+                    mainActivity.weekView!!.goToDate(c)
                     
-                    if (mainActivity.isWeekView) {
+                    if (mainActivity.isDayView) {
                         // Update the header text for today's date
                         val cal = Calendar.getInstance()
                         cal.set(Calendar.DAY_OF_MONTH, today.getDay())

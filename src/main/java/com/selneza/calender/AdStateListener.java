@@ -60,7 +60,7 @@ public final class AdStateListener extends AdListener {
                 if (Intrinsics.areEqual(AdsIDClass.INSTANCE.getShowBannerMoreAppAds(), "yes")
                         && AdsIDClass.INSTANCE.getMoreAdsArrayList().size() > 0) {
                     if (!activity.isFinishing()) {
-                        CalendarDate calendarDate = MainActivity.currentDate;
+                        CalendarDate calendarDate = MainActivity.selectedDate;
                         hostActivity.loadBannerMoreAds(activity, adContainer);
                     }
                 }
@@ -96,7 +96,7 @@ public final class AdStateListener extends AdListener {
     public final void onAdClicked() {
         switch (mode) {
             case 0:
-                CalendarDate calendarDate = MainActivity.currentDate;
+                CalendarDate calendarDate = MainActivity.selectedDate;
                 // A click reloads the same slot with the same ad key.
                 hostActivity.loadBannerAd(activity, adKey, placeholderView, adContainer);
                 break;

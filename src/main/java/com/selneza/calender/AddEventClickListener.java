@@ -877,7 +877,7 @@ public final class AddEventClickListener implements View.OnClickListener {
         // The dialog is dismissed before finish() so its window is not still attached when the
         // activity is destroyed.
         dialog.dismiss();
-        // When openMainOnExit is set, MainActivity is started before this activity finishes.
+        // When fromMainScreen is set, MainActivity is started before this activity finishes.
         // Otherwise an interstitial is requested under the "AddEventActBack" tag and the activity
         // finishes right after.
         if (activity.fromMainScreen) {

@@ -101,7 +101,7 @@ public final class AlertBeforeClickListener implements View.OnClickListener {
                     alertModel2 = AppState.findAlertModelByMinutes(-1, this.modelList);
                 }
                 // On the edit path the null check comes first, so a missing entry throws before
-                // editActivity.alertModel is changed.
+                // editActivity.selectedAlertBeforeModel is changed.
                 Intrinsics.checkNotNull(alertModel2);
                 editActivity.selectedAlertBeforeModel = alertModel2;
                 final EventBinding layBinding2 = editActivity.layBinding;

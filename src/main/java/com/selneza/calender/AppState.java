@@ -45,7 +45,7 @@ public abstract class AppState {
 
     public static final String DATE_FORMAT_WEEKDAY_MONTH = "MMM EEE";
     public static final String DATE_FORMAT_DAY = "dd";
-    public static ArrayList cachedItems = new ArrayList();
+    public static ArrayList<EventDetailModel> cachedItems = new ArrayList<>();
     public static final ArrayList generalItemList = new ArrayList();
 
     /**
@@ -82,7 +82,7 @@ public abstract class AppState {
 
     public static void clearDatabase(HostActivity context) {
         try {
-            ((AppDatabase) DatabaseHolder.INSTANCE.getDatabase(context).database).getCallDao();
+            ((AppDatabase) DatabaseProvider.getInstance(context).database).callDao();
             // Always ends in a NullPointerException, which is logged below.
             Intrinsics.checkNotNull(null);
             throw null;

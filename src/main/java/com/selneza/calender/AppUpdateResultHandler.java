@@ -1,6 +1,7 @@
 package com.selneza.calender;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.IntentSender;
 
@@ -13,7 +14,7 @@ import com.selneza.calender.activity.MainActivity;
  * Callback for an AppUpdateInfo result, always returning Unit. updateMode 0 offers a new flexible
  * update; any other value resumes an update already in progress.
  */
-public final class AppUpdateResultHandler implements UnaryFunction {
+public final class AppUpdateResultHandler implements Function1<Object, Object> {
     public final int updateMode;
 
     public final MainActivity activity;
@@ -32,7 +33,7 @@ public final class AppUpdateResultHandler implements UnaryFunction {
         // Mode 0 offers an available update; any other mode resumes an update already in progress
         switch (i) {
             case 0:
-                MainActivityCompanion companion = MainActivity.Companion;
+                MainActivity.Companion companion = MainActivity.Companion;
                 // In Play Core, availability 2 is UPDATE_AVAILABLE. Type 1 is immediate and 0 is
                 // flexible, so the flow starts if either type is allowed.
                 if (appUpdateInfo.updateAvailability() == 2 && (appUpdateInfo.isUpdateTypeAllowed(1) || appUpdateInfo.isUpdateTypeAllowed(0))) {
@@ -46,14 +47,14 @@ public final class AppUpdateResultHandler implements UnaryFunction {
                         // The update is always requested as flexible (type 0), even when only
                         // immediate is allowed. The request code routes the result back to the
                         // activity.
-                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, mainActivity, AppUpdateOptions.newBuilder(0).setAllowAssetPackDeletion(true).build(), mainActivity.updateRequestCode);
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, mainActivity, AppUpdateOptions.newBuilder(0).setAllowAssetPackDeletion(true).build(), mainActivity.getRequestCode());
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
                 }
                 return unit;
             default:
-                MainActivityCompanion companion2 = MainActivity.Companion;
+                MainActivity.Companion companion2 = MainActivity.Companion;
                 // Availability 3 means a developer-triggered update is in progress. It resumes as
                 // an immediate (type 1) update.
                 if (appUpdateInfo.updateAvailability() == 3) {
@@ -63,7 +64,7 @@ public final class AppUpdateResultHandler implements UnaryFunction {
                             Intrinsics.throwUninitializedPropertyAccessException("updateManager");
                             throw null;
                         }
-                        appUpdateManager2.startUpdateFlowForResult(appUpdateInfo, 1, mainActivity, mainActivity.updateRequestCode);
+                        appUpdateManager2.startUpdateFlowForResult(appUpdateInfo, 1, mainActivity, mainActivity.getRequestCode());
                     } catch (IntentSender.SendIntentException e2) {
                         e2.printStackTrace();
                     }

@@ -1,5 +1,8 @@
 package com.selneza.calender;
 
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.Constructor;
@@ -31,7 +34,7 @@ public final class BufferedChannel extends AbstractChannel {
             return;
         }
         // Resolve the simple name of the base channel class for the error message.
-        Class<?> jClass = ClassNameUtil.getOrCreateKotlinClass(AbstractChannel.class).jClass;
+        Class<?> jClass = JvmClassMappingKt.getJavaClass(Reflection.getOrCreateKotlinClass(AbstractChannel.class));
         Intrinsics.checkNotNullParameter(jClass, "jClass");
         String simpleName = null;
         // Anonymous classes leave simpleName null, so the message then reads "null".
@@ -44,16 +47,16 @@ public final class BufferedChannel extends AbstractChannel {
                 if (enclosingMethod == null) {
                     Constructor<?> enclosingConstructor = jClass.getEnclosingConstructor();
                     if (enclosingConstructor == null) {
-                        int dollarIndex = StringExtensions.indexOf(simpleName, '$', 0, 6);
+                        int dollarIndex = simpleName.indexOf('$');
                         if (dollarIndex != -1) {
                             simpleName = simpleName.substring(dollarIndex + 1, simpleName.length());
                             Intrinsics.checkNotNullExpressionValue(simpleName, "substring(...)");
                         }
                     } else {
-                        simpleName = StringExtensions.substringAfter(simpleName, enclosingConstructor.getName() + "$");
+                        simpleName = StringsKt.substringAfter(simpleName, enclosingConstructor.getName() + "$", simpleName);
                     }
                 } else {
-                    simpleName = StringExtensions.substringAfter(simpleName, enclosingMethod.getName() + "$");
+                    simpleName = StringsKt.substringAfter(simpleName, enclosingMethod.getName() + "$", simpleName);
                 }
             } else {
                 // A name found in ClassRef.simpleNames is used before getSimpleName. Primitive
@@ -106,8 +109,8 @@ public final class BufferedChannel extends AbstractChannel {
         Object success = Unit.INSTANCE;
         if (this.channelType != 3) {
             ChannelSymbol waiter = ChannelConstants.BUFFERED;
-            RadioHolder segment = (RadioHolder) AbstractChannel.SEND_SEGMENT.get(this);
-            RadioHolder current;
+            ChannelSegment segment = (ChannelSegment) AbstractChannel.SEND_SEGMENT.get(this);
+            ChannelSegment current;
             while (true) {
                 // Every pass claims a new send index, so a retry never reuses the cell of a failed
                 // attempt.
@@ -192,5 +195,19 @@ public final class BufferedChannel extends AbstractChannel {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /** Kotlin's simple names of the Java classes that Kotlin names differently. */
+    static final class ClassRef {
+        static final LinkedHashMap simpleNames = new LinkedHashMap();
+
+        static {
+            String[][] names = {{"boolean", "Boolean"}, {"char", "Char"}, {"byte", "Byte"}, {"short", "Short"},
+                    {"int", "Int"}, {"float", "Float"}, {"long", "Long"}, {"double", "Double"},
+                    {"java.lang.Object", "Any"}, {"java.lang.String", "String"}, {"java.lang.Integer", "Int"}};
+            for (String[] name : names) {
+                simpleNames.put(name[0], name[1]);
+            }
+        }
     }
 }

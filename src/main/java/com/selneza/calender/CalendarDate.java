@@ -33,6 +33,11 @@ public final class CalendarDate implements Comparable<CalendarDate>, Serializabl
         this(Instant.ofEpochMilli(millis).atZone(zone.toZoneId()).toLocalDate());
     }
 
+    /** The day that holds the instant in the calendar's time zone. */
+    public CalendarDate(long millis, ChronologyProvider chronology) {
+        this(millis, chronology.timeZone());
+    }
+
     /** month is 1 to 12. */
     public CalendarDate(int year, int month, int day) {
         this(LocalDate.of(year, month, day));
@@ -53,6 +58,11 @@ public final class CalendarDate implements Comparable<CalendarDate>, Serializabl
 
     public long getMillis() {
         return localMillis;
+    }
+
+    /** The calendar of localMillis: the ISO calendar in UTC. */
+    public ChronologyProvider getChronology() {
+        return LOCAL;
     }
 
     public int getYear() {
@@ -100,8 +110,12 @@ public final class CalendarDate implements Comparable<CalendarDate>, Serializabl
         return new CalendarDate(local().minusDays(days));
     }
 
-    public CalendarDate shiftMonths(int months) {
+    public CalendarDate plusMonths(int months) {
         return new CalendarDate(local().plusMonths(months));
+    }
+
+    public CalendarDate shiftMonths(int months) {
+        return plusMonths(months);
     }
 
     /** Moves the date by whole years: withYear(6) is six years ahead, the end of the shown range. */
@@ -122,6 +136,10 @@ public final class CalendarDate implements Comparable<CalendarDate>, Serializabl
     public ZonedTime toBuilder(TimeZone zone) {
         TimeZone timeZone = zone == null ? TimeZone.getDefault() : zone;
         return new ZonedTime(local().atStartOfDay(timeZone.toZoneId()).toInstant().toEpochMilli(), timeZone);
+    }
+
+    public ZonedTime resolve(TimeZone zone) {
+        return toBuilder(zone);
     }
 
     public DateProperty dayOfMonth() {

@@ -94,7 +94,6 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter {
                             ((CheckBox) keyList.box).setButtonTintList(ColorStateList.valueOf(modal.getBgColor()));
                         } else {
                             CheckBox checkBox = (CheckBox) keyList.box;
-                            ArrayList colorList = DateTimeUtils.colorList;
                             checkBox.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#039BE5")));
                         }
                     } catch (Exception e) {

@@ -34,4 +34,20 @@ public abstract class ChannelHandler {
     public abstract void onStart(ChannelContext context);
 
     public abstract void onStop(ChannelContext context);
+
+    /** Owner of the channel a handler serves. */
+    public interface ChannelOwner {
+    }
+
+    /** Per-channel state of a handler made for an owner. */
+    public static class ChannelState {
+    }
+
+    /** A session that a handler creates for a channel. */
+    public interface ChannelSession {
+    }
+
+    /** The channel a handler is attached to. */
+    public interface ChannelContext {
+    }
 }

@@ -12,9 +12,13 @@ public final class ChronologyProvider {
         this.zone = zone;
     }
 
+    /** The last instance getInstance made, null before the first; withZone moves it to any zone. */
+    public static ChronologyProvider cachedInstance;
+
     /** The ISO calendar in the default time zone. */
     public static ChronologyProvider getInstance() {
-        return new ChronologyProvider(TimeZone.getDefault());
+        cachedInstance = new ChronologyProvider(TimeZone.getDefault());
+        return cachedInstance;
     }
 
     public ChronologyProvider withZone(TimeZone timeZone) {

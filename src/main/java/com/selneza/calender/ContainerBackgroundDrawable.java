@@ -5,36 +5,35 @@ import android.graphics.ColorFilter;
 import android.graphics.Outline;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.ActionBarContainer;
 
 /**
  * Delegates drawing and outline to drawables held by the container. It keeps no state, so alpha
  * and colour filter are ignored.
  */
 public final class ContainerBackgroundDrawable extends Drawable {
-    public final ActionBarContainer container;
+    public final ActionBarBackgrounds container;
 
-    public ContainerBackgroundDrawable(ActionBarContainer container) {
+    public ContainerBackgroundDrawable(ActionBarBackgrounds container) {
         this.container = container;
     }
 
     @Override
     public final void draw(Canvas canvas) {
-        ActionBarContainer actionBarContainer = this.container;
+        ActionBarBackgrounds actionBarContainer = this.container;
         // When this flag is set, only this one drawable is drawn, or nothing if it is null.
-        if (actionBarContainer.OooOOo0) {
-            if (actionBarContainer.OooOOOo != null) {
-                actionBarContainer.OooOOOo.draw(canvas);
+        if (actionBarContainer.isSplit) {
+            if (actionBarContainer.splitBackground != null) {
+                actionBarContainer.splitBackground.draw(canvas);
                 return;
             }
             return;
         }
-        if (actionBarContainer.OooOOO != null) {
-            actionBarContainer.OooOOO.draw(canvas);
+        if (actionBarContainer.background != null) {
+            actionBarContainer.background.draw(canvas);
         }
         // Drawn after the first drawable so it paints on top, and only when its flag is also set.
-        if (actionBarContainer.OooOOOO != null && actionBarContainer.OooOOo) {
-            actionBarContainer.OooOOOO.draw(canvas);
+        if (actionBarContainer.stackedBackground != null && actionBarContainer.isStacked) {
+            actionBarContainer.stackedBackground.draw(canvas);
         }
     }
 
@@ -46,18 +45,18 @@ public final class ContainerBackgroundDrawable extends Drawable {
 
     @Override
     public final void getOutline(Outline outline) {
-        ActionBarContainer actionBarContainer = this.container;
-        if (actionBarContainer.OooOOo0) {
-            if (actionBarContainer.OooOOOo != null) {
-                actionBarContainer.OooOOOo.getOutline(outline);
+        ActionBarBackgrounds actionBarContainer = this.container;
+        if (actionBarContainer.isSplit) {
+            if (actionBarContainer.splitBackground != null) {
+                actionBarContainer.splitBackground.getOutline(outline);
                 return;
             }
             return;
         }
         // In this branch the outline comes only from the first drawable; the one drawn on top
         // never adds to it.
-        if (actionBarContainer.OooOOO != null) {
-            actionBarContainer.OooOOO.getOutline(outline);
+        if (actionBarContainer.background != null) {
+            actionBarContainer.background.getOutline(outline);
         }
     }
 

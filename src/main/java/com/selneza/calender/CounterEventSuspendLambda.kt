@@ -3,7 +3,7 @@ package com.selneza.calender
 import java.util.concurrent.atomic.AtomicInteger
 
 suspend fun counterEventSuspendLambda(
-    latestEventN: CounterHolder,
+    latestEventN: EventCounter,
     eventContext: FlowOwner,
     it: Any?,
     addToEvent: Boolean,

@@ -8,9 +8,9 @@ import android.os.Handler;
  * requery.
  */
 public final class CursorObserver extends ContentObserver {
-    public final SuggestionsAdapter owner;
+    public final CursorOwner owner;
 
-    public CursorObserver(SuggestionsAdapter owner) {
+    public CursorObserver(CursorOwner owner) {
         super(new Handler());
         this.owner = owner;
     }

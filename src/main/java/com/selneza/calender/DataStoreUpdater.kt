@@ -1,5 +1,7 @@
 package com.selneza.calender
 
+import kotlinx.coroutines.withContext
+
 class DataStoreUpdater(
     private val dataStore: FlowOwner,
     private val dataFlow: TaskContext,

@@ -23,8 +23,7 @@ public final class DatePatternFormatter {
         return formatter.format(time.dateTime());
     }
 
-    /** The start of the parsed day in the default time zone. */
-    public ZonedTime parse(String text) {
-        return new CalendarDate(LocalDate.parse(text, formatter)).toBuilder(null);
+    public CalendarDate parse(String text) {
+        return new CalendarDate(LocalDate.parse(text, formatter));
     }
 }

@@ -41,7 +41,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                activity.onMenuButtonClick();
+                activity.hideTopViews();
                 break;
             default:
                 View currentView = activity.monthViewPager;
@@ -196,7 +196,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
 
                         }
 
-                        List<YearItem> newYears = new ArrayList<>();
+                        ArrayList<YearItem> newYears = new ArrayList<>();
                         newYears.addAll(years);
 
                         Iterator it2 = newYears.iterator();
@@ -222,7 +222,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
 
                         // Filled by YearSelectListener and read by the OK button.
                         CounterHolder selectedYear = new CounterHolder();
-                        rvYearList.setLayoutManager(new GridLayoutManager());
+                        rvYearList.setLayoutManager(new GridLayoutManager(activity, 4));
 
                         activity.yearAdapter = new CalendarItemAdapter(activity, newYears, new YearSelectListener(newYears, currentYear, selectedYear, activity), 2);
                         rvYearList.setAdapter(activity.yearAdapter);

@@ -1,13 +1,14 @@
 package com.selneza.calender
 
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.sidesheet.SideSheetBehavior
+import com.selneza.calender.utils.PrefClass
 import com.selneza.calender.activity.HolidayCountryActivity
 
 /**
- * The action depends on type: 0 expects CountrySearchState, 1 LanguageAdapter, 2 RecyclerView, 3
- * FontRetrievalCallback, any other SideSheetBehavior.
+ * The action depends on type: 0 expects CountryAdapter, 1 LanguageAdapter, 2 RecyclerView, 3
+ * FontRetrievalCallback.
  */
 class DeferredActionRunnable(
     private val index: Int,
@@ -18,16 +19,16 @@ class DeferredActionRunnable(
         val type = this.type
         if (type == 0) {
 
-            val owner = payload as CountrySearchState
-            val holder = owner.holder
+            val owner = payload as CountryAdapter
+            val holder = owner
 
             try {
-                val isSelect = owner.countries[index]
+                val isSelect = owner.filteredList[index]
                 // Counts selected countries before this tap; the check fails only if the Int count
                 // overflows.
                 var count = 0
 
-                val selectedCountries = owner.selectedCountries
+                val selectedCountries = owner.countryList
                 if (selectedCountries.isNotEmpty()) {
                     val iterator = selectedCountries.iterator()
                     while (iterator.hasNext()) {
@@ -48,7 +49,7 @@ class DeferredActionRunnable(
 
                     countryName = isSelect.strCountryName
                     try {
-                        val selectedHolidayCountryList = loadSelectedHolidayCountryList(activity)
+                        val selectedHolidayCountryList = PrefClass.getSelectHolidayList(activity)
 
                         // Drop every saved entry with the same country name, compacting in place
                         var writeIndex = 0
@@ -57,7 +58,7 @@ class DeferredActionRunnable(
                             var readIndex = 0
                             while (true) {
                                 val item = selectedHolidayCountryList[readIndex]
-                                if (!StringUtils2.equalsIgnoreCase(item.strCountryName, countryName, true)) {
+                                if (!item.strCountryName.equals(countryName, true)) {
                                     if (writeIndex != readIndex) {
                                         selectedHolidayCountryList[writeIndex] = item
                                     }
@@ -77,7 +78,7 @@ class DeferredActionRunnable(
                             }
                         }
 
-                        saveSelectedHolidayCountryList(activity, selectedHolidayCountryList)
+                        PrefClass.setSelectHolidayList(activity, selectedHolidayCountryList)
                         return
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -92,12 +93,12 @@ class DeferredActionRunnable(
                     owner.notifyItemChanged(index)
                     val activity = holder.activity as HolidayCountryActivity
                     try {
-                        val selectedHolidayCountryList = loadSelectedHolidayCountryList(activity)
+                        val selectedHolidayCountryList = PrefClass.getSelectHolidayList(activity)
                         // Skips the save when an equal entry is already stored, so repeat taps add
                         // no duplicates.
                         if (!selectedHolidayCountryList.contains(isSelect)) {
                             selectedHolidayCountryList.add(isSelect)
-                            saveSelectedHolidayCountryList(activity, selectedHolidayCountryList)
+                            PrefClass.setSelectHolidayList(activity, selectedHolidayCountryList)
                         }
                         return
                     } catch (e: Exception) {
@@ -127,10 +128,8 @@ class DeferredActionRunnable(
             val layoutManager = recyclerView.layoutManager as GridLayoutManager
             // Scrolls so the item sits 10 pixels below the top edge.
             layoutManager.scrollToPositionWithOffset(index, 10)
-        } else if (type != 3) {
-            SideSheetBehavior.OooO0O0(payload as SideSheetBehavior<*>, index)
-        } else {
-            (payload as FontRetrievalCallback).onFontRetrievalFailed(index)
+        } else if (type == 3) {
+            (payload as ResourcesCompat.FontCallback).onFontRetrievalFailed(index)
         }
     }
 }

@@ -23,7 +23,7 @@ public final class DelayedFragmentAction implements Runnable {
                 this.fragment.startPostponedEnterTransition();
                 return;
             default:
-                this.fragment.callStartTransitionListener(false);
+                this.fragment.startPostponedEnterTransition();
                 return;
         }
     }

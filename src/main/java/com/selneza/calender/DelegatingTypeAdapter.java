@@ -18,10 +18,10 @@ public final class DelegatingTypeAdapter extends TypeAdapterBase {
     public final SkipPastFactory skipPast;
     public final boolean nullSafe;
     public final boolean serializeNulls;
-    public final FactoryContext context;
+    public final GsonContext context;
     public final TypeToken typeToken;
 
-    public DelegatingTypeAdapter(SkipPastFactory skipPastFactory, boolean z, boolean z2, FactoryContext factoryContext, TypeToken typeToken) {
+    public DelegatingTypeAdapter(SkipPastFactory skipPastFactory, boolean z, boolean z2, GsonContext factoryContext, TypeToken typeToken) {
         this.skipPast = skipPastFactory;
         this.nullSafe = z;
         this.serializeNulls = z2;
@@ -41,7 +41,7 @@ public final class DelegatingTypeAdapter extends TypeAdapterBase {
         // calls may both resolve it, and the last write is the one kept.
         TypeAdapterBase typeAdapterBase = this.delegate;
         if (typeAdapterBase == null) {
-            FactoryContext factoryContext = this.context;
+            GsonContext factoryContext = this.context;
             Object skipPastFactory = this.skipPast;
             TypeToken typeToken = this.typeToken;
             factoryContext.getClass();
@@ -52,7 +52,7 @@ public final class DelegatingTypeAdapter extends TypeAdapterBase {
             // registry itself as the marker to search past.
             if (skipPastFactory != AdapterRegistry.DUMMY_FACTORY) {
                 ConcurrentHashMap concurrentHashMap = adapterRegistry.adapterFactoryMap;
-                Class cls = typeToken.rawType;
+                Class cls = typeToken.getRawType();
                 TypeAdapterFactory typeAdapterFactory = (TypeAdapterFactory) concurrentHashMap.get(cls);
                 if (typeAdapterFactory != null) {
                     if (typeAdapterFactory == skipPastFactory) {
@@ -64,7 +64,7 @@ public final class DelegatingTypeAdapter extends TypeAdapterBase {
                         Class<TypeAdapterFactory> cls2 = TypeAdapterFactory.class;
                         Class value = jsonAdapterAnnotation.value();
                         if (cls2.isAssignableFrom(value)) {
-                            TypeAdapterFactory typeAdapterFactory2 = (TypeAdapterFactory) adapterRegistry.constructorFactory.getConstructor(new TypeToken(value)).construct();
+                            TypeAdapterFactory typeAdapterFactory2 = (TypeAdapterFactory) adapterRegistry.constructorFactory.getConstructor(TypeToken.get(value)).construct();
                             // putIfAbsent keeps a factory another thread registered first, and the
                             // comparison then uses that one. An annotation value that is not a
                             // TypeAdapterFactory registers nothing.
@@ -120,7 +120,7 @@ public final class DelegatingTypeAdapter extends TypeAdapterBase {
         // Same lazy resolution as in read, and it shares the same cache.
         TypeAdapterBase typeAdapterBase = this.delegate;
         if (typeAdapterBase == null) {
-            FactoryContext factoryContext = this.context;
+            GsonContext factoryContext = this.context;
             Object skipPastFactory = this.skipPast;
             TypeToken typeToken = this.typeToken;
             factoryContext.getClass();
@@ -129,7 +129,7 @@ public final class DelegatingTypeAdapter extends TypeAdapterBase {
             adapterRegistry.getClass();
             if (skipPastFactory != AdapterRegistry.DUMMY_FACTORY) {
                 ConcurrentHashMap concurrentHashMap = adapterRegistry.adapterFactoryMap;
-                Class cls = typeToken.rawType;
+                Class cls = typeToken.getRawType();
                 TypeAdapterFactory typeAdapterFactory = (TypeAdapterFactory) concurrentHashMap.get(cls);
                 if (typeAdapterFactory != null) {
                     if (typeAdapterFactory == skipPastFactory) {
@@ -141,7 +141,7 @@ public final class DelegatingTypeAdapter extends TypeAdapterBase {
                         Class<TypeAdapterFactory> cls2 = TypeAdapterFactory.class;
                         Class value = jsonAdapterAnnotation.value();
                         if (cls2.isAssignableFrom(value)) {
-                            TypeAdapterFactory typeAdapterFactory2 = (TypeAdapterFactory) adapterRegistry.constructorFactory.getConstructor(new TypeToken(value)).construct();
+                            TypeAdapterFactory typeAdapterFactory2 = (TypeAdapterFactory) adapterRegistry.constructorFactory.getConstructor(TypeToken.get(value)).construct();
                             TypeAdapterFactory typeAdapterFactory3 = (TypeAdapterFactory) concurrentHashMap.putIfAbsent(cls, typeAdapterFactory2);
                             if ((typeAdapterFactory3 != null ? typeAdapterFactory3 : typeAdapterFactory2) == skipPastFactory) {
                                 skipPastFactory = adapterRegistry;

@@ -26,7 +26,7 @@ public final class DialogActionListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                Dialog dialog = mainActivity.viewModeDialog;
+                Dialog dialog = mainActivity.changeViewDialog;
                 Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 int i = this.selection.value;
@@ -47,12 +47,12 @@ public final class DialogActionListener implements View.OnClickListener {
                 return;
             default:
                 MainActivity mainActivity2 = this.activity;
-                Dialog dialog2 = mainActivity2.pickerDialog;
+                Dialog dialog2 = mainActivity2.yearDialog;
                 Intrinsics.checkNotNull(dialog2);
                 dialog2.dismiss();
                 // Handler() uses the calling thread's Looper. The follow-up runs 200 ms after the
                 // dismiss.
-                new Handler().postDelayed(new DelayedRunnable(13, mainActivity2, this.selection), 200L);
+                new Handler().postDelayed(() -> mainActivity2.yearViewPager.setCurrentItem(this.selection.value, false), 200L);
                 return;
         }
     }

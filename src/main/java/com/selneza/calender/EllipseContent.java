@@ -1,5 +1,8 @@
 package com.selneza.calender;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.LottieValueCallback;
 import android.graphics.ColorFilter;
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -11,9 +14,9 @@ import java.util.List;
  * Builds an elliptical path from an animated size and centre. The path is cached until an
  * animation or an attached trim path reports a change.
  */
-public final class EllipseContent implements PathContent, AnimationListener, KeyPathElementContent {
+public final class EllipseContent implements PathContent, BaseKeyframeAnimation.AnimationListener, KeyPathElementContent {
     public boolean pathValid;
-    public final AnimatedDrawable drawable;
+    public final LottieDrawable drawable;
     public final PointAnimation ellipseSize;
     public final String name;
     public final KeyframeAnimation positionContent;
@@ -25,7 +28,7 @@ public final class EllipseContent implements PathContent, AnimationListener, Key
      * Both animations are added to the layer and report to this object, so any keyframe change
      * clears the cached path.
      */
-    public EllipseContent(AnimatedDrawable animatedDrawable, BaseLayer baseLayer, CircleShape circleShape) {
+    public EllipseContent(LottieDrawable animatedDrawable, BaseLayer baseLayer, CircleShape circleShape) {
         this.trimPathContent = new CompoundTrimPathContent(0);
         this.name = circleShape.name;
         this.drawable = animatedDrawable;
@@ -41,12 +44,12 @@ public final class EllipseContent implements PathContent, AnimationListener, Key
     }
 
     @Override
-    public final void resolveKeyPath(KeyPath keyPath, int i, ArrayList arrayList, KeyPath currentPartialKeyPath) {
-        KeyPathUtils.resolveKeyPath(keyPath, i, arrayList, currentPartialKeyPath, this);
+    public final void resolveKeyPath(PathNode keyPath, int i, ArrayList arrayList, PathNode currentPartialKeyPath) {
+        GeometryUtils.addMatchingNode(keyPath, i, arrayList, currentPartialKeyPath, this);
     }
 
     @Override
-    public final void addValueCallback(ColorFilter colorFilter, ValueCallback callback) {
+    public final void addValueCallback(ColorFilter colorFilter, LottieValueCallback callback) {
         if (colorFilter == AnimationProperty.ELLIPSE_SIZE) {
             this.ellipseSize.setValueCallback(callback);
         } else if (colorFilter == AnimationProperty.POSITION) {

@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Objects;
 
@@ -36,10 +37,10 @@ public final class EncryptedTopic {
 
     @Override
     public final String toString() {
-        // Both byte arrays are decoded with TextCharsets.DEFAULT for display only. Bytes that are
+        // Both byte arrays are decoded with StandardCharsets.UTF_8 for display only. Bytes that are
         // not valid text show as replacement characters.
-        String str = new String(this.topic, TextCharsets.DEFAULT);
+        String str = new String(this.topic, StandardCharsets.UTF_8);
         String str2 = this.keyIdentifier;
-        return StringHelper.concat("EncryptedTopic { ", "EncryptedTopic=" + str + ", KeyIdentifier=" + str2 + ", EncapsulatedKey=" + new String(this.encapsulatedKey, TextCharsets.DEFAULT) + " }");
+        return "EncryptedTopic { ".concat("EncryptedTopic=" + str + ", KeyIdentifier=" + str2 + ", EncapsulatedKey=" + new String(this.encapsulatedKey, StandardCharsets.UTF_8) + " }");
     }
 }

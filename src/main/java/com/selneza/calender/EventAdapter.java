@@ -1,5 +1,7 @@
 package com.selneza.calender;
 
+import androidx.core.graphics.Insets;
+
 public final class EventAdapter extends InsetsBuilderBase {
     public EventAdapter() {
     }
@@ -12,7 +14,7 @@ public final class EventAdapter extends InsetsBuilderBase {
      * Converts the type mask and insets to platform forms before setting them on platformBuilder.
      */
     @Override
-    public void onEvent(int typeMask, InsetValues insets) {
+    public void onEvent(int typeMask, Insets insets) {
         PlatformBuilderCalls.setInsets(platformBuilder, InsetTypeMapper.toPlatformType(typeMask), insets.toPlatformInsets());
     }
 }

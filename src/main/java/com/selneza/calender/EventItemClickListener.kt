@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.util.Pair
 import android.view.View
-import android.view.Window
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.selneza.calender.activity.EventInfoActivity
@@ -14,32 +13,12 @@ import com.selneza.calender.model.EventInfoModel
 import java.io.Serializable
 
 /**
- * One listener for two click sources: mode 0 is an event row in the main list, mode 1 is the
- * toolbar navigation item.
+ * The click on an event row in the main list (mode 0).
  */
 class EventItemClickListener : View.OnClickListener {
     val mode: Int
     val clickTarget: Any
     val clickSource: Any
-
-    // Click on the toolbar navigation item, reported as a menu item selection
-    constructor(toolbarWrapper: ToolbarWrapper) {
-        mode = 1
-        clickSource = toolbarWrapper
-        val context: Context = toolbarWrapper.toolbar.context
-        val title: CharSequence? = toolbarWrapper.title
-        val navItem = NavMenuItem()
-        navItem.numericModifiers = 4096
-        navItem.alphabeticModifiers = 4096
-        navItem.iconTintList = null
-        navItem.iconTintMode = null
-        navItem.hasIconTint = false
-        navItem.hasIconTintMode = false
-        navItem.flags = 16
-        navItem.context = context
-        navItem.title = title
-        clickTarget = navItem
-    }
 
     // Click on an event row of the main list
     constructor(activity: MainActivity, planItemHolder: PlanItemHolder) {
@@ -74,14 +53,14 @@ class EventItemClickListener : View.OnClickListener {
 
                     //Find the matching event
                     while (event != null) {
-                        if (StringUtils2.isSameName(strEventName!!, event.eventName!!, false)) {
+                        if (strEventName!!.startsWith(event.eventName!!, false)) {
                             break
                         }
                         event = event.nextEventNode
                     }
                     // Calculate start-point  time-point
-                    val dateTimeUtc = DateTimeUtils.cachedItems
-                    val startStopTime: Pair<*, *> = DateTimeUtils.formatTimeRange(
+                    val dateTimeUtc = AppState.cachedItems
+                    val startStopTime: Pair<*, *> = AppState.formatTimeRange(
                         event!!.startPointTime,
                         event.stopPointTime
                     )!!
@@ -101,20 +80,11 @@ class EventItemClickListener : View.OnClickListener {
                 }
                 // Flips the remembered expanded state, halts any scroll in progress, then animates
                 // the app bar to the new state.
-                activity.isAppBarExpanded = !activity.isAppBarExpanded
+                activity.appBarExpanded = !activity.appBarExpanded
                 val recyclerView: RecyclerView = activity.eventRecyclerView!!
                 recyclerView.stopScroll()
                 val appBarLayout: AppBarLayout = activity.appBarLayout!!
-                appBarLayout.setExpanded(activity.isAppBarExpanded, true)
-            }
-            else -> {
-                val toolbarWrapper = clickSource as ToolbarWrapper
-                val clientCallback: Window.Callback? = toolbarWrapper.windowCallback
-                // The selection is reported only when a window callback exists and the menu is
-                // prepared; otherwise the click does nothing.
-                if (clientCallback != null && toolbarWrapper.menuPrepared) {
-                    clientCallback.onMenuItemSelected(0, clickTarget as NavMenuItem)
-                }
+                appBarLayout.setExpanded(activity.appBarExpanded, true)
             }
         }
     }

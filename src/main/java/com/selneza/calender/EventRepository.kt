@@ -10,11 +10,20 @@ import android.provider.CalendarContract
 import com.selneza.calender.database.AppDatabase
 import com.selneza.calender.model.EventDetailModel
 import com.selneza.calender.model.UserModel
+import com.selneza.calender.utils.PrefClass
 import com.selneza.calender.utils.`Utility$getAllDataByEventId$eventListType$1` as AllDataByEventIdListType
 import com.selneza.calender.utils.`Utility$getCalendarAllEvent$eventListType$1` as CalendarAllEventListType
 import com.selneza.calender.utils.`PrefClass$getEventAccountList1$type$1` as EventAccountListType
-import androidx.core.content.ContextCompat
-import com.google.gson.Gson
+import androidx.core.content.ContextCompat as ThemeColors
+import com.google.gson.Gson as ListJsonSerializer
+import com.selneza.calender.AppState as DateTimeUtils
+import com.selneza.calender.CalendarDate as DateKey
+import com.selneza.calender.ChronologyProvider as IsoCalendarSystem
+import com.selneza.calender.TimeZoneHolder as FieldContext
+import com.selneza.calender.ZonedTime as CalendarDateBuilder
+import com.selneza.calender.ZonedTime as TimeStamp
+import com.selneza.calender.ZonedTime as ZonedDateTimeHelper
+import com.selneza.calender.ZonedTime as ZonedInstant
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -51,7 +60,7 @@ object EventRepository {
             val json = context.getSharedPreferences("MyCountryPref", Context.MODE_PRIVATE).getString("event_account_list", null)
             json?.let {
                 val type = EventAccountListType().type
-                Gson().fromJson<ArrayList<UserModel?>>(it, type)
+                ListJsonSerializer().fromJson<ArrayList<UserModel?>>(it, type)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -82,7 +91,7 @@ object EventRepository {
 
             // Step 3: Save back
             val editor = context.getSharedPreferences("MyCountryPref", Context.MODE_PRIVATE).edit()
-            val updatedJson = Gson().toJson(mergedList)
+            val updatedJson = ListJsonSerializer().toJson(mergedList)
             editor.putString("event_account_list", updatedJson)
             editor.apply()
 
@@ -164,14 +173,14 @@ object EventRepository {
   fun getEventsById(context: Context, eventId: String): ArrayList<EventDetailModel> {
     require(eventId.isNotEmpty()) { "eventId must not be empty" }
 
-    if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) return arrayListOf()
+    if (ThemeColors.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) return arrayListOf()
     val eventList = arrayListOf<EventDetailModel>()
     val map = HashMap<Long, Int>()
     val spManager = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
     // The DAO lookup always ends in a NullPointerException, which is only logged
     try {
       val db = DatabaseProvider.getInstance(context).database as AppDatabase
-      db.getCallDao()
+      db.callDao()
       throw NullPointerException()
     } catch (e: Exception) {
       e.printStackTrace()
@@ -180,16 +189,16 @@ object EventRepository {
     // This is UTC's raw offset, which is zero, so day spans below are counted on UTC day
     // boundaries.
     val tz = TimeZone.getTimeZone("UTC").rawOffset
-    val today = CalendarDate()
+    val today = DateKey()
     val dayOfMonth = today.dayOfMonth
     // Find the first moment of today in the default time zone, stepping over DST gaps
     var endDate = Date(today.year() - 1900, today.month() - 1, dayOfMonth)
-    var todayDate = CalendarDate.fromDate(endDate)
+    var todayDate = DateKey.fromDate(endDate)
 
     if (todayDate.isBefore(today)) {
       while (todayDate != today) {
         endDate.time += 60 * 60 * 1000
-        todayDate = CalendarDate.fromDate(endDate)
+        todayDate = DateKey.fromDate(endDate)
       }
       // Walks back one second at a time until the day changes, then steps one second forward
       // again. This gives the first second of today after the hourly steps above.
@@ -235,7 +244,7 @@ object EventRepository {
     val type = AllDataByEventIdListType().type
     this.cachedEvents = ArrayList()
     val json = spManager.getString("eventsListKey", null)
-    val saveEventslist = json?.let { Gson().fromJson<ArrayList<EventDetailModel>>(it, type)!! } ?: arrayListOf()
+    val saveEventslist = json?.let { ListJsonSerializer().fromJson<ArrayList<EventDetailModel>>(it, type)!! } ?: arrayListOf()
     this.cachedEvents.addAll(saveEventslist)
     cursor?.use {
       while (it.moveToNext()) {
@@ -291,11 +300,11 @@ object EventRepository {
           // Events of 24 h or more are counted from 00:00 on the start day to 23:59:59.999 on the
           // end day. Shorter events count as one day.
           eventDetail.eventNoofday = if (duration >= DAY_IN_MILLIS) {
-            val eventStart = ZonedTime(eventDetail.startPointTime, TimeZoneHolder.getTimeZone(tz)).setTime(0, 0, 0, 0)
-            val eventEnd = ZonedTime(eventDetail.stopPointTime, TimeZoneHolder.getTimeZone(tz)).setTime(23, 59, 59, 999)
+            val eventStart = ZonedDateTimeHelper(eventDetail.startPointTime, FieldContext.offsetOf(tz)).setTime(0, 0, 0, 0)
+            val eventEnd = ZonedDateTimeHelper(eventDetail.stopPointTime, FieldContext.offsetOf(tz)).setTime(23, 59, 59, 999)
 
             // Count days difference
-            ZonedTime.daysBetween(eventStart, eventEnd).days
+            CalendarDateBuilder.daysBetween(eventStart, eventEnd).days
           }
           else {
             1 // shorter than 24 hours
@@ -319,16 +328,16 @@ object EventRepository {
    * cachedEvents and the saved "eventsListKey" list, and may rewrite "event_account_list".
    */
   @JvmStatic
-  fun getEventsInRange(context: Context, start: CalendarDate, end: CalendarDate): HashMap<CalendarDate, EventDetailModel>?
+  fun getEventsInRange(context: Context, start: DateKey, end: DateKey): HashMap<DateKey, EventDetailModel>?
 {
-    start.toBuilder(null)
-    end.toBuilder(null)
-    if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) !=
+    start.resolve(null)
+    end.resolve(null)
+    if (ThemeColors.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) !=
       PackageManager.PERMISSION_GRANTED) {
     return null
   }
 
-  val eventsMap = HashMap<CalendarDate, EventDetailModel>()
+  val eventsMap = HashMap<DateKey, EventDetailModel>()
   val eventList = ArrayList<EventDetailModel>()
   val spManager = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
   // Only events that are not deleted
@@ -337,7 +346,7 @@ object EventRepository {
   val selectionArgs = arrayOf("0" ) // Deleted = 0 always
 
   // Query calendar events
-  val cursor: Cursor? = context.contentResolver.query(
+  val cursor: Cursor = context.contentResolver.query(
     CalendarContract.Events.CONTENT_URI,
     arrayOf(
       CalendarContract.Events._ID,                    // 0
@@ -368,13 +377,13 @@ object EventRepository {
   cachedEvents = ArrayList()
   val json = spManager.getString("eventsListKey", null)
   val type = CalendarAllEventListType().type
-  val saveEventslist = json?.let { Gson().fromJson<ArrayList<EventDetailModel>>(it, type)!! } ?: arrayListOf()
+  val saveEventslist = json?.let { ListJsonSerializer().fromJson<ArrayList<EventDetailModel>>(it, type)!! } ?: arrayListOf()
   cachedEvents.addAll(saveEventslist)
   TimeZone.getTimeZone("UTC").rawOffset
 
   // Process holiday events if country is selected
-  if (HolidayListStorage.load(context).size != 0) {
-    val allCountries = HolidayListStorage.load(context)
+  if (PrefClass.getSavedHolidayList(context).size != 0) {
+    val allCountries = PrefClass.getSavedHolidayList(context)
         try {
           // Read and parse JSON from assets
           val jsonString = context.assets.open("holidayjsonlist.json").bufferedReader().use { it.readText() }
@@ -395,16 +404,16 @@ object EventRepository {
                 // Entries missing a date or a name are skipped.
                 if (rawDate.isNullOrEmpty() || name.isNullOrEmpty()) continue
 
-                // Parse the raw date into a CalendarDate
+                // Parse the raw date into a DateKey
                 val parsedDate = DatePatternFormatter.of("yyyy-MM-dd").parse(rawDate)
-                val dateKey = parsedDate.toDate()
+                val dateKey = DateKey(parsedDate.localMillis, parsedDate.chronology)
 
                 // Create event object
                 val holidayEvent = EventDetailModel()
                 holidayEvent.eventName = name
                 holidayEvent.eventColor = context.getColor(R.color.purple_200)
 
-                holidayEvent.startPointTime =DatePatternFormatter.of("yyyy-MM-dd").parse(rawDate).millis
+                holidayEvent.startPointTime =DatePatternFormatter.of("yyyy-MM-dd").parse(rawDate).toBuilder(null).millis
                 holidayEvent.stopPointTime = holidayEvent.startPointTime + TimeUnit.DAYS.toMillis(1)
 
                 holidayEvent.isSetAllday = true
@@ -432,8 +441,11 @@ object EventRepository {
 
     if (cursor.getString(1) != null && cursor.getString(1).isNotEmpty()) {
 
+      val instant = TimeStamp(cursor.getString(3).toLong())
+      val zone = FieldContext.defaultContext()
+      val chronology = IsoCalendarSystem.cachedInstance ?: IsoCalendarSystem.getInstance()
       // The key is the event's start day in the default time zone.
-      val date = CalendarDate(cursor.getString(3).toLong())
+      val date = ZonedInstant(instant.millis, chronology.withZone(zone)).toDateKey()
       // The map holds one head per start day. Later events for that day are linked through
       // nextEventNode, and their titles are appended to the head's eventNameList. Holidays are
       // loaded first, so on a holiday date the holiday is the head.
@@ -502,17 +514,17 @@ object EventRepository {
             eventDetail.stopPointTime += DAY_IN_MILLIS
           }
           val start =
-            ZonedTime(
+            ZonedDateTimeHelper(
                 eventDetail.startPointTime,
-                TimeZoneHolder.forId(eventDetail.eventTimezone)
+                FieldContext.forId(eventDetail.eventTimezone)
             ).setTime(0, 0, 0, 0)
           val end =
-            ZonedTime(
+            ZonedDateTimeHelper(
                 eventDetail.stopPointTime,
-                TimeZoneHolder.forId(eventDetail.eventTimezone)
+                FieldContext.forId(eventDetail.eventTimezone)
             ).setTime(23, 59, 59, 999)
             eventDetail.isSetAllday = true
-            eventDetail.eventNoofday = ZonedTime.daysBetween(start, end).days
+            eventDetail.eventNoofday = CalendarDateBuilder.daysBetween(start, end).days
         } else if (diff < DAY_IN_MILLIS) {
           0.also { eventDetail.eventNoofday = it } // less than 24 hours
         } else {
@@ -600,16 +612,16 @@ object EventRepository {
             }
           newEvent.isSetAllday = true
           val start =
-            ZonedTime(
+            ZonedDateTimeHelper(
                 newEvent.startPointTime,
-                TimeZoneHolder.forId(newEvent.eventTimezone)
+                FieldContext.forId(newEvent.eventTimezone)
             ).setTime(0, 0, 0, 0)
           val end =
-            ZonedTime(
+            ZonedDateTimeHelper(
                 newEvent.stopPointTime,
-                TimeZoneHolder.forId(newEvent.eventTimezone)
+                FieldContext.forId(newEvent.eventTimezone)
             ).setTime(23, 59, 59, 999)
-          newEvent.eventNoofday = ZonedTime.daysBetween(start, end).days
+          newEvent.eventNoofday = CalendarDateBuilder.daysBetween(start, end).days
         } else if (diff < DAY_IN_MILLIS) {
           0.also { newEvent.eventNoofday = it } // less than 24 hours
         } else {
@@ -667,8 +679,8 @@ object EventRepository {
   cursor.close()
   // Save updated events list back to preferences
 
-  val updatedEventsString = Gson().toJson(eventList)
-  AppState.cachedItems = cachedEvents
+  val updatedEventsString = ListJsonSerializer().toJson(eventList)
+  DateTimeUtils.cachedItems = cachedEvents
 
   val editor = spManager.edit()
   editor.putString("eventsListKey", updatedEventsString)
@@ -683,14 +695,14 @@ object EventRepository {
     val holidayEventsUserModel = holidayEvents.filterNotNull().map { UserModel(it) }
     val eventItem = ArrayList(holidayEventsUserModel)
 
-    val cacheList = AppState.generalItemList
+    val cacheList = DateTimeUtils.generalItemList
     cacheList!!.clear()
     cacheList!!.addAll(eventItem)
     // When a stored list exists, new accounts are merged into it and the events are filtered by
     // the user's selection. Otherwise the list is written fresh from this call's accounts.
-    if (HolidayListStorage.loadOrNull(context) != null) {
+    if (PrefClass.getEventAccountList1(context) != null) {
       mergeUserAccounts(context, eventItem)
-      var userModelList = HolidayListStorage.loadOrNull(context)
+      var userModelList = PrefClass.getEventAccountList1(context)
       val selectedEmails = userModelList
         ?.filterNotNull() // remove null items
         ?.filter { it?.isUserSelect ?: false } // only selected
@@ -710,7 +722,7 @@ object EventRepository {
 
     try {
       val editor = context.getSharedPreferences("MyCountryPref", Context.MODE_PRIVATE).edit()
-      val updatedJson = Gson().toJson(eventItem)
+      val updatedJson = ListJsonSerializer().toJson(eventItem)
       editor.putString("event_account_list", updatedJson)
       editor.apply()
     } catch (e: Exception) {
@@ -723,7 +735,7 @@ object EventRepository {
 
   /**
    * Returns null when no row matches. Title, description, display name and time zone default to
-   * empty strings. DURATION is fetched but not applied, so the end time is DTEND as stored.
+   * empty strings. A non-null DURATION replaces DTEND, as in getEventsInRange.
    */
   @JvmStatic
   fun getEventById(context: Context, eventId: Long): EventDetailModel? {
@@ -770,6 +782,10 @@ object EventRepository {
 
           startPointTime = it.getLong(it.getColumnIndexOrThrow(CalendarContract.Events.DTSTART))
           stopPointTime = it.getLong(it.getColumnIndexOrThrow(CalendarContract.Events.DTEND))
+          val duration = it.getString(it.getColumnIndexOrThrow(CalendarContract.Events.DURATION))
+          if (duration != null) {
+            stopPointTime = startPointTime + parseDurationMillis(duration)
+          }
 
           strAccountname = it.getString(it.getColumnIndexOrThrow(CalendarContract.Events.CALENDAR_DISPLAY_NAME)).orEmpty()
           isSetAllday = it.getInt(it.getColumnIndexOrThrow(CalendarContract.Events.ALL_DAY)) == 1
@@ -792,13 +808,13 @@ object EventRepository {
    */
   @JvmStatic
   fun getMonthEvents(context: Context): ArrayList<EventDetailModel>{
-    val eventsMap = HashMap<CalendarDate, ArrayList<EventDetailModel>>()
+    val eventsMap = HashMap<DateKey, ArrayList<EventDetailModel>>()
     val eventList = ArrayList<EventDetailModel>()
-    val startDate = CalendarDate()
-    val monthStart = startDate.toBuilder(null).millis
+    val startDate = DateKey()
+    val monthStart = startDate.resolve(null).millis
 
-    val monthEnd = startDate.shiftMonths(1).toBuilder(null).millis - 1 // 1 ms before the start of next month
-    if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) ==
+    val monthEnd = startDate.plusMonths(1).resolve(null).millis - 1 // 1 ms before the start of next month
+    if (ThemeColors.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) ==
       PackageManager.PERMISSION_GRANTED) {
       val cursor: Cursor? = context.contentResolver.query(
         CalendarContract.Events.CONTENT_URI,
@@ -831,13 +847,13 @@ object EventRepository {
 
       cursor?.let {
         // Process holiday events if country is selected
-        if (HolidayListStorage.load(context).isNotEmpty()) {
-          val allCountries = HolidayListStorage.load(context)
+        if (PrefClass.getSavedHolidayList(context).isNotEmpty()) {
+          val allCountries = PrefClass.getSavedHolidayList(context)
           try {
             // Read and parse JSON from assets
             val jsonString = context.assets.open("holidayjsonlist.json").bufferedReader().use { it.readText() }
             val jsonObject = JSONObject(jsonString)
-            val today = CalendarDate()
+            val today = DateKey()
             val todayString = today.format("yyyy-MM-dd")
             for (country in allCountries) {
               val isoCode = country.strISOCode
@@ -851,7 +867,7 @@ object EventRepository {
                   val holiday = yearArray.getJSONObject(i)
                   val rawDate = holiday.optString("date", null)
 
-                  val name = holiday.optString("title", "")
+                  val name = holiday.optString("name", "")
 
                   if (rawDate == null || name == null) continue
 
@@ -863,7 +879,7 @@ object EventRepository {
                   holidayEvent.eventName = name
                   holidayEvent.eventColor = context.getColor(R.color.purple_200)
 
-                  holidayEvent.startPointTime =DatePatternFormatter.of("yyyy-MM-dd").parse(rawDate).millis
+                  holidayEvent.startPointTime =DatePatternFormatter.of("yyyy-MM-dd").parse(rawDate).toBuilder(null).millis
                   holidayEvent.stopPointTime = holidayEvent.startPointTime + TimeUnit.DAYS.toMillis(1)
 
                   holidayEvent.isSetAllday = true
@@ -899,7 +915,10 @@ object EventRepository {
               val newEvent = EventDetailModel()
 
               // Day of the event's start in the default time zone
-            val date = CalendarDate(cursor.getString(3).toLong())
+            val instant = TimeStamp(cursor.getString(3).toLong())
+            val zone = FieldContext.defaultContext()
+            val chronology = IsoCalendarSystem.cachedInstance ?: IsoCalendarSystem.getInstance()
+            val date = ZonedInstant(instant.millis, chronology.withZone(zone)).toDateKey()
 
             // Set event details using getLong() for timestamps
               newEvent.idEvent = it.getInt(0)
@@ -1026,7 +1045,7 @@ fun getEventColor(eventId: Int): Int? {
         else -> null
       }
 
-      drawableRes?.let { res -> ContextCompat.getDrawable(hostActivity, res) }
+      drawableRes?.let { res -> ThemeColors.getDrawable(hostActivity, res) }
     }
   }
   @JvmStatic

@@ -1,5 +1,7 @@
 package com.selneza.calender;
 
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 import kotlin.jvm.internal.Intrinsics;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -16,15 +18,14 @@ public abstract class ExceptionHandlers
         final Iterator iterator;
         // Building the handler iterator is guarded so any failure surfaces at class load.
         try {
-            iterator = Arrays.asList(new ExceptionHandlerService[]{ new ExceptionHandlerService() }).iterator();
+            iterator = Arrays.asList(new AndroidExceptionPreHandler[]{ new AndroidExceptionPreHandler() }).iterator();
         }
         catch (final Throwable t) {
             // Reported as ServiceConfigurationError, the error type service lookups use.
             throw new ServiceConfigurationError(t.getMessage(), t);
         }
         Intrinsics.checkNotNullParameter(iterator, "<this>");
-        final IteratorSequence sequence = new IteratorSequence(iterator, 2);
         // Materialized eagerly so later readers never touch the iterator again.
-        providers = SequenceUtils.toList(new OnceSequence(sequence));
+        providers = SequencesKt.toList(SequencesKt.asSequence(iterator));
     }
 }

@@ -1,5 +1,7 @@
 package com.selneza.calender;
 
+import kotlin.jvm.functions.Function2;
+
 public abstract interface ExecutionContext
 {
     /**
@@ -11,5 +13,5 @@ public abstract interface ExecutionContext
     
     public abstract ExecutionContext plusContext(ExecutionContext context);
     
-    public abstract Object foldContext(Object initial, BinaryFunction operation);
+    public abstract Object foldContext(Object initial, Function2 operation);
 }

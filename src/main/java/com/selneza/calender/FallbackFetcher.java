@@ -1,5 +1,11 @@
 package com.selneza.calender;
 
+import androidx.core.util.Pools;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.util.Preconditions;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -8,16 +14,16 @@ import java.util.List;
  * Tries each fetcher in list order until one delivers non-null data; failures are collected and
  * reported together only after the last one fails.
  */
-public final class FallbackFetcher implements DataFetcher, DataCallback {
-    public DataCallback callback;
+public final class FallbackFetcher implements DataFetcher, DataFetcher.DataCallback {
+    public DataFetcher.DataCallback callback;
     public boolean cancelled;
     public List<Exception> exceptions;
     public int index;
     public final ArrayList fetchers;
-    public final NotificationPayload listPool;
-    public Priority2 priority;
+    public final Pools.Pool listPool;
+    public Priority priority;
 
-    public FallbackFetcher(ArrayList list, NotificationPayload poolValue) {
+    public FallbackFetcher(ArrayList list, Pools.Pool poolValue) {
         this.listPool = poolValue;
         // An empty list is rejected because loadData always reads the fetcher at index.
         if (list.isEmpty()) {
@@ -27,7 +33,7 @@ public final class FallbackFetcher implements DataFetcher, DataCallback {
         this.index = 0;
     }
 
-    @Override // com.selneza.calender.DataCallback
+    @Override // com.bumptech.glide.load.data.DataFetcher.DataCallback
     public final void onDataReady(Object obj) {
         // A null result counts as a miss and moves on without recording an exception.
         if (obj != null) {
@@ -37,16 +43,16 @@ public final class FallbackFetcher implements DataFetcher, DataCallback {
         }
     }
 
-    @Override // com.selneza.calender.DataCallback
-    public final void onFailure(Exception exc) {
+    @Override // com.bumptech.glide.load.data.DataFetcher.DataCallback
+    public final void onLoadFailed(Exception exc) {
         List<Exception> list = this.exceptions;
-        CursorCloser.checkNotNull(list, "Argument must not be null");
+        Preconditions.checkNotNull(list, "Argument must not be null");
         list.add(exc);
         startNextOrFail();
     }
 
-    @Override // com.selneza.calender.DataFetcher
-    public final void loadData(Priority2 priority, DataCallback dataCallback) {
+    @Override // com.bumptech.glide.load.data.DataFetcher
+    public final void loadData(Priority priority, DataFetcher.DataCallback dataCallback) {
         this.priority = priority;
         this.callback = dataCallback;
         // The exception list comes from listPool and is returned in cleanup().
@@ -69,14 +75,14 @@ public final class FallbackFetcher implements DataFetcher, DataCallback {
             this.index++;
             loadData(this.priority, this.callback);
         } else {
-            CursorCloser.checkNotNull(this.exceptions);
+            Preconditions.checkNotNull(this.exceptions);
             // The exceptions are copied, so releasing the pooled list later does not change the
             // reported failure.
-            this.callback.onFailure(new FetchException("Fetch failed", new ArrayList(this.exceptions)));
+            this.callback.onLoadFailed(new GlideException("Fetch failed", new ArrayList(this.exceptions)));
         }
     }
 
-    @Override // com.selneza.calender.DataFetcher
+    @Override // com.bumptech.glide.load.data.DataFetcher
     public final void cleanup() {
         List<Exception> list = this.exceptions;
         if (list != null) {
@@ -89,7 +95,7 @@ public final class FallbackFetcher implements DataFetcher, DataCallback {
         }
     }
 
-    @Override // com.selneza.calender.DataFetcher
+    @Override // com.bumptech.glide.load.data.DataFetcher
     public final void cancel() {
         this.cancelled = true;
         Iterator it = this.fetchers.iterator();
@@ -98,14 +104,14 @@ public final class FallbackFetcher implements DataFetcher, DataCallback {
         }
     }
 
-    @Override // com.selneza.calender.DataFetcher
+    @Override // com.bumptech.glide.load.data.DataFetcher
     public final Class getDataClass() {
         // Data class and priority always come from the first fetcher, whatever index is current.
         return ((DataFetcher) this.fetchers.get(0)).getDataClass();
     }
 
-    @Override // com.selneza.calender.DataFetcher
-    public final int getPriority() {
-        return ((DataFetcher) this.fetchers.get(0)).getPriority();
+    @Override // com.bumptech.glide.load.data.DataFetcher
+    public final DataSource getDataSource() {
+        return ((DataFetcher) this.fetchers.get(0)).getDataSource();
     }
 }

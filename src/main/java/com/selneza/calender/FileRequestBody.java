@@ -1,5 +1,14 @@
 package com.selneza.calender;
 
+import java.io.IOException;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.ByteString;
+import okio.Okio;
+import okio.Source;
 import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.io.FileDescriptor;
@@ -10,13 +19,13 @@ import java.util.logging.Logger;
  * kind fixes the content type: 0 is a File, 1 is a FileDescriptor, and any other value is a
  * ByteSequence. If content doesn't match kind, the casts throw ClassCastException.
  */
-public final class FileRequestBody extends HttpRequestBody {
+public final class FileRequestBody extends RequestBody {
     public final int kind;
 
-    public final HttpMediaType contentTypeValue;
+    public final MediaType contentTypeValue;
     public final java.lang.Object content;
 
-    public FileRequestBody(HttpMediaType mediaType, java.lang.Object obj, int i) {
+    public FileRequestBody(MediaType mediaType, java.lang.Object obj, int i) {
         super();
         this.kind = i;
         this.contentTypeValue = mediaType;
@@ -24,20 +33,20 @@ public final class FileRequestBody extends HttpRequestBody {
     }
 
     @Override
-    public long contentLength() {
+    public long contentLength() throws IOException {
         // A descriptor's size isn't read, so kind 1 falls back to the base length.
         switch (this.kind) {
             case 0:
                 return ((File) this.content).length();
             case 2:
-                return ((ByteSequence) this.content).size();
+                return ((ByteString) this.content).size();
             default:
                 return super.contentLength();
         }
     }
 
     @Override
-    public final HttpMediaType contentType() {
+    public final MediaType contentType() {
         switch (this.kind) {
             case 0:
                 return this.contentTypeValue;
@@ -60,18 +69,18 @@ public final class FileRequestBody extends HttpRequestBody {
     }
 
     @Override
-    public final void writeTo(BufferedDataSink sink) {
+    public final void writeTo(BufferedSink sink) {
         try {
             switch (this.kind) {
                 case 0:
                     Intrinsics.checkNotNullParameter(sink, "sink");
-                    Logger logger = StreamLogging.logger;
+                    Logger logger = Logger.getLogger("okio.Okio");
                     File file = (File) this.content;
                     Intrinsics.checkNotNullParameter(file, "<this>");
                     // A new stream is opened on every write, so a file body can be sent more than
                     // once.
                     FileInputStream fileInputStream = new FileInputStream(file);
-                    StreamSource source = new StreamSource(fileInputStream, IoTimeout.NONE);
+                    Source source = Okio.source(fileInputStream);
                     try {
                         sink.writeAll(source);
                     } catch (Throwable th) {
@@ -80,10 +89,10 @@ public final class FileRequestBody extends HttpRequestBody {
                         try {
                             throw th;
                         } finally {
-                            CloseableUtils.closeFinally(source, th);
+                            CloseableKt.closeFinally(source, th);
                         }
                     }
-                    CloseableUtils.closeFinally(source, null);
+                    CloseableKt.closeFinally(source, null);
                     return;
                 case 1:
                     Intrinsics.checkNotNullParameter(sink, "sink");
@@ -91,19 +100,19 @@ public final class FileRequestBody extends HttpRequestBody {
                     try {
                         // The whole descriptor is read into memory before anything reaches the
                         // sink.
-                        sink.buffer().writeBytes(StreamUtils.readBytes(fileInputStream2));
+                        sink.buffer().write(ByteStreamsKt.readBytes(fileInputStream2));
                     } catch (Throwable th2) {
                         try {
                             throw th2;
                         } finally {
-                            CloseableUtils.closeFinally(fileInputStream2, th2);
+                            CloseableKt.closeFinally(fileInputStream2, th2);
                         }
                     }
-                    CloseableUtils.closeFinally(fileInputStream2, null);
+                    CloseableKt.closeFinally(fileInputStream2, null);
                     return;
                 default:
                     Intrinsics.checkNotNullParameter(sink, "sink");
-                    sink.writeByteString((ByteSequence) this.content);
+                    sink.write((ByteString) this.content);
                     return;
             }
         } catch (Throwable th) {

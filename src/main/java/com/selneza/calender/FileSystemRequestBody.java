@@ -1,18 +1,23 @@
 package com.selneza.calender;
 
+import kotlin.io.CloseableKt;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.Source;
 import kotlin.jvm.internal.Intrinsics;
 import java.io.FileNotFoundException;
 
 /**
  * Request body that streams a path from a VirtualFileSystem.
  */
-public final class FileSystemRequestBody extends HttpRequestBody {
-    public final HttpMediaType contentTypeValue;
+public final class FileSystemRequestBody extends RequestBody {
+    public final MediaType contentTypeValue;
     public final VirtualFileSystem fileSystem;
 
     public final FsPath path;
 
-    public FileSystemRequestBody(FsPath path, VirtualFileSystem fileSystem, HttpMediaType mediaType) {
+    public FileSystemRequestBody(FsPath path, VirtualFileSystem fileSystem, MediaType mediaType) {
         this.contentTypeValue = mediaType;
         this.fileSystem = fileSystem;
         this.path = path;
@@ -40,12 +45,12 @@ public final class FileSystemRequestBody extends HttpRequestBody {
     }
 
     @Override
-    public final HttpMediaType contentType() {
+    public final MediaType contentType() {
         return this.contentTypeValue;
     }
 
     @Override
-    public final void writeTo(BufferedDataSink sink) {
+    public final void writeTo(BufferedSink sink) {
         Intrinsics.checkNotNullParameter(sink, "sink");
         // A new source is opened on every write, so the body can be replayed.
         Source source = this.fileSystem.source(this.path);
@@ -56,10 +61,10 @@ public final class FileSystemRequestBody extends HttpRequestBody {
             try {
                 throw th;
             } finally {
-                CloseableUtils.closeFinally(source, th);
+                CloseableKt.closeFinally(source, th);
             }
         }
-        CloseableUtils.closeFinally(source, null);
+        CloseableKt.closeFinally(source, null);
     }
 
     // Rethrows a checked exception without declaring it

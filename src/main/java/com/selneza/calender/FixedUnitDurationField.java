@@ -24,7 +24,7 @@ public final class FixedUnitDurationField extends TypedDurationField {
                 if (addend != 0 && duration != 0) {
                     multiply = addend * duration;
                     if (multiply / duration != addend || (addend == Long.MIN_VALUE && duration == -1) || (duration == Long.MIN_VALUE && addend == -1)) {
-                        StringBuilder sb = AnalyticsLogger.builderOf("Multiplication overflows a long: ", " * ", addend);
+                        StringBuilder sb = new StringBuilder("Multiplication overflows a long: ").append(addend).append(" * ");
                         sb.append(duration);
                         throw new ArithmeticException(sb.toString());
                     }

@@ -76,7 +76,7 @@ public abstract class GeometryUtils {
     }
 
     public static float lerp(float start, float end, float fraction) {
-        return FloatOps.combine(end, start, fraction, start);
+        return start + fraction * (end - start);
     }
 
     public static final PointF TEMP_POINT = new PointF();

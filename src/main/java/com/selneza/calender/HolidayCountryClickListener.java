@@ -11,6 +11,10 @@ import android.widget.ImageView;
 
 import com.selneza.calender.activity.HolidayCountryActivity;
 import com.selneza.calender.model.RefreshModel;
+import com.selneza.calender.utils.PrefClass;
+import com.google.gson.Gson;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -34,12 +38,12 @@ public final class HolidayCountryClickListener implements View.OnClickListener {
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
-                ArrayList list = HolidayPrefs.getHolidayList(activity);
+                ArrayList list = PrefClass.getSelectHolidayList(activity);
                 try {
                     // A failed save is only logged; the refresh event, the broadcast and finish()
                     // still run.
                     SharedPreferences.Editor editor = activity.getSharedPreferences("MyCountryPref", 0).edit();
-                    editor.putString("pref_saved_holiday_list", new JsonMapper().toJson(list));
+                    editor.putString("pref_saved_holiday_list", new Gson().toJson(list));
                     editor.apply();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -47,23 +51,23 @@ public final class HolidayCountryClickListener implements View.OnClickListener {
                 // Listeners are notified before finish() so other screens reload the list just
                 // saved.
                 EventBus.getDefault().post(new RefreshModel());
-                BroadcastHelper broadcaster = BroadcastHelper.getInstance(activity);
+                LocalBroadcastManager broadcaster = LocalBroadcastManager.getInstance(activity);
                 broadcaster.sendBroadcast(new Intent("BROADCAST_REFRESH_EVENTS_LIST"));
                 activity.finish();
                 return;
             case 2:
-                EditText searchInput = (EditText) activity.getBinding().searchInput;
+                EditText searchInput = (EditText) activity.getBinding().searchEdit;
                 // Runs on this thread's looper after 100 ms instead of inside the click.
-                new Handler().postDelayed(new DelayedTask(14, activity, searchInput), 100L);
+                new Handler().postDelayed(new TaskDispatcher(14, activity, searchInput), 100L);
                 return;
             default:
-                Editable text = ((EditText) activity.getBinding().searchInput).getText();
+                Editable text = ((EditText) activity.getBinding().searchEdit).getText();
                 // Only non-blank text is cleared; whitespace-only input is left as it is and the
                 // keyboard stays open.
-                if (TextHelper.trim(text).length() != 0) {
-                    ((EditText) activity.getBinding().searchInput).setText("");
-                    ((ImageView) activity.getBinding().clearSearchButton).setVisibility(8);
-                    activity.hideKeyboard((EditText) activity.getBinding().searchInput);
+                if (StringsKt.trim(text).length() != 0) {
+                    ((EditText) activity.getBinding().searchEdit).setText("");
+                    ((ImageView) activity.getBinding().clearIcon).setVisibility(8);
+                    activity.hideKeyboard((EditText) activity.getBinding().searchEdit);
                 }
                 return;
         }

@@ -1,8 +1,10 @@
 package com.selneza.calender;
 
+import kotlin.sequences.Sequence;
+import kotlin.text.StringsKt;
 import java.util.Iterator;
 
-public final class IterableWrapper implements ElementSequence {
+public final class IterableWrapper implements Sequence {
     public final int kind;
     public final Object source;
 
@@ -23,7 +25,7 @@ public final class IterableWrapper implements ElementSequence {
             case 2:
                 return (Iterator) this.source;
             default:
-                return new StringIterator((String) this.source);
+                return StringsKt.iterator((String) this.source);
         }
     }
 }

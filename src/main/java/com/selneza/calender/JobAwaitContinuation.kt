@@ -1,5 +1,8 @@
 package com.selneza.calender
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Suspend lambda of arity 2 (scope plus continuation) that runs a wait on behalf of the given
  * owner.
@@ -14,7 +17,7 @@ class JobAwaitContinuation(val owner: JobOwner, completion: Continuation?) :
         return (create(p1, p2) as JobAwaitContinuation).invokeSuspend(Unit)
     }
     override fun invokeSuspend(result: Any?): Any? {
-        HolidayListStorage.throwOnFailure(result)
+        throwOnFailure(result)
         val database = owner.roomDatabase
 
         // Returns at once, without waiting, while the database has pending work and is not yet
@@ -24,7 +27,7 @@ class JobAwaitContinuation(val owner: JobOwner, completion: Continuation?) :
         }
         val invokeInternal = owner.waiter.awaitInternal(this)
         // The suspension marker must be passed up so the caller suspends instead of completing.
-        if (invokeInternal === CoroutineSingletons.COROUTINE_SUSPENDED) {
+        if (invokeInternal === COROUTINE_SUSPENDED) {
             return invokeInternal
         }
         return Unit

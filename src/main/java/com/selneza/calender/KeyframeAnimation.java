@@ -1,5 +1,7 @@
 package com.selneza.calender;
 
+import com.airbnb.lottie.utils.GammaEvaluator;
+import com.airbnb.lottie.value.LottieValueCallback;
 import android.graphics.PointF;
 
 import java.util.List;
@@ -23,7 +25,7 @@ public final class KeyframeAnimation extends KeyframeAnimationBase {
             case 1:
                 return getIntValue(keyframe, progress);
             default: {
-                KeyList keyList = this.valueCallback;
+                LottieValueCallback keyList = this.valueCallback;
                 Object startValue = keyframe.startValue;
                 ScaleValue result;
                 if (keyList != null) {
@@ -60,7 +62,7 @@ public final class KeyframeAnimation extends KeyframeAnimationBase {
                 if (keyframe.startValue == null || keyframe.endValue == null) {
                     throw new IllegalStateException("Missing values for keyframe.");
                 }
-                KeyList keyList = this.valueCallback;
+                LottieValueCallback keyList = this.valueCallback;
                 Object startValue = keyframe.startValue;
                 if (keyList != null) {
                     Float endFrame = keyframe.endFrame;
@@ -75,7 +77,7 @@ public final class KeyframeAnimation extends KeyframeAnimationBase {
                     }
                 }
                 // Clamping keeps the colour between the two ends when progress overshoots.
-                return ColorInterpolation.evaluateColor(GeometryUtils.clamp(progress, 0.0f, 1.0f), (Integer) startValue, (Integer) keyframe.endValue);
+                return GammaEvaluator.evaluate(GeometryUtils.clamp(progress, 0.0f, 1.0f), (Integer) startValue, (Integer) keyframe.endValue);
             }
             default: {
                 Object startValue = keyframe.startValue;
@@ -98,7 +100,7 @@ public final class KeyframeAnimation extends KeyframeAnimationBase {
                     }
                     i2 = keyframe.endValueInt;
                 }
-                KeyList keyList = this.valueCallback;
+                LottieValueCallback keyList = this.valueCallback;
                 Object num2 = keyframe.startValue;
                 if (keyList != null) {
                     float floatValue = keyframe.endFrame;

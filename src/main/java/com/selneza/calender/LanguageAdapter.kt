@@ -14,7 +14,7 @@ class LanguageAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Index of the row whose radio is checked; the first row until the user taps another.
      */
-    var  selectedPosition = 0
+    @JvmField var  selectedPosition = 0
 
     override fun getItemCount(): Int {
         return languages.size

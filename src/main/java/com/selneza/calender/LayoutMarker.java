@@ -1,7 +1,8 @@
 package com.selneza.calender;
 
-/**
- * This declares no members. Implementing it only tags a type.
- */
+import java.util.List;
+
+/** The week view's month-change listener: supplies the events of a month (1-12) of a year. */
 public interface LayoutMarker {
+    List<? extends EventRecord> onMonthChange(int newYear, int newMonth);
 }

@@ -13,18 +13,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
 
-// type 0 filters the country list, type 1 queries search suggestions
+// type 0 filters the country list
 public final class ListFilter extends Filter {
 
     public final int type;
     public Object adapter;
-    /**
-     * Suggestion mode leaves adapter null, so it must be assigned before any filtering or
-     * publishing.
-     */
-    public ListFilter(){
-        type = 1;
-    }
     public  ListFilter(CountryAdapter countryAdapter){
         type = 0;
         this.adapter = countryAdapter;
@@ -35,47 +28,12 @@ public final class ListFilter extends Filter {
         switch (type) {
             case 0:
                 return super.convertResultToString(resultValue);
-            case 1:
-                return ((SuggestionsAdapter) ((SuggestionSource) adapter)).convertToString((Cursor) resultValue);
         }
         return super.convertResultToString(resultValue);
     }
 
     @Override
     public final Filter.FilterResults performFiltering(CharSequence constraint) {
-        switch (this.type) {
-            case 1:
-                SuggestionsAdapter suggestionsAdapter = (SuggestionsAdapter) ((SuggestionSource) this.adapter);
-                Cursor cursorRunQueryOnBackgroundThread = null;
-                String str = constraint == null ? "" : constraint.toString();
-                // The value 0 is View.VISIBLE. The query runs only while both the view and its
-                // window are visible, and otherwise the result is empty.
-                if (suggestionsAdapter.searchView.getVisibility() == 0 && suggestionsAdapter.searchView.getWindowVisibility() == 0) {
-                    try {
-                        cursorRunQueryOnBackgroundThread = suggestionsAdapter.getSuggestions(suggestionsAdapter.searchable, str);
-                        Cursor cursor = cursorRunQueryOnBackgroundThread;
-                        if (cursor != null) {
-                            // For database-backed cursors, getCount fills the cursor, so calling
-                            // it here keeps that work off the UI thread.
-                            cursor.getCount();
-                        }
-                    } catch (RuntimeException e) {
-                        // A failing query is logged and treated as no suggestions.
-                        Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e);
-                        cursorRunQueryOnBackgroundThread = null;
-                    }
-                }
-                Cursor cursor = cursorRunQueryOnBackgroundThread;
-                FilterResults filterResults = new FilterResults();
-                if (cursor != null) {
-                    filterResults.count = cursor.getCount();
-                    filterResults.values = cursor;
-                } else {
-                    filterResults.count = 0;
-                    filterResults.values = null;
-                }
-                return filterResults;
-        }
         CharSequence countrtyItem = constraint;
         Filter.FilterResults results = new FilterResults();
         CountryAdapter countryAdapter = (CountryAdapter) adapter;
@@ -103,7 +61,7 @@ public final class ListFilter extends Filter {
                     Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                     String lowerCase2 = countryAdapter.searchText.toLowerCase(locale);
                     Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
-                    if (StringUtils.contains(lowerCase, lowerCase2, false)) {
+                    if (lowerCase.contains(lowerCase2)) {
                         filterCountry.add(countryItem);
                     }
                 }
@@ -172,17 +130,6 @@ public final class ListFilter extends Filter {
                 }
                 // The adapter is refreshed even after a failure, so the list matches filteredList.
                 countryAdapter.notifyDataSetChanged();
-                break;
-            case 1:
-                SuggestionSource suggestionSource = (SuggestionSource) adapter;
-                Cursor currentCursor = suggestionSource.cursor;
-                // Suggestion mode expects non-null results here.
-                Object obj2 = results.values;
-                // A null result keeps the current suggestions, and the same cursor is never
-                // swapped in again.
-                if (obj2 != null && obj2 != currentCursor) {
-                    ((SuggestionsAdapter) suggestionSource).changeCursor((Cursor) obj2);
-                }
                 break;
         }
 

@@ -1,14 +1,18 @@
 package com.selneza.calender;
 
-public final class ListenerWrapper implements EventHandler {
-    public final Invoker handler;
+import androidx.lifecycle.Observer;
 
-    public ListenerWrapper(Invoker invoker) {
+import kotlin.jvm.functions.Function1;
+
+public final class ListenerWrapper implements Observer {
+    public final Function1 handler;
+
+    public ListenerWrapper(Function1 invoker) {
         this.handler = invoker;
     }
 
     @Override
-    public void handle(Object obj) {
+    public void onChanged(Object obj) {
         this.handler.invoke(obj);
     }
 
@@ -16,7 +20,7 @@ public final class ListenerWrapper implements EventHandler {
      * Two wrappers are equal when they wrap equal invokers, and hashCode follows the same rule.
      */
     public boolean equals(Object o) {
-        return (o instanceof EventHandler) && (o instanceof ListenerWrapper) && this.handler.equals(((ListenerWrapper) o).handler);
+        return (o instanceof Observer) && (o instanceof ListenerWrapper) && this.handler.equals(((ListenerWrapper) o).handler);
     }
 
     public int hashCode() {

@@ -1,12 +1,18 @@
 package com.selneza.calender;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class LoadDataCoroutine extends ContinuationImpl implements Function2Lambda {
+public final class LoadDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final CalendarDate first;
     public final CalendarDate second;
@@ -37,20 +43,20 @@ public final class LoadDataCoroutine extends ContinuationImpl implements Functio
     public final Object invokeSuspend(Object obj) {
         DataViewModel dataViewModel = this.viewModel;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        HolidayListStorage.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
-            ArrayList cachedEvents = CalendarEvents.cachedEvents;
+            ArrayList cachedEvents = EventRepository.cachedEvents;
             // A null result is treated as no events.
-            HashMap events = CalendarEvents.getEventsInRange(this.context, this.first, this.second);
+            HashMap events = EventRepository.getEventsInRange(this.context, this.first, this.second);
             if (events == null) {
                 events = new HashMap();
             }
             // The cache is set to an empty map, then to a copy of the result. Any exception
             // instead leaves it empty, never holding the previous range.
-            dataViewModel.cache.setValue(new HashMap());
-            dataViewModel.cache.setValue(new HashMap(events));
+            dataViewModel.cache.postValue(new HashMap());
+            dataViewModel.cache.postValue(new HashMap(events));
         } catch (Exception e) {
-            dataViewModel.cache.setValue(new HashMap());
+            dataViewModel.cache.postValue(new HashMap());
         }
         return Unit.INSTANCE;
     }

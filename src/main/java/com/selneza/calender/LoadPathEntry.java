@@ -1,5 +1,8 @@
 package com.selneza.calender;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.util.Preconditions;
 import java.util.Collections;
 import java.util.List;
 
@@ -10,15 +13,15 @@ import java.util.List;
 public final class LoadPathEntry {
     public final List decoders;
     public final DataFetcher fetcher;
-    public final DataProvider provider;
+    public final Key provider;
 
-    public LoadPathEntry(DataProvider dataProvider, DataFetcher dataFetcher) {
+    public LoadPathEntry(Key dataProvider, DataFetcher dataFetcher) {
         List emptyList = Collections.emptyList();
-        CursorCloser.checkNotNull(dataProvider, "Argument must not be null");
+        Preconditions.checkNotNull(dataProvider, "Argument must not be null");
         this.provider = dataProvider;
-        CursorCloser.checkNotNull(emptyList, "Argument must not be null");
+        Preconditions.checkNotNull(emptyList, "Argument must not be null");
         this.decoders = emptyList;
-        CursorCloser.checkNotNull(dataFetcher, "Argument must not be null");
+        Preconditions.checkNotNull(dataFetcher, "Argument must not be null");
         this.fetcher = dataFetcher;
     }
 }

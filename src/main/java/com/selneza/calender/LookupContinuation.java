@@ -1,10 +1,12 @@
 package com.selneza.calender;
 
+import kotlin.jvm.functions.Function1;
+
 public final class LookupContinuation extends Continuation2 {
     public StoreCoordinator receiver;
     public String key;
     public StoreState state;
-    public KeyFunction keyFunction;
+    public Function1 keyFunction;
     public Object result;
     public int label;
     public final StoreCoordinator parent;

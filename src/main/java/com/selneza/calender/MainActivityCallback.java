@@ -1,6 +1,7 @@
 package com.selneza.calender;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 import com.selneza.calender.activity.MainActivity;
 
 import java.util.ArrayList;
@@ -8,7 +9,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-public final class MainActivityCallback implements EventHandler {
+public final class MainActivityCallback implements Observer {
 
     public final MainActivity activity;
 
@@ -20,9 +21,9 @@ public final class MainActivityCallback implements EventHandler {
     }
 
     @Override
-    public final void onEvent(Object events) {
+    public final void onChanged(Object events) {
         MainActivity activity = this.activity;
-        HashMap<String, Object> eventMap = (HashMap) events;
+        HashMap eventMap = (HashMap) events;
         // A null map is ignored in every mode. Mode 0 shows the map as given. Other modes first
         // build a list of its non-null values. The calendar still receives the full map.
         switch (this.mode) {

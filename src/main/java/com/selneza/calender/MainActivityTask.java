@@ -35,7 +35,7 @@ public final class MainActivityTask implements Runnable {
                     // The container must be set by now; null throws here.
                     Intrinsics.checkNotNull(weekContainer);
                     if (weekContainer.getVisibility() == 0) {
-                        if (activity.dayViewEnabled) {
+                        if (activity.isDayView()) {
                             activity.showDayView();
                             return;
                         } else {

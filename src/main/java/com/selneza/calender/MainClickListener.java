@@ -28,47 +28,47 @@ public final class MainClickListener implements View.OnClickListener {
             // Kinds 0 and 5 behave identically. So do 1 and 2, and 3 and 4.
             case 0:
                 MainActivity mainActivity = this.activity;
-                Dialog dialog = mainActivity.permissionDialog;
+                Dialog dialog = mainActivity.calendarPermissionDialog;
                 Intrinsics.checkNotNull(dialog);
                 // The permission dialog is dismissed before the fallback request starts.
                 dialog.dismiss();
                 mainActivity.requestPermissionsFallback();
                 return;
             case 1:
-                Dialog dialog2 = this.activity.viewModeDialog;
+                Dialog dialog2 = this.activity.changeViewDialog;
                 Intrinsics.checkNotNull(dialog2);
                 dialog2.dismiss();
                 return;
             case 2:
-                Dialog dialog3 = this.activity.viewModeDialog;
+                Dialog dialog3 = this.activity.changeViewDialog;
                 Intrinsics.checkNotNull(dialog3);
                 dialog3.dismiss();
                 return;
             case 3:
-                Dialog dialog4 = this.activity.pickerDialog;
+                Dialog dialog4 = this.activity.yearDialog;
                 Intrinsics.checkNotNull(dialog4);
                 dialog4.dismiss();
                 return;
             case 4:
-                Dialog dialog5 = this.activity.pickerDialog;
+                Dialog dialog5 = this.activity.yearDialog;
                 Intrinsics.checkNotNull(dialog5);
                 dialog5.dismiss();
                 return;
             case 5:
                 MainActivity mainActivity2 = this.activity;
-                Dialog dialog6 = mainActivity2.permissionDialog;
+                Dialog dialog6 = mainActivity2.calendarPermissionDialog;
                 Intrinsics.checkNotNull(dialog6);
                 dialog6.dismiss();
                 mainActivity2.requestPermissionsFallback();
                 return;
             case 6:
                 MainActivity mainActivity3 = this.activity;
-                Dialog dialog7 = mainActivity3.permissionDialog;
+                Dialog dialog7 = mainActivity3.calendarPermissionDialog;
                 Intrinsics.checkNotNull(dialog7);
                 dialog7.dismiss();
                 // It requests permissions only when they aren't already held; otherwise the click
                 // only dismisses.
-                if (!mainActivity3.hasCalendarPermissions()) {
+                if (!mainActivity3.checkPerms()) {
                     mainActivity3.requestCalendarPermissions();
                     return;
                 }

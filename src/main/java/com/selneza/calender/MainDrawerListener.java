@@ -4,11 +4,14 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selneza.calender.activity.MainActivity;
 import com.selneza.calender.utils.PrefClass$getEventAccountList1$type$1;
+
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -17,7 +20,7 @@ import java.util.ArrayList;
  * On open, reloads the account list stored as JSON in preferences into the drawer list. On close,
  * restores the status bar color.
  */
-public final class MainDrawerListener implements DrawerCallback {
+public final class MainDrawerListener implements DrawerLayout.DrawerListener {
 
     public final MainActivity activity;
 
@@ -51,7 +54,7 @@ public final class MainDrawerListener implements DrawerCallback {
         ArrayList accountList = null;
         // A new adapter is built only when the existing one is present but empty. A null adapter
         // takes the other branch, which then only stores the list.
-        if (activity.drawerAdapter != null && activity.drawerAdapter.getItemCount() == 0) {
+        if (activity.accountAdapter != null && activity.accountAdapter.getItemCount() == 0) {
 
             String eventAccountList = null;
             try {
@@ -60,21 +63,21 @@ public final class MainDrawerListener implements DrawerCallback {
                 // it null.
                 eventAccountList = preferences.getString("event_account_list", null);
                 if (eventAccountList != null) {
-                    Type type = new PrefClass$getEventAccountList1$type$1().type;
-                    accountList = (ArrayList) new JsonConverter().fromJson(eventAccountList, type);
+                    Type type = new PrefClass$getEventAccountList1$type$1().getType();
+                    accountList = (ArrayList) new Gson().fromJson(eventAccountList, type);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            activity.eventAccountList = accountList;
-            activity.drawerAdapter = new CalendarItemAdapter(activity,
-                    accountList, new CreationExtrasHolder(activity, 14), 0);
-            RecyclerView recyclerView = activity.drawerRecyclerView;
+            activity.accountList = accountList;
+            activity.accountAdapter = new CalendarItemAdapter(activity,
+                    accountList, new DelegatingCallbacks(activity), 0);
+            RecyclerView recyclerView = activity.accountRecyclerView;
             Intrinsics.checkNotNull(recyclerView);
-            recyclerView.setLayoutManager(new LinearLayoutManager());
-            RecyclerView recyclerView2 = activity.drawerRecyclerView;
+            recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+            RecyclerView recyclerView2 = activity.accountRecyclerView;
             Intrinsics.checkNotNull(recyclerView2);
-            recyclerView2.setAdapter(activity.drawerAdapter);
+            recyclerView2.setAdapter(activity.accountAdapter);
         } else {
 
             String eventAccountList = null;
@@ -82,14 +85,14 @@ public final class MainDrawerListener implements DrawerCallback {
                 SharedPreferences preferences = activity.getSharedPreferences("MyCountryPref", 0);
                 eventAccountList = preferences.getString("event_account_list", null);
                 if (eventAccountList != null) {
-                    Type type = new PrefClass$getEventAccountList1$type$1().type;
-                    accountList = (ArrayList) new JsonConverter().fromJson(eventAccountList, type);
+                    Type type = new PrefClass$getEventAccountList1$type$1().getType();
+                    accountList = (ArrayList) new Gson().fromJson(eventAccountList, type);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            activity.eventAccountList = accountList;
-            CalendarItemAdapter adapter = activity.drawerAdapter;
+            activity.accountList = accountList;
+            CalendarItemAdapter adapter = activity.accountAdapter;
             if (adapter != null) {
                 ArrayList items = adapter.items;
                 // Items are replaced in place, so the adapter already attached to the drawer list

@@ -87,8 +87,8 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
             }
 
             9 -> { // Change view dialog
-                AppUtils.prepareScreen(activity)
-                AppUtils.prepareDialog(activity)
+                AppUtils2.applyTheme(activity)
+                AppUtils2.applySavedLanguage(activity)
                 activity.changeViewDialog = Dialog(activity)
                 val dialogView = activity.layoutInflater.inflate(R.layout.dialog_change_view, null)
                 val dialog = activity.changeViewDialog
@@ -188,19 +188,19 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
             }
 
             5 -> { // Agenda
-                AppUtils.prepareScreen(activity)
+                AppUtils2.applyTheme(activity)
                 // The year is added only when it differs from CalendarDate().year. In the current
                 // year the title is the month name plus a trailing space.
                 val yearText = if (MainActivity.selectedDate.year == CalendarDate().year) "" else "" + MainActivity.selectedDate.year
-                activity.titleTextView!!.text = MainActivity.selectedDate.format("MMMM") + " " + yearText
+                activity.monthNameView!!.text = MainActivity.selectedDate.format("MMMM") + " " + yearText
                 activity.calendarView!!.setMonthCurrent(MainActivity.selectedDate)
-                activity.calendarView!!.refresh()
-                activity.isAppBarExpanded = false
+                activity.calendarView!!.refreshCurrentPage()
+                activity.appBarExpanded = false
                 activity.appBarLayout!!.setExpanded(false, false)
                 EventBus.getDefault().post(MessageModelEvent(MainActivity.selectedDate))
                 activity.monthViewPager!!.visibility = View.GONE
-                activity.monthHeaderView!!.visibility = View.GONE
-                activity.monthContentView!!.visibility = View.GONE
+                activity.weekViewContainer!!.visibility = View.GONE
+                activity.yearViewPager!!.visibility = View.GONE
                 activity.agendaMainLayout!!.visibility = View.VISIBLE
                 // The drawer stays shut while the agenda is visible; the open-drawer branch makes
                 // the same visibility check.
@@ -214,7 +214,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                 InterstitialGoogleAdsClass.showGoogleInterstitial(activity, "ClickAgenda")
                 // The no-argument Handler posts to this thread's looper, so the runnable runs 200
                 // ms after the agenda layout has been made visible.
-                Handler().postDelayed(MainActivityRunnable(activity, 0), 200L)
+                Handler().postDelayed(MainActivityTask(activity, 0), 200L)
             }
 
             6 -> { // Settings
@@ -231,12 +231,12 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
             // All three ids dismiss notificationDialog. Only 2 opens the system notification
             // screen; 0 and 1 both go to requestPermissionsFallback.
             0, 1, 2 -> { // Notification permission dialog
-                activity.notificationDialog!!.dismiss()
+                activity.notificationPermissionDialog!!.dismiss()
 
                 if (actionId == 2) {
                     // The flag is set before the settings screen is started, so it is already true
                     // when control leaves this activity.
-                    activity.notificationSettingsRequested = true
+                    activity.notificationPending = true
 
                     val intent = Intent() //Open Notification Settings Screen
                     intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
@@ -265,7 +265,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
             }
 
             17-> { // Info Back
-                activity.infoDialog!!.dismiss()
+                activity.monthDialog!!.dismiss()
             }
 
             18 -> {
@@ -274,7 +274,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                 // Without calendar permission, the app-details screen is opened for a result under
                 // request code 1001. With it, the notification screen opens and no result is asked
                 // for.
-                if (!activity.hasCalendarPermissions()) {
+                if (!activity.checkPerms()) {
                     // Open app details settings screen
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     val uri = Uri.fromParts("package", activity.packageName, null)
@@ -293,14 +293,14 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
 
 
             19 -> { // Info Exit
-                activity.infoDialog!!.dismiss()
+                activity.monthDialog!!.dismiss()
             }
 
             20 -> { // Exit Bottom Sheet Confirm Exit
                 // The bottom sheet is dismissed only after the exit work, just before the task is
                 // finished.
                 activity.scheduleAlarmAndFinish(activity)
-                ExitHelper.onAppExit(activity)
+                AppState.updateCalendarWidgets(activity)
                 activity.exitBottomSheet!!.dismiss()
                 activity.finishAffinity()
             }
@@ -312,7 +312,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
             4 -> {
                 activity.drawerLayout!!.closeDrawers()
                 val intent = Intent(activity, HolidayCountryActivity::class.java)
-                activity.intent.putExtra("fromSetting", true)
+                intent.putExtra("fromSetting", true)
                 activity.startActivity(intent)
             }
 
@@ -361,7 +361,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
 
             27 -> {
                 activity.exitDialog?.dismiss()
-                ExitHelper.onAppExit(activity)
+                AppState.updateCalendarWidgets(activity)
                 activity.scheduleAlarmAndFinish(activity)
                 activity.finishAffinity()
             }
@@ -372,7 +372,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                 // Ratings 4 and 5 get the "good" toast; every other rating gets the plain one.
                 // Both paths then open the store listing.
                 if (activity.starRating > 3) {
-                    AppUtils.showToast(
+                    AppUtils2.showToast(
                         activity,
                         activity.getString(R.string.msg_toast_thanks_good)
                     )
@@ -395,7 +395,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                         )
                     }
                 } else {
-                    AppUtils.showToast(
+                    AppUtils2.showToast(
                         activity,
                         activity.getString(R.string.msg_toast_thanks)
                     )

@@ -24,7 +24,7 @@ class MatchRangeIterator(val input: MatchRangeSequence) : Iterator<IntRange> {
                     nextSearchIndex = -1
                 } else {
                     val (index, length) = match
-                    nextItem = WidgetUpdater.range(currentStartIndex, index)
+                    nextItem = currentStartIndex until index
                     currentStartIndex = index + length
                     // After an empty match the search starts one character later, so the same
                     // empty match is not found again forever; the range still begins right after

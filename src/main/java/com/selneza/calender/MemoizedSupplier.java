@@ -1,11 +1,10 @@
 package com.selneza.calender;
 
-import com.google.android.gms.internal.measurement.zzjz;
 
 import java.io.Serializable;
 
 public final class MemoizedSupplier implements ObjectSupplier, Serializable {
-    public final zzjz delegate;
+    public final ObjectSupplier delegate;
     /**
      * These are transient, so a deserialized instance starts uninitialized and calls the delegate
      * again.
@@ -13,7 +12,7 @@ public final class MemoizedSupplier implements ObjectSupplier, Serializable {
     public transient volatile boolean initialized;
     public transient Object value;
 
-    public MemoizedSupplier(zzjz supplier) {
+    public MemoizedSupplier(ObjectSupplier supplier) {
         this.delegate = supplier;
     }
 

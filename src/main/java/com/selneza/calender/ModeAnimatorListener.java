@@ -4,8 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import androidx.appcompat.widget.ActionBarOverlayLayout;
-
 import com.braronor.stagestepbar.StageStepBar;
 import com.selneza.calender.customview.MonthViewCalendar;
 
@@ -27,13 +25,7 @@ public final class ModeAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        // Only mode 0 acts on cancel, clearing the same two fields as onAnimationEnd does.
         switch (mode) {
-            case 0:
-                ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) target;
-                actionBarOverlayLayout.Oooo00O = null;
-                actionBarOverlayLayout.OooOo00 = false;
-                return;
             default:
                 super.onAnimationCancel(animator);
                 return;
@@ -43,11 +35,6 @@ public final class ModeAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         switch (mode) {
-            case 0:
-                ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) target;
-                actionBarOverlayLayout.Oooo00O = null;
-                actionBarOverlayLayout.OooOo00 = false;
-                return;
             case 1:
                 AnimationDispatcher animationDispatcher = (AnimationDispatcher) target;
                 // Listeners are copied before the loop, so a callback that adds or removes

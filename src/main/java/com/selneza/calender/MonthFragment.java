@@ -119,21 +119,11 @@ public final class MonthFragment extends androidx.fragment.app.Fragment {
                             for (EventDetailModel eventInfo = ((DayViewModel) dayList.get(row * 7 + column)).getEventInfo();
                                     eventInfo != null; eventInfo = eventInfo.nextEventNode) {
                                 long startPointTime = eventInfo.startPointTime;
-                                LocalDay startDay;
+                                CalendarDate startDay;
                                 try {
-                                    TimeInstant instant = new TimeInstant(startPointTime);
-                                    ZoneInfo zone = ZoneInfo.defaultZone();
-                                    IsoCalendarSystem isoSystem = IsoCalendarSystem.cachedInstance;
-                                    AtomicReference reference = TimeUtils.sharedReference;
-                                    // The ISO system is created only when no cached instance
-                                    // exists.
-                                    if (isoSystem == null) {
-                                        isoSystem = IsoCalendarSystem.createInstance();
-                                    }
-                                    CalendarSystem zonedSystem = isoSystem.withZone(zone);
                                     // Converts the start time in the default zone, so the day keys
                                     // follow the device's time zone.
-                                    startDay = new ZonedTime(instant.millis, zonedSystem).toLocalDay();
+                                    startDay = new CalendarDate(startPointTime);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     // If conversion fails, startDay stays null. A multi-day event
@@ -148,7 +138,7 @@ public final class MonthFragment extends androidx.fragment.app.Fragment {
                                     // 3-day event starting on the 10th lands on the 10th, 11th and
                                     // 12th.
                                     for (int dayOffset = 0; dayOffset < eventNoofday; dayOffset++) {
-                                        LocalDay day = startDay.plusDays(dayOffset);
+                                        CalendarDate day = startDay.plusDays(dayOffset);
                                         // Only one event per day is kept; a later event on the
                                         // same day replaces the earlier one.
                                         calendar.markedDates.put(day, eventInfo);

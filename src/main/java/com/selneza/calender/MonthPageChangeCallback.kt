@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.selneza.calender.customview.GlCalenderView
 
 /**
- * Keeps the top strip's current month and its height in step with the page shown.
+ * Fits the top strip's height to the rows of the month shown.
  */
 class MonthPageChangeCallback(
     private val calendarView: GlCalenderView,
@@ -12,7 +12,6 @@ class MonthPageChangeCallback(
 ) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         if (position >= adapter.months.size) return
-        calendarView.curMonthNo = position
         calendarView.updateHeight()
     }
 }

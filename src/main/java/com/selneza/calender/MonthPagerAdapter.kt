@@ -20,12 +20,7 @@ class MonthPagerAdapter(private val context: Context, val months: ArrayList<Mont
     override fun onBindViewHolder(holder: MonthPageHolder, position: Int) {
         val month = months[position]
         val calendar = holder.containerView!!.findViewById<MonthViewTopCalendar>(R.id.monthViewTop)
-        calendar.days = ArrayList(month.dayViewArrayList)
-        calendar.month = month.valMonth
-        calendar.year = month.valYear
-        calendar.firstDayOffset = month.isFirstday
-        calendar.requestLayout()
-        calendar.invalidate()
+        calendar.showMonth(ArrayList(month.dayViewArrayList), month.valMonth, month.valYear, month.isFirstday)
     }
 
     override fun getItemCount(): Int {

@@ -2,12 +2,17 @@ package com.selneza.calender;
 
 import com.selneza.calender.calads.api.moredata.MoreAdsApiClient;
 
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
 /**
  * Interceptor that hands every request straight to MoreAdsApiClient.proceedChain.
  */
 public final class MoreAdsFetcher implements Interceptor {
     @Override
-    public final Response intercept(Chain chain) {
+    public final Response intercept(Chain chain) throws IOException {
         return MoreAdsApiClient.proceedChain(chain);
     }
 }

@@ -1,97 +1,20 @@
 package com.selneza.calender;
 
-import android.text.Editable;
 import android.util.Log;
 
-import com.google.android.datatransport.Transformer;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.carousel.MaskableFrameLayout;
-import com.google.android.material.shape.CornerSize;
-import com.google.android.material.shape.ShapeAppearanceModel;
-import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.datatransport.TransportRegistrar;
 import com.selneza.calender.activity.MainActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-
 /**
- * One object serves several callback interfaces. kind picks the behaviour in the methods that
- * switch on it.
+ * Task completion callback; kind picks the behaviour.
  */
-public final class MultiCallback implements OnCompleteListener, ShapeAppearanceModel.CornerSizeUnaryOperator, Transformer, ComponentFactory, TextInputLayout.LengthCounter, TransitionNotifier, ChangeListener {
+public final class MultiCallback implements OnCompleteListener {
 
     public final int kind;
 
     public MultiCallback(int kind) {
         this.kind = kind;
-    }
-
-    @Override
-    public void onChanged(ChangeEvent event) {
-    }
-
-    @Override
-    public void notifyListener(TransitionListener listener, Transition transition, boolean z) {
-        // Kinds 6 to 9 map to start, end, cancel and pause. Any other kind, including those used
-        // by other interfaces, resumes.
-        switch (this.kind) {
-            case 6:
-                listener.onTransitionStart(transition, z);
-                return;
-            case 7:
-                listener.onTransitionEnd(transition, z);
-                return;
-            case 8:
-                listener.onTransitionCancel(transition);
-                return;
-            case 9:
-                listener.onTransitionPause(transition);
-                return;
-            default:
-                listener.onTransitionResume(transition);
-                return;
-        }
-    }
-
-    @Override
-    public Object create(ComponentContainer container) {
-        // Kinds 11 and 12 pick their own registrar factory. Every other kind falls back to the
-        // third one.
-        switch (this.kind) {
-            case 11:
-                return TransportRegistrar.OooO0OO(container);
-            case 12:
-                return TransportRegistrar.OooO0O0(container);
-            default:
-                return TransportRegistrar.OooO00o(container);
-        }
-    }
-
-    @Override // com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator
-    public CornerSize apply(CornerSize cornerSize) {
-        return MaskableFrameLayout.OooO00o(cornerSize);
-    }
-
-    @Override // com.google.android.datatransport.Transformer
-    public Object apply(Object obj) {
-        // Throws ClassCastException when obj is not a ValueWrapper.
-        ValueWrapper valueWrapper = (ValueWrapper) obj;
-        StreamEncoder encoder = EventEncoders.ENCODER;
-        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        try {
-            // An IOException is swallowed, so the returned bytes may be partial or empty rather
-            // than an error.
-            encoder.encode(valueWrapper, byteArrayOutputStream);
-        } catch (IOException unused) {
-        }
-        return byteArrayOutputStream.toByteArray();
-    }
-
-    @Override // com.google.android.material.textfield.TextInputLayout.LengthCounter
-    public int countLength(Editable editable) {
-        return TextInputLayout.OooO0O0(editable);
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
@@ -100,7 +23,7 @@ public final class MultiCallback implements OnCompleteListener, ShapeAppearanceM
         // when fetching the FCM token fails.
         switch (this.kind) {
             case 0:
-                MainActivityCompanion companion = MainActivity.Companion;
+                MainActivity.Companion companion = MainActivity.Companion;
                 return;
             default:
                 AppUtils2 appUtils2 = MainApplication.appUtils;

@@ -1,5 +1,7 @@
 package com.selneza.calender;
 
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +26,7 @@ public final class MultiInstanceInvalidationClient {
      * per instance.
      */
     public final AtomicBoolean bound = new AtomicBoolean(true);
-    public final KeyList observer;
+    public final TableObserver observer;
     public final CoroutineScope scope;
     public InvalidationService service;
     public final ServiceConnectionHandler serviceConnection;
@@ -41,7 +43,7 @@ public final class MultiInstanceInvalidationClient {
         CoroutineScope coroutineScope = invalidationTracker.scopeProvider.coroutineScope;
         if (coroutineScope != null) {
             this.scope = coroutineScope;
-            this.observer = new KeyList(this, invalidationTracker.tableConfig);
+            this.observer = new TableObserver(this, invalidationTracker.tableConfig);
             this.serviceConnection = new ServiceConnectionHandler(this, 0);
             return;
         }
@@ -61,7 +63,7 @@ public final class MultiInstanceInvalidationClient {
             // Flag 1 is BIND_AUTO_CREATE, so the service is created if it is not already running.
             this.appContext.bindService(serviceIntent, connection, 1);
             JobOwner tracker = this.config;
-            KeyList observer = this.observer;
+            TableObserver observer = this.observer;
             Intrinsics.checkNotNullParameter(observer, "observer");
             TableTracker tableTracker = tracker.tableTracker;
             tableTracker.getClass();
@@ -104,7 +106,7 @@ public final class MultiInstanceInvalidationClient {
             try {
                 // If the observer is already registered, its existing wrapper is kept and the new
                 // one dropped.
-                previous = observerMap.containsKey(observer) ? (ObserverWrapper) MapUtils.getValue(observerMap, observer) : (ObserverWrapper) observerMap.put(observer, wrapper);
+                previous = observerMap.containsKey(observer) ? (ObserverWrapper) MapsKt.getValue(observerMap, observer) : (ObserverWrapper) observerMap.put(observer, wrapper);
             } finally {
                 lock.unlock();
             }
@@ -130,6 +132,72 @@ public final class MultiInstanceInvalidationClient {
                 }
                 counterLock.unlock();
             }
+        }
+    }
+
+    /** Observes the given tables for a client, to pass their changes on to other instances. */
+    public static final class TableObserver {
+        public final MultiInstanceInvalidationClient client;
+        public final String[] tables;
+
+        public TableObserver(MultiInstanceInvalidationClient client, String[] tables) {
+            this.client = client;
+            this.tables = tables;
+        }
+    }
+
+    /** An observer with the ids and names of the tables it watches. */
+    public static final class ObserverWrapper {
+        public final TableObserver observer;
+        public final int[] tableIds;
+        public final String[] tableNames;
+
+        public ObserverWrapper(TableObserver observer, int[] tableIds, String[] tableNames) {
+            this.observer = observer;
+            this.tableIds = tableIds;
+            this.tableNames = tableNames;
+        }
+    }
+
+    /** The tracked tables: table ids by lower-case name, the tables behind each view, and how often each is observed. */
+    public static final class TableTracker {
+        public final LinkedHashMap tableIdLookup = new LinkedHashMap();
+        public final java.util.Map viewTables = new LinkedHashMap();
+        public final ObservedTableCounter observedTableCounter;
+
+        public TableTracker(int tableCount) {
+            this.observedTableCounter = new ObservedTableCounter(tableCount);
+        }
+    }
+
+    /** Observer counts per table id; needsSync is set when a table gets its first observer. */
+    public static final class ObservedTableCounter {
+        public final Object lock = new ReentrantLock();
+        public final Object counts;
+        public boolean needsSync;
+
+        public ObservedTableCounter(int tableCount) {
+            this.counts = new long[tableCount];
+        }
+    }
+
+    /** Sync state of the client: 0 while nothing is pending. */
+    public static final class SyncHelper {
+        public int state;
+
+        public SyncHelper(int state) {
+            this.state = state;
+        }
+    }
+
+    /** Table names collected while resolving views. */
+    public static final class TableNameSet extends java.util.LinkedHashSet {
+    }
+
+    /** Finishes collections built here. */
+    static final class CollectionUtils {
+        static Set build(TableNameSet names) {
+            return java.util.Collections.unmodifiableSet(names);
         }
     }
 }

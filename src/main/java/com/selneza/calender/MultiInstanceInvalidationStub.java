@@ -1,5 +1,8 @@
 package com.selneza.calender;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Binder;
 import android.os.IBinder;
@@ -49,6 +52,6 @@ public final class MultiInstanceInvalidationStub extends Binder implements Inval
         MultiInstanceInvalidationClient multiInstanceInvalidationClient = this.tracker;
         // The work is launched in the client's scope, so the binder thread returns without waiting
         // for it.
-        AppUtils.launchInScopeWithContext(multiInstanceInvalidationClient.scope, null, new TableObserverTask(tables, multiInstanceInvalidationClient, null), 3);
+        BuildersKt.launch(multiInstanceInvalidationClient.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, TableObserverTaskKt.tableNotifyTask(tables, multiInstanceInvalidationClient.config.changeTracker));
     }
 }

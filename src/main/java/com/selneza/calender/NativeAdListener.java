@@ -41,7 +41,6 @@ public final class NativeAdListener extends AdListener {
         // view.
         switch (this.kind) {
             default: {
-                final int companion = SearchHolidayActivity.Companion;
                 ((SearchHolidayActivity)this.otherActivity).loadNativeAd((SearchHolidayActivity)this.activity, this.adTag, this.loadingView, this.adLayout);
                 return;
             }
@@ -61,7 +60,6 @@ public final class NativeAdListener extends AdListener {
                 return;
             }
             case 3: {
-                final HolidayCountryActivity companion5 = HolidayCountryActivity.Companion;
                 ((HolidayCountryActivity)this.otherActivity).loadNativeAd((HolidayCountryActivity)this.activity, this.adTag, this.loadingView, this.adLayout);
                 return;
             }
@@ -81,7 +79,6 @@ public final class NativeAdListener extends AdListener {
                     final SearchHolidayActivity activity = (SearchHolidayActivity)this.activity;
                     // The fallback is not added to an activity that is already finishing.
                     if (!activity.isFinishing()) {
-                        final int companion = SearchHolidayActivity.Companion;
                         ((SearchHolidayActivity)this.otherActivity).showMoreAppsAd(activity, this.adLayout);
                     }
                 }

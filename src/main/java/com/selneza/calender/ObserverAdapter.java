@@ -45,4 +45,18 @@ public final class ObserverAdapter extends LoadCallback {
     public final void onFailure(Throwable th) {
         ((LoadCoordinator) this.owner.coordinator).onLoadFailed(th);
     }
+
+    /** Code points kept out of emoji processing on API 34 and up: none are known there. */
+    static final class Api34Impl {
+        static java.util.Set<int[]> getExclusions() {
+            return java.util.Collections.emptySet();
+        }
+    }
+
+    /** Code points kept out of emoji processing below API 34: none are known there. */
+    static final class CompatUtils {
+        static java.util.Set<int[]> getExclusions() {
+            return java.util.Collections.emptySet();
+        }
+    }
 }

@@ -23,10 +23,10 @@ public final class PickerValueListener implements NumberPicker.OnValueChangeList
         // latest value is kept.
         switch (this.mode) {
             case 0:
-                target.selectedValue = newVal;
+                target.value = newVal;
                 return;
             default:
-                target.selectedValue = newVal;
+                target.value = newVal;
                 return;
         }
     }

@@ -5,6 +5,7 @@ import android.os.Build
 import android.security.NetworkSecurityPolicy
 import android.util.CloseGuard
 import javax.net.ssl.SSLSocket
+import okhttp3.internal.tls.TrustRootIndex
 import javax.net.ssl.X509TrustManager
 
 /**
@@ -23,7 +24,7 @@ class PlatformTrustManager : PlatformBase(0) {
         )
             .filterTo(ArrayList<TlsProvider>()) { it.isSupported() }
 
-    override fun buildTrustRootIndex(manager: X509TrustManager): AppUtils {
+    override fun buildTrustRootIndex(manager: X509TrustManager): TrustRootIndex {
         var extensions: X509TrustManagerExtensions? = null
         try {
             // The constructor throws IllegalArgumentException for managers it cannot wrap.

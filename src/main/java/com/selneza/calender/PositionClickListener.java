@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.view.View;
 
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 /**
@@ -31,36 +32,36 @@ public final class PositionClickListener implements View.OnClickListener
             // Any kind other than 0 or 1 treats target as a ChoiceAdapter and delays the action
             // 180 ms.
             default: {
-                final ChoiceAdapter adapter = (ChoiceAdapter)this.target;
+                final LanguageAdapter adapter = (LanguageAdapter)this.target;
                 // new Handler() binds to the current thread's looper, the UI thread for click
                 // callbacks.
-                new Handler().postDelayed(new DelayedClickAction(position, 1, adapter), 180L);
+                new Handler().postDelayed(new DeferredActionRunnable(position, 1, adapter), 180L);
                 break;
             }
             case 1: {
                 final DotsIndicator indicator = (DotsIndicator)this.target;
-                final int dotsConstant = DotsIndicator.OooOo;
+                final float dotsConstant = DotsIndicator.DEFAULT_WIDTH_FACTOR;
                 // Ignored when dots aren't clickable or position is past the page count; a missing
                 // pager counts as zero pages.
                 if (indicator.getDotsClickable()) {
                     int count = 0;
-                    final DotsPager pager = indicator.getPager();
+                    final BaseDotsIndicator.Pager pager = indicator.getPager();
                     if (pager != null) {
                         count = pager.getCount();
                     }
                     if (position < count) {
-                        final DotsPager pager2 = indicator.getPager();
+                        final BaseDotsIndicator.Pager pager2 = indicator.getPager();
                         Intrinsics.checkNotNull(pager2);
-                        pager2.selectPage(position);
+                        pager2.setCurrentItem(position, true);
                     }
                     break;
                 }
                 break;
             }
             case 0: {
-                final EntryAdapter adapter = (EntryAdapter)this.target;
+                final CountryAdapter adapter = (CountryAdapter)this.target;
                 // Entry clicks wait 200 ms before the action runs.
-                new Handler().postDelayed(new DelayedClickAction(position, 0, adapter), 200L);
+                new Handler().postDelayed(new DeferredActionRunnable(position, 0, adapter), 200L);
                 break;
             }
         }

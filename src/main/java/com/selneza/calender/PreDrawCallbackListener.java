@@ -30,4 +30,7 @@ public final class PreDrawCallbackListener implements ViewTreeObserver.OnPreDraw
         this.handler.postAtFrontOfQueue(this.secondAction);
         return true;
     }
+
+    /** An action posted once the view is about to draw. */
+    public interface ViewRunnable extends Runnable {}
 }

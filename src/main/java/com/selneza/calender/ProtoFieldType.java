@@ -22,11 +22,7 @@ public final class ProtoFieldType extends ProtoEnum {
     public static final ProtoFieldType VALUE_MIN = new ProtoFieldType(Integer.MIN_VALUE);
 
     static {
-        // Reading these forces their classes to initialise first; getClass() throws if the key
-        // list is null.
-        KeyList keyList = WidgetUpdater.getKeyList();
         EnumDescriptor.getInstance();
-        keyList.getClass();
     }
 
     public ProtoFieldType(int value) {

@@ -1,5 +1,7 @@
 package com.selneza.calender;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 /**
  * Holds fixed start and end bounds; each subclass decides how apply changes an ItemState.
  */
@@ -13,5 +15,5 @@ public abstract class RangeBase {
         this.end = end;
     }
 
-    public abstract void apply(ItemState state);
+    public abstract void apply(SupportSQLiteDatabase state);
 }

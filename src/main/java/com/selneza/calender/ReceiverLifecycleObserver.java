@@ -1,9 +1,12 @@
 package com.selneza.calender;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.selneza.calender.activity.MainActivity;
 
 // Unregisters the held receiver when the owner stops or is destroyed
-public final class ReceiverLifecycleObserver implements ScreenLifecycleListener {
+public final class ReceiverLifecycleObserver implements DefaultLifecycleObserver {
     public final ReceiverHolder receiverHost;
 
     public ReceiverLifecycleObserver(ReceiverHolder receiverHost) {
@@ -11,19 +14,19 @@ public final class ReceiverLifecycleObserver implements ScreenLifecycleListener 
     }
 
     @Override
-    public final void onResume(AppLifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onPause(AppLifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onStart(AppLifecycleOwner owner) {
+    public final void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onCreate(AppLifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     /**
@@ -31,30 +34,30 @@ public final class ReceiverLifecycleObserver implements ScreenLifecycleListener 
      * do nothing.
      */
     @Override
-    public final void onDestroy(AppLifecycleOwner owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         ReceiverHolder holder = this.receiverHost;
-        CountryReceiver receiver = (CountryReceiver) holder.receiver;
+        CountryReceiver receiver = (CountryReceiver) holder.getReceiver();
         if (receiver != null) {
             try {
-                ((MainActivity) holder.activity).unregisterReceiver(receiver);
+                ((MainActivity) holder.getContext()).unregisterReceiver(receiver);
                 // The fields are cleared only when unregistering succeeds; on failure they stay
                 // set, so the next stop or destroy tries again.
-                holder.receiver = null;
-                holder.activity = null;
+                holder.setReceiver(null);
+                holder.setContext(null);
             } catch (Exception ignored) {
             }
         }
     }
 
     @Override
-    public final void onStop(AppLifecycleOwner owner) {
+    public final void onStop(LifecycleOwner owner) {
         ReceiverHolder holder = this.receiverHost;
-        CountryReceiver receiver = (CountryReceiver) holder.receiver;
+        CountryReceiver receiver = (CountryReceiver) holder.getReceiver();
         if (receiver != null) {
             try {
-                ((MainActivity) holder.activity).unregisterReceiver(receiver);
-                holder.receiver = null;
-                holder.activity = null;
+                ((MainActivity) holder.getContext()).unregisterReceiver(receiver);
+                holder.setReceiver(null);
+                holder.setContext(null);
             } catch (Exception ignored) {
             }
         }

@@ -2,6 +2,9 @@ package com.selneza.calender;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
 public abstract class ReflectionBinding implements CallableMember, Serializable {
 
     public final Object instance;
@@ -30,13 +33,13 @@ public abstract class ReflectionBinding implements CallableMember, Serializable 
 
     public abstract CallableMember createAccessor();
 
-    public final DeclarationContainer createConverter() {
+    public final KDeclarationContainer createConverter() {
         Class propertyType = type;
         // Lenient bindings wrap the type in a PackageRef. Others use the class reference from
         // ReflectionSupport.
         return lenient ?
-                new PackageRef(propertyType) :
-                ReflectionSupport.getClassRef(propertyType);
+                Reflection.getOrCreateKotlinPackage(propertyType) :
+                Reflection.getOrCreateKotlinClass(propertyType);
     }
 
 }

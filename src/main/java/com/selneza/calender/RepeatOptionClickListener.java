@@ -62,7 +62,7 @@ public final class RepeatOptionClickListener implements View.OnClickListener {
                     findRepeatModel = AppState.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.DOES_NOT_REPEAT);
                 }
                 // If the list has no entry for the chosen rule type, this throws before
-                // repeatModel is replaced.
+                // selectRepeatRuleModel is replaced.
                 Intrinsics.checkNotNull(findRepeatModel);
                 ext.selectRepeatRuleModel = findRepeatModel;
                 final EventBinding layBinding = ext.layBinding;
@@ -70,7 +70,7 @@ public final class RepeatOptionClickListener implements View.OnClickListener {
                     layBinding.repeatText.setText(findRepeatModel.getRepeatName());
                     return;
                 }
-                // This is reached only when the binding was never set. By then repeatModel has
+                // This is reached only when the binding was never set. By then selectRepeatRuleModel has
                 // already been stored.
                 Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                 throw null;

@@ -11,4 +11,8 @@ public final class ResourcePair implements DrawMarker, Callback2, Observer {
         sourceRef = source;
         targetRef = output;
     }
+
+    public interface DataSource {}
+
+    public interface DataSink {}
 }

@@ -1,6 +1,6 @@
 package com.selneza.calender;
 
-public final class ResultContinuation extends SuspendContinuation {
+public final class ResultContinuation extends Continuation2 {
     public FlowOwner owner;
     public FlowReference flow;
     public java.lang.Object result;
@@ -21,4 +21,15 @@ public final class ResultContinuation extends SuspendContinuation {
         this.label |= Integer.MIN_VALUE;
         return FlowOwner.process(this.outer, this);
     }
+
+    /** The flow whose suspending process this continuation re-enters. */
+    public interface FlowOwner {
+        Object process(ResultContinuation continuation);
+
+        static Object process(FlowOwner owner, ResultContinuation continuation) {
+            return owner.process(continuation);
+        }
+    }
+
+    public interface FlowReference {}
 }

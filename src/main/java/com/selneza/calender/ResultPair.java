@@ -11,4 +11,9 @@ public final class ResultPair {
         this.first = first;
         this.second = second;
     }
+
+    /** The two result kinds the pair holds. */
+    public interface PrimaryResult {}
+
+    public interface SecondaryResult {}
 }

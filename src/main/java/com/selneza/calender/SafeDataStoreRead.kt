@@ -18,3 +18,15 @@ class SafeDataStoreRead(
         return ReadResult(state, true)
     }
 }
+
+/** A state of the store's data: a value read (StoredValue) or a failed read (ReadFailure). */
+abstract class IntPair
+
+class ReadFailure(val exception: Throwable, val retryCount: Int) : IntPair()
+
+class ReadResult(val state: IntPair, val isActive: Boolean)
+
+interface StateScope {
+    /** Waits for the store's pending read retries and returns how many there were. */
+    suspend fun awaitRetries(): Int
+}

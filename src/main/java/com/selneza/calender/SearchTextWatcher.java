@@ -1,6 +1,7 @@
 package com.selneza.calender;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -15,7 +16,7 @@ import com.selneza.calender.activity.SearchHolidayActivity;
 
 /**
  * A kind of 0 expects AddEventActivity and 1 expects HolidayCountryActivity. Any other value
- * expects a SearchView whose query listener is a SearchHolidayActivity.
+ * expects the SearchView of a SearchHolidayActivity.
  */
 public final class SearchTextWatcher implements TextWatcher {
     public final int kind;
@@ -89,7 +90,7 @@ public final class SearchTextWatcher implements TextWatcher {
             case 1: {
                 final String text = String.valueOf(s);
                 final HolidayCountryActivity holidayCountryActivity = (HolidayCountryActivity)this.view;
-                final CountrySearchState searchState = holidayCountryActivity.searchState;
+                final CountryAdapter searchState = holidayCountryActivity.searchState;
                 // Filtering is skipped until a search state exists, but the clear icon is still
                 // updated.
                 if (searchState != null) {
@@ -109,38 +110,24 @@ public final class SearchTextWatcher implements TextWatcher {
                 // The toast fires only for non-blank text longer than 25 characters. For example,
                 // 26 spaces give no toast but 26 letters do. Nothing is truncated, so every
                 // further keystroke shows the toast again.
-                if (StringMatcher.trim(s2).toString().length() > 0 && s2.length() > 25) {
+                if (StringsKt.trim(s2).toString().length() > 0 && s2.length() > 25) {
                     final AddEventActivity addEventActivity = (AddEventActivity)this.view;
-                    AppUtils2.showToast((ResourceContext)addEventActivity, ((ResourceContext)addEventActivity).getResources().getString(R.string.msg_max_25_character));
+                    AppUtils2.showToast(addEventActivity, addEventActivity.getResources().getString(R.string.msg_max_25_character));
                 }
                 return;
             }
             default: {
                 final SearchView searchView = (SearchView)this.view;
-                final boolean empty = TextUtils.isEmpty(searchView.OoooO0O = searchView.OooOO0O.getText());
-                searchView.OooOOo0(empty ^ true);
-                final boolean buttonEnabled = searchView.OoooO00;
-                int visibility = 8;
-                // OooOOo is shown only when OoooO00 is set, Oooo0O0 is not, and the text is empty.
-                // In that case OooOOOo is hidden; otherwise OooOOo is GONE.
-                if (buttonEnabled && !searchView.Oooo0O0 && empty) {
-                    searchView.OooOOOo.setVisibility(8);
-                    visibility = 0;
-                }
-                searchView.OooOOo.setVisibility(visibility);
-                searchView.OooOOO0();
-                searchView.OooOOOo();
-                // The listener runs only when the text differs from the value last stored in
-                // OoooO0. Any listener other than SearchHolidayActivity makes the cast throw.
-                if (searchView.Oooo000 != null && !TextUtils.equals(s, searchView.OoooO0)) {
-                    final QueryTextListener queryListener = searchView.Oooo000;
+                // The SearchView's own watcher keeps its buttons; this one, added to its query
+                // field by SearchHolidayActivity, runs the search.
+                {
                     final String string = s.toString();
-                    final SearchHolidayActivity searchHolidayActivity = (SearchHolidayActivity)queryListener;
+                    final SearchHolidayActivity searchHolidayActivity = (SearchHolidayActivity)searchView.getContext();
                     searchHolidayActivity.getClass();
                     Intrinsics.checkNotNullParameter(string, "newText");
                     // Text with a leading space is not searched. Instead it is trimmed and passed
-                    // to OooOO0o, so "  rome " becomes "rome".
-                    if (StringUtils2.startsWith(string, " ", false)) {
+                    // to setQuery, so "  rome " becomes "rome".
+                    if (string.startsWith(" ")) {
                         final SearchHolidayBinding binding = searchHolidayActivity.binding;
                         Intrinsics.checkNotNull(binding);
                         // trim leading and trailing whitespace
@@ -168,15 +155,12 @@ public final class SearchTextWatcher implements TextWatcher {
                         // endIndex + 1 is needed because the end of subSequence is exclusive. For
                         // " ab ", start is 1 and end is 2, which gives "ab".
                         final String trimmed = string.subSequence(startIndex, endIndex + 1).toString();
-                        ((SearchView) binding.searchView).OooOO0o(trimmed);
+                        ((SearchView) binding.searchView).setQuery(trimmed, false);
                     }
                     else {
                         searchHolidayActivity.searchHolidays(string);
                     }
                 }
-                // The text is stored only after the listener call, so the comparison above always
-                // sees the previous text.
-                searchView.OoooO0 = s.toString();
                 return;
             }
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * View holder whose view fields stay null until the owner assigns them.
  */
-public final class SelectableItemHolder extends androidx.recyclerview.widget.OooOOOO
+public final class SelectableItemHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder
 {
     public ImageView icon;
     public TextView title;

@@ -36,7 +36,7 @@ public final class SelectionCheckListener implements View.OnClickListener {
         // Any kind of 3 or more acts as the fourth box and stores 4.
         switch (this.kind) {
             case 0:
-                MainActivityCompanion companion = MainActivity.Companion;
+                MainActivity.Companion companion = MainActivity.Companion;
                 checkBox.setChecked(true);
                 checkBox2.setChecked(false);
                 checkBox3.setChecked(false);
@@ -45,7 +45,7 @@ public final class SelectionCheckListener implements View.OnClickListener {
                 counterHolder.value = 1;
                 return;
             case 1:
-                MainActivityCompanion companion2 = MainActivity.Companion;
+                MainActivity.Companion companion2 = MainActivity.Companion;
                 checkBox.setChecked(false);
                 checkBox2.setChecked(true);
                 checkBox3.setChecked(false);
@@ -53,7 +53,7 @@ public final class SelectionCheckListener implements View.OnClickListener {
                 counterHolder.value = 2;
                 return;
             case 2:
-                MainActivityCompanion companion3 = MainActivity.Companion;
+                MainActivity.Companion companion3 = MainActivity.Companion;
                 checkBox.setChecked(false);
                 checkBox2.setChecked(false);
                 checkBox3.setChecked(true);
@@ -61,7 +61,7 @@ public final class SelectionCheckListener implements View.OnClickListener {
                 counterHolder.value = 3;
                 return;
             default:
-                MainActivityCompanion companion4 = MainActivity.Companion;
+                MainActivity.Companion companion4 = MainActivity.Companion;
                 checkBox.setChecked(false);
                 checkBox2.setChecked(false);
                 checkBox3.setChecked(false);

@@ -32,4 +32,13 @@ public final class SendContinuation extends Continuation2 {
         this.label |= 0x80000000;
         return this.owner.invokeWith(null, this);
     }
+
+    /** The sender this continuation re-enters when resumed. */
+    public interface SuspendSender {
+        Object invokeWith(Object fold, SendContinuation continuation);
+    }
+
+    public interface SegmentHolder {}
+
+    public interface SegmentCursor {}
 }

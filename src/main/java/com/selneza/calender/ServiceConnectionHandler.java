@@ -9,7 +9,19 @@ import android.os.Messenger;
 import android.os.RemoteException;
 import android.util.Log;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.LinkedBlockingDeque;
 
 /**
@@ -61,7 +73,7 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 receiverHolder.messenger = new Messenger(iBinder);
                 ArrayList arrayList = new ArrayList();
                 ((LinkedBlockingDeque) receiverHolder.pendingQueue).drainTo(arrayList);
-                AppUtils.launchInScopeWithContext(ScopeFactory.create((TaskContext) receiverHolder.taskContext), null, new ReceiverDrainTask(receiverHolder, arrayList, null), 3);
+                BuildersKt.launch(ScopeFactory.create((TaskContext) receiverHolder.taskContext), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReceiverDrainTask(receiverHolder, arrayList, null));
                 return;
         }
     }
@@ -78,6 +90,102 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 receiverHolder.messenger = null;
                 receiverHolder.getClass();
                 return;
+        }
+    }
+
+    private static final class ServiceConstants {
+        // The service's first transaction code (register).
+        static final int DEFAULT_CODE = IBinder.FIRST_CALL_TRANSACTION;
+    }
+
+    /** Calls the invalidation service of another process through its binder. */
+    public static final class InvalidationServiceProxy implements InvalidationService {
+        public IBinder remote;
+
+        @Override
+        public IBinder asBinder() {
+            return remote;
+        }
+
+        @Override
+        public int register(InvalidationCallback callback, String name) throws RemoteException {
+            android.os.Parcel data = android.os.Parcel.obtain();
+            android.os.Parcel reply = android.os.Parcel.obtain();
+            try {
+                data.writeInterfaceToken(DESCRIPTOR);
+                data.writeStrongInterface(callback);
+                data.writeString(name);
+                remote.transact(ServiceConstants.DEFAULT_CODE, data, reply, 0);
+                reply.readException();
+                return reply.readInt();
+            } finally {
+                reply.recycle();
+                data.recycle();
+            }
+        }
+    }
+
+    /**
+     * The sessions' lifecycle client (a library-only holder, not the app's receiver holder): the
+     * messages waiting for the service, its messenger once bound, and the context sends run in.
+     */
+    public static final class ReceiverHolder {
+        public final LinkedBlockingDeque<android.os.Message> pendingQueue = new LinkedBlockingDeque<>(20);
+        public Messenger messenger;
+        public final TaskContext taskContext;
+
+        public ReceiverHolder(TaskContext taskContext) {
+            this.taskContext = taskContext;
+        }
+
+        /** Sends the message, or queues it again while the service cannot take it. */
+        void send(android.os.Message message) {
+            try {
+                if (messenger == null) {
+                    throw new RemoteException();
+                }
+                messenger.send(message);
+            } catch (RemoteException e) {
+                Log.w("SessionLifecycleClient", "Unable to deliver message: " + message.what, e);
+                pendingQueue.offer(message);
+            }
+        }
+    }
+
+    private static final class ScopeFactory {
+        static CoroutineScope create(TaskContext context) {
+            return CoroutineScopeKt.CoroutineScope(context);
+        }
+    }
+
+    /** Sends the drained messages to the service, in the order they were queued. */
+    public static final class ReceiverDrainTask extends SuspendLambda implements Function2<Object, Object, Object> {
+        private final ReceiverHolder holder;
+        private final List messages;
+
+        public ReceiverDrainTask(ReceiverHolder holder, List messages, Continuation completion) {
+            super(2, completion);
+            this.holder = holder;
+            this.messages = messages;
+        }
+
+        @Override
+        public Continuation create(Object value, Continuation completion) {
+            return new ReceiverDrainTask(holder, messages, completion);
+        }
+
+        @Override
+        public Object invoke(Object scope, Object completion) {
+            return ((ReceiverDrainTask) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        }
+
+        @Override
+        public Object invokeSuspend(Object result) {
+            ResultKt.throwOnFailure(result);
+            for (Object message : messages) {
+                holder.send((android.os.Message) message);
+            }
+            return Unit.INSTANCE;
         }
     }
 }

@@ -11,3 +11,19 @@ suspend fun updateSessionId(repository: SessionRepository, sessionId: String) {
         Log.w("FirebaseSessionsRepo", "Failed to update session Id: $e")
     }
 }
+
+typealias SessionRepository = SwitchingProvider.SessionRepository
+
+/** Writes the session id into the sessions' data. */
+class SessionIdWriter(@JvmField val sessionId: String, @JvmField val completion: Any?)
+
+/** Collects the sessions' data flow with the writer. */
+class SessionUpdateBlock(@JvmField val writer: SessionIdWriter, @JvmField val completion: Any?) : FoldOperation
+
+/** Collects through the flow's continuation-passing collect, suspending until it finishes. */
+suspend fun SessionDataFlow.collect(collector: FoldOperation): Any? =
+    kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn { continuation ->
+        collect(collector, object : Continuation2(continuation) {
+            override fun invokeSuspend(result: Result<Any?>): Any? = result.getOrThrow()
+        })
+    }

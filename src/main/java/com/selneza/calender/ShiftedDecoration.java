@@ -20,7 +20,7 @@ public final class ShiftedDecoration extends BaseItemDecoration {
     ||                              : public                            ||
     \*------------------------------------------------------------------*/
     @Override
-    public final void onDrawOver(Canvas c, RecyclerView parent, DrawState state) {
+    public final void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(c, "c");
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(state, "state");

@@ -25,4 +25,23 @@ public final class SizedItemSlider extends BaseSlider {
     public SizedItemSlider(long id) {
         super(id);
     }
+
+    /** The owner whose item list takes the updated items. */
+    public static final class SliderOwner {
+        public final SliderItems items;
+
+        public SliderOwner(SliderItems items) {
+            this.items = items;
+        }
+    }
+
+    public interface SliderItems {
+        void setItem(SliderItem item, boolean notify);
+    }
+
+    public interface SliderItem {
+        int getSpanSize();
+    }
+
+    public interface ItemHolder {}
 }

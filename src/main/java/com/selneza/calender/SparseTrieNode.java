@@ -29,4 +29,9 @@ public final class SparseTrieNode {
             node.value = sparseNGram;
         }
     }
+
+    /** A sequence of keys (code points) stored in the trie. */
+    public interface KeySequence {
+        int keyAt(int index);
+    }
 }

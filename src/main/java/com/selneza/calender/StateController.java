@@ -21,4 +21,11 @@ public final class StateController {
         }
         guarded.maybeCleanUp();
     }
+
+    /** A holder that cleans up once released. */
+    public abstract static class StateHolder {
+        public boolean released;
+
+        public abstract void maybeCleanUp();
+    }
 }

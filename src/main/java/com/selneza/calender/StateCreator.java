@@ -3,6 +3,8 @@ package com.selneza.calender;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.customview.view.AbsSavedState;
+
 /**
  * One creator serves nine saved-state types, chosen by type. createFromParcel and newArray must
  * map each type to the same class.
@@ -135,6 +137,68 @@ public final class StateCreator implements Parcelable.ClassLoaderCreator {
             default: {
                 return new PagerSavedState[size];
             }
+        }
+    }
+
+    /** The empty state, shared. */
+    public abstract static class EmptySavedState extends AbsSavedState {
+        public static final AbsSavedState EMPTY_STATE = AbsSavedState.EMPTY_STATE;
+
+        private EmptySavedState(Parcel in, ClassLoader loader) {
+            super(in, loader);
+        }
+    }
+
+    public static final class LayoutSavedState extends AbsSavedState {
+        public LayoutSavedState(Parcel in, ClassLoader loader) {
+            super(in, loader);
+        }
+    }
+
+    public static final class WidgetSavedState extends AbsSavedState {
+        public WidgetSavedState(Parcel in, ClassLoader loader) {
+            super(in, loader);
+        }
+    }
+
+    public static final class PanelSavedState extends AbsSavedState {
+        public PanelSavedState(Parcel in, ClassLoader loader) {
+            super(in, loader);
+        }
+    }
+
+    public static final class MenuSavedState extends AbsSavedState {
+        public MenuSavedState(Parcel in, ClassLoader loader) {
+            super(in, loader);
+        }
+    }
+
+    public static final class ScrollSavedState extends AbsSavedState {
+        public ScrollSavedState(Parcel in, ClassLoader loader) {
+            super(in, loader);
+        }
+    }
+
+    public static final class DrawerSavedState extends AbsSavedState {
+        public DrawerSavedState(Parcel in, ClassLoader loader) {
+            super(in, loader);
+        }
+    }
+
+    public static final class SheetSavedState extends AbsSavedState {
+        public SheetSavedState(Parcel in, ClassLoader loader) {
+            super(in, loader);
+        }
+    }
+
+    /** A pager's state: its view id, current item and its adapter's state. */
+    public static final class PagerSavedState extends AbsSavedState {
+        public int viewId;
+        public int currentItem;
+        public Parcelable adapterState;
+
+        public PagerSavedState(Parcel in, ClassLoader loader) {
+            super(in, loader);
         }
     }
 }

@@ -1,11 +1,15 @@
 package com.selneza.calender;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import android.app.Application;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.core.view.ViewGroupKt;
 
 import com.google.android.gms.common.util.ProcessUtils;
 
@@ -15,7 +19,7 @@ import java.util.Map;
  * One class with five behaviours chosen by kind. Each static instance fixes one kind, and all pass
  * arity 1 to the base.
  */
-public final class StoreErrorHandler extends LambdaBase implements UnaryFunction {
+public final class StoreErrorHandler extends Lambda implements Function1 {
     public final int kind;
     public static final StoreErrorHandler castFilter = new StoreErrorHandler(1, 0);
     public static final StoreErrorHandler settingsCorruption = new StoreErrorHandler(1, 1);
@@ -112,7 +116,16 @@ public final class StoreErrorHandler extends LambdaBase implements UnaryFunction
                 View view = (View) obj;
                 // Views that aren't ViewGroups yield null instead of an iterable.
                 ViewGroup viewGroup = view instanceof ViewGroup ? (ViewGroup) view : null;
-                return viewGroup != null ? new ViewGroupIterable(viewGroup, 3) : null;
+                return viewGroup != null ? ViewGroupKt.getChildren(viewGroup) : null;
+        }
+    }
+
+    /** Empty preferences that replace a corrupted store; frozen ones cannot be changed. */
+    public static final class PreferencesSnapshot {
+        public final boolean frozen;
+
+        public PreferencesSnapshot(boolean frozen) {
+            this.frozen = frozen;
         }
     }
 }

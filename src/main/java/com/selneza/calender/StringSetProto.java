@@ -63,7 +63,7 @@ public final class StringSetProto extends LiteMessage {
 
     @Override
     public final Object dynamicMethod(int methodToInvoke) {
-        int ordinal = AnalyticsLogger.ordinalOf(methodToInvoke);
+        int ordinal = methodToInvoke - 1;
         if (ordinal == 0) {
             return (byte) 1;
         }
@@ -101,5 +101,27 @@ public final class StringSetProto extends LiteMessage {
 
     public final ProtoList getStringsList() {
         return this.strings_;
+    }
+
+    /** Parses messages of one type. */
+    public interface MessageParser {}
+
+    public static final class DefaultMessageParser implements MessageParser {}
+
+    private static final class ProtoInternal {
+        static final Charset UTF_8 = java.nio.charset.StandardCharsets.UTF_8;
+    }
+
+    /** The message's schema: its default instance, field info string and field names. */
+    public static final class RawMessageInfo {
+        public final LiteMessage defaultInstance;
+        public final String info;
+        public final Object[] objects;
+
+        public RawMessageInfo(LiteMessage defaultInstance, String info, Object[] objects) {
+            this.defaultInstance = defaultInstance;
+            this.info = info;
+            this.objects = objects;
+        }
     }
 }

@@ -19,4 +19,11 @@ public final class SuspendContinuation extends Continuation2 {
         this.label |= Integer.MIN_VALUE;
         return this.owner.execute(null, this);
     }
+
+    /** The suspending call this continuation re-enters when resumed. */
+    public interface SuspendingCall {
+        Object execute(Object arg, SuspendContinuation continuation);
+    }
+
+    public interface ContinuationState {}
 }

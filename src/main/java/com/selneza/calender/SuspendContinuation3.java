@@ -20,4 +20,11 @@ public final class SuspendContinuation3 extends Continuation2 {
         // Execute re-enters with this same continuation instead of creating a new one.
         return this.owner.execute(this);
     }
+
+    /** The coroutine this continuation re-enters when resumed. */
+    public interface CoroutineOwner {
+        Object execute(SuspendContinuation3 continuation);
+    }
+
+    public interface CapturedState {}
 }

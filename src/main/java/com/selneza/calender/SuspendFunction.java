@@ -1,8 +1,10 @@
 package com.selneza.calender;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Every implementation must also be closable through AutoCloseable.
  */
 public interface SuspendFunction extends AutoCloseable {
-    Object invokeWith(FoldOperation fold, Continuation2 continuation2);
+    Object invokeWith(Function2 fold, Continuation2 continuation2);
 }

@@ -5,7 +5,7 @@ public abstract class SwitchMapHolder {
 
     // Maps enum ordinals to switch case labels.
     static {
-        int[] iArr = new int[AnalyticsLogger.enumValues(9).length];
+        int[] iArr = new int[9];
         try {
             iArr[0] = 1;
         } catch (NoSuchFieldError e) {

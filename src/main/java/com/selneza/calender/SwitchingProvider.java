@@ -30,4 +30,39 @@ public final class SwitchingProvider implements Provider {
                 return new SessionRepository((TaskContext) this.holder.context, (SessionDataFlow) this.sourceProvider.get());
         }
     }
+
+    /** Holds the context the products run in. */
+    public static final class ContextHolder {
+        public final Object context;
+
+        public ContextHolder(Object context) {
+            this.context = context;
+        }
+    }
+
+    public interface DependencyProvider extends Provider {}
+
+    public interface ConfigDependency {}
+
+    /** Settings read through its dependency, in its context. */
+    public static final class ConfigRepository {
+        public final ConfigDependency dependency;
+        public final TaskContext context;
+
+        public ConfigRepository(ConfigDependency dependency, TaskContext context) {
+            this.dependency = dependency;
+            this.context = context;
+        }
+    }
+
+    /** Session data of a flow, in its context. */
+    public static final class SessionRepository {
+        public final TaskContext context;
+        public final SessionDataFlow sessionDataFlow;
+
+        public SessionRepository(TaskContext context, SessionDataFlow sessionDataFlow) {
+            this.context = context;
+            this.sessionDataFlow = sessionDataFlow;
+        }
+    }
 }

@@ -1,7 +1,9 @@
 package com.selneza.calender;
 
 import kotlin.jvm.internal.Intrinsics;
-public final class SynchronizedObjectPool extends SimpleObjectPool {
+
+import androidx.core.util.Pools;
+public final class SynchronizedObjectPool extends Pools.SimplePool {
     public final Object lock = new Object();
 
     public SynchronizedObjectPool(int i) {

@@ -24,4 +24,26 @@ public final class SynchronizedValueHolder {
             }
         }
     }
+
+    public interface ValueSource {}
+
+    /** Where the value is persisted under its key. */
+    public interface ValueStore {
+        void putString(String key, String value);
+    }
+
+    /** The held value with the store and key it is persisted under. */
+    public static final class NotificationPayload {
+        public final Object store;
+        public Object key;
+        public String value;
+
+        public NotificationPayload(ValueStore store) {
+            this.store = store;
+        }
+
+        public static void persist(ValueStore store, String value, String key) {
+            store.putString(key, value);
+        }
+    }
 }

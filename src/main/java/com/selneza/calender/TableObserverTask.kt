@@ -15,3 +15,19 @@ fun tableNotifyTask(tables: Array<String>, tracker: TableChangeTracker): suspend
         entry.observer
     }
 }
+
+typealias TaskScope = kotlinx.coroutines.CoroutineScope
+
+/** The invalidation tracker's parts the task uses: its table notifier and observer registry. */
+class TableChangeTracker(val notifier: Notifier, val registry: ObserverRegistry) {
+    fun interface Notifier {
+        fun notifyTables(tables: Set<String>)
+    }
+
+    class ObserverRegistry {
+        val lock = java.util.concurrent.locks.ReentrantLock()
+        val observers = LinkedHashMap<Any, Entry>()
+    }
+
+    class Entry(val observer: Any)
+}

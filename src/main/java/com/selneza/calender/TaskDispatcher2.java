@@ -1,16 +1,17 @@
 package com.selneza.calender;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 /**
  * Base for dispatchers; stored in a context under InterceptorKey, while Key lets polymorphic
  * lookups cast an element to a dispatcher.
  */
-public abstract class TaskDispatcher2 extends AbstractContextElement implements Interceptor
+public abstract class TaskDispatcher2 extends AbstractContextElement implements ContextInterceptor
 {
     public static final PolymorphicKey Key;
     
     static {
-        Key = new PolymorphicKey(InterceptorKey.INSTANCE, DispatcherCast.INSTANCE);
+        Key = new PolymorphicKey(InterceptorKey.INSTANCE, StoreErrorHandler.castFilter);
     }
     
     public TaskDispatcher2() {
@@ -29,7 +30,7 @@ public abstract class TaskDispatcher2 extends AbstractContextElement implements 
             if (ownKey == polymorphicKey || polymorphicKey.baseKey == ownKey) {
                 // safeCast returns null when this element isn't of the key's type, and the lookup
                 // then yields null.
-                final ContextElement cast = (ContextElement)((UnaryFunction)polymorphicKey.safeCast).invoke(this);
+                final ContextElement cast = (ContextElement)((Function1)polymorphicKey.safeCast).invoke(this);
                 if (cast != null) {
                     element = cast;
                 }
@@ -52,7 +53,7 @@ public abstract class TaskDispatcher2 extends AbstractContextElement implements 
             final ContextKey ownKey = this.key;
             // Removed only when the key matches and the cast succeeds; otherwise this element
             // stays.
-            if ((ownKey == polymorphicKey || polymorphicKey.baseKey == ownKey) && (ContextElement)((UnaryFunction)polymorphicKey.safeCast).invoke(this) != null) {
+            if ((ownKey == polymorphicKey || polymorphicKey.baseKey == ownKey) && (ContextElement)((Function1)polymorphicKey.safeCast).invoke(this) != null) {
                 return context;
             }
         }

@@ -17,4 +17,12 @@ public final class TimeZoneHolder {
     public static TimeZone getTimeZone(int offsetMillis) {
         return new SimpleTimeZone(offsetMillis, "UTC");
     }
+
+    public static TimeZone offsetOf(int offsetMillis) {
+        return getTimeZone(offsetMillis);
+    }
+
+    public static TimeZone defaultContext() {
+        return TimeZone.getDefault();
+    }
 }

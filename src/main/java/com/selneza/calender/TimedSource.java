@@ -2,14 +2,19 @@ package com.selneza.calender;
 
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.ForwardingTimeout;
+import okio.Source;
+import okio.Timeout;
+
 public abstract class TimedSource implements Source {
     public final Exchange connection;
-    public final TimeoutWrapper timeoutState;
+    public final ForwardingTimeout timeoutState;
     public boolean closed;
 
     public TimedSource(Exchange connection) {
         this.connection = connection;
-        this.timeoutState = new TimeoutWrapper(((BufferedConnection) connection.source).upstream.timeout());
+        this.timeoutState = new ForwardingTimeout(((BufferedConnection) connection.source).upstream.timeout());
     }
 
     /**
@@ -20,7 +25,7 @@ public abstract class TimedSource implements Source {
     }
 
     @Override
-    public long read(Buffer2 sink, long byteCount) {
+    public long read(Buffer sink, long byteCount) {
         try {
             Exchange exchange = this.connection;
             try {
@@ -52,18 +57,42 @@ public abstract class TimedSource implements Source {
         // A repeat call returns here, so closing more than once is harmless.
         if (state == 6) return;
         if (state == 5) {
-            final TimeoutWrapper wrapper = this.timeoutState;
-            Timeout previous = wrapper.timeout;
+            final ForwardingTimeout wrapper = this.timeoutState;
+            Timeout previous = wrapper.delegate();
             // The wrapper returned by timeout() now holds NONE, so holders of it no longer affect
             // the finished timeout.
-            wrapper.timeout = Timeout.NONE; // replaced inner object
+            wrapper.setDelegate(Timeout.NONE); // replaced inner object
             Timeout timeout = previous;
-            timeout.finishDeadline();
-            timeout.finishTimeout();
+            timeout.clearDeadline();
+            timeout.clearTimeout();
             exchange.state = 6;
         } else {
             // Only state 5 may be closed; any state other than 5 or 6 is an error.
             throw new IllegalStateException("state: " + exchange.state);
         }
+    }
+
+    /** The exchange being read: its connection source, error listener and state (5 open, 6 closed). */
+    public static final class Exchange {
+        public Object source;
+        public Object errorListener;
+        public int state;
+    }
+
+    /** The connection's buffered upstream. */
+    public static final class BufferedConnection {
+        public final okio.BufferedSource upstream;
+
+        public BufferedConnection(okio.BufferedSource upstream) {
+            this.upstream = upstream;
+        }
+
+        public long read(Buffer sink, long byteCount) throws IOException {
+            return upstream.read(sink, byteCount);
+        }
+    }
+
+    public interface ErrorListener {
+        void onError();
     }
 }

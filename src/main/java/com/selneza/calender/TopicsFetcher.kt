@@ -4,6 +4,7 @@ import android.adservices.topics.GetTopicsRequest
 import android.adservices.topics.GetTopicsResponse
 import android.adservices.topics.TopicsManager
 import android.os.OutcomeReceiver
+import com.selneza.calender.ApiHelperKt.createTopicsRequestBuilder
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.concurrent.Executor
 import kotlin.coroutines.resume
@@ -54,3 +55,13 @@ abstract class TopicsFetcher(mTopicsManager: TopicsManager) {
     }
 
 }
+
+private fun GetTopicsRequest.Builder.withAdsSdkName(): GetTopicsRequest.Builder = ApiHelperKt.withAdsSdkName(this)
+
+/** What a topics request asks for. */
+class TopicsRequestParams
+
+/** The topics returned, in the response's order. */
+class TopicsResult(val topics: List<TopicEntry>)
+
+class TopicEntry(val taxonomyVersion: Long, val modelVersion: Long, val topicId: Int)

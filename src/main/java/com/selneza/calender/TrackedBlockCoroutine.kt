@@ -10,3 +10,4 @@ suspend fun trackedBlockCoroutine(repository: HolidayRepository, cleanup: () -> 
         cleanup()
     }
 }
+

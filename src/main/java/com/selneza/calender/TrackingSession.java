@@ -20,4 +20,28 @@ public final class TrackingSession {
         this.state = SessionStates.IDLE;
         this.events = new ArrayList();
     }
+
+    /** The key of a session; DEFAULT is the type's default key. */
+    public static final class SessionKeyType {
+        public static final SessionKeyType DEFAULT = new SessionKeyType("");
+        public final String id;
+
+        public SessionKeyType(String id) {
+            this.id = id;
+        }
+    }
+
+    private static final class ElementKey2 {
+        static SessionKeyType of(String id) {
+            return new SessionKeyType(id);
+        }
+    }
+
+    public enum SessionState {
+        IDLE
+    }
+
+    private static final class SessionStates {
+        static final SessionState IDLE = SessionState.IDLE;
+    }
 }

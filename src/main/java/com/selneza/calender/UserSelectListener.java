@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.selneza.calender.model.UserModel;
+import com.selneza.calender.utils.PrefClass;
 
 public  final class UserSelectListener implements CompoundButton.OnCheckedChangeListener{
 
@@ -31,19 +32,19 @@ public  final class UserSelectListener implements CompoundButton.OnCheckedChange
         CalendarItemAdapter adapter = this.activityContext;
         try {
                     userModel.setUserSelect(isChecked);
-                    ((CheckBox) userEmailViewHolder.binding.checkBox).setChecked(isChecked);
+                    ((CheckBox) userEmailViewHolder.binding.box).setChecked(isChecked);
                         // Both branches save the same model. The stored state differs only through
                         // the select flag set above.
                         if (isChecked) {
                             Context context = (Context) adapter.context;
-                            PostedNotificationStore.saveUser(context, userModel);
+                            PrefClass.saveUser(context, userModel);
                         } else {
                             Context context = (Context) adapter.context;
-                            PostedNotificationStore.saveUser(context, userModel);
+                            PrefClass.saveUser(context, userModel);
                         }
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        ((SelectionTracker) adapter.selections).setSelected(userModel, isChecked);
+        ((AccountToggleListener) adapter.selections).broadcastEventsChanged(userModel, isChecked);
     }
 }

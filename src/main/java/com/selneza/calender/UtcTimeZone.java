@@ -3,7 +3,7 @@ package com.selneza.calender;
 /**
  * 偏移量固定为零的 UTC 时区
  */
-public final class UtcTimeZone extends TimeZoneHolder {
+public final class UtcTimeZone extends ZoneRules {
 
     /**
      * Shared instance whose id is "UTC".

@@ -7,11 +7,11 @@ public final class UtcZoneRulesProvider implements ZoneProvider {
     public static final Set supportedZoneIds = Collections.singleton("UTC");
 
     @Override
-    public final TimeZoneHolder findZone(String str) {
+    public final ZoneRules findZone(String str) {
         // The match ignores case, and only "UTC" is known. Any other id, null included, returns
         // null.
         if ("UTC".equalsIgnoreCase(str)) {
-            return TimeZoneHolder.UTC;
+            return UtcTimeZone.UTC;
         }
         return null;
     }

@@ -3,6 +3,8 @@ package com.selneza.calender;
 import android.view.View;
 import android.view.WindowInsetsController;
 
+import androidx.core.view.WindowInsetsControllerCompat;
+
 /**
  * These View methods exist only from API 30. Callers must check the SDK level before using this
  * class.
@@ -16,11 +18,11 @@ public abstract class ViewCompatApi {
         return v.getStateDescription();
     }
 
-    public static InsetsControllerWrapper getInsetsController(View v) {
+    public static WindowInsetsControllerCompat getInsetsController(View v) {
         WindowInsetsController insetsController = v.getWindowInsetsController();
         // A null controller is returned as null rather than wrapped.
         if (insetsController != null) {
-            return new InsetsControllerWrapper(insetsController);
+            return WindowInsetsControllerCompat.toWindowInsetsControllerCompat(insetsController);
         }
         return null;
     }

@@ -1,5 +1,7 @@
 package com.selneza.calender;
 
+import com.bumptech.glide.load.Options;
+
 public interface ViewFactory {
     /**
      * Reports whether createView accepts this data object.
@@ -10,6 +12,6 @@ public interface ViewFactory {
             Object data,
             int width,
             int height,
-            ViewBinderContext context
+            Options context
     );
 }

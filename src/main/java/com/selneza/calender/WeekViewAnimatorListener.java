@@ -21,15 +21,15 @@ public final class WeekViewAnimatorListener implements ValueAnimator.AnimatorUpd
             case 0: {
                 CalendarGestureListener listener = (CalendarGestureListener) target;
                 Float f = (Float) valueAnimator.getAnimatedValue();
-                ((CalendarWeekView) listener.getView()).scrollOffset.x = f.floatValue();
-                ((CalendarWeekView) listener.getView()).invalidate();
+                ((CalendarWeekView) listener.target).origin.x = f.floatValue();
+                ((CalendarWeekView) listener.target).invalidate();
                 return;
             }
             case 1: {
                 CalendarGestureListener listener = (CalendarGestureListener) target;
                 Float f = (Float) valueAnimator.getAnimatedValue();
-                ((CalendarWeekView) listener.getView()).scrollOffset.x = f.floatValue();
-                ((CalendarWeekView) listener.getView()).invalidate();
+                ((CalendarWeekView) listener.target).origin.x = f.floatValue();
+                ((CalendarWeekView) listener.target).invalidate();
                 return;
             }
             default: {

@@ -2,6 +2,8 @@ package com.selneza.calender;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
+import androidx.core.graphics.ColorUtils;
+import com.google.gson.Gson;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -75,7 +77,7 @@ public final class WidgetEventsFactory implements RemoteViewsService.RemoteViews
             try {
                 // A missing key, bad JSON or null result leaves the empty list in place; the error
                 // is swallowed.
-                Object fromJson = new FactoryContext().fromJson(applicationContext.getSharedPreferences("MyCountryPref", 0).getString("WIDGET_TODAY_EVENT_LIST", null), new PrefClass$getWidgetTodayEventList$1().type);
+                Object fromJson = new Gson().fromJson(applicationContext.getSharedPreferences("MyCountryPref", 0).getString("WIDGET_TODAY_EVENT_LIST", null), new PrefClass$getWidgetTodayEventList$1().getType());
                 Intrinsics.checkNotNull(fromJson);
                 list = (ArrayList) fromJson;
             } catch (Exception e) {
@@ -102,8 +104,8 @@ public final class WidgetEventsFactory implements RemoteViewsService.RemoteViews
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
             String format = simpleDateFormat.format(new Date(j));
             String format2 = simpleDateFormat.format(new Date(j2));
-            ArrayList arrayList = DateTimeUtils.cachedItems;
-            if (!DateTimeUtils.isBlank(eventDetailModel.eventName)) {
+            ArrayList arrayList = AppState.cachedItems;
+            if (!AppState.isBlank(eventDetailModel.eventName)) {
                 remoteViews.setTextViewText(R.id.tvEventName, eventDetailModel.eventName);
             } else {
                 remoteViews.setTextViewText(R.id.tvEventName, this.context.getResources().getString(R.string.msg_title_no_title));
@@ -111,7 +113,7 @@ public final class WidgetEventsFactory implements RemoteViewsService.RemoteViews
             int i3 = ((EventDetailModel) this.events.get(i)).eventColor;
             // The row background is the event colour with alpha 25; the colour strip gets it
             // unchanged.
-            remoteViews.setInt(R.id.linEventMain, "setBackgroundColor", ColorUtils.withAlpha(i3, 25));
+            remoteViews.setInt(R.id.linEventMain, "setBackgroundColor", ColorUtils.setAlphaComponent(i3, 25));
             remoteViews.setInt(R.id.txtViewColor, "setBackgroundColor", i3);
             // All-day events show a single label and hide txtTimeEnd and txtView.
             if (eventDetailModel.isSetAllday) {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Handles a year tap, given the item and its adapter position.
  */
-public final class YearSelectListener implements BinaryFunction {
+public final class YearSelectListener implements kotlin.jvm.functions.Function2 {
     public final ArrayList years;
 
     public final CounterHolder selectedYear;

@@ -23,6 +23,10 @@ public final class ZonedTime {
         this.chronology = new ChronologyProvider(zone == null ? TimeZone.getDefault() : zone);
     }
 
+    public ZonedTime(long millis, ChronologyProvider chronology) {
+        this(millis, chronology.timeZone());
+    }
+
     /** Whole days from start to end, counted in start's zone. */
     public static DayCount daysBetween(ZonedTime start, ZonedTime end) {
         return new DayCount(start.chronology.dayOfMonth().getDifference(end.millis, start.millis));
@@ -94,6 +98,10 @@ public final class ZonedTime {
     /** The day this time falls on in its zone. */
     public CalendarDate toDate() {
         return new CalendarDate(at().toLocalDate());
+    }
+
+    public CalendarDate toDateKey() {
+        return toDate();
     }
 
     public String format(String pattern) {

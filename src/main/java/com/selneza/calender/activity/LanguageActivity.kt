@@ -29,15 +29,14 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.selneza.calender.ActivityHolder
+import com.selneza.calender.HostActivity
 import com.selneza.calender.ActivityNavigator
 import com.selneza.calender.AdLoadedListener
 import com.selneza.calender.AdjustBoundsHierarchyListener
 import com.selneza.calender.ActionClickListener2
 import com.selneza.calender.AnalyticsLogger
-import com.selneza.calender.AppUtils
+import com.selneza.calender.AppUtils2
 import com.selneza.calender.BackClickListener
-import com.selneza.calender.FieldMath
 import com.selneza.calender.LanguageAdapter
 import com.selneza.calender.LanguageAdsHandler
 import com.selneza.calender.LanguageNativeAdListener
@@ -52,31 +51,31 @@ import com.selneza.calender.model.LanguageModel
 
 import java.util.Locale
 
-class LanguageActivity : ActivityHolder() {
+class LanguageActivity : HostActivity() {
     var backButton: ImageView? = null
     var titleView: TextView? = null
     var nextButton: ImageView? = null
     var adViewContainer: ConstraintLayout? = null
-    var smallNativeBanner: RelativeLayout? = null
-    var smallAdTextLayout: LinearLayout? = null
-    var smallNativeContainer: FrameLayout? = null
-    var bigNativeLayout: RelativeLayout? = null
+    @JvmField var smallNativeBanner: RelativeLayout? = null
+    @JvmField var smallAdTextLayout: LinearLayout? = null
+    @JvmField var smallNativeContainer: FrameLayout? = null
+    @JvmField var bigNativeLayout: RelativeLayout? = null
     var bigTextSpaceLayout: FrameLayout? = null
     var spaceView: Space? = null
-    var bigAdTextLayout: LinearLayout? = null
-    var bigNativeContainer: FrameLayout? = null
+    @JvmField var bigAdTextLayout: LinearLayout? = null
+    @JvmField var bigNativeContainer: FrameLayout? = null
     private var screenHeight = 0
-    private var calSelectedLanguage: String? = ""
-    private val showBigNativeInLanguage = AdsIDClass.showBigNativeInLanguage
+    @JvmField var calSelectedLanguage: String? = ""
+    @JvmField val showBigNativeInLanguage = AdsIDClass.showBigNativeInLanguage
     lateinit var sharedPreferencess: SharedPreferences
-    private var preferencesEditor: SharedPreferences.Editor? = null
-    private var selectedItemPosition = 0
-    private var fromSettings = false
+    @JvmField var preferencesEditor: SharedPreferences.Editor? = null
+    @JvmField var selectedItemPosition = 0
+    @JvmField var fromSettings = false
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_language)
-        AppUtils.applyTheme(this)
+        AppUtils2.applyTheme(this)
 
         val intent = intent
         fromSettings = intent.getBooleanExtra("fromSetting", false)
@@ -119,19 +118,11 @@ class LanguageActivity : ActivityHolder() {
         // When opened from settings, the ad area is hidden and the back button is shown. Otherwise
         // the ads are shown, the back button is hidden, and the title's margins are cleared.
         if (fromSettings) {
-            if (adViewContainer != null) FieldMath.hide(
-                adViewContainer!!
-            )
-            if (backButton != null) FieldMath.show(
-                backButton!!
-            )
+            adViewContainer?.visibility = View.GONE
+            backButton?.visibility = View.VISIBLE
         } else {
-            if (adViewContainer != null) FieldMath.show(
-                adViewContainer!!
-            )
-            if (backButton != null) FieldMath.hide(
-                backButton!!
-            )
+            adViewContainer?.visibility = View.VISIBLE
+            backButton?.visibility = View.GONE
             // The cast requires tvTitle to exist and to have margin layout params. A null or other
             // params type throws here.
             var params =
@@ -197,7 +188,7 @@ class LanguageActivity : ActivityHolder() {
             } else {
                 // The observer is tied to this activity's lifecycle, so LanguageAdsHandler only
                 // receives load updates while the screen is alive.
-                GoogleBigNativeLoadClass.isadsLoadLangMutableLiveData.observe(
+                GoogleBigNativeLoadClass.INSTANCE.isadsLoadLangMutableLiveData.observe(
                     this,
                     ListenerWrapper(LanguageAdsHandler(this, 1))
                 )
@@ -334,7 +325,7 @@ class LanguageActivity : ActivityHolder() {
 
         val initPosition = selectedItemPosition
         val adapter = LanguageAdapter()
-        adapter.data = listOfLanguages
+        adapter.languages = listOfLanguages
         // The adapter's starting position comes from the "SelectItemPosition" preference. It is
         // set separately from the isLangSelected flags computed above.
         adapter.selectedPosition = initPosition
@@ -387,7 +378,7 @@ class LanguageActivity : ActivityHolder() {
         val bannerAds: MoreAdsDetailModel =
             AdsIDClass.moreAdsArrayList.get(mAdCounter)
 
-        Glide.with(context.applicationContext).OooO().load(bannerAds.appIcon)
+        Glide.with(context.applicationContext).asDrawable().load(bannerAds.appIcon)
             .into(smallNativeIcon)
 
         smallNativeAdText.text = bannerAds.appAdsName
@@ -407,7 +398,7 @@ class LanguageActivity : ActivityHolder() {
         mLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         smallNativeMedia.layoutParams = mLayoutParams
 
-        Glide.with(context.applicationContext).OooO().load(bannerAds.appAdsBanner)
+        Glide.with(context.applicationContext).asDrawable().load(bannerAds.appAdsBanner)
             .into(smallNativeMedia)
 
         smallNativeInstall.text = context.getString(R.string.msg_install)
@@ -490,7 +481,7 @@ class LanguageActivity : ActivityHolder() {
         val bannerAds: MoreAdsDetailModel =
             AdsIDClass.moreAdsArrayList.get(mAdCounter)
 
-        Glide.with(context.applicationContext).OooO().load(bannerAds.appIcon)
+        Glide.with(context.applicationContext).asDrawable().load(bannerAds.appIcon)
             .into(smallNativeIcon)
 
         smallNativeAdText.text = bannerAds.appAdsName
@@ -549,7 +540,7 @@ class LanguageActivity : ActivityHolder() {
                 false
             ) as NativeAdView
         }
-        val nativeAd: NativeAd? = GoogleBigNativeLoadClass.languageNativeAds
+        val nativeAd: NativeAd? = GoogleBigNativeLoadClass.INSTANCE.languageNativeAds
         if (nativeAd != null) {
 
             // Set the asset views.
@@ -674,6 +665,7 @@ class LanguageActivity : ActivityHolder() {
         /**
          * The url is opened with whichever app handles ACTION_VIEW for it.
          */
+        @JvmStatic
         fun openUrl(activity: Activity, url: String) {
             try {
                 val marketIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))

@@ -60,42 +60,41 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.selneza.calender.ActionHandler
 import com.selneza.calender.ActivityBackPressedCallback
-import com.selneza.calender.AdLoadedBinder
 import com.selneza.calender.AdStateListener
 import com.selneza.calender.AdjustBoundsHierarchyListener
 import com.selneza.calender.AnalyticsLogger
-import com.selneza.calender.AppBarLayoutParams
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.selneza.calender.AppBarOffsetListener
 import com.selneza.calender.AppBarTracking
-import com.selneza.calender.AppIconUtils
+import com.selneza.calender.AppUtils
 import com.selneza.calender.AppUpdateResultHandler
 import com.selneza.calender.AppUtils2
 import com.selneza.calender.BaseItemDecoration
 import com.selneza.calender.Callback2
 import com.selneza.calender.CalendarDate
-import com.selneza.calender.CalendarEvents
+import com.selneza.calender.EventRepository
 import com.selneza.calender.CalendarHolder
 import com.selneza.calender.CalendarItemAdapter
 import com.selneza.calender.CalendarResult
-import com.selneza.calender.ChildVisitor
 import com.selneza.calender.ColorMarker
-import com.selneza.calender.ContextCompat
+import androidx.core.content.ContextCompat
 import com.selneza.calender.ContextOps
 import com.selneza.calender.CountryAdapterHolder
 import com.selneza.calender.CountryReceiver
 import com.selneza.calender.DataViewModel
-import com.selneza.calender.DatabaseHolder
+import com.selneza.calender.DelegatingCallbacks
 import com.selneza.calender.DatePickerClickListener
-import com.selneza.calender.DateTimeUtils
+import com.selneza.calender.AppState
 import com.selneza.calender.DayCount
 import com.selneza.calender.DismissNoOpListener
 import org.greenrobot.eventbus.EventBus
 import com.selneza.calender.EventMarker
-import com.selneza.calender.FontLoader
+import com.selneza.calender.EventRecord
+import androidx.core.content.res.ResourcesCompat
 import com.selneza.calender.HostActivity
 import com.selneza.calender.InstallStateListener
 import com.selneza.calender.LayoutMarker
-import com.selneza.calender.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.selneza.calender.MainActivityCallback
 import com.selneza.calender.MainActivityTask
 import com.selneza.calender.MainApplication
@@ -108,7 +107,7 @@ import com.selneza.calender.MonthScrollListener
 import com.selneza.calender.MoreAdsClickListener4
 import com.selneza.calender.MoreAppsClickListener
 import com.selneza.calender.NoOpClickListener
-import com.selneza.calender.PermissionsCompat
+import androidx.core.app.ActivityCompat
 import com.selneza.calender.R
 import com.selneza.calender.ReceiverCallback
 import com.selneza.calender.ReceiverHolder
@@ -116,12 +115,12 @@ import com.selneza.calender.ReceiverLifecycleObserver
 import com.selneza.calender.ScheduleFragmentAdapter
 import com.selneza.calender.ShiftedDecoration
 import org.greenrobot.eventbus.Subscribe
-import com.selneza.calender.TaskListener
 import com.selneza.calender.TimeMarker
-import com.selneza.calender.TodayClickListener
-import com.selneza.calender.ViewInsetsHelper
-import com.selneza.calender.ViewModelFactory
-import com.selneza.calender.WindowHelper
+import com.selneza.calender.ActivityClickListener
+import androidx.core.view.ViewCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import com.selneza.calender.calads.loadadsClass.GoogleBigNativeLoadClass
 import com.selneza.calender.calads.loadadsClass.InterstitialGoogleAdsClass
 import com.selneza.calender.calads.utils.AdsIDClass
@@ -132,6 +131,7 @@ import com.selneza.calender.model.EventInfoModel
 import com.selneza.calender.model.MessageModelEvent
 import com.selneza.calender.model.MonthChangeModel
 import com.selneza.calender.model.RefreshModel
+import com.selneza.calender.model.UserModel
 import com.selneza.calender.reciver.AlarmReceiver
 import com.selneza.calender.utils.MyAppBarBehavior
 import com.selneza.calender.utils.PrefClass
@@ -146,8 +146,8 @@ import java.util.Locale
 class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, TimeMarker, EventMarker, ColorMarker {
     val requestCode = 1118
     val countryReceiver = CountryReceiver(this, 3)
-    var calendarPermissionDialog: Dialog? = null
-    var starCount = 4
+    @JvmField var calendarPermissionDialog: Dialog? = null
+    var starRating = 4
     var secondTimeCounter = 0
     var secondTimeBoolean = false
     lateinit var sp_rate: SharedPreferences
@@ -162,7 +162,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
      * View mode code set by the show methods: 1 day, 2 week, 3 month, 4 year. It is 7 before any
      * of them runs.
      */
-    var viewMode = 7
+    @JvmField var viewMode = 7
     lateinit var appBarLayout: AppBarLayout
     lateinit var weekViewContainer: View
     lateinit var monthNameView: TextView
@@ -194,7 +194,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
     var multiDayEvents: HashMap<CalendarDate, EventDetailModel> = hashMapOf()
     var eventsByDate: HashMap<CalendarDate, EventDetailModel> = hashMapOf()
     var pendingCounter = 0
-    var accountList: ArrayList<*>? = ArrayList<Any>()
+    @JvmField var accountList: ArrayList<UserModel?>? = ArrayList()
     lateinit var accountRecyclerView: RecyclerView
     lateinit var accountAdapter: CalendarItemAdapter
     lateinit var closeDrawerIcon: ImageView
@@ -223,9 +223,9 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
     lateinit var addEventIcon: ImageView
     val dayNames = arrayOf("", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday")
     lateinit var textView12: TextView
-    var eventList: ArrayList<EventInfoModel> = arrayListOf()
+    @JvmField var eventList: ArrayList<EventInfoModel> = arrayListOf()
     var notificationPending = false
-    var permissionDialog: Dialog? = null
+    @JvmField var permissionDialog: Dialog? = null
     var notificationPermissionDialog: Dialog? = null
     /**
      * Maps a date to its row in eventList, and is shifted when placeholder rows are inserted.
@@ -257,6 +257,25 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
      */
     var screenHeightPixels = 0
     var toolbar: Toolbar? = null
+    @JvmField var appBarExpanded = false
+    @JvmField var appBarCollapsed = false
+    @JvmField var appBarAtEdge = false
+    @JvmField var appBarOffset = 0
+    @JvmField var minAppBarOffset = 0
+    @JvmField var firstVisiblePosition = 0
+    lateinit var indicatorLine: View
+    @JvmField var scrollState = 0
+    @JvmField var autoScrollEnabled = true
+    @JvmField var currentMonth = 0
+    @JvmField var selectedPosition = 0
+    var isAnchorEnabled = false
+    var anchorPosition = 0
+    var selectedDay = 0
+    var isMonthExpanded = false
+    @JvmField var monthDialog: Dialog? = null
+    @JvmField var yearDialog: Dialog? = null
+    @JvmField var changeViewDialog: Dialog? = null
+    @JvmField var yearAdapter: CalendarItemAdapter? = null
 
 
     /**
@@ -273,14 +292,19 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
     companion object {
         var activeInstances = 0
         /**
-         * Set in onCreate. Reading it before any MainActivity has been created throws.
+         * Set in onCreate. It is null before any MainActivity has been created.
          */
-        lateinit var instance: MainActivity
+        @JvmField var instance: MainActivity? = null
         /**
          * Lives in the companion, so it is shared by every instance and kept across activity
          * recreation within the process.
          */
-        var selectedDate: CalendarDate = CalendarDate()
+        @JvmField var selectedDate: CalendarDate = CalendarDate()
+        @JvmField var currentDate: CalendarDate = CalendarDate()
+        @JvmField var selectedMonth: CalendarDate = CalendarDate()
+        @JvmField var lastDateKey: CalendarDate? = null
+        @JvmField var scrollOffset = 0
+        @JvmField var firstVisibleTop = 0
 
         /**
          * Adds ", yyyy" only when the year differs from the current one. Returns an empty string
@@ -291,7 +315,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
             var data = ""
             try {
                 val isYearDefault = if (calendar.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) "" else "${calendar.get(Calendar.YEAR)}"
-                val pattern: SimpleDateFormat = if (DateTimeUtils.isBlank(isYearDefault)) {
+                val pattern: SimpleDateFormat = if (AppState.isBlank(isYearDefault)) {
                     SimpleDateFormat("EEE, MMM dd", Locale.getDefault())
                 } else {
                     SimpleDateFormat("EEE, MMM dd, yyyy", Locale.getDefault())
@@ -306,6 +330,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         /**
          * Any failure to start the viewer, including no app for the link, is ignored.
          */
+        @JvmStatic
         fun openUrlSilently(activity: Activity, url: String) {
             try {
                 activity.startActivity(
@@ -317,6 +342,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
 
         }
 
+        @JvmStatic
         fun openUrl(activity: Activity, url: String) {
             try {
                 val webIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -334,6 +360,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
     @Subscribe
     fun onEvent(calendarResult: CalendarResult) {
         this.eventList = calendarResult.eventList
+        initialViewState = 1
         val typedValue = TypedValue()
         // The pagers get new adapters only when actionBarSize resolves; otherwise the existing
         // adapters stay.
@@ -367,7 +394,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
             // integer division: 1995 / 6 = 332 px.
             val calendarHeight =averageHeightPerRow
 
-            monthViewPager.adapter = MonthPagerAdapter2(this@MainActivity, supportFragmentManager, calendarResult.eventDates, calendarHeight)
+            monthViewPager.adapter = MonthPagerAdapter2(this@MainActivity, supportFragmentManager, calendarResult.monthList, calendarHeight)
             monthViewPager.setCurrentItem(calendarView.getPositionForDate(CalendarDate()), false)
 
             yearViewPager.adapter = ScheduleFragmentAdapter(supportFragmentManager)
@@ -379,8 +406,8 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         // positionByDate takes the result's map itself and is later shifted by placeholder rows.
         // allEventsByDate gets its own entries so the unshifted positions can be restored. Entries
         // there are added or replaced, never removed.
-        positionByDate = calendarResult.eventsMap
-        calendarResult.eventsMap.forEach { entry ->
+        positionByDate = calendarResult.positionMap
+        calendarResult.positionMap.forEach { entry ->
             allEventsByDate[entry.key] = entry.value
         }
 
@@ -396,33 +423,27 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         // The view model and its observer are created once. A second call reuses them, so onEvent
         // is not subscribed twice.
         if (dataViewModel == null) {
-            val viewModelProvider = ViewModelFactory(
+            val viewModelProvider = ViewModelProvider(
                 viewModelStore,
-                defaultViewModelProviderFactory,
-                defaultViewModelCreationExtras
+                defaultViewModelProviderFactory
             )
             dataViewModel = viewModelProvider[DataViewModel::class.java]
 
-            dataViewModel!!.cache.observe(this@MainActivity) { result ->
-                this.onEvent(result)
-
-            }
+            dataViewModel!!.cache.observe(this@MainActivity, MainActivityCallback(this, 0))
         }
 
 
-        val localBroadcast = LocalBroadcaster.getInstance(MainActivity@ this)
-        localBroadcast.registerReceiver(countryReceiver, IntentFilter("BROADCAST_REFRESH_EVENTS_LIST"))
 
 
         val date = CalendarDate().rangeStart()
 
         val startDate = CalendarDate().withYear(6)
 
-        eventsByDate = CalendarEvents.getEventsInRange(MainActivity@ this, date, startDate)
+        eventsByDate = EventRepository.getEventsInRange(MainActivity@ this, date, startDate) ?: hashMapOf()
 
         // Cache the loaded events when nothing is cached yet
-        if (DateTimeUtils.cachedItems.isEmpty()) {
-            DateTimeUtils.cachedItems = ArrayList(eventsByDate.values.filterNotNull())
+        if (AppState.cachedItems.isEmpty()) {
+            AppState.cachedItems = ArrayList(eventsByDate.values.filterNotNull())
         }
 
 
@@ -493,7 +514,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         // The cast only widens the generic types to the nullable form setEvents takes; nothing is
         // converted.
         @Suppress("UNCHECKED_CAST")
-        calendarView.setEvents(eventsByDate as HashMap<CalendarDate?, EventDetailModel?>, date, startDate)
+        calendarView.setEvents(eventsByDate, date, startDate)
         Handler().postDelayed(MainActivityTask(this@MainActivity,0),10)
     }
     /**
@@ -572,7 +593,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
             }
         }
         @Suppress("UNCHECKED_CAST")
-        calendarView.setEvents(this.eventsByDate as HashMap<CalendarDate?, EventDetailModel?>, startCalForYearView, endCalForView)
+        calendarView.setEvents(this.eventsByDate, startCalForYearView, endCalForView)
 
         calendarView.setMonthCurrent(CalendarDate())
 
@@ -581,7 +602,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         monthLoaded = false
         // The app bar is collapsed without animation before the delayed callback runs.
         appBarLayout.setExpanded(false, false)
-        Handler().postDelayed(MainActivityCallback(this, 2), 200)
+        Handler().postDelayed(MainActivityTask(this, 2), 200)
     }
     /**
      * Switches to a one-day week view and always jumps to today, resetting selectedDate;
@@ -625,7 +646,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
 
         weekView.goToDate(calendar)
 
-        val layoutParams = appBarLayout.layoutParams as AppBarLayoutParams
+        val layoutParams = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
         val behavior = layoutParams.behavior as MyAppBarBehavior
         // Day and week views let the app bar scroll; month and year views lock it.
         behavior.setScrollEnabled(true)
@@ -651,7 +672,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         yearViewPager.visibility =View.GONE
         monthViewPager.visibility =View.VISIBLE
 
-        val layoutParams = appBarLayout.layoutParams as AppBarLayoutParams
+        val layoutParams = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
         val behavior = layoutParams.behavior as MyAppBarBehavior
         behavior.setScrollEnabled(false)
 
@@ -719,7 +740,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         calendar.set(Calendar.YEAR, selectedDate.year)
 
         weekView.goToDate(calendar)
-        val layoutParams = appBarLayout.layoutParams as AppBarLayoutParams
+        val layoutParams = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
         val behavior = layoutParams.behavior as MyAppBarBehavior
         behavior.setScrollEnabled(true)
         appBarLayout.elevation = 0f
@@ -739,7 +760,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
 
         yearViewPager.visibility = View.VISIBLE
         monthViewPager.visibility =View.GONE
-        val layoutParams = appBarLayout.layoutParams as AppBarLayoutParams
+        val layoutParams = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
         val behavior = layoutParams.behavior as MyAppBarBehavior
         behavior.setScrollEnabled(false)
         appBarLayout.elevation = 0f
@@ -794,7 +815,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
     fun checkAppUpdate() {
         val appUpdateInfoTask = updateManager.appUpdateInfo
         val resultHandler = AppUpdateResultHandler(this, 0)
-        appUpdateInfoTask.addOnSuccessListener(TaskListener(resultHandler, 15))
+        appUpdateInfoTask.addOnSuccessListener { resultHandler.invoke(it) }
         updateManager.registerListener(appUpdateListener)
     }
 
@@ -808,7 +829,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                 loadEventsIntoCalendar()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                     ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                    PermissionsCompat.request(this, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 2221)
+                    ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 2221)
                 }
             } else {
                 // Still denied
@@ -816,6 +837,34 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
             }
         }
     }
+    /**
+     * The week view's events of a month: one record per event that starts in it; a spread event
+     * carries its first day and its day count.
+     */
+    override fun onMonthChange(newYear: Int, newMonth: Int): List<EventRecord> {
+        val records = ArrayList<EventRecord>()
+        for (day in eventsByDate.keys) {
+            if (day.year != newYear || day.month != newMonth) continue
+            var event = eventsByDate[day]
+            while (event != null) {
+                val start = Calendar.getInstance()
+                start.timeInMillis = event.startPointTime
+                val end = Calendar.getInstance()
+                end.timeInMillis = event.stopPointTime
+                val record = EventRecord(event.idEvent.toLong(), event.eventName, start, end, event.isSetAllday, event.strDescription)
+                record.color = event.eventColor
+                if (event.eventNoofday > 1) {
+                    record.allDay = true
+                    record.repeatEndTime = start
+                    record.lastModified = event.eventNoofday.toLong()
+                }
+                records.add(record)
+                event = event.nextEventNode
+            }
+        }
+        return records
+    }
+
     fun getEditor(): SharedPreferences.Editor {
         return this.editor_rate
     }
@@ -840,11 +889,11 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         window.statusBarColor = resources.getColor(R.color.white,theme)
         window.navigationBarColor = resources.getColor(R.color.white,theme)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            ViewInsetsHelper.getWindowInsetsController(window.decorView)?.let { controller ->
-                val impl = controller.impl
-                impl.showSystemBars()
-                impl.setSystemBarsBehavior(2)
-                WindowHelper.setupWindow(window)
+            ViewCompat.getWindowInsetsController(window.decorView)?.let { controller ->
+                val impl = controller
+                impl.show(WindowInsetsCompat.Type.systemBars())
+                impl.systemBarsBehavior = 2
+                WindowCompat.setDecorFitsSystemWindows(window, true)
             }
         } else {
 
@@ -926,7 +975,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
 
         // Saved event accounts
         accountList = PrefClass.getEventAccountList1(this)
-        val dbH = DatabaseHolder(this)
+        val dbH = DelegatingCallbacks(this)
         accountAdapter =
             CalendarItemAdapter(this, accountList, dbH, 0)
         val layoutManager = LinearLayoutManager(this)
@@ -948,25 +997,25 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         eventRecyclerView.appBarTracking = this@MainActivity
         val linearLayoutManager = LinearLayoutManager(this@MainActivity)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
-        eventRecyclerView.layoutManager = linearLayoutManager
+        eventRecyclerView.setLayoutManager(linearLayoutManager)
         val calendarHolder = CalendarHolder(this@MainActivity)
         eventRecyclerView.adapter = calendarHolder
         // Urdu ("ur") and Arabic ("ar") are right-to-left languages and get ShiftedDecoration.
         // Every other saved language gets BaseItemDecoration.
         eventRecyclerView.addItemDecoration(
-            if (!AppUtils2.context.getSharedPreferences(
+            if (!getSharedPreferences(
                     "VidCalendarPref",
                     MODE_PRIVATE
                 ).getString("CalSelectedLang", "")
                     .equals("ur")
-                && !AppUtils2.context.getSharedPreferences("VidCalendarPref", MODE_PRIVATE).getString(
+                && !getSharedPreferences("VidCalendarPref", MODE_PRIVATE).getString(
                     "CalSelectedLang",
                     ""
                 ).equals("ar")
             ) BaseItemDecoration(calendarHolder) else ShiftedDecoration(calendarHolder)
         )
         this.calendarView.setChnageMonthCall(CountryAdapterHolder(this@MainActivity))
-        val localBroadcaster = LocalBroadcaster.getInstance(this@MainActivity)
+        val localBroadcaster = LocalBroadcastManager.getInstance(this@MainActivity)
 
         localBroadcaster.registerReceiver(countryReceiver, IntentFilter("BROADCAST_REFRESH_EVENTS_LIST"))
 
@@ -995,7 +1044,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
             // Calendar permission already granted, now check POST_NOTIFICATIONS (Android 13+)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
                 ContextCompat.checkSelfPermission(MainActivity@ this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                PermissionsCompat.request(this, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 2221)
+                ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 2221)
                 if (SplashActivity.isSplashShown) {
                     SplashActivity.isSplashShown = false
                     if (!this.secondTimeBoolean && this.secondTimeCounter == 0) {
@@ -1016,7 +1065,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                     // On the second counted launch the in-app review may be offered. That path
                     // skips the update check, and every other path runs it.
                     if (this.secondTimeCounter == 2 && !this.secondTimeBoolean) {
-                        getEditor().putBoolean("sec_time_bolean", true)
+                        getEditor().putBoolean("second_time_booelan", true)
                         getEditor().apply()
 
                         // Asking again needs rating_MsgCount under 2 and no earlier review
@@ -1040,13 +1089,12 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
             }
             // The view model and observer are set up here directly. loadEventsIntoCalendar creates
             // them only when this branch did not run.
-            val viewModelProvider = ViewModelFactory(
+            val viewModelProvider = ViewModelProvider(
                 viewModelStore,
-                defaultViewModelProviderFactory,
-                defaultViewModelCreationExtras
+                defaultViewModelProviderFactory
             )
             dataViewModel = viewModelProvider[DataViewModel::class.java]
-            dataViewModel!!.cache.observe(this@MainActivity) { result -> this.onEvent(result) }
+            dataViewModel!!.cache.observe(this@MainActivity, MainActivityCallback(this, 0))
             val startDateForViewCreation = CalendarDate().rangeStart()
                 .withMonth(1)
                 .plusDays(1)
@@ -1055,12 +1103,13 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                 .plusDays(31)
 
             dataViewModel!!.load(this@MainActivity, startDateForViewCreation, endDateForViewCreation)
-            DateTimeUtils.updateCalendarWidgets(this@MainActivity)
+            AppState.updateCalendarWidgets(this@MainActivity)
         }
         this.toolbar = this.findViewById(R.id.toolbar)
         this.toolbar!!.setPadding(0, getStatusBarHeight(), 0, 0)
         // arrowImageView must be bound before setAppBarState, which sets its visibility.
         arrowImageView = findViewById(R.id.arrowImageView)
+        indicatorLine = findViewById(R.id.indicatorLine)
         // Set the initial app bar state for the visible view
         if (monthViewPager.visibility == View.VISIBLE || yearViewPager.visibility == View.VISIBLE) {
             setAppBarState(false) // month or year view -> lock drag
@@ -1097,7 +1146,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         } catch (e: Exception) {
         }
 
-        this.todayDateView.setOnClickListener(TodayClickListener(5, this, linearLayoutManager))
+        this.todayDateView.setOnClickListener(ActivityClickListener(5, this, linearLayoutManager))
         this.eventRecyclerView.addOnScrollListener(MonthScrollListener(this,calendarHolder))
         this.searchIcon.setOnClickListener(MainMenuClickListener(this, 8))
         this.changeViewIcon.setOnClickListener(MainMenuClickListener(this, 9))
@@ -1115,8 +1164,8 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
 
         weekView.viewShadow = viewShadow
 
-        weekView.calendarFont(FontLoader.load(this, R.font.sinteca_reguler), 0)
-        weekView.calendarFont(FontLoader.load(this, R.font.sinteca_medium), 1)
+        weekView.calendarFont(ResourcesCompat.getFont(this, R.font.sinteca_reguler), 0)
+        weekView.calendarFont(ResourcesCompat.getFont(this, R.font.sinteca_medium), 1)
         // The activity itself handles the week view's scroll, month change, long-press and click
         // callbacks.
         weekView.scrollListener = this
@@ -1136,17 +1185,17 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                 if (AdsIDClass.moreAdsArrayList.size > 0) {
                     loadBannerMoreAds(this@MainActivity, bannerLayout)
                 } else {
-                    ChildVisitor.hideView(adTextView)
+                    adTextView.visibility = View.GONE
                 }
             } else {
                 loadBannerAd(this@MainActivity, AdsIDClass.GL_BANNER_MAIN_ACT, adTextView, bannerLayout)
             }
         } else {
-            ChildVisitor.hideViewGroup(adViewLayout)
+            adViewLayout.visibility = View.GONE
         }
 
         if (AdsIDClass.showExitDialogWithAds == "yes") {
-            GoogleBigNativeLoadClass.loadBigNativeAds(this, AdsIDClass.GL_NATIVE_EXIT_DIALOG, ActionHandler(0))
+            GoogleBigNativeLoadClass.INSTANCE.loadBigNativeAds(this, AdsIDClass.GL_NATIVE_EXIT_DIALOG, ActionHandler(0))
         }
         // handleFirstLaunch clears this flag, so the block runs on every start until that has
         // succeeded.
@@ -1172,8 +1221,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                     // either way.
                     val activity = receiverHolder.context as MainActivity?
                     if (activity != null) {
-                        ContextCompat.registerReceiver(
-                            activity,
+                        activity.registerReceiver(
                             broadcastReceiver,
                             receiverHolder.filter as IntentFilter,
                             2
@@ -1226,7 +1274,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                         ) != PackageManager.PERMISSION_GRANTED
                     ) {
                         // Ask notification permission
-                        PermissionsCompat.request(
+                        ActivityCompat.requestPermissions(
                             MainActivity@ this,
                             arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                             2221
@@ -1243,8 +1291,8 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                 // are refused, and only the settings dialog can help.
                 if (rationale1 || rationale2) {
                     // Show custom dialog
-                    AppUtils2.reset(this@MainActivity)
-                    AppUtils2.init(this@MainActivity)
+                    AppUtils2.applyTheme(this@MainActivity)
+                    AppUtils2.applySavedLanguage(this@MainActivity)
 
                     calendarPermissionDialog = Dialog(this@MainActivity)
                     calendarPermissionDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -1286,10 +1334,10 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                     // Notification permission granted, nothing else required
                 } else {
                     // Notification permission denied
-                    if (PermissionsCompat.shouldShowRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {
                         // Show the notification explanation dialog
-                        AppUtils2.reset(this@MainActivity)
-                        AppUtils2.init(this@MainActivity)
+                        AppUtils2.applyTheme(this@MainActivity)
+                        AppUtils2.applySavedLanguage(this@MainActivity)
 
                         // Reuses the calendar permission layout, with the message text swapped for
                         // the notification one.
@@ -1336,7 +1384,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
      * arrow is shown in both cases.
      */
     fun setAppBarState(expanded: Boolean) {
-        val params = appBarLayout.layoutParams as AppBarLayoutParams
+        val params = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
         val behavior = params.behavior as MyAppBarBehavior
         if (expanded) {
             // Drag move
@@ -1372,7 +1420,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                         Manifest.permission.POST_NOTIFICATIONS
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
-                    PermissionsCompat.request(
+                    ActivityCompat.requestPermissions(
                         this,
                         arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                         2221
@@ -1385,7 +1433,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         val appUpdateInfoTask = updateManager.appUpdateInfo
         if (appUpdateInfoTask != null) {
             val resultHandler = AppUpdateResultHandler(this, 1)
-            appUpdateInfoTask.addOnSuccessListener(TaskListener(resultHandler, 13))
+            appUpdateInfoTask.addOnSuccessListener { resultHandler.invoke(it) }
         }
         val mAnalytics = MainApplication.analytics
         if (mAnalytics != null) {
@@ -1469,8 +1517,8 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                 if (enabledOnly != null) aliasName = enabledOnly
             }
             // iconNames is zero-based, so day 15 reads index 14.
-            val iconName = AppIconUtils.iconNames[day - 1]!!
-            AppIconUtils.changeIcon(this, aliasName, iconName, isEnable)
+            val iconName = AppUtils.aliasIconNames[day - 1]
+            AppUtils.changeAppIcon(this, aliasName, iconName)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1556,8 +1604,8 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
     }
 
     fun showPermissionDialog() {
-        AppUtils2.reset(this)
-        AppUtils2.init(this)
+        AppUtils2.applyTheme(this)
+        AppUtils2.applySavedLanguage(this)
         permissionDialog = Dialog(this)
         permissionDialog!!.setContentView(R.layout.dialog_setting_permission)
         permissionDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -1582,11 +1630,11 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
     }
 
     fun requestCalendarPermissions() {
-        if (PermissionsCompat.shouldShowRationale(this, Manifest.permission.READ_CALENDAR)) {
-            PermissionsCompat.shouldShowRationale(this, Manifest.permission.WRITE_CALENDAR)
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CALENDAR)) {
+            ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_CALENDAR)
         }
         // Read comes before write, and onRequestPermissionsResult reads the results in that order.
-        PermissionsCompat.request(
+        ActivityCompat.requestPermissions(
             this,
             arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR),
             1011
@@ -1597,7 +1645,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         val manager = ReviewManagerFactory.create(this)
         reviewManager = manager
         val request = reviewManager.requestReviewFlow()
-        request.addOnCompleteListener(TaskListener(this, 14))
+        request.addOnCompleteListener { task -> if (task.isSuccessful) reviewManager.launchReviewFlow(this, task.result) }
     }
 
     fun loadBannerAd(activity: MainActivity, adId: String, adTextView: TextView, bannerLayout: FrameLayout) {
@@ -1626,7 +1674,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
 
     fun loadNativeAd(activity: MainActivity, adID: String, adTextView: TextView, nativeLayout: FrameLayout) {
         val builder = AdLoader.Builder(activity, adID)
-            .forNativeAd(AdLoadedBinder(adTextView, this, activity, nativeLayout, 5))
+            .forNativeAd { nativeAd -> populateNativeAdView(activity, nativeLayout, adTextView, nativeAd) }
         val adLoader = builder.withAdListener(AdStateListener(activity, this, nativeLayout, adTextView, adID, 1)).build()
         val bundle = Bundle()
         bundle.putString("maxAdRatingContent", AdsIDClass.maxAdRatingContent)
@@ -1782,17 +1830,17 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                 if (AdsIDClass.moreAdsArrayList.size > 0) {
                     this@MainActivity.loadNativeMoreAds(flNative)
                 } else {
-                    ChildVisitor.hideView(adTextView)
+                    adTextView.visibility = View.GONE
                 }
             } else {
                 // Uses the native ad preloaded in onCreate when present; otherwise one is
                 // requested now.
-                if (GoogleBigNativeLoadClass.exitDialogNativeAds != null) {
+                if (GoogleBigNativeLoadClass.INSTANCE.exitDialogNativeAds != null) {
                     this@MainActivity.populateNativeAdView(
                         this@MainActivity,
                         flNative,
                         adTextView,
-                        GoogleBigNativeLoadClass.exitDialogNativeAds!!
+                        GoogleBigNativeLoadClass.INSTANCE.exitDialogNativeAds!!
                     )
                 } else {
                     this@MainActivity.loadNativeAd(
@@ -1808,28 +1856,28 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
             exitBottomSheet!!.setContentView(view)
             exitBottomSheet!!.setOnDismissListener(DismissNoOpListener())
             exitBottomSheet!!.show()
-        } else if (AppUtils2.getBoolean(this, "isFirstRateExit", true)) {
-            AppUtils2.setBoolean(this, "isFirstRateExit", false)
+        } else if (AppUtils2.getPrefBoolean(this, "isFirstRateExit", true)) {
+            AppUtils2.setPrefBoolean(this, "isFirstRateExit", false)
             showExitRateDialog()
         } else {
             // rateCounter returns 1 when nothing is stored, so the first counted exit stores 2 and
             // the next one reaches 3 and shows the dialog. After the reset to 0, the dialog comes
             // back on every third exit.
             val rateCounter: Int = this@MainActivity.rateCounter() + 1
-            if (AppUtils2.prefs == null) {
-                AppUtils2.prefs = PreferenceManager.getDefaultSharedPreferences(this)
+            if (AppUtils2.defaultPrefs == null) {
+                AppUtils2.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this)
             }
-            val prefRateCounter: SharedPreferences.Editor = AppUtils2.prefs!!.edit()
+            val prefRateCounter: SharedPreferences.Editor = AppUtils2.defaultPrefs!!.edit()
             prefRateCounter.putInt("RateExitCount", rateCounter)
             // commit writes synchronously, so the count is stored before finishAffinity runs
             // below.
             prefRateCounter.commit()
 
             if (rateCounter % 3 == 0) {
-                if (AppUtils2.prefs == null) {
-                    AppUtils2.prefs = PreferenceManager.getDefaultSharedPreferences(this)
+                if (AppUtils2.defaultPrefs == null) {
+                    AppUtils2.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this)
                 }
-                val prefRateCounter: SharedPreferences.Editor = AppUtils2.prefs!!.edit()
+                val prefRateCounter: SharedPreferences.Editor = AppUtils2.defaultPrefs!!.edit()
                 prefRateCounter.putInt("RateExitCount", 0)
                 prefRateCounter.commit()
                 showExitRateDialog()
@@ -1838,7 +1886,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                 // activities.
                 this@MainActivity.scheduleAlarmAndFinish(this@MainActivity)
                 this@MainActivity.finishAffinity()
-                DateTimeUtils.updateCalendarWidgets(this@MainActivity)
+                AppState.updateCalendarWidgets(this@MainActivity)
             }
         }
     }
@@ -1847,10 +1895,10 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
      * Defaults to 1 when RateExitCount is unset.
      */
     fun rateCounter(): Int {
-        if (AppUtils2.prefs == null) {
-            AppUtils2.prefs = PreferenceManager.getDefaultSharedPreferences(this)
+        if (AppUtils2.defaultPrefs == null) {
+            AppUtils2.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this)
         }
-        return AppUtils2.prefs!!.getInt("RateExitCount", 1)
+        return AppUtils2.defaultPrefs!!.getInt("RateExitCount", 1)
     }
 
 
@@ -1859,8 +1907,8 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
      * It also needs rating_MsgCount under 2 and rating_val_Calendar false.
      */
     fun checkRatingPrompt(activity: Activity) {
-        AppUtils2.reset(this)
-        AppUtils2.init(this)
+        AppUtils2.applyTheme(this)
+        AppUtils2.applySavedLanguage(this)
         val prefs = activity.getSharedPreferences("rate_pref_mtg", Context.MODE_PRIVATE)
         prefs.edit()
         AppUtils2.ratingValCalendar = prefs.getBoolean("rating_val_Calendar", false)
@@ -1882,7 +1930,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
     fun scheduleAlarmAndFinish(activity: Activity) {
         try {
             scheduleAlarm(this)
-            AppIconUtils.prepareForExit(this)
+            handleFirstLaunch()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1893,7 +1941,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
      * goes back to 4 every time the dialog is shown.
      */
     fun showExitRateDialog() {
-        AppUtils2.reset(this@MainActivity)
+        AppUtils2.applyTheme(this@MainActivity)
 
         exitDialog = Dialog(this@MainActivity)
         val dialogView = layoutInflater.inflate(R.layout.dialog_exit, null)
@@ -1920,7 +1968,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         ivStar3 = dialogView.findViewById(R.id.ivStar3)
         ivStar4 = dialogView.findViewById(R.id.ivStar4)
         ivStar5 = dialogView.findViewById(R.id.ivStar5)
-        starCount = 4
+        starRating = 4
         ivStar1.setOnClickListener(MainMenuClickListener(this, 22))
         ivStar2.setOnClickListener(MainMenuClickListener(this, 23))
         ivStar3.setOnClickListener(MainMenuClickListener(this, 24))
@@ -1932,7 +1980,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
 
     }
 
-    fun resetStars() {
+    fun updateStarRating() {
         this.ivStar1.setImageResource(R.drawable.r_ic_unselected_star)
         this.ivStar2.setImageResource(R.drawable.r_ic_unselected_star)
         this.ivStar3.setImageResource(R.drawable.r_ic_unselected_star)
@@ -1953,7 +2001,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                 val isYearDefault= if (year == Calendar.getInstance().get(Calendar.YEAR)) "" else "$year"
                 val monthName = SimpleDateFormat("MMMM", Locale.getDefault()).format(calendar.time)
 
-                if (!DateTimeUtils.isBlank(isYearDefault)) {
+                if (!AppState.isBlank(isYearDefault)) {
                     monthNameView.text = "$monthName $isYearDefault"
                 } else {
                     monthNameView.text = monthName

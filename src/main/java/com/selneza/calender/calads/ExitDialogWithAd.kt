@@ -27,10 +27,8 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.selneza.calender.DateTimeUtils
+import com.selneza.calender.AppState
 import com.selneza.calender.R
-import com.selneza.calender.UnitCallback
-import com.selneza.calender.Utils
 import com.selneza.calender.activity.MainActivity
 import com.selneza.calender.calads.loadadsClass.GoogleBigNativeLoadClass
 import com.selneza.calender.calads.model.moredata.MoreAdsDetailModel
@@ -38,8 +36,8 @@ import com.selneza.calender.calads.utils.AdsIDClass
 
 class ExitDialogWithAd(
     private val activity: MainActivity,
-    private val onDialogShow: UnitCallback,
-    private val onDialogDismiss: UnitCallback,
+    private val onDialogShow: () -> Unit,
+    private val onDialogDismiss: () -> Unit,
 ) : BottomSheetDialogFragment() {
 
     private lateinit var rlNative: RelativeLayout
@@ -109,7 +107,7 @@ class ExitDialogWithAd(
             // The alarm and widgets are updated before anything is finished, while the activity is
             // still alive.
             activity.scheduleAlarmAndFinish(activity)
-            DateTimeUtils.updateCalendarWidgets(activity)
+            AppState.updateCalendarWidgets(activity)
 
             // dismiss() runs onDismiss, which fires onDialogDismiss before the whole task's
             // activities are finished.
@@ -210,11 +208,11 @@ class ExitDialogWithAd(
                 loadMoreSmallNativeAdsExit(activity, flNative)
 
             } else {
-                Utils.hideView(tvAdText)
+                tvAdText.visibility = View.GONE
             }
         } else {
-            if (GoogleBigNativeLoadClass.exitDialogNativeAds != null) {
-                val nativeAd = GoogleBigNativeLoadClass.exitDialogNativeAds
+            if (GoogleBigNativeLoadClass.INSTANCE.exitDialogNativeAds != null) {
+                val nativeAd = GoogleBigNativeLoadClass.INSTANCE.exitDialogNativeAds
                 // The cached ad is reused as is. It stays cached until a click or a failed load
                 // clears it.
                 showSmallNativeAds(activity, flNative, tvAdText, nativeAd!!)
@@ -263,14 +261,14 @@ class ExitDialogWithAd(
     ) {
         val adLoader =
             AdLoader.Builder(activity, adID).forNativeAd { nativeAd ->
-                GoogleBigNativeLoadClass.exitDialogNativeAds = nativeAd
+                GoogleBigNativeLoadClass.INSTANCE.exitDialogNativeAds = nativeAd
                 tvAdText.visibility = View.GONE
                 showSmallNativeAds(activity, frameLayout, tvAdText, nativeAd)
             }.withAdListener(object : AdListener() {
                 override fun onAdClicked() {
                     // After a click the cached ad is dropped and a fresh one is requested, so the
                     // clicked ad is not shown again.
-                    GoogleBigNativeLoadClass.exitDialogNativeAds = null
+                    GoogleBigNativeLoadClass.INSTANCE.exitDialogNativeAds = null
 
                     googleNativeAd(activity, adID, tvAdText, frameLayout)
                 }
@@ -281,7 +279,7 @@ class ExitDialogWithAd(
                     // On failure the cached ad is cleared. The more-apps fallback is used only
                     // when its flag is "yes", the list is not empty and the activity is not
                     // finishing. Otherwise the text placeholder is shown.
-                    GoogleBigNativeLoadClass.exitDialogNativeAds = null
+                    GoogleBigNativeLoadClass.INSTANCE.exitDialogNativeAds = null
                     if (AdsIDClass.showNativeMoreAppAds == "yes") {
                         if (AdsIDClass.moreAdsArrayList.size > 0) {
                             if (!activity.isFinishing) {

@@ -31,7 +31,7 @@ class CustomRecyclerView(context: Context, attrs: AttributeSet?) :
     override fun dispatchTouchEvent(motionEvent: MotionEvent?): Boolean {
         // Action 2 is ACTION_MOVE. appBarTracking must already hold a MainActivity, or the cast
         // throws.
-        if (motionEvent!!.action != 2 && (appBarTracking!! as MainActivity).isInitialViewState()) {
+        if (motionEvent!!.action != 2 && (appBarTracking!! as MainActivity).isInitialViewState) {
             layoutManager!!.findFirstVisibleItemPosition()
         }
         return super.dispatchTouchEvent(motionEvent)
@@ -56,7 +56,7 @@ class CustomRecyclerView(context: Context, attrs: AttributeSet?) :
                             dy - anchorView!!.top + MainActivity.scrollOffset
                     }
                     return true
-                } else if ((appBarTracking!! as MainActivity).isInitialViewState()) {
+                } else if ((appBarTracking!! as MainActivity).isInitialViewState) {
                     // In the initial state a positive-dy fling is consumed whole, so the list does
                     // not move.
                     consumed!![1] = dy
@@ -65,7 +65,7 @@ class CustomRecyclerView(context: Context, attrs: AttributeSet?) :
             }
         }
         // A negative-dy touch scroll is likewise consumed whole while in the initial state.
-        if (dy < 0 && type == 0 && (appBarTracking!! as MainActivity).isInitialViewState()) {
+        if (dy < 0 && type == 0 && (appBarTracking!! as MainActivity).isInitialViewState) {
             consumed!![1] = dy
             return true
         }

@@ -17,9 +17,10 @@ import android.view.View;
 import com.selneza.calender.AbstractPartial;
 import com.selneza.calender.CalendarDate;
 import com.selneza.calender.CalendarGestureListener;
-import androidx.core.content.res.ResourcesCompat;
+import com.selneza.calender.FontLoader;
 import com.selneza.calender.ListBuildersKt;
 import com.selneza.calender.R;
+import com.selneza.calender.ViewGestureListener;
 import com.selneza.calender.AppUtils2;
 
 import java.util.List;
@@ -30,7 +31,7 @@ import java.util.List;
  * be measured before it is drawn.
  */
 public final class CustomYearView extends View {
-    public GestureDetector.OnGestureListener gestureListener;
+    public ViewGestureListener gestureListener;
     public Paint unselectPaint;
     public Paint dayPaint;
     public Paint titlePaint;
@@ -49,11 +50,11 @@ public final class CustomYearView extends View {
     public final String[] weekLabels = {"S", "M", "T", "W", "T", "F", "S"};
     public final GestureDetector gestureDetector;
 
-    public final GestureDetector.OnGestureListener getMGestureListener() {
+    public final ViewGestureListener getMGestureListener() {
         return this.gestureListener;
     }
 
-    public final void setMGestureListener(GestureDetector.OnGestureListener listener) {
+    public final void setMGestureListener(ViewGestureListener listener) {
         this.gestureListener = listener;
     }
 
@@ -165,7 +166,7 @@ public final class CustomYearView extends View {
                             // day only advances when a cell is filled. Cells before the offset
                             // stay blank, and so do cells after the last day.
                             if ((row2 * 7) + col4 >= this.firstDayOffset && day <= this.daysInMonth) {
-                                AbstractPartial currentDate = new CalendarDate(this.year, month, day);
+                                CalendarDate currentDate = new CalendarDate(this.year, month, day);
                                 String dayText = "" + day;
                                 Paint paint6 = this.dayPaint;
                                 Intrinsics.checkNotNull(paint6);
@@ -335,7 +336,7 @@ public final class CustomYearView extends View {
         paint = this.titlePaint;
         Intrinsics.checkNotNull(paint);
         Intrinsics.checkNotNull(this.context);
-        paint.setTypeface(ResourcesCompat.getFont(this.context, (int) R.font.sinteca_medium));
+        paint.setTypeface(FontLoader.getFont(this.context, (int) R.font.sinteca_medium));
         paint = this.titlePaint;
         Intrinsics.checkNotNull(paint);
         paint.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.dimen_small_text));
@@ -348,7 +349,7 @@ public final class CustomYearView extends View {
         paint = this.unselectPaint;
         Intrinsics.checkNotNull(paint);
         Intrinsics.checkNotNull(this.context);
-        paint.setTypeface(ResourcesCompat.getFont(this.context, (int) R.font.sinteca_medium));
+        paint.setTypeface(FontLoader.getFont(this.context, (int) R.font.sinteca_medium));
         paint = this.unselectPaint;
         Intrinsics.checkNotNull(paint);
         paint.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.dimen_day_text));
@@ -365,7 +366,7 @@ public final class CustomYearView extends View {
         paint = this.dayPaint;
         Intrinsics.checkNotNull(paint);
         Intrinsics.checkNotNull(this.context);
-        paint.setTypeface(ResourcesCompat.getFont(this.context, (int) R.font.sinteca_reguler));
+        paint.setTypeface(FontLoader.getFont(this.context, (int) R.font.sinteca_reguler));
         paint = this.dayPaint;
         Intrinsics.checkNotNull(paint);
         paint.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.dimen_day_text));
@@ -376,7 +377,7 @@ public final class CustomYearView extends View {
         paint = this.selectedTextPaint;
         Intrinsics.checkNotNull(paint);
         Intrinsics.checkNotNull(this.context);
-        paint.setTypeface(ResourcesCompat.getFont(this.context, (int) R.font.sinteca_medium));
+        paint.setTypeface(FontLoader.getFont(this.context, (int) R.font.sinteca_medium));
         paint = this.selectedTextPaint;
         Intrinsics.checkNotNull(paint);
         paint.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.dimen_day_text));

@@ -14,7 +14,6 @@ import com.selneza.calender.CalendarResult
 import com.selneza.calender.ChronologyProvider
 import com.selneza.calender.DateIterator
 import com.selneza.calender.DatePatternFormatter
-import com.selneza.calender.DurationType
 import org.greenrobot.eventbus.EventBus
 import com.selneza.calender.Marker
 import com.selneza.calender.MonthPageChangeCallback
@@ -113,7 +112,7 @@ class GlCalenderView : LinearLayout {
         var start = billStartDate.toBuilder(null)
         val end = billEndDate.toBuilder(null)
         val duration: Int = ProtoFieldType.fromNumber(
-            DurationType.DAY.durationFor(start.zone() ?: ChronologyProvider.getInstance())
+            (start.zone() ?: ChronologyProvider.getInstance()).months()
                 .getDifference(end.instant, start.instant)
         ).number
         val months = ArrayList<MonthlyModel>()
@@ -204,7 +203,7 @@ class GlCalenderView : LinearLayout {
                     } else {
                         mapofFirstLastEvent.put(curEnd.toDate(), eventMap[curEnd.toDate()]!!)
                     }
-                    dayViewModel.isEventlist = true
+                    dayViewModel.eventlist = true
                 }
 
                 // curMonthNo becomes the page index of the month that contains today.

@@ -16,7 +16,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.content.res.ResourcesCompat;
+import com.selneza.calender.FontLoader;
 import com.selneza.calender.MainApplication;
 import com.selneza.calender.R;
 import com.selneza.calender.activity.AddEventActivity;
@@ -24,8 +24,9 @@ import com.selneza.calender.activity.MainActivity;
 import com.selneza.calender.model.DayViewModel;
 import com.selneza.calender.model.EventDetailModel;
 import com.selneza.calender.ModeAnimatorListener;
+import com.selneza.calender.ThemeAttrIds;
 import com.selneza.calender.AppUtils2;
-import com.selneza.calender.DateKey;
+import com.selneza.calender.CalendarDate;
 import com.selneza.calender.CalendarExpandAnimator;
 import com.selneza.calender.CalendarCollapseAnimator;
 import com.selneza.calender.CalendarGestureListener2;
@@ -74,7 +75,7 @@ public final class MonthViewCalendar extends View {
         dateEventMap = new HashMap();
 
         // screenHeight stays 0 when no activity is available at construction time.
-        Activity activity = MainActivity.currentActivity;
+        Activity activity = MainActivity.instance;
         if (activity != null) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -82,9 +83,9 @@ public final class MonthViewCalendar extends View {
         }
 
         if (attrs != null) {
-            // The indices point into R.styleable.ThemeAttrIds. The second argument of each
+            // The indices point into ThemeAttrIds.secondaryAttrIds. The second argument of each
             // getter is the fallback, in pixels or as a colour.
-            TypedArray theme = mCtx.getTheme().obtainStyledAttributes(attrs, R.styleable.ThemeAttrIds, 0, 0);
+            TypedArray theme = mCtx.getTheme().obtainStyledAttributes(attrs, ThemeAttrIds.secondaryAttrIds, 0, 0);
             try {
                 headerHeight = theme.getDimensionPixelSize(3, 200);
                 headerTextSize = theme.getDimensionPixelSize(5, 12);
@@ -429,7 +430,7 @@ public final class MonthViewCalendar extends View {
         headerPaint = new Paint(1);
         gridPaint.setTextAlign(Paint.Align.CENTER);
         headerPaint.setColor(headerColor);
-        headerPaint.setTypeface(ResourcesCompat.getFont(context, R.font.sinteca_medium));
+        headerPaint.setTypeface(FontLoader.loadFont(context, R.font.sinteca_medium));
         headerPaint.setTextSize((float) headerTextSize);
         // The width of "S" is used to centre the weekday labels.
         headerPaint.getTextBounds("S", 0, 1, headerBounds);
@@ -439,14 +440,14 @@ public final class MonthViewCalendar extends View {
         dayTextPaint = new Paint(1);
         dayTextPaint.setTextAlign(Paint.Align.CENTER);
         dayTextPaint.setColor(dayColor);
-        dayTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.sinteca_medium));
+        dayTextPaint.setTypeface(FontLoader.loadFont(context, R.font.sinteca_medium));
         dayTextPaint.setTextSize((float) dayTextSize);
 
         //Initialize event text
         eventTextPaint = new Paint(1);
         eventTextPaint.setTextAlign(Paint.Align.LEFT);
         eventTextPaint.setColor(-16776961);
-        eventTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.sinteca_reguler));
+        eventTextPaint.setTypeface(FontLoader.loadFont(context, R.font.sinteca_reguler));
         eventTextPaint.setTextSize((float) eventTextSize);
         // The height of "a" is used to centre event text vertically on each bar.
         eventTextPaint.getTextBounds("a", 0, 1, eventTextBounds);
@@ -534,7 +535,7 @@ public final class MonthViewCalendar extends View {
                 this.mSelectedCell = cell;
                 if (this.dayModels != null) {
                     DayViewModel dayViewModel = this.dayModels.get(cell);
-                    DateKey dateKey = new DateKey(dayViewModel.getMYear(), dayViewModel.getMMonth(), dayViewModel.getMDay());
+                    CalendarDate dateKey = new CalendarDate(dayViewModel.getMYear(), dayViewModel.getMMonth(), dayViewModel.getMDay());
                     // A tapped day with an entry in markedDates plays the collapse animation. Any
                     // other day opens AddEventActivity.
                     if (this.markedDates != null && this.markedDates.containsKey(dateKey)) {
@@ -548,7 +549,7 @@ public final class MonthViewCalendar extends View {
                         duration2.start();
                     } else {
 
-                        (MainActivity.lastDateKey = new DateKey()).toString();
+                        (MainActivity.lastDateKey = new CalendarDate()).toString();
 
                         if (this.dayModels != null && !this.dayModels.isEmpty()) {
                             // Builds "year-month-day" without zero padding. SimpleDateFormat's
@@ -569,10 +570,10 @@ public final class MonthViewCalendar extends View {
                                 calendar.add(12, 10);
                                 long timeInMillis = calendar.getTimeInMillis();
                                 long timeInMillis2 = calendar.getTimeInMillis();
-                                Intent intent = new Intent(MainActivity.currentActivity, AddEventActivity.class);
+                                Intent intent = new Intent(MainActivity.instance, AddEventActivity.class);
                                 intent.putExtra("START_DAY_FROM", timeInMillis);
                                 intent.putExtra("START_TIME_FROM", timeInMillis2);
-                                Context context = MainActivity.currentActivity;
+                                Context context = MainActivity.instance;
                                 context.startActivity(intent);
                             }
 

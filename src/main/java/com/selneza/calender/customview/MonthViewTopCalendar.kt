@@ -11,8 +11,9 @@ import android.view.MotionEvent
 import android.view.View
 import com.selneza.calender.CalendarDate
 import org.greenrobot.eventbus.EventBus
-import androidx.core.content.res.ResourcesCompat
+import com.selneza.calender.FontLoader
 import com.selneza.calender.R
+import com.selneza.calender.ThemeAttrIds
 import com.selneza.calender.activity.MainActivity
 import com.selneza.calender.model.DayViewModel
 import com.selneza.calender.model.MessageModelEvent
@@ -44,9 +45,9 @@ class MonthViewTopCalendar(private val mContext: Context, attrs: AttributeSet?) 
     private var backgroundPaint: Paint? = null
     private var accentPaint: Paint? = null
     private var circlePaint: Paint? = null
-    var month = 0
-    var days: ArrayList<Any> = ArrayList()
-    var firstDayOffset = 3
+    private var month = 0
+    protected var days: ArrayList<Any> = ArrayList()
+    private var firstDayOffset = 3
     private var rowCount = 0
     private var borderPaint: Paint? = null
     protected override fun onDraw(canvas: Canvas) {
@@ -160,7 +161,7 @@ class MonthViewTopCalendar(private val mContext: Context, attrs: AttributeSet?) 
         borderPaint!!.setTextAlign(Paint.Align.CENTER)
         headerPaint!!.setColor(headerTextColor)
         headerPaint!!.typeface =
-            ResourcesCompat.getFont(mContext, R.font.sinteca_medium)
+            FontLoader.loadFont(mContext, R.font.sinteca_medium)
         headerPaint!!.textSize = headerTextSize.toFloat()
         // The bounds of "S" are used to centre and place every day name, however wide the name is.
         headerPaint!!.getTextBounds(
@@ -172,14 +173,14 @@ class MonthViewTopCalendar(private val mContext: Context, attrs: AttributeSet?) 
         dayTextPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         dayTextPaint!!.setTextAlign(Paint.Align.CENTER)
         dayTextPaint!!.setColor(dayTextColor)
-        dayTextPaint!!.typeface = ResourcesCompat.getFont(mContext, R.font.sinteca_reguler)
+        dayTextPaint!!.typeface = FontLoader.loadFont(mContext, R.font.sinteca_reguler)
         dayTextPaint!!.textSize = dayTextSize.toFloat()
 
 
         eventTextPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         eventTextPaint!!.setTextAlign(Paint.Align.LEFT)
         eventTextPaint!!.setColor(Color.WHITE)
-        eventTextPaint!!.typeface = ResourcesCompat.getFont(mContext, R.font.sinteca_medium)
+        eventTextPaint!!.typeface = FontLoader.loadFont(mContext, R.font.sinteca_medium)
         eventTextPaint!!.textSize = eventTextSize.toFloat()
 
         accentPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -253,7 +254,7 @@ class MonthViewTopCalendar(private val mContext: Context, attrs: AttributeSet?) 
                         mcal.set(Calendar.MONTH, MainActivity.selectedDate.month - 1)
                         mcal.set(Calendar.YEAR, MainActivity.selectedDate.year)
 
-                        (mContext as MainActivity).weekView!!.goToDate(mcal)
+                        (mContext as MainActivity).weekView!!.setDate(mcal)
                     }
 
                     // The redraw moves the highlight circle to the newly selected day.
@@ -265,12 +266,24 @@ class MonthViewTopCalendar(private val mContext: Context, attrs: AttributeSet?) 
         return super.onTouchEvent(event)
     }
 
+    /**
+     * Fills the page: the month's days, its month (1-12) and year, and the blank cells before day 1.
+     */
+    fun showMonth(days: ArrayList<Any>, month: Int, year: Int, firstDayOffset: Int) {
+        this.days = days
+        this.month = month
+        this.year = year
+        this.firstDayOffset = firstDayOffset
+        requestLayout()
+        invalidate()
+    }
+
     init {
         if (attrs != null) {
             val mArray: TypedArray =
-                getContext().theme.obtainStyledAttributes(attrs, R.styleable.ThemeAttrIds, 0, 0)
+                getContext().theme.obtainStyledAttributes(attrs, ThemeAttrIds.secondaryAttrIds, 0, 0)
             try {
-                // The indices are positions in R.styleable.ThemeAttrIds, not resource ids.
+                // The indices are positions in ThemeAttrIds.secondaryAttrIds, not resource ids.
                 // Defaults are raw pixels, not dp.
                 topPadding = mArray.getDimensionPixelSize(3, 200) // TopNumber of Pixels before start any header.
                 headerTextSize = mArray.getDimensionPixelSize(

@@ -1,11 +1,11 @@
 package com.selneza.calender.database;
 
-import com.selneza.calender.j0;
+import androidx.room.RoomDatabase;
 import com.selneza.calender.CallDao;
 
 /**
  * Abstract; a concrete subclass must supply the CallDao returned here.
  */
-public abstract class AppDatabase extends j0 {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract CallDao callDao();
 }

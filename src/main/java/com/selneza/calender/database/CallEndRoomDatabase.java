@@ -1,10 +1,10 @@
 package com.selneza.calender.database;
 
-import com.selneza.calender.j0;
+import androidx.room.RoomDatabase;
 
 /**
  * Declares no members; CallEndRoomDatabase_Impl supplies every override below.
  */
-public abstract class CallEndRoomDatabase extends j0 {
+public abstract class CallEndRoomDatabase extends RoomDatabase {
 
 }

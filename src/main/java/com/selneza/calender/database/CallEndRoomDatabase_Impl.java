@@ -1,16 +1,19 @@
 package com.selneza.calender.database;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import com.selneza.calender.ReminderCallDao;
 import com.selneza.calender.CallEndRoomInvalidationTracker;
-import com.selneza.calender.ChannelHandler;
-import com.selneza.calender.DaoProvider;
-import com.selneza.calender.ClassNameUtil;
-import com.selneza.calender.JobOwner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -19,35 +22,41 @@ import java.util.Set;
 public final class CallEndRoomDatabase_Impl extends CallEndRoomDatabase {
 
     @Override
-    public final ChannelHandler OooO0o() {
-        return new CallEndRoomInvalidationTracker(this);
+    protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name)
+                .callback(new RoomOpenHelper(config, new CallEndRoomInvalidationTracker(this), "", "")).build());
     }
 
     // Built over the "reminders" table with no shadow tables or views.
     @Override
-    public final JobOwner OooO0o0() {
-        return new JobOwner(this, new LinkedHashMap(), new LinkedHashMap(), "reminders");
+    protected final InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, new LinkedHashMap(), new LinkedHashMap(), "reminders");
     }
 
     @Override
-    public final Set OooOO0() {
+    public final void clearAllTables() {
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `reminders`");
+    }
+
+    @Override
+    public final Set getRequiredAutoMigrationSpecs() {
         return new LinkedHashSet();
     }
 
     // No automatic migrations.
     @Override
-    public final List OooO0Oo(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         // The autoMigrationSpecs argument is never read.
         return new ArrayList();
     }
 
     // Keyed by the DAO class.
     @Override
-    public final LinkedHashMap OooOO0O() {
+    protected final Map getRequiredTypeConverters() {
         // LinkedHashMap keeps insertion order; this map always holds exactly one entry, for
         // ReminderCallDao.
         LinkedHashMap linkedHashMap = new LinkedHashMap();
-        linkedHashMap.put(ClassNameUtil.nameOf(ReminderCallDao.class), DaoProvider.callDaoFactory);
+        linkedHashMap.put(ReminderCallDao.class, Collections.emptyList());
         return linkedHashMap;
     }
 

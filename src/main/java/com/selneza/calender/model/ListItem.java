@@ -1,7 +1,7 @@
 package com.selneza.calender.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.selneza.calender.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base row type; each subclass reports TYPE_DATE or TYPE_GENERAL through getType.
@@ -50,7 +50,7 @@ public abstract class ListItem {
      * Holds no state; the marker constructor only delegates to the private one.
      */
     public static final class Companion {
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

@@ -12,13 +12,13 @@ import android.net.Uri
 import android.provider.CalendarContract
 import android.text.TextUtils
 import com.selneza.calender.R
-import com.selneza.calender.ThemeColors
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.gson.Gson
 import com.selneza.calender.AppUtils2
-import com.selneza.calender.DateTimeUtils
-import com.selneza.calender.ListJsonSerializer
-import com.selneza.calender.LocalBroadcaster
-import com.selneza.calender.HolidayListStorage
-import com.selneza.calender.NotificationBuilder
+import com.selneza.calender.AppState
+import com.selneza.calender.utils.PrefClass
 import com.selneza.calender.activity.EventInfoActivity
 import com.selneza.calender.model.EventDetailModel
 import java.text.SimpleDateFormat
@@ -97,20 +97,20 @@ class EventNotificationReceiver : BroadcastReceiver() {
         s: String
     ) {
         try {
-            var arrayListPostNotiIds = HolidayListStorage.getPostedNotificationIds(context)
+            var arrayListPostNotiIds = PrefClass.getNotificationIdList(context)
             var i = 0
             // A blank or non-numeric id leaves i at 0, which skips the already-posted check below.
-            if (!DateTimeUtils.isBlank(s) && TextUtils.isDigitsOnly(s)) {
+            if (!AppState.isBlank(s) && TextUtils.isDigitsOnly(s)) {
                 i = s.toInt()
             }
             // An event id already in the posted list is not notified again, so repeated alarms for
             // the same event stay silent.
             if (i == 0 || arrayListPostNotiIds == null || !arrayListPostNotiIds.contains(i)) {
-                val eventDetail = DateTimeUtils.getEventDetailById(context, s)
+                val eventDetail = AppState.getEventDetailById(context, s)
                 if (eventDetail != null && "1" != eventDetail.isDeletedEvent && eventDetail.hasAlarm != 0) {
-                    val alarmMilliSeconds = DateTimeUtils.getReminderMinutes(
+                    val alarmMilliSeconds = AppState.getReminderMinutes(
                         this.context,
-                        eventDetail.idEvent
+                        eventDetail.idEvent.toLong()
                     )
                     // A result of -1 means no reminder is set, so no notification is shown.
                     if (alarmMilliSeconds != -1) {
@@ -147,7 +147,7 @@ class EventNotificationReceiver : BroadcastReceiver() {
                 // 6 Mar becomes a stop of 00:00 on 5 Mar.
                 val stopPointTime =
                     if (model.isSetAllday) model.stopPointTime - TimeUnit.DAYS.toMillis(1L) else model.stopPointTime
-                if (DateTimeUtils.isSameDay(
+                if (AppState.isSameDay(
                         startPointTime,
                         stopPointTime
                     )
@@ -190,19 +190,18 @@ class EventNotificationReceiver : BroadcastReceiver() {
                     notificationManager.createNotificationChannel(notificationChannel)
                 } catch (th: Exception) {
                 }
-                val notificationBuilder = NotificationBuilder(context, "ra_c_iddd")
-                val build = notificationBuilder.notification
-                build.defaults = -1
-                build.flags = build.flags or 1
-                build.`when` = System.currentTimeMillis()
-                build.icon = R.drawable.alarm
-                notificationBuilder.color = ThemeColors.getColor(context, R.color.theme_color)
+                val notificationBuilder = NotificationCompat.Builder(context, "ra_c_iddd")
+                // Defaults -1 (all) also sets the show-lights flag.
+                notificationBuilder.setDefaults(-1)
+                notificationBuilder.setWhen(System.currentTimeMillis())
+                notificationBuilder.setSmallIcon(R.drawable.alarm)
+                notificationBuilder.color = ContextCompat.getColor(context, R.color.theme_color)
                 notificationBuilder.priority = 2
-                notificationBuilder.contentTitle = NotificationBuilder.formatText(title)
-                notificationBuilder.setFlag(16, true)
-                notificationBuilder.contentText = NotificationBuilder.formatText(message)
+                notificationBuilder.setContentTitle(title)
+                notificationBuilder.setAutoCancel(true)
+                notificationBuilder.setContentText(message)
                 val formatTimeRange =
-                    DateTimeUtils.formatTimeRange(obj.startPointTime, obj.stopPointTime)
+                    AppState.formatTimeRange(obj.startPointTime, obj.stopPointTime)
                 val intent = Intent(
                     context,
                     EventInfoActivity::class.java
@@ -215,13 +214,13 @@ class EventNotificationReceiver : BroadcastReceiver() {
                 intent.putExtra("IS_FROM_NOTIFICATION_INTENT", true)
                 // The event id is used as the request code, so each event keeps its own
                 // PendingIntent and extras.
-                notificationBuilder.contentIntent =
+                notificationBuilder.setContentIntent(
                     PendingIntent.getActivity(
                         context,
                         obj.idEvent,
                         intent,
                         134217728 or PendingIntent.FLAG_IMMUTABLE
-                    )
+                    ))
                 // A failed preference read still posts the notification.
                 val isShowNotification = try {
                     AppUtils2.getPrefBoolean(context, "isShowNotification", true)
@@ -240,7 +239,7 @@ class EventNotificationReceiver : BroadcastReceiver() {
                             context.getSharedPreferences("MyCountryPref", 0).edit()
                         edit.putString(
                             "pref_notification_id_posted_list",
-                            ListJsonSerializer().serialize(arrayListPostNotiIds)
+                            Gson().toJson(arrayListPostNotiIds)
                         )
                         edit.apply()
                     } catch (th2: Exception) {
@@ -248,8 +247,8 @@ class EventNotificationReceiver : BroadcastReceiver() {
                     }
                 }
                 // The list refresh is broadcast even when notifications are turned off.
-                val instance = LocalBroadcaster.getInstance(context)
-                instance.send(Intent("BROADCAST_REFRESH_EVENTS_LIST"))
+                val instance = LocalBroadcastManager.getInstance(context)
+                instance.sendBroadcast(Intent("BROADCAST_REFRESH_EVENTS_LIST"))
             } catch (th3: Exception) {
             }
         }

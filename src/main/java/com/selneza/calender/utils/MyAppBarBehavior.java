@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.selneza.calender.AppBarDragCallback;
 
 /**
  * AppBarLayout behavior whose nested scrolling and direct dragging are both gated by
@@ -22,6 +21,12 @@ public final class MyAppBarBehavior extends AppBarLayout.Behavior {
      * Starts false, so the bar ignores both scrolling content and drags until a caller enables it.
      */
     public boolean scrollEnabled;
+
+    public boolean isAgendaMode;
+
+    public final void setScrollEnabled(boolean enabled) {
+        this.scrollEnabled = enabled;
+    }
 
     public MyAppBarBehavior() {
         this.initDragCallback();
@@ -48,7 +53,12 @@ public final class MyAppBarBehavior extends AppBarLayout.Behavior {
     }
 
     public final void initDragCallback() {
-        setDragCallback(new AppBarDragCallback());
+        setDragCallback(new DragCallback() {
+            @Override
+            public boolean canDrag(@NonNull AppBarLayout appBarLayout) {
+                return scrollEnabled;
+            }
+        });
     }
 
     @Override

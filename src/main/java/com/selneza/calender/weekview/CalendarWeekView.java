@@ -52,11 +52,14 @@ public final class CalendarWeekView extends View {
     public CalendarTextFormatter dateTimeInterpreter;
     public ColorMarker scrollListener;
     public LayoutMarker monthChangeListener;
-    public EventMarker emptyViewLongPressListener;
-    public TimeMarker eventLongPressListener;
-    public Callback2 onEventClickListener;
+    /** The event-click, event-long-press and empty-view-long-press listeners, as CalendarGestureListener reads them. */
+    public Object eventClickListener;
+    public Object activity;
+    public Object target;
 
     public final PointF scrollOffset = new PointF(0f, 0f);
+    /** WeekViewAnimatorListener's name for scrollOffset. */
+    public final PointF origin = scrollOffset;
     public float scrollStartX;
     public final OverScroller scroller;
     public int gestureMode = GESTURE_MODE_IDLE;
@@ -110,6 +113,30 @@ public final class CalendarWeekView extends View {
         todayPaint.setColor(Color.parseColor("#0D9379"));
     }
 
+    public Callback2 getOnEventClickListener() {
+        return (Callback2) eventClickListener;
+    }
+
+    public void setOnEventClickListener(Callback2 listener) {
+        eventClickListener = listener;
+    }
+
+    public TimeMarker getEventLongPressListener() {
+        return (TimeMarker) activity;
+    }
+
+    public void setEventLongPressListener(TimeMarker listener) {
+        activity = listener;
+    }
+
+    public EventMarker getEmptyViewLongPressListener() {
+        return (EventMarker) target;
+    }
+
+    public void setEmptyViewLongPressListener(EventMarker listener) {
+        target = listener;
+    }
+
     public void calendarFont(Typeface typeface, int kind) {
         // Kind 0 is the regular face for labels, kind 1 the medium face for headers and events.
         if (typeface == null) return;
@@ -130,6 +157,14 @@ public final class CalendarWeekView extends View {
         eventsByMonth.clear();
         pendingDate = (Calendar) date.clone();
         invalidate();
+    }
+
+    public void setDate(Calendar date) {
+        goToDate(date);
+    }
+
+    public void showDate(Calendar date) {
+        goToDate(date);
     }
 
     public void resetGestureState() {

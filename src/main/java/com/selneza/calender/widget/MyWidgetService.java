@@ -8,7 +8,7 @@ import android.widget.RemoteViewsService;
 
 import androidx.annotation.Nullable;
 
-import com.selneza.calender.FactoryContext;
+import com.google.gson.Gson;
 import com.selneza.calender.WidgetEventsFactory;
 import com.selneza.calender.model.EventDetailModel;
 import com.selneza.calender.utils.PrefClass$getWidgetTodayEventList$1;
@@ -32,10 +32,10 @@ public final class MyWidgetService extends RemoteViewsService {
                 SharedPreferences sharedPreferences = context.getSharedPreferences("MyCountryPref", MODE_PRIVATE);
                 // A missing key yields null here.
                 String elementList = sharedPreferences.getString("WIDGET_TODAY_EVENT_LIST", null);
-                FactoryContext gson = new FactoryContext();
+                Gson gson = new Gson();
                 // The anonymous TypeToken subclass keeps EventDetailModel as the element type, so
                 // Gson builds typed objects.
-                Type type = new PrefClass$getWidgetTodayEventList$1().type;
+                Type type = new PrefClass$getWidgetTodayEventList$1().getType();
                 ArrayList<EventDetailModel> holidayList = (ArrayList<EventDetailModel>) gson.fromJson(elementList, type);
                 Intrinsics.checkNotNull(holidayList);
                 xmasList = holidayList;

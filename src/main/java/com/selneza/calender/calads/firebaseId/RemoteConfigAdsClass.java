@@ -10,7 +10,6 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.selneza.calender.AnalyticsLogger;
 import com.selneza.calender.ConfigProvider;
-import com.selneza.calender.ConstructorMarker;
 import com.selneza.calender.FetchConfigTask;
 import com.selneza.calender.FetchSettings;
 import com.selneza.calender.MainApplication;
@@ -26,6 +25,8 @@ import com.selneza.calender.calads.utils.AdsIDClass;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Locale;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -562,7 +563,7 @@ public final class RemoteConfigAdsClass {
         /**
          * The marker argument is ignored. Both constructors give the same empty Companion.
          */
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

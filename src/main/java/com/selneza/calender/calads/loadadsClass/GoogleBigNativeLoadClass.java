@@ -9,9 +9,9 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.selneza.calender.AdsLoadLangLiveData;
-import com.selneza.calender.KeyFunction;
-import com.selneza.calender.NativeAdCallbackWrapper;
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.jvm.functions.Function1;
 import com.selneza.calender.calads.utils.AdsIDClass;
 
 /**
@@ -22,7 +22,7 @@ public final class GoogleBigNativeLoadClass {
     public static final GoogleBigNativeLoadClass INSTANCE = new GoogleBigNativeLoadClass();
     private static NativeAd exitDialogNativeAds;
     private static boolean inSplashLanguageLoading;
-    private static AdsLoadLangLiveData isadsLoadLangMutableLiveData;
+    private static MutableLiveData<Boolean> isadsLoadLangMutableLiveData;
     private static boolean isLanguageLoading;
     private static NativeAd languageNativeAds;
 
@@ -32,7 +32,7 @@ public final class GoogleBigNativeLoadClass {
     static {
         // Starts at 0. The setter replaces the instance, so observers of the old one get no later
         // updates.
-        isadsLoadLangMutableLiveData = new AdsLoadLangLiveData(0);
+        isadsLoadLangMutableLiveData = new MutableLiveData<>();
     }
 
     /**
@@ -45,14 +45,14 @@ public final class GoogleBigNativeLoadClass {
         return request;
     }
 
-    private static final void notifyNativeAdLoaded(KeyFunction nativeAdReference, NativeAd nativeAd) {
+    private static final void notifyNativeAdLoaded(Function1 nativeAdReference, NativeAd nativeAd) {
         nativeAdReference.invoke(nativeAd);
     }
 
     /**
      * Passes the ad through unchanged, null included.
      */
-    public static void invokeNativeAdCallback(KeyFunction nativeAdReference, NativeAd ad) {
+    public static void invokeNativeAdCallback(Function1 nativeAdReference, NativeAd ad) {
         notifyNativeAdLoaded(nativeAdReference, ad);
     }
 
@@ -64,7 +64,7 @@ public final class GoogleBigNativeLoadClass {
         return inSplashLanguageLoading;
     }
 
-    public final AdsLoadLangLiveData getIsadsLoadLangMutableLiveData() {
+    public final MutableLiveData<Boolean> getIsadsLoadLangMutableLiveData() {
         return isadsLoadLangMutableLiveData;
     }
 
@@ -80,7 +80,7 @@ public final class GoogleBigNativeLoadClass {
      * The result arrives only through nativeAdReference. The ad comes through the wrapper, or null
      * comes on failure, so callers must handle null. Nothing is stored in the cached fields here.
      */
-    public final void loadBigNativeAds(Context context, String adId, KeyFunction nativeAdReference) {
+    public final void loadBigNativeAds(Context context, String adId, Function1 nativeAdReference) {
         AdListener nativeAdCallback = new AdListener() {
             @Override
             public void onAdClicked() {
@@ -105,7 +105,7 @@ public final class GoogleBigNativeLoadClass {
 
         AdListener adListener = nativeAdCallback;
 
-        AdLoader adLoader = new AdLoader.Builder(context, adId).forNativeAd(new NativeAdCallbackWrapper(nativeAdReference, 9)).withAdListener(adListener).build();
+        AdLoader adLoader = new AdLoader.Builder(context, adId).forNativeAd(ad -> invokeNativeAdCallback(nativeAdReference, ad)).withAdListener(adListener).build();
         AdRequest adLoadRequest = getAdLoadRequest();
         // Returns at once; the callback runs later when loading finishes.
         adLoader.loadAd(adLoadRequest);
@@ -120,7 +120,7 @@ public final class GoogleBigNativeLoadClass {
         GoogleBigNativeLoadClass.inSplashLanguageLoading = inSplashLanguageLoading;
     }
 
-    public final void setIsadsLoadLangMutableLiveData(AdsLoadLangLiveData adsLoadLangLiveData) {
+    public final void setIsadsLoadLangMutableLiveData(MutableLiveData<Boolean> adsLoadLangLiveData) {
         isadsLoadLangMutableLiveData = adsLoadLangLiveData;
     }
 

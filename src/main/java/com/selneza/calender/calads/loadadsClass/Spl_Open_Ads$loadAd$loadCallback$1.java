@@ -7,7 +7,6 @@ import android.os.Looper;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.selneza.calender.RetryRunnable;
 import com.selneza.calender.activity.SplashActivity;
 import com.selneza.calender.calads.utils.AdsIDClass;
 
@@ -73,7 +72,7 @@ public final class Spl_Open_Ads$loadAd$loadCallback$1 extends AppOpenAd.AppOpenA
         // here.
         this.openAds.setMHandler(new Handler(Looper.getMainLooper()));
 
-        this.openAds.setRunnable(new RetryRunnable(this.openAds, 19));
+        this.openAds.setRunnable(() -> openNextScreenAfterFailure(this.openAds));
         Handler mHandler = this.openAds.getMHandler();
         if (mHandler != null) {
             Runnable runnable = this.openAds.getRunnable();

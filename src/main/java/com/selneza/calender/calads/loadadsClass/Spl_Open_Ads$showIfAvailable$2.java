@@ -89,8 +89,7 @@ public final class Spl_Open_Ads$showIfAvailable$2 extends FullScreenContentCallb
         AdsIDClass.INSTANCE.setSplashOpenSuccess(true);
         LottieAnimationView view = SplashActivity.splashAnimation;
         if (view != null) {
-            view.OooOOoo = false;
-            view.OooOOOO.OooOO0();
+            view.pauseAnimation();
         }
     }
 

@@ -9,12 +9,13 @@ import android.os.Handler;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import com.selneza.calender.ActivityNavigator;
-import com.selneza.calender.AppComponent;
-import com.selneza.calender.AppLifecycleOwner;
-import com.selneza.calender.ConstructorMarker;
 import com.selneza.calender.MainApplication;
-import com.selneza.calender.ScreenLifecycleListener;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.selneza.calender.activity.CallPermissionActivity;
 import com.selneza.calender.activity.MainActivity;
 import com.selneza.calender.calads.utils.AdsIDClass;
@@ -25,7 +26,7 @@ import java.util.Date;
  * Drives the launch app-open ad. The ad, loading, failed and showing state is static, so every
  * instance and all load and show callbacks share one ad.
  */
-public final class Spl_Open_Ads implements Application.ActivityLifecycleCallbacks, ScreenLifecycleListener {
+public final class Spl_Open_Ads implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
     private static final String TAG = "Splash_OpenAds";
     public static final Companion Companion = new Companion(null);
     private static AppOpenAd appOpenAd = null;
@@ -60,9 +61,19 @@ public final class Spl_Open_Ads implements Application.ActivityLifecycleCallback
         activity.finish();
     }
 
+    // True while an app-open ad is loading or on screen: it then leads the splash on by itself.
+    public static boolean isAdOnItsWay() {
+        return isLoadingAd || (isShowingAd && appOpenAd != null);
+    }
+
+    // Run by TaskDispatcher op 20 once a dismissed app-open ad has closed.
+    public static void runDismissedCallback(Activity activity, Spl_Open_Ads ads) {
+        Spl_Open_Ads$showIfAvailable$2.openNextScreenAfterDismiss(activity, ads);
+    }
+
 
     public final static class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -115,7 +126,7 @@ public final class Spl_Open_Ads implements Application.ActivityLifecycleCallback
         Intrinsics.checkNotNullParameter(currentActivity, "currentActivity");
         this.currentActivity = currentActivity;
         mainApplication.registerActivityLifecycleCallbacks(this);
-        AppComponent.INSTANCE.processLifecycle.register(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
 
@@ -280,12 +291,12 @@ public final class Spl_Open_Ads implements Application.ActivityLifecycleCallback
 
 
     @Override
-    public void onResume(AppLifecycleOwner appLifecycleOwner) {
+    public void onResume(LifecycleOwner appLifecycleOwner) {
         Intrinsics.checkNotNullParameter(appLifecycleOwner, "owner");
     }
 
     @Override
-    public void onStart(AppLifecycleOwner appLifecycleOwner) {
+    public void onStart(LifecycleOwner appLifecycleOwner) {
         Intrinsics.checkNotNullParameter(appLifecycleOwner, "owner");
         // A process start triggers a show or load only until the splash has been handled.
         if (!AdsIDClass.INSTANCE.isSplashShowed()) {

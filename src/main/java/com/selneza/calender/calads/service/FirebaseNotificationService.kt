@@ -1,15 +1,12 @@
 package com.selneza.calender.calads.service
 
-import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
-import android.net.Uri
+import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
-import com.selneza.calender.DataMap
-import com.selneza.calender.NotificationBuilder
-import com.selneza.calender.PushMessage
+import com.google.firebase.messaging.RemoteMessage
 import com.selneza.calender.R
 import com.selneza.calender.activity.MainActivity
 
@@ -65,19 +62,18 @@ class FirebaseNotificationService : FirebaseMessagingService() {
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
-        val notification = NotificationBuilder(applicationContext, NOTI_CHANNEL_ID)
-        val bi = notification.notification
+        val notification = NotificationCompat.Builder(applicationContext, NOTI_CHANNEL_ID)
 
-        notification.contentTitle = NotificationBuilder.fromHtml(title)
-        notification.contentText = NotificationBuilder.fromHtml(body)
+        notification.setContentTitle(title)
+        notification.setContentText(body)
 
-        bi.icon = R.mipmap.app_main_logo
-        notification.setFlag(Notification.FLAG_AUTO_CANCEL, true)
-        bi.vibrate = longArrayOf(1000, 1000, 1000, 1000, 1000)
+        notification.setSmallIcon(R.mipmap.app_main_logo)
+        notification.setAutoCancel(true)
+        notification.setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))
         // Together with the fixed id in notify, a message arriving while the last one is still
         // shown replaces it without alerting again.
-        notification.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true)
-        notification.contentIntent = pendingIntent
+        notification.setOnlyAlertOnce(true)
+        notification.setContentIntent(pendingIntent)
 
         val notiManager =
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -95,36 +91,15 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         notiManager.notify(0, notification.build())
     }
 
-    override fun onMessageReceived(message: PushMessage) {
+    override fun onMessageReceived(message: RemoteMessage) {
         createFirebaseNotification()
         // Data-only messages are ignored.
         if (message.notification != null) {
             var key: String? = null
             var value: String? = null
-            var data: DataMap?
-            if (message.data == null) {
-
-                // Rebuilds the data map from extras, keeping only String values and skipping
-                // reserved transport keys.
-                data = DataMap(0)
-
-                val intent = message.extras
-                val keys = intent.keySet()
-                for (key1 in keys) {
-                    val o = intent[key1]
-                    if (o is String) {
-                        if (key1.startsWith("google.") || key1
-                                .startsWith("gcm.") || key1 == "from" || key1 == "message_type" || key1 == "collapse_key"
-                        ) {
-                            // Do nothing
-                        } else {
-                            data[key1] = o
-                        }
-                    }
-                }
-                message.data = data
-            }
-            data = message.data ?: return
+            // getData() builds the map from the message's String extras, skipping the reserved
+            // transport keys.
+            val data = message.data
             // Only the last entry iterated reaches the intent. An empty map leaves key and value
             // null.
             for (mutableEntry in data.entries) {
@@ -134,7 +109,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
 
             showFirabseNotification(
                 title = message.notification!!.title,
-                imageUrl = message.notification!!.image?.let { Uri.parse(it) }.toString(),
+                imageUrl = message.notification!!.imageUrl.toString(),
                 body = message.notification!!.body,
                 key = key, value = value
             )

@@ -3,10 +3,14 @@ package com.selneza.calender.database.entity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Has no fields, so every instance equals every other and all share hash code 0, which keeps
- * equals and hashCode consistent.
+ * A row of the "reminders" table; instances are equal when all five fields are.
  */
 public final class ReminderCallEntity {
+    public Integer id;
+    public String title;
+    public String date;
+    public Integer hours;
+    public Integer minutes;
 
     @Override
     public final boolean equals(Object obj) {
@@ -16,22 +20,19 @@ public final class ReminderCallEntity {
         if (!(obj instanceof ReminderCallEntity other)) {
             return false;
         }
-        // The result is discarded and does not affect the outcome.
-        other.getClass();
-        // Every check compares null with null, so none of them returns false.
-        if (!Intrinsics.areEqual(null, null)) {
+        if (!Intrinsics.areEqual(this.id, other.id)) {
             return false;
         }
-        if (!Intrinsics.areEqual(null, null)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
-        if (!Intrinsics.areEqual(null, null)) {
+        if (!Intrinsics.areEqual(this.date, other.date)) {
             return false;
         }
-        if (!Intrinsics.areEqual(null, null)) {
+        if (!Intrinsics.areEqual(this.hours, other.hours)) {
             return false;
         }
-        if (!Intrinsics.areEqual(null, null)) {
+        if (!Intrinsics.areEqual(this.minutes, other.minutes)) {
             return false;
         }
         return true;
@@ -39,13 +40,12 @@ public final class ReminderCallEntity {
 
     @Override
     public final int hashCode() {
-        return 0;
+        return java.util.Objects.hash(id, title, date, hours, minutes);
     }
 
     @Override
     public final String toString() {
-        // Fixed text; it does not vary between instances.
-        return "ReminderCallEntity(id=null, title=null, date=null, hours=null, minutes=null)";
+        return "ReminderCallEntity(id=" + id + ", title=" + title + ", date=" + date + ", hours=" + hours + ", minutes=" + minutes + ")";
     }
 
 }

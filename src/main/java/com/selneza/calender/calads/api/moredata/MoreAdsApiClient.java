@@ -1,15 +1,14 @@
 package com.selneza.calender.calads.api.moredata;
 
-import com.selneza.calender.BufferedSource;
-import com.selneza.calender.Buffer2;
-import com.selneza.calender.Chain;
-import com.selneza.calender.ClientBuilder;
-import com.selneza.calender.HttpClient;
-import com.selneza.calender.Interceptor;
-import com.selneza.calender.MediaType;
-import com.selneza.calender.RealChain;
-import com.selneza.calender.Response;
-import com.selneza.calender.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.Interceptor.Chain;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http.RealInterceptorChain;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -27,9 +26,9 @@ public final class MoreAdsApiClient {
     }
 
     // Proceeds with the request and reads the whole response body into its buffer
-    private static final Response proceedWithResponse(Chain chain) {
-        RealChain realChain = (RealChain) chain;
-        Response originalResponse = realChain.proceed(realChain.request);
+    public static final Response proceedChain(Chain chain) throws IOException {
+        RealInterceptorChain realChain = (RealInterceptorChain) chain;
+        Response originalResponse = realChain.proceed(realChain.request());
         // The returned string is discarded. The call only makes the whole body get buffered before
         // the response goes back up the chain.
         INSTANCE.getClientResponseString(originalResponse);
@@ -41,18 +40,18 @@ public final class MoreAdsApiClient {
         return builder;
     }
 
-    private final ClientBuilder getClientBuilderOkHttp() {
-        ClientBuilder clientBuilder = new ClientBuilder();
-        clientBuilder.interceptors.add(getMainResponse());
+    private final OkHttpClient.Builder getClientBuilderOkHttp() {
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.interceptors().add(getMainResponse());
         return clientBuilder;
     }
 
-    private final HttpClient getClientOkHttp() {
-        return new HttpClient(getClientBuilderOkHttp());
+    private final OkHttpClient getClientOkHttp() {
+        return getClientBuilderOkHttp().build();
     }
 
     private final String getClientResponseString(Response response) {
-        ResponseBody responseBody = response.body;
+        ResponseBody responseBody = response.body();
         BufferedSource source = responseBody.source();
         try {
             // Asks to buffer the entire body. An IOException is only logged, and whatever was
@@ -61,7 +60,7 @@ public final class MoreAdsApiClient {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Buffer2 buffer = source.buffer();
+        Buffer buffer = source.buffer();
         // UTF-8 is used when the response has no content type or its content type names no
         // charset.
         Charset charset = Charset.forName("UTF-8");
@@ -75,7 +74,7 @@ public final class MoreAdsApiClient {
     }
 
     private final Interceptor getMainResponse() {
-        return chain -> proceedWithResponse(chain);
+        return chain -> proceedChain(chain);
     }
 
     private final Retrofit getRetrofitBuild(String baseUrl) {

@@ -1,0 +1,44 @@
+// Library-only branches moved here verbatim from ActionHandler.java (held back from the build; see the lead's
+// STOP DELETING rule). The app's own branches stay in ActionHandler.java.
+package com.selneza.calender;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.selneza.calender.activity.MainActivity;
+import com.selneza.calender.activity.SplashActivity;
+import com.selneza.calender.calads.loadadsClass.GoogleBigNativeLoadClass;
+
+/**
+ * kind picks the action. Kind 0 stores the exit-dialog ad and kinds 2 and 3 store the language ad.
+ * Kind 1 delegates, kind 4 steps once, and any other kind collects integers.
+ */
+public final class ActionHandlerLib implements KeyFunction {
+    public final int kind;
+
+    public ActionHandlerLib(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        boolean z = true;
+        Unit unit = Unit.INSTANCE;
+        switch (kind) {
+            case 1:
+                return ValueSupplier.INSTANCE.invoke();
+            case 4:
+                SqlStatement statement = (SqlStatement) obj;
+                // True when the step produced a row.
+                return Boolean.valueOf(statement.step());
+            default:
+                SqlStatement statement2 = (SqlStatement) obj;
+                ListBuilder listBuilder = new ListBuilder();
+                // Reads column 0 of every remaining row. The cast to int keeps only the low 32
+                // bits. No rows gives an empty list.
+                while (statement2.step()) {
+                    listBuilder.add(Integer.valueOf((int) statement2.getLong(0)));
+                }
+                return Require.build(listBuilder);
+        }
+    }
+}

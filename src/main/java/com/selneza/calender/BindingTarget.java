@@ -1,0 +1,5 @@
+package com.selneza.calender;
+
+/** Target that a {@link ClassBinding} pairs with a class. */
+public interface BindingTarget {
+}

@@ -1,0 +1,5 @@
+package com.selneza.calender;
+
+/** The DAO of AppDatabase; it declares no queries. */
+public interface CallDao {
+}

@@ -1,0 +1,4 @@
+package com.selneza.calender
+
+/** Told when a job completes. */
+interface CompletionHandler

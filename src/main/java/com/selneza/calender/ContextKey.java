@@ -1,0 +1,5 @@
+package com.selneza.calender;
+
+/** Key of an element of an {@link ExecutionContext}. */
+public interface ContextKey {
+}

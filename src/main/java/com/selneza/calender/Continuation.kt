@@ -1,0 +1,4 @@
+package com.selneza.calender
+
+/** A computation waiting for a result, as [SuspendLambda] chains them. */
+interface Continuation

@@ -1,0 +1,6 @@
+package com.selneza.calender
+
+import com.selneza.calender.activity.MainActivity
+
+/** The month-change callback MainActivity hands to GlCalenderView. */
+class CountryAdapterHolder(val activity: MainActivity) : Marker

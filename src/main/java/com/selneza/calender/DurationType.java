@@ -1,0 +1,19 @@
+package com.selneza.calender;
+
+/** A type of duration field, by name and ordinal: PROTO3 is months, MILLIS milliseconds. */
+public final class DurationType {
+    public static final DurationType PROTO3 = new DurationType("months", 5);
+    public static final DurationType MILLIS = new DurationType("millis", 12);
+    public final String name;
+    public final int ordinal;
+
+    public DurationType(String name, int ordinal) {
+        this.name = name;
+        this.ordinal = ordinal;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

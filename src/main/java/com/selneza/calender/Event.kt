@@ -1,0 +1,4 @@
+package com.selneza.calender
+
+/** An event that a [FlowOwner] dispatches. */
+interface Event

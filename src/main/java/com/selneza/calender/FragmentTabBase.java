@@ -1,0 +1,13 @@
+package com.selneza.calender;
+
+import androidx.fragment.app.Fragment;
+
+/** A misuse of a fragment, reported with the fragment it concerns. */
+public abstract class FragmentTabBase extends RuntimeException {
+    public final Fragment fragment;
+
+    public FragmentTabBase(Fragment fragment, String message) {
+        super(message);
+        this.fragment = fragment;
+    }
+}

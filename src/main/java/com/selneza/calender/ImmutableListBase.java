@@ -1,0 +1,7 @@
+package com.selneza.calender;
+
+import java.util.AbstractList;
+
+/** An immutable list. */
+public abstract class ImmutableListBase extends AbstractList {
+}

@@ -1,0 +1,18 @@
+package com.selneza.calender;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+/** The views of an account row: its check box and the divider under it. */
+public final class KeyList {
+    public final LinearLayout root;
+    public final CheckBox box;
+    public final View divider;
+
+    public KeyList(LinearLayout root, CheckBox box, View divider) {
+        this.root = root;
+        this.box = box;
+        this.divider = divider;
+    }
+}

@@ -1,0 +1,67 @@
+// Library-only branches moved here verbatim from LanguageAdsHandler.java (held back from the build; see the lead's
+// STOP DELETING rule). The app's own branches stay in LanguageAdsHandler.java.
+package com.selneza.calender;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.selneza.calender.activity.LanguageActivity;
+import com.selneza.calender.calads.loadadsClass.GoogleBigNativeLoadClass;
+import com.selneza.calender.calads.utils.AdsIDClass;
+
+/**
+ * One function object whose behaviour is picked by caseIndex. The target must have the type that
+ * case casts it to, or the cast throws.
+ */
+public final class LanguageAdsHandlerLib implements KeyFunction {
+
+    public final int caseIndex;
+    public final Object target;
+
+    public LanguageAdsHandlerLib(Object target, int i) {
+        this.caseIndex = i;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        switch (this.caseIndex) {
+            case 0:
+                BaseCollection _this = (BaseCollection) target;
+                // An element that is the collection itself prints as a marker, so printing cannot
+                // recurse into itself.
+                return p0 == _this ? "(this Collection)" : String.valueOf(p0);
+            case 2:
+                // Unboxing throws if p0 is null.
+                int _outInParams = (Integer) p0;
+                return ((IndexLookup) target).lookup(_outInParams);
+            case 3:
+                ItemState db = (ItemState) p0;
+                NullChecks.checkNotNullParameter(db, "db");
+                DatabaseHolder holder = ((DatabaseHolder) this.target);
+                // The holder keeps the last database passed in.
+                holder.database = db;
+                return Unit.INSTANCE;
+            case 4:
+                DatabaseConfig configuration = (DatabaseConfig) p0;
+                NullChecks.checkNotNullParameter(configuration, "config");
+                return ((RoomDatabase) this.target).createHelper(configuration);
+            default:
+                String it = (String) p0;
+                NullChecks.checkNotNullParameter(it, "it");
+                // Blank input keeps whichever is longer. With target "ab", " " gives "ab" and "
+                // " stays "   ".
+                if (StringUtils.isBlank(it)) {
+                    if (it.length() < ((String) this.target).length()) {
+                        it = (String) this.target;
+                    }
+                } else {
+                    // Non-blank input gets the target as a prefix: with target "ab", "c" gives
+                    // "abc".
+                    it = ((String) this.target).concat(it);
+                }
+                return it;
+        }
+    }
+}

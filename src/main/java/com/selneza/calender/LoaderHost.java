@@ -1,0 +1,8 @@
+package com.selneza.calender;
+
+/** Holds the loaded {@link MetadataRepo}, its {@link RepoProcessor} and the {@link LoadCoordinator}. */
+public class LoaderHost {
+    public Object metadataRepo;
+    public RepoProcessor processor;
+    public Object coordinator;
+}

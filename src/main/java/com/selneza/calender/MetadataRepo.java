@@ -1,0 +1,5 @@
+package com.selneza.calender;
+
+/** Loaded emoji metadata. */
+public class MetadataRepo {
+}

@@ -1,0 +1,4 @@
+package com.selneza.calender
+
+/** The list of nodes of a job state. */
+class NodeList : LockFreeNode()

@@ -1,0 +1,6 @@
+package com.selneza.calender;
+
+/** An enum whose constants carry a stable wire number. */
+public interface NumberedEnum {
+    int getNumber();
+}

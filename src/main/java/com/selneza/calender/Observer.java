@@ -1,0 +1,5 @@
+package com.selneza.calender;
+
+/** Marker of a source's observer (ResourcePair). */
+public interface Observer {
+}

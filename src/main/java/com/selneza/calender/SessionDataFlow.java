@@ -1,0 +1,8 @@
+package com.selneza.calender;
+
+/** A flow of session data: collect sends its values to a collector; getData is the current data. */
+public interface SessionDataFlow {
+    Object collect(FoldOperation collector, Continuation2 continuation);
+
+    FlowData getData();
+}

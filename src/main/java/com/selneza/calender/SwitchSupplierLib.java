@@ -1,0 +1,85 @@
+// Library-only branches moved here verbatim from SwitchSupplier.java (held back from the build; see the lead's
+// STOP DELETING rule). The app's own branches stay in SwitchSupplier.java.
+package com.selneza.calender;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.selneza.calender.activity.CallPermissionActivity;
+import com.selneza.calender.activity.EditEventActivity;
+import com.selneza.calender.calads.utils.LanguageSPHelper;
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+
+import java.io.File;
+
+/**
+ * A producer whose result depends on type. instance is cast per branch and must match it. Any type
+ * above 4 takes the compiled-statement branch.
+ */
+public final class SwitchSupplierLib implements Producer {
+    public final int type;
+
+    public final Object instance;
+
+    public SwitchSupplierLib(Object obj, int i) {
+        this.type = i;
+        this.instance = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.type) {
+            case 1:
+                // ":memory:" opens an in-memory SQLite database, so nothing is written to storage.
+                return ((ValueHolder3) this.instance).openDatabase(":memory:");
+            case 3: {
+                DbOpenParams params = (DbOpenParams) this.instance;
+                String databaseName = params.databaseName;
+                OpenCallback callback = params.callback;
+                String name = params.databaseName;
+                Context context = params.context;
+                SQLiteOpenHelper helper;
+                // Only a named database is moved to the no-backup directory. A null name is passed
+                // on unchanged.
+                if (databaseName != null && params.useNoBackupDirectory) {
+                    NullChecks.checkParameter(context, "context");
+                    File noBackupFilesDir = context.getNoBackupFilesDir();
+                    NullChecks.checkValue(noBackupFilesDir, "getNoBackupFilesDir(...)");
+                    // For example, a name of events.db resolves to events.db inside
+                    // getNoBackupFilesDir(), which Android excludes from automatic backup.
+                    String absolutePath = new File(noBackupFilesDir, name).getAbsolutePath();
+                    TypedHandle handle = new TypedHandle(8);
+                    helper = new DbOpenHelper(context, absolutePath, handle, callback);
+                } else {
+                    TypedHandle handle = new TypedHandle(8);
+                    helper = new DbOpenHelper(context, name, handle, callback);
+                }
+
+                // The WAL setting is applied before the helper is returned, so it is in place when
+                // the database is first opened.
+                helper.setWriteAheadLoggingEnabled(params.writeAheadLoggingEnabled);
+                return helper;
+            }
+            case 4:
+                return LanguageSPHelper.loadPreferences((LanguageSPHelper) this.instance);
+            default: {
+                SharedStatement statement = (SharedStatement) this.instance;
+                String sql = statement.createQuery();
+                LocalDatabase database = statement.database;
+                database.getClass();
+                // Both checks run before getWritableDatabase, so they apply before any connection
+                // is obtained or the statement is compiled.
+                database.assertNotMainThread();
+                database.assertNotSuspendingTransaction();
+                return database.getOpenHelper().getWritableDatabase().compileStatement(sql);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,216 @@
+// Library-only branches moved here verbatim from TaskDispatcher.kt (held back from the build; see the lead's
+// STOP DELETING rule). The app's own branches stay in TaskDispatcher.kt.
+package com.selneza.calender
+
+import android.app.Activity
+import android.app.job.JobParameters
+import android.content.Context
+import android.graphics.Rect
+import android.graphics.Typeface
+import android.os.StrictMode
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.ForcedSender
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.perf.metrics.AppStartTrace
+import com.selneza.calender.activity.AddEventActivity
+import com.selneza.calender.activity.EditEventActivity
+import com.selneza.calender.activity.HolidayCountryActivity
+import com.selneza.calender.activity.SearchHolidayActivity
+import com.selneza.calender.calads.loadadsClass.Spl_Open_Ads
+import java.util.concurrent.Callable
+import java.util.concurrent.CountDownLatch
+
+/**
+ * Runs one of several deferred actions, selected by [opcode], on [target] and [argument].
+ */
+class TaskDispatcherLib(
+    val opcode: Int,
+    val target: Any?,
+    val argument: Any?
+) : Runnable {
+
+    /**
+     * Each opcode fixes the types of target and argument. A mismatch throws ClassCastException
+     * only when run() executes.
+     */
+    override fun run() {
+        when(opcode) {
+            1-> {
+                val runnable = argument as Runnable
+                val releasable = target as Releasable
+                // The finally block releases the target even when the runnable throws, and the
+                // exception still propagates.
+                try {
+                    runnable.run()
+                } finally {
+                    releasable.release()
+                }
+            }
+            2-> {
+                val trace = target as AppStartTrace
+                val session = (argument as SessionSource).session() as PerfSession
+                trace.OooOO0o.OooO0OO(session, ApplicationProcessState.FOREGROUND_BACKGROUND)
+            }
+            3-> {
+                val host: ActionHost = target as androidx.fragment.app.OooOOOo
+                val effect = argument as SpecialEffect
+                // The action is queued on the host, not run here.
+                host.pendingActions.add(DeferredAction(0, effect, host))
+            }
+            4-> {
+                val initializer = target as DelegateFactory
+                val obj = argument as Initializer
+                // This check is outside the lock, so a second call throws here only once the
+                // delegate has been set.
+                if (initializer.delegate !== DelegateFactory.UNINITIALIZED) {
+                    throw IllegalStateException("provide() can be called only once.")
+                } else {
+                    val factory: Provider?
+                    synchronized(initializer) {
+                        factory = initializer.provider
+                        initializer.provider = null
+                        initializer.delegate = obj
+                    }
+                    // The provider is read and cleared under the lock, but apply runs after the
+                    // lock is released. If the provider was already null, the !! throws a
+                    // NullPointerException.
+                    factory!!.apply(obj)
+                }
+            }
+            5-> {
+                val closure = target as PendingList
+                val dec = argument as Initializer
+                // Under the lock, values are queued in pending while values is null. After that,
+                // each value is resolved with get() right away and added.
+                synchronized(closure) {
+                    val value = closure.values
+                    if (value == null) {
+                        closure.pending.add(dec)
+                    } else {
+                        value.add(dec.get())
+                    }
+                }
+            }
+            6-> {
+                (target as Preferences).putFlag(argument as String, java.lang.Boolean.FALSE)
+            }
+            7-> {
+                val config = target as ThreadConfig
+                // Priority and StrictMode policy apply to the current thread, so they are set
+                // before the runnable runs on it. A null policy leaves the thread's existing
+                // policy in place.
+                android.os.Process.setThreadPriority(config.priority)
+                val policy = config.policy
+                if (policy != null) {
+                    StrictMode.setThreadPolicy(policy)
+                }
+                (argument as Runnable).run()
+            }
+            8-> {
+                TouchAreaHelper.applyTouchArea(target as Rect, argument as View)
+            }
+            9-> {
+                val holder = target as androidx.fragment.app.OooO0oO
+                val multiplexed = argument as ViewGroup
+                val iterator: Iterator<TransitionRecord> = (holder.OooO0OO as ArrayList<TransitionRecord>).iterator()
+                while (iterator.hasNext()) {
+                    val value = iterator.next()
+                    val fragmentTransition = value.fragmentRecord
+                    val view = fragmentTransition.OooO0OO.view
+                    // Records whose view is null are skipped.
+                    if (view != null) {
+                        Interpolator.apply(fragmentTransition.OooO00o, view, multiplexed)
+                    }
+                }
+            }
+            10-> {
+                val callable = target as Callable<*>
+                val localTransform = (argument as CountryAdapterHolder).callbackHolder as ResultCallback
+                // Only Exception goes to onError. Other Throwables propagate out of run().
+                try {
+                    localTransform.onResult(callable.call())
+                } catch (e: Exception) {
+                    localTransform.onError(e)
+                }
+            }
+            11-> {
+                val closure = target as PrefsHolder
+                val obj = argument as Context?
+                if (closure.prefs == null && obj != null) {
+                    closure.prefs = obj.getSharedPreferences("FirebasePerfSharedPrefs", 0)
+                }
+            }
+            13-> {
+                val taskCompletionSource = argument as TaskCompletionSource<Any?>
+                val messaging = target as FirebaseMessaging
+                // Exceptions fail the task instead of escaping to the executor.
+                try {
+                    taskCompletionSource.setResult(messaging.OooO00o())
+                } catch (e: Exception) {
+                    taskCompletionSource.setException(e)
+                }
+            }
+            15-> {
+                val taskCompletionSource = argument as TaskCompletionSource<Any?>
+                val supplier = target as ValueSupplier
+                try {
+                    taskCompletionSource.setResult(supplier.get())
+                } catch (e: Exception) {
+                    taskCompletionSource.setException(e)
+                }
+            }
+            16-> {
+                JobInfoSchedulerService.OooO00o(target as JobInfoSchedulerService, argument as JobParameters)
+            }
+            17-> {
+                val sendTask = target as SendTask
+                try {
+                    // Any Exception from the blocking send is swallowed so that countDown below
+                    // always runs. Threads waiting on the latch are released even when sending
+                    // fails.
+                    ForcedSender.sendBlocking(sendTask.transportContext, Priority.HIGHEST)
+                } catch (e: Exception) {
+                }
+                (argument as CountDownLatch).countDown()
+            }
+            18-> {
+                (target as FontRetrievalCallback).onFontRetrieved(argument as Typeface)
+            }
+            21-> {
+                val runnable = target as Runnable
+                val runnableScheduledFutureI: Releasable = argument as Releasable
+                // Same rule as opcode 1 with the roles swapped: the runnable is the target, and
+                // the argument is released.
+                try {
+                    runnable.run()
+                } finally {
+                    runnableScheduledFutureI.release()
+                }
+            }
+            22-> {
+                val resultSender = target as ResultSender
+                val resultPair = argument as ResultPair
+                resultSender.sendResult(resultPair.first, resultPair.second)
+            }
+            else-> {
+                // Every opcode outside 0..22 lands here.
+                val listenerInfo = target as OwnerListArgs
+                (listenerInfo.owner as ListConsumer).consume(
+                    listenerInfo.name as String,
+                    argument as MutableList<*>
+                )
+            }
+        }
+    }
+
+    /**
+     * This maps to opcode 8, with the rect as target and the view as argument.
+     */
+    constructor(touchHelper: TouchAreaHelper, view: View, rect: Rect) : this(8, rect, view)
+}

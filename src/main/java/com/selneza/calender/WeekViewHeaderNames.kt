@@ -1,0 +1,20 @@
+package com.selneza.calender
+
+import android.view.View
+import android.widget.TextView
+import com.selneza.calender.activity.MainActivity
+
+// CalendarGestureListener's names for MainActivity's event-detail header views and flags.
+
+val MainActivity.titleView: TextView get() = textView12
+val MainActivity.dateRangeView: TextView get() = textView13
+val MainActivity.descriptionView: TextView get() = textView14
+val MainActivity.extraView: TextView get() = textView014
+val MainActivity.secondaryView: View get() = roundRect
+val MainActivity.monthNames: Array<String> get() = dayNames
+val MainActivity.monthViewContainer: View get() = yearViewPager
+var MainActivity.isAppBarExpanded: Boolean
+    get() = appBarExpanded
+    set(value) {
+        appBarExpanded = value
+    }

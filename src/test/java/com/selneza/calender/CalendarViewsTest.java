@@ -1,0 +1,419 @@
+package com.selneza.calender;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.CalendarContract;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.providers.calendar.CalendarStoreProvider;
+import com.selneza.calender.activity.AddEventActivity;
+import com.selneza.calender.activity.EventInfoActivity;
+import com.selneza.calender.activity.MainActivity;
+import com.selneza.calender.customview.CustomYearView;
+import com.selneza.calender.customview.MonthViewCalendar;
+import com.selneza.calender.customview.MonthViewTopCalendar;
+import com.selneza.calender.model.DayViewModel;
+import com.selneza.calender.weekview.CalendarWeekView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.TimeZone;
+
+/** Issue 6 (week, day and year views, the pickers, the change-view dialog) and the month view of issue 5. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CalendarViewsTest {
+    private static final long HOUR = 3_600_000L;
+    private static final long DAY = 24 * HOUR;
+    private static final int COLOR = 0xFF33B679;
+
+    private Application app;
+    private TimeZone savedZone;
+    private long todayStart;
+
+    @Before
+    public void setUp() {
+        savedZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(CalendarStoreProvider.class, CalendarContract.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR,
+                Manifest.permission.POST_NOTIFICATIONS);
+        todayStart = new CalendarDate().toBuilder(null).millis;
+        MainActivity.selectedDate = new CalendarDate();
+        long calendar = calendar("me@mail.com");
+        event(calendar, "Standup", todayStart + 10 * HOUR, todayStart + 11 * HOUR, false);
+        event(calendar, "Trip", todayStart + DAY, todayStart + 2 * DAY, true);
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(savedZone);
+    }
+
+    // --- jobs of issue 6 -------------------------------------------------------------------------
+
+    @Test
+    public void weekViewDrawsTheStoreEventsInTheirDayColumnsAndHours() {
+        MainActivity main = launch();
+        click(main, R.id.linWeek);
+
+        CalendarWeekView week = main.weekView;
+        assertEquals(View.VISIBLE, main.weekViewContainer.getVisibility());
+        assertEquals(7, week.numberOfVisibleDays);
+        draw(week);
+
+        EventDrawInfo standup = drawn(week, "Standup");
+        assertEquals(0, standup.columnIndex);
+        assertEquals(COLOR, standup.event.color);
+        float gridTop = week.headerHeight + week.timeTextHeight * 3 + week.headerOffset / 2f + week.bottomPadding;
+        assertEquals(gridTop + 10 * week.hourHeight, standup.bounds.top, 2f);
+        assertEquals(gridTop + 11 * week.hourHeight, standup.bounds.bottom, 2f);
+        // The all-day event sits in the header band of tomorrow's column.
+        EventDrawInfo trip = drawn(week, "Trip");
+        assertEquals(1, trip.columnIndex);
+        assertTrue(trip.bounds.bottom <= gridTop);
+    }
+
+    @Test
+    public void dayViewShowsOneDayAndDraggingMovesByWholeDays() {
+        MainActivity main = launch();
+        click(main, R.id.linDay);
+
+        CalendarWeekView day = main.weekView;
+        assertEquals(1, day.numberOfVisibleDays);
+        draw(day);
+        assertNotNull(drawn(day, "Standup"));
+        assertNull(drawn(day, "Trip"));
+
+        // A drag to the left over more than half a day settles on the next day.
+        float width = day.dayWidth;
+        swipe(day, 600, 400, 600 - width * 0.7f, 400);
+        draw(day);
+        assertEquals(-(day.dayWidth + day.columnGap), day.scrollOffset.x, 1f);
+        assertNull(drawn(day, "Standup"));
+        assertNotNull(drawn(day, "Trip"));
+
+        // Scrolling up moves through the hours; a pinch makes the hours taller.
+        swipe(day, 400, 900, 400, 500);
+        assertTrue(day.scrollOffset.y < 0);
+        int hourHeight = day.hourHeight;
+        day.newHourHeight = hourHeight * 2;
+        draw(day);
+        assertEquals(hourHeight * 2, day.hourHeight);
+    }
+
+    @Test
+    public void goToDateShowsThatDayFirst() {
+        MainActivity main = launch();
+        click(main, R.id.linWeek);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.setTimeInMillis(todayStart + DAY);
+
+        main.weekView.goToDate(tomorrow);
+        draw(main.weekView);
+
+        assertEquals(0, drawn(main.weekView, "Trip").columnIndex);
+        assertNull(drawn(main.weekView, "Standup"));
+    }
+
+    @Test
+    public void tappingAWeekViewEventOpensItsDetails() {
+        MainActivity main = launch();
+        click(main, R.id.linWeek);
+        draw(main.weekView);
+        EventDrawInfo standup = drawn(main.weekView, "Standup");
+
+        tap(main.weekView, standup.bounds.centerX(), standup.bounds.centerY());
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(EventInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Standup", ((com.selneza.calender.model.EventDetailModel) next.getSerializableExtra("Event")).eventName);
+    }
+
+    @Test
+    public void yearViewPagesByYearAndATappedMonthOpensInTheMonthView() {
+        MainActivity main = launch();
+        click(main, R.id.linYear);
+        int year = new CalendarDate().getYear();
+
+        assertEquals(View.VISIBLE, main.yearViewPager.getVisibility());
+        assertEquals(year - 2000, main.yearViewPager.getCurrentItem());
+        assertEquals(String.valueOf(year), main.monthNameView.getText().toString());
+
+        CustomYearView page = yearPage(main, year);
+        assertNotNull(page);
+        layout(page, 720, 1000);
+        // March is the third block of the first row.
+        tap(page, 30 + (690 / 3f) * 2.5f, 30 + (970 / 4f) * 0.5f);
+
+        assertEquals(View.VISIBLE, main.monthViewPager.getVisibility());
+        assertEquals(main.calendarView.getPositionForDate(new CalendarDate(year, 3, 1)), main.monthViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void monthPickerWheelsDecideTheMonthShown() {
+        MainActivity main = launch();
+        click(main, R.id.linMonth);
+        click(main, R.id.backsupport);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        NumberPicker month = dialog.findViewById(R.id.numberPickerMonth);
+        NumberPicker year = dialog.findViewById(R.id.numberPickerYear);
+        int nextYear = new CalendarDate().getYear() + 1;
+        turn(month, 5);
+        turn(year, nextYear);
+        dialog.findViewById(R.id.btnOk).performClick();
+        idle(300);
+
+        assertEquals(main.calendarView.getPositionForDate(new CalendarDate(nextYear, 5, 1)), main.monthViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void yearPickerGridShowsThePickedYear() {
+        MainActivity main = launch();
+        click(main, R.id.linYear);
+        click(main, R.id.backsupport);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView years = dialog.findViewById(R.id.rvYearList);
+        layout(years, 720, 4000);
+        // The grid lists 2000 to 2031: row 10 is 2010.
+        years.findViewHolderForAdapterPosition(10).itemView.performClick();
+        dialog.findViewById(R.id.btnOk).performClick();
+        idle(300);
+
+        assertEquals(10, main.yearViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void changeViewDialogSwitchesTheView() {
+        MainActivity main = launch();
+        click(main, R.id.ivChangeView);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.relWeek).performClick();
+        dialog.findViewById(R.id.btnOk).performClick();
+        idle(300);
+        assertEquals(View.VISIBLE, main.weekViewContainer.getVisibility());
+        assertEquals(7, main.weekView.numberOfVisibleDays);
+
+        click(main, R.id.ivChangeView);
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.relYear).performClick();
+        dialog.findViewById(R.id.btnOk).performClick();
+        idle(300);
+        assertEquals(View.VISIBLE, main.yearViewPager.getVisibility());
+        assertEquals(View.GONE, main.weekViewContainer.getVisibility());
+    }
+
+    // --- month view (issue 5, jobs 3 and 4) ------------------------------------------------------
+
+    @Test
+    public void monthPageCarriesEachDaysEventsAndAnEmptyDayOpensAddEvent() {
+        MainActivity main = launch();
+        click(main, R.id.linMonth);
+        MonthViewCalendar grid = monthGrid(main);
+        assertNotNull(grid);
+        assertEquals(42, grid.dayModels.size());
+        DayViewModel today = cell(grid, new CalendarDate());
+        assertEquals("Standup", today.getEventInfo().eventName);
+
+        layout(grid, 700, 1200);
+        CalendarDate empty = new CalendarDate().plusDays(3);
+        int index = grid.dayModels.indexOf(cell(grid, empty));
+        float x = (index % 7) * grid.mCellwidth + grid.mCellwidth / 2;
+        float y = grid.headerHeight + (index / 7) * grid.mCellheight + grid.mCellheight / 2;
+        touch(grid, MotionEvent.ACTION_DOWN, x, y);
+        touch(grid, MotionEvent.ACTION_UP, x, y);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(AddEventActivity.class.getName(), next.getComponent().getClassName());
+        Calendar start = Calendar.getInstance();
+        start.setTimeInMillis(next.getLongExtra("START_DAY_FROM", 0));
+        assertEquals(empty.getDayOfMonth(), start.get(Calendar.DAY_OF_MONTH));
+    }
+
+    @Test
+    public void tappingADayInTheTopStripSelectsIt() {
+        MainActivity main = launch();
+        MonthViewTopCalendar strip = topStrip(main);
+        assertNotNull(strip);
+        layout(strip, 700, 600);
+        int index = -1;
+        for (int i = 0; i < strip.getDays().size(); i++) {
+            if (((DayViewModel) strip.getDays().get(i)).getMDay() == 15) index = i;
+        }
+        int cell = index + strip.getFirstDayOffset();
+        float x = (cell % 7) * strip.getMCellwidth() + strip.getMCellwidth() / 2;
+        float y = strip.getTopPadding() + strip.getBottomPadding() + (cell / 7) * strip.getMCellheight() + strip.getMCellheight() / 2;
+        touch(strip, MotionEvent.ACTION_DOWN, x, y);
+        touch(strip, MotionEvent.ACTION_UP, x, y);
+
+        assertEquals(15, MainActivity.selectedDate.getDayOfMonth());
+        assertEquals(strip.getMonth(), MainActivity.selectedDate.getMonth());
+    }
+
+    // --- helpers ---------------------------------------------------------------------------------
+
+    private long calendar(String account) {
+        ContentValues values = new ContentValues();
+        values.put(CalendarContract.Calendars.ACCOUNT_NAME, account);
+        values.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, account);
+        values.put(CalendarContract.Calendars.VISIBLE, 1);
+        return ContentUris.parseId(app.getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI, values));
+    }
+
+    private void event(long calendarId, String title, long start, long end, boolean allDay) {
+        ContentValues values = new ContentValues();
+        values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
+        values.put(CalendarContract.Events.TITLE, title);
+        values.put(CalendarContract.Events.DTSTART, start);
+        values.put(CalendarContract.Events.DTEND, end);
+        values.put(CalendarContract.Events.ALL_DAY, allDay ? 1 : 0);
+        values.put(CalendarContract.Events.EVENT_COLOR, COLOR);
+        values.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC");
+        values.put(CalendarContract.Events.DELETED, 0);
+        app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
+    }
+
+    private MainActivity launch() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        for (int i = 0; i < 100 && main.monthViewPager.getAdapter() == null; i++) idle(50);
+        idle(300);
+        assertNotNull("the events were loaded into the pagers", main.monthViewPager.getAdapter());
+        return main;
+    }
+
+    private void click(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        idle(300);
+    }
+
+    private static void idle(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        view.draw(new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)));
+    }
+
+    private static void draw(CalendarWeekView week) {
+        layout(week, 720, 1200);
+    }
+
+    private static EventDrawInfo drawn(CalendarWeekView week, String title) {
+        for (EventDrawInfo info : week.eventDrawInfos) {
+            if (title.equals(info.event.title)) return info;
+        }
+        return null;
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static void tap(View view, float x, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        idle(50);
+        touch(view, MotionEvent.ACTION_UP, x, y);
+        idle(400);
+    }
+
+    private static void swipe(View view, float fromX, float fromY, float toX, float toY) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int step = 1; step <= 10; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            float x = fromX + (toX - fromX) * step / 10f;
+            float y = fromY + (toY - fromY) * step / 10f;
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, toY, 0));
+        idle(300);
+    }
+
+    private static void turn(NumberPicker picker, int value) {
+        int old = picker.getValue();
+        picker.setValue(value);
+        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, old, value);
+    }
+
+    private static CustomYearView yearPage(MainActivity main, int year) {
+        for (int i = 0; i < main.yearViewPager.getChildCount(); i++) {
+            View page = main.yearViewPager.getChildAt(i);
+            CustomYearView view = page.findViewById(R.id.yearView);
+            if (view != null && view.year == year) return view;
+        }
+        return null;
+    }
+
+    private static MonthViewCalendar monthGrid(MainActivity main) {
+        for (int i = 0; i < main.monthViewPager.getChildCount(); i++) {
+            MonthViewCalendar grid = main.monthViewPager.getChildAt(i).findViewById(R.id.monthViewCalendar);
+            if (grid != null && grid.dayModels != null && cell(grid, new CalendarDate()) != null
+                    && cell(grid, new CalendarDate()).getSetIsEnable()) return grid;
+        }
+        return null;
+    }
+
+    private static DayViewModel cell(MonthViewCalendar grid, CalendarDate date) {
+        for (DayViewModel day : grid.dayModels) {
+            if (day.getMDay() == date.getDayOfMonth() && day.getMMonth() == date.getMonth() && day.getMYear() == date.getYear()) {
+                return day;
+            }
+        }
+        return null;
+    }
+
+    private static MonthViewTopCalendar topStrip(MainActivity main) {
+        ViewGroup pager = main.findViewById(R.id.viewpager);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        layout(pager, 700, 600);
+        int current = ((androidx.viewpager2.widget.ViewPager2) pager).getCurrentItem();
+        RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(current);
+        return holder == null ? null : holder.itemView.findViewById(R.id.monthViewTop);
+    }
+}

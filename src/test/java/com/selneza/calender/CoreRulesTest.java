@@ -1,0 +1,185 @@
+package com.selneza.calender;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.net.Uri;
+import android.provider.CalendarContract;
+
+import com.android.providers.calendar.CalendarStoreProvider;
+import com.google.gson.Gson;
+import com.selneza.calender.model.EventDetailModel;
+import com.selneza.calender.model.UserModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.TimeZone;
+
+/** The rules event loading and the date helpers rest on, read from the calendar-store stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CoreRulesTest {
+    private static final long HOUR = 3_600_000L;
+    private static final long DAY = 24 * HOUR;
+
+    private Application app;
+    private TimeZone savedZone;
+    private long todayStart;
+
+    @Before
+    public void setUp() {
+        savedZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(CalendarStoreProvider.class, CalendarContract.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        todayStart = new CalendarDate().toBuilder(null).millis;
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(savedZone);
+    }
+
+    private long calendar(String account) {
+        ContentValues values = new ContentValues();
+        values.put(CalendarContract.Calendars.ACCOUNT_NAME, account);
+        values.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, account);
+        values.put(CalendarContract.Calendars.VISIBLE, 1);
+        return ContentUris.parseId(app.getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI, values));
+    }
+
+    private long event(long calendarId, String title, long start, long end, boolean deleted) {
+        ContentValues values = new ContentValues();
+        values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
+        values.put(CalendarContract.Events.TITLE, title);
+        values.put(CalendarContract.Events.DTSTART, start);
+        values.put(CalendarContract.Events.DTEND, end);
+        values.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC");
+        values.put(CalendarContract.Events.DELETED, deleted ? 1 : 0);
+        Uri uri = app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
+        return ContentUris.parseId(uri);
+    }
+
+    private HashMap<CalendarDate, EventDetailModel> load() {
+        return EventRepository.getEventsInRange(app, new CalendarDate().rangeStart(), new CalendarDate().withYear(6));
+    }
+
+    @Test
+    public void eventsAreKeyedByStartDayWithDeletedOnesLeftOut() {
+        long work = calendar("a@mail.com");
+        long home = calendar("b@mail.com");
+        event(work, "Standup", todayStart + 10 * HOUR, todayStart + 11 * HOUR, false);
+        event(home, "Review", todayStart + 15 * HOUR, todayStart + 16 * HOUR, false);
+        event(work, "Trip", todayStart + DAY + 9 * HOUR, todayStart + DAY + 59 * HOUR, false);
+        event(work, "Gone", todayStart + 2 * DAY, todayStart + 2 * DAY + HOUR, true);
+
+        HashMap<CalendarDate, EventDetailModel> map = load();
+
+        EventDetailModel today = map.get(new CalendarDate());
+        assertEquals("Standup", today.eventName);
+        assertArrayEquals(new String[]{"Standup", "Review"}, today.eventNameList);
+        assertEquals("Review", today.nextEventNode.eventName);
+        assertEquals("b@mail.com", today.nextEventNode.strAccountname);
+        // Over 24 h: the end moves a day on, the event turns all-day, and whole days are counted
+        // from the start day's 00:00 to the end day's last millisecond.
+        EventDetailModel trip = map.get(new CalendarDate().plusDays(1));
+        assertTrue(trip.isSetAllday);
+        assertEquals(3, trip.eventNoofday);
+        assertFalse(map.containsKey(new CalendarDate().plusDays(2)));
+        // The accounts seen are stored for the drawer's account filter.
+        String stored = app.getSharedPreferences("MyCountryPref", 0).getString("event_account_list", null);
+        assertTrue(stored.contains("a@mail.com") && stored.contains("b@mail.com"));
+    }
+
+    @Test
+    public void daysOfUnselectedAccountsAreFilteredOut() {
+        long work = calendar("a@mail.com");
+        long home = calendar("b@mail.com");
+        event(work, "Standup", todayStart + 10 * HOUR, todayStart + 11 * HOUR, false);
+        event(home, "Dentist", todayStart + 2 * DAY + 10 * HOUR, todayStart + 2 * DAY + 11 * HOUR, false);
+        ArrayList<UserModel> accounts = new ArrayList<>();
+        accounts.add(new UserModel("a@mail.com", "", 0, true));
+        accounts.add(new UserModel("b@mail.com", "", 0, false));
+        app.getSharedPreferences("MyCountryPref", 0).edit()
+                .putString("event_account_list", new Gson().toJson(accounts)).commit();
+
+        HashMap<CalendarDate, EventDetailModel> map = load();
+
+        assertEquals("Standup", map.get(new CalendarDate()).eventName);
+        assertFalse(map.containsKey(new CalendarDate().plusDays(2)));
+    }
+
+    @Test
+    public void withoutCalendarPermissionNothingIsLoaded() {
+        event(calendar("a@mail.com"), "Standup", todayStart + 10 * HOUR, todayStart + 11 * HOUR, false);
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CALENDAR);
+
+        assertNull(load());
+    }
+
+    @Test
+    public void aDurationReplacesTheEndOfAnEvent() {
+        ContentValues values = new ContentValues();
+        values.put(CalendarContract.Events.CALENDAR_ID, calendar("a@mail.com"));
+        values.put(CalendarContract.Events.TITLE, "Weekly");
+        values.put(CalendarContract.Events.DTSTART, todayStart + 8 * HOUR);
+        values.put(CalendarContract.Events.DTEND, todayStart + 13 * HOUR);
+        values.put(CalendarContract.Events.DURATION, "PT2H");
+        app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
+
+        EventDetailModel weekly = load().get(new CalendarDate());
+
+        assertEquals(todayStart + 10 * HOUR, weekly.stopPointTime);
+        assertEquals(0, weekly.eventNoofday);
+        assertEquals(93_600_000L, EventRepository.parseDurationMillis("P1DT2H"));
+        assertEquals(-1_800_000L, EventRepository.parseDurationMillis("-PT30M"));
+    }
+
+    @Test
+    public void isoDurationsCountThirtyDayMonthsAndYearsOf365Days() {
+        assertEquals("P1DT1H1M1S", AppState.toIsoDuration(0, 90_061_000L));
+        assertEquals("P1Y1M5D", AppState.toIsoDuration(0, 400 * DAY));
+        assertEquals("P", AppState.toIsoDuration(DAY, 0));
+    }
+
+    @Test
+    public void relativeDaysAreNamedAroundToday() {
+        long now = System.currentTimeMillis();
+        java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("d MMM");
+        assertEquals("Yesterday", AppState.formatRelativeDay(now - DAY, sdf));
+        assertEquals("Today", AppState.formatRelativeDay(now, sdf));
+        assertEquals("Tomorrow", AppState.formatRelativeDay(now + DAY, sdf));
+        assertEquals(sdf.format(now + 3 * DAY), AppState.formatRelativeDay(now + 3 * DAY, sdf));
+    }
+
+    @Test
+    public void theLastReminderOfAnEventGivesItsMinutes() {
+        long id = event(calendar("a@mail.com"), "Standup", todayStart + 10 * HOUR, todayStart + 11 * HOUR, false);
+        assertEquals(0, AppState.getReminderMinutes(app, id));
+        ContentValues reminder = new ContentValues();
+        reminder.put(CalendarContract.Reminders.EVENT_ID, id);
+        reminder.put(CalendarContract.Reminders.MINUTES, 30);
+        reminder.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
+        app.getContentResolver().insert(CalendarContract.Reminders.CONTENT_URI, reminder);
+
+        assertEquals(30, AppState.getReminderMinutes(app, id));
+    }
+}

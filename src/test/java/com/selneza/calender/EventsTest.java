@@ -1,0 +1,299 @@
+package com.selneza.calender;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.TimePickerDialog;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.provider.CalendarContract;
+import android.util.Pair;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.providers.calendar.CalendarStoreProvider;
+import com.selneza.calender.activity.AddEventActivity;
+import com.selneza.calender.activity.EditEventActivity;
+import com.selneza.calender.activity.EventInfoActivity;
+import com.selneza.calender.model.EventDetailModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+/** Issue 7: add, show, edit and delete an event through its three screens and the calendar store. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EventsTest {
+    private static final long HOUR = 3_600_000L;
+
+    private Application app;
+    private TimeZone savedZone;
+    private long calendarId;
+    private long start;
+
+    @Before
+    public void setUp() {
+        savedZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(CalendarStoreProvider.class, CalendarContract.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        ContentValues values = new ContentValues();
+        values.put(CalendarContract.Calendars.ACCOUNT_NAME, "me@mail.com");
+        values.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "me@mail.com");
+        values.put(CalendarContract.Calendars.VISIBLE, 1);
+        calendarId = Long.parseLong(app.getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI, values).getLastPathSegment());
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 10);
+        tomorrow.set(Calendar.MINUTE, 0);
+        tomorrow.set(Calendar.SECOND, 0);
+        tomorrow.set(Calendar.MILLISECOND, 0);
+        start = tomorrow.getTimeInMillis();
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(savedZone);
+    }
+
+    private AddEventActivity openAdd() {
+        Intent intent = new Intent(app, AddEventActivity.class)
+                .putExtra("START_DAY_FROM", start).putExtra("START_TIME_FROM", start);
+        return Robolectric.buildActivity(AddEventActivity.class, intent).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void check(android.app.Dialog dialog, int radioId) {
+        ((RadioButton) dialog.findViewById(radioId)).setChecked(true);
+        dialog.findViewById(R.id.btnOk).performClick();
+    }
+
+    private Cursor events() {
+        return app.getContentResolver().query(CalendarContract.Events.CONTENT_URI,
+                new String[]{"_id", "title", "description", "dtstart", "dtend", "duration", "rrule", "eventColor", "hasAlarm", "calendar_id"},
+                null, null, "_id ASC");
+    }
+
+    private int reminderMinutes(long eventId) {
+        Cursor cursor = app.getContentResolver().query(CalendarContract.Reminders.CONTENT_URI, new String[]{"minutes"},
+                "event_id = ?", new String[]{String.valueOf(eventId)}, null);
+        int minutes = cursor.moveToFirst() ? cursor.getInt(0) : -1;
+        cursor.close();
+        return minutes;
+    }
+
+    /** Adds "Dentist" through the form with the given repeat and alert choices; returns its id. */
+    private long addDentist(int repeatId, int alertId) {
+        AddEventActivity add = openAdd();
+        add.layBinding.titleInput.setText("Dentist");
+        add.layBinding.linRepeat.performClick();
+        check(add.repeatDialog, repeatId);
+        add.layBinding.linAlramm.performClick();
+        check(add.alertDialog, alertId);
+        add.findViewById(R.id.tvSave).performClick();
+        assertTrue(add.isFinishing());
+        Cursor cursor = events();
+        cursor.moveToLast();
+        long id = cursor.getLong(0);
+        cursor.close();
+        return id;
+    }
+
+    private EventInfoActivity openInfo(long id) {
+        EventDetailModel event = EventRepository.getEventById(app, id);
+        Pair<String, String> times = AppState.formatTimeRange(event.startPointTime, event.stopPointTime);
+        Intent intent = new Intent(app, EventInfoActivity.class).putExtra("Event", event)
+                .putExtra("startPointTime", times.first).putExtra("stopPointTime", times.second);
+        return Robolectric.buildActivity(EventInfoActivity.class, intent).setup().get();
+    }
+
+    private static void menu(EventInfoActivity info, int itemId) {
+        info.findViewById(R.id.ivMore).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(itemId));
+    }
+
+    @Test
+    public void addingThroughTheFormStoresTheValuesEntered() {
+        AddEventActivity add = openAdd();
+        add.layBinding.titleInput.setText("Dentist");
+        add.layBinding.clAddNote.performClick();
+        ((EditText) add.notesDialog.findViewById(R.id.ednotes)).setText("Bring the card");
+        add.notesDialog.findViewById(R.id.btnOk).performClick();
+        add.layBinding.linAlramm.performClick();
+        check(add.alertDialog, R.id.rb30Minutes);
+        add.layBinding.clEventTheme.performClick();
+        idle();
+        RecyclerView colors = add.colorDialog.findViewById(R.id.rvColorList);
+        colors.findViewHolderForAdapterPosition(4).itemView.performClick();
+        add.colorDialog.findViewById(R.id.btnOk).performClick();
+        assertEquals(app.getString(R.string.msg_color_flamingo), add.layBinding.colorNameText.getText().toString());
+
+        add.findViewById(R.id.tvSave).performClick();
+
+        assertEquals(app.getString(R.string.msg_add_event), ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+        Cursor cursor = events();
+        assertTrue(cursor.moveToFirst());
+        assertEquals("Dentist", cursor.getString(1));
+        assertEquals("Bring the card", cursor.getString(2));
+        assertEquals(start, cursor.getLong(3));
+        assertEquals(start + HOUR, cursor.getLong(4));
+        assertNull(cursor.getString(6));
+        assertEquals(0xFFE67C73, cursor.getInt(7));
+        assertEquals(1, cursor.getInt(8));
+        assertEquals(calendarId, cursor.getLong(9));
+        assertEquals(30, reminderMinutes(cursor.getLong(0)));
+        cursor.close();
+    }
+
+    @Test
+    public void theInfoScreenShowsTheStoredEvent() {
+        long id = addDentist(R.id.rbNoRepeat, R.id.rb1Hours);
+
+        EventInfoActivity info = openInfo(id);
+
+        assertEquals("Dentist", info.binding.eventNameText.getText().toString());
+        assertEquals(AppState.formatDateLong(start), info.binding.dayText.getText().toString());
+        assertEquals(app.getString(R.string.msg_1_hour_before), info.binding.reminderText.getText().toString());
+        assertEquals(View.GONE, info.binding.endDayLayout.getVisibility());
+        assertEquals(View.GONE, info.binding.notesDescriptionLayout.getVisibility());
+    }
+
+    @Test
+    public void editingFromTheInfoMenuChangesTheStoredEvent() {
+        long id = addDentist(R.id.rbNoRepeat, R.id.rb10Minutes);
+        EventInfoActivity info = openInfo(id);
+        menu(info, R.id.menuEdit);
+        Intent editIntent = shadowOf(info).getNextStartedActivityForResult().intent;
+        EditEventActivity edit = Robolectric.buildActivity(EditEventActivity.class, editIntent).setup().get();
+        // The form opens with what is stored.
+        assertEquals("Dentist", edit.layBinding.titleInput.getText().toString());
+        assertEquals(app.getString(R.string.msg_repeat_don_t_repeat), edit.layBinding.repeatText.getText().toString());
+        assertEquals(app.getString(R.string.msg_10_minutes), edit.layBinding.alarmText.getText().toString());
+
+        edit.layBinding.titleInput.setText("Dentist, weekly");
+        edit.layBinding.linRepeat.performClick();
+        check(edit.repeatDialog, R.id.rbEveryWeek);
+        edit.layBinding.linAlramm.performClick();
+        check(edit.alertDialog, R.id.rb2Hours);
+        edit.findViewById(R.id.tvSave).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertTrue(shadowOf(edit).getResultIntent().getBooleanExtra("EDIT_PAGE_EVENT_CHANGED", false));
+        Cursor cursor = events();
+        assertTrue(cursor.moveToFirst());
+        assertEquals(1, cursor.getCount());
+        assertEquals("Dentist, weekly", cursor.getString(1));
+        assertEquals(start, cursor.getLong(3));
+        assertEquals("PT1H", cursor.getString(5));
+        assertEquals("FREQ=WEEKLY", cursor.getString(6));
+        assertEquals(120, reminderMinutes(id));
+        cursor.close();
+        // Opened again, the edit form reads the repeat rule back from the store.
+        EditEventActivity again = Robolectric.buildActivity(EditEventActivity.class, editIntent).setup().get();
+        assertEquals(app.getString(R.string.msg_repeat_every_week), again.layBinding.repeatText.getText().toString());
+    }
+
+    @Test
+    public void deletingFromTheInfoMenuRemovesTheEvent() {
+        long id = addDentist(R.id.rbNoRepeat, R.id.rb10Minutes);
+        EventInfoActivity info = openInfo(id);
+
+        menu(info, R.id.menuDelete);
+        info.deleteDialog.findViewById(R.id.btnYes).performClick();
+
+        assertEquals(app.getString(R.string.msg_event_delete), ShadowToast.getTextOfLatestToast());
+        assertTrue(info.isFinishing());
+        Cursor cursor = events();
+        assertEquals(0, cursor.getCount());
+        cursor.close();
+    }
+
+    @Test
+    public void aRepeatingEventIsStoredWithItsRuleAndADuration() {
+        addDentist(R.id.rbEveryDay, R.id.rb10Minutes);
+
+        Cursor cursor = events();
+        assertTrue(cursor.moveToFirst());
+        assertEquals("FREQ=DAILY", cursor.getString(6));
+        assertEquals("PT1H", cursor.getString(5));
+        assertTrue(cursor.isNull(4));
+        cursor.close();
+    }
+
+    @Test
+    public void noReminderStoresNoAlarmAndAtTimeStoresZeroMinutes() {
+        long none = addDentist(R.id.rbNoRepeat, R.id.rbNoReminder);
+        long atTime = addDentist(R.id.rbNoRepeat, R.id.rbAtTimeOfEvent);
+
+        Cursor cursor = events();
+        cursor.moveToFirst();
+        assertEquals(0, cursor.getInt(8));
+        cursor.close();
+        assertEquals(-1, reminderMinutes(none));
+        assertEquals(0, reminderMinutes(atTime));
+    }
+
+    @Test
+    public void anEndPickedBeforeTheStartMovesTheStartAnHourBack() {
+        AddEventActivity add = openAdd();
+        add.layBinding.titleInput.setText("Dentist");
+        add.layBinding.endTimeText.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowAlertDialog.getLatestAlertDialog();
+        picker.updateTime(8, 45);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertEquals("08:45 AM", add.layBinding.endTimeText.getText().toString());
+        assertEquals("07:00 AM", add.layBinding.startTimeText.getText().toString());
+        add.findViewById(R.id.tvSave).performClick();
+        Cursor cursor = events();
+        assertTrue(cursor.moveToFirst());
+        assertEquals(start - 3 * HOUR, cursor.getLong(3));
+        assertEquals(start - HOUR - 15 * 60_000L, cursor.getLong(4));
+        cursor.close();
+    }
+
+    @Test
+    public void aBlankTitleSavesNothing() {
+        AddEventActivity add = openAdd();
+        add.layBinding.titleInput.setText("   ");
+
+        add.findViewById(R.id.tvSave).performClick();
+
+        assertEquals(app.getString(R.string.msg_toast_plase_enter_event_name), ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        Cursor cursor = events();
+        assertEquals(0, cursor.getCount());
+        cursor.close();
+    }
+}

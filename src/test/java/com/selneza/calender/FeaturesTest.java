@@ -1,0 +1,399 @@
+package com.selneza.calender;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.TypedArray;
+import android.os.Looper;
+import android.provider.CalendarContract;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.RemoteViews;
+import android.widget.RemoteViewsService;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.providers.calendar.CalendarStoreProvider;
+import com.selneza.calender.activity.EventInfoActivity;
+import com.selneza.calender.activity.HolidayCountryActivity;
+import com.selneza.calender.activity.LanguageActivity;
+import com.selneza.calender.activity.MainActivity;
+import com.selneza.calender.activity.SearchHolidayActivity;
+import com.selneza.calender.activity.SettingActivity;
+import com.selneza.calender.model.CountryModel;
+import com.selneza.calender.model.EventDetailModel;
+import com.selneza.calender.reciver.AlarmReceiver;
+import com.selneza.calender.utils.PrefClass;
+import com.selneza.calender.widget.CalendarWidgetClass;
+import com.selneza.calender.widget.MyWidgetService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/** Issues 8 and 9: holiday countries, event search, settings, reminders, the dated icon, the widget. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FeaturesTest {
+    private static final long MINUTE = 60_000L;
+
+    private Application app;
+    private TimeZone savedZone;
+    private long calendarId;
+
+    @Before
+    public void setUp() {
+        savedZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        app = RuntimeEnvironment.getApplication();
+        // AppUtils2 keeps the default preferences of the first context it saw.
+        AppUtils2.Companion.setDefaultPrefs(null);
+        Robolectric.setupContentProvider(CalendarStoreProvider.class, CalendarContract.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        ContentValues values = new ContentValues();
+        values.put(CalendarContract.Calendars.ACCOUNT_NAME, "me@mail.com");
+        values.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "me@mail.com");
+        values.put(CalendarContract.Calendars.VISIBLE, 1);
+        calendarId = Long.parseLong(app.getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI, values).getLastPathSegment());
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(savedZone);
+    }
+
+    private long insertEvent(String title, long start, long end, boolean withAlarm) {
+        ContentValues values = new ContentValues();
+        values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
+        values.put(CalendarContract.Events.TITLE, title);
+        values.put(CalendarContract.Events.DTSTART, start);
+        values.put(CalendarContract.Events.DTEND, end);
+        values.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC");
+        values.put(CalendarContract.Events.HAS_ALARM, withAlarm ? 1 : 0);
+        return Long.parseLong(app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values).getLastPathSegment());
+    }
+
+    private void addReminder(long eventId, int minutes) {
+        ContentValues values = new ContentValues();
+        values.put(CalendarContract.Reminders.EVENT_ID, eventId);
+        values.put(CalendarContract.Reminders.MINUTES, minutes);
+        values.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
+        app.getContentResolver().insert(CalendarContract.Reminders.CONTENT_URI, values);
+    }
+
+    private static long todayAt(int hour) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static RecyclerView.ViewHolder layOut(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static String nameOf(RecyclerView.ViewHolder holder) {
+        return ((TextView) holder.itemView.findViewById(R.id.tvCountryName)).getText().toString();
+    }
+
+    private RecyclerView.ViewHolder countryRow(HolidayCountryActivity activity, String iso) {
+        RecyclerView list = activity.findViewById(R.id.rvCountry);
+        String name = new Locale("", iso).getDisplayCountry();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = layOut(list, i);
+            if (holder != null && nameOf(holder).equals(name)) {
+                return holder;
+            }
+        }
+        throw new AssertionError("no row for " + iso);
+    }
+
+    private void tapCountry(HolidayCountryActivity activity, String iso) {
+        countryRow(activity, iso).itemView.performClick();
+        idle(300);
+    }
+
+    private static boolean dayHas(HashMap<CalendarDate, EventDetailModel> days, CalendarDate day, String name) {
+        for (EventDetailModel event = days.get(day); event != null; event = event.nextEventNode) {
+            if (name.equals(event.eventName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Issue 8.1: countries ticked and committed with Done put their holidays into the calendar.
+    @Test
+    public void chosenHolidayCountriesShowTheirHolidays() {
+        ActivityController<HolidayCountryActivity> controller = Robolectric.buildActivity(HolidayCountryActivity.class).setup();
+        HolidayCountryActivity activity = controller.get();
+        tapCountry(activity, "US");
+        tapCountry(activity, "FR");
+        activity.findViewById(R.id.tvDone).performClick();
+        assertTrue(activity.isFinishing());
+
+        ArrayList<CountryModel> saved = PrefClass.getSavedHolidayList(app);
+        assertEquals(2, saved.size());
+        HashMap<CalendarDate, EventDetailModel> days = EventRepository.getEventsInRange(app, new CalendarDate(2026, 7, 1), new CalendarDate(2026, 7, 31));
+        assertTrue(dayHas(days, new CalendarDate(2026, 7, 4), "Independence Day"));
+        assertTrue(dayHas(days, new CalendarDate(2026, 7, 14), "F\u00eate nationale"));
+        assertTrue(days.get(new CalendarDate(2026, 7, 4)).isHoliday);
+    }
+
+    // A sixth country is refused with the toast; untapping frees a place.
+    @Test
+    public void atMostFiveCountries() {
+        HolidayCountryActivity activity = Robolectric.buildActivity(HolidayCountryActivity.class).setup().get();
+        for (String iso : new String[]{"US", "GB", "IN", "DE", "FR"}) {
+            tapCountry(activity, iso);
+        }
+        tapCountry(activity, "CA");
+        assertEquals(app.getString(R.string.msg_toast_max_5_countries), ShadowToast.getTextOfLatestToast());
+        assertEquals(5, PrefClass.getSelectHolidayList(app).size());
+        tapCountry(activity, "GB");
+        tapCountry(activity, "CA");
+        assertEquals(5, PrefClass.getSelectHolidayList(app).size());
+        assertTrue(PrefClass.getSelectHolidayList(app).contains(new CountryModel("CA", null, null)));
+    }
+
+    // Back leaves without committing and restores the selection the screen opened with.
+    @Test
+    public void backDiscardsTheSelection() {
+        HolidayCountryActivity activity = Robolectric.buildActivity(HolidayCountryActivity.class).setup().get();
+        tapCountry(activity, "DE");
+        assertEquals(1, PrefClass.getSelectHolidayList(app).size());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertTrue(PrefClass.getSelectHolidayList(app).isEmpty());
+        assertTrue(PrefClass.getSavedHolidayList(app).isEmpty());
+    }
+
+    // The search box narrows the list; no match shows the no-data view.
+    @Test
+    public void countrySearchFiltersTheList() throws InterruptedException {
+        HolidayCountryActivity activity = Robolectric.buildActivity(HolidayCountryActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvCountry);
+        ((EditText) activity.findViewById(R.id.searchEdit)).setText("FRA");
+        for (int i = 0; i < 50 && list.getAdapter().getItemCount() != 1; i++) {
+            Thread.sleep(20);
+            idle(10);
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(new Locale("", "FR").getDisplayCountry(), nameOf(layOut(list, 0)));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.clearIcon).getVisibility());
+        ((EditText) activity.findViewById(R.id.searchEdit)).setText("zzz");
+        for (int i = 0; i < 50 && activity.findViewById(R.id.noDataLayout).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            idle(10);
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.noDataLayout).getVisibility());
+    }
+
+    // Issue 8.2: the search lists the user's events whose names match, in any case.
+    @Test
+    public void searchFindsEventsOfTheStore() {
+        long start = todayAt(10) + 24 * 60 * MINUTE;
+        insertEvent("Team Meeting", start, start + 60 * MINUTE, false);
+        insertEvent("Dentist", start, start + 30 * MINUTE, false);
+        // The main screen's load fills the events the search reads.
+        EventRepository.getEventsInRange(app, new CalendarDate(start).minusDays(1), new CalendarDate(start).plusDays(1));
+
+        SearchHolidayActivity activity = Robolectric.buildActivity(SearchHolidayActivity.class).setup().get();
+        SearchView searchView = activity.findViewById(R.id.searchView);
+        searchView.setQuery("TEAM", false);
+        RecyclerView list = activity.findViewById(R.id.rvSearch);
+        assertEquals(1, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = layOut(list, 0);
+        assertEquals("Team Meeting", ((TextView) row.itemView.findViewById(R.id.tvtitle)).getText().toString());
+
+        // A leading space is trimmed away.
+        searchView.setQuery(" dent", false);
+        assertEquals("dent", searchView.getQuery().toString());
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        layOut(list, 0).itemView.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EventInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Dentist", ((EventDetailModel) next.getSerializableExtra("Event")).eventName);
+
+        // Back first clears the query, then leaves.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals("", searchView.getQuery().toString());
+        assertFalse(activity.isFinishing());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    // Issue 8.3: a theme chosen in settings is saved and used, and back restarts the main screen.
+    @Test
+    public void themeFromSettingsTakesEffect() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.findViewById(R.id.llTheme).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tvDark).performClick();
+        idle(0);
+        assertEquals("dark", AppUtils2.getThemeName(app));
+
+        SettingActivity reopened = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(app.getString(R.string.theme_dark), ((TextView) reopened.findViewById(R.id.tvThemeName)).getText().toString());
+        TypedArray colors = reopened.getTheme().obtainStyledAttributes(new int[]{R.attr.text_color1});
+        assertEquals(app.getColor(R.color.white), colors.getColor(0, 0));
+        colors.recycle();
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    // Issue 8.3: the language row opens the language screen for settings, and the saved language is used.
+    @Test
+    public void languageFromSettingsTakesEffect() {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        activity.findViewById(R.id.llLanguage).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("fromSetting", false));
+
+        app.getSharedPreferences("VidCalendarPref", Context.MODE_PRIVATE).edit().putString("CalSelectedLang", "fr").commit();
+        SettingActivity reopened = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("fr", reopened.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        Locale.setDefault(Locale.US);
+    }
+
+    // Issue 9.1: the calendar store's reminder alarm posts the event's notification.
+    @Test
+    public void reminderPostsNotification() {
+        long start = System.currentTimeMillis() + 60 * MINUTE;
+        long eventId = insertEvent("Standup", start, start + 15 * MINUTE, true);
+        addReminder(eventId, 10);
+        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager).peekNextScheduledAlarm();
+        assertEquals(start - 10 * MINUTE, alarm.triggerAtTime);
+        shadowOf(alarmManager).fireAlarm(alarm);
+        idle(0);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Standup", posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertTrue(PrefClass.getNotificationIdList(app).contains((int) eventId));
+        Intent open = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        assertEquals(EventInfoActivity.class.getName(), open.getComponent().getClassName());
+    }
+
+    // With the settings switch off, the reminder posts nothing.
+    @Test
+    public void noReminderWhenNotificationsAreOff() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SwitchCompat notifications = settings.findViewById(R.id.switchNotification);
+        assertTrue(notifications.isChecked());
+        notifications.performClick();
+
+        long start = System.currentTimeMillis() + 60 * MINUTE;
+        long eventId = insertEvent("Standup", start, start + 15 * MINUTE, true);
+        addReminder(eventId, 10);
+        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        shadowOf(alarmManager).fireAlarm(shadowOf(alarmManager).peekNextScheduledAlarm());
+        idle(0);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+    }
+
+    // Issue 9.2: the alarm set at boot enables today's launcher alias and disables the old one.
+    @Test
+    public void alarmSwitchesTheAliasToToday() {
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        String old = day == 5 ? "AliasIcon6" : "AliasIcon5";
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
+        idle(0);
+        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager).peekNextScheduledAlarm();
+        assertEquals(AlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+
+        PackageManager packageManager = app.getPackageManager();
+        ComponentName oldAlias = new ComponentName(app, app.getPackageName() + ".aliasesIcon." + old);
+        ComponentName todayAlias = new ComponentName(app, app.getPackageName() + ".aliasesIcon.AliasIcon" + day);
+        packageManager.setComponentEnabledSetting(todayAlias, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+        packageManager.setComponentEnabledSetting(oldAlias, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_date_change_activity", old).commit();
+
+        shadowOf(alarmManager).fireAlarm(alarm);
+        idle(0);
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, packageManager.getComponentEnabledSetting(todayAlias));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, packageManager.getComponentEnabledSetting(oldAlias));
+        assertEquals("AliasIcon" + day, android.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("pref_date_change_activity", null));
+    }
+
+    private static String rowName(RemoteViewsService.RemoteViewsFactory factory, int position, Context context) {
+        RemoteViews row = factory.getViewAt(position);
+        View view = row.apply(context, new FrameLayout(context));
+        return ((TextView) view.findViewById(R.id.tvEventName)).getText().toString();
+    }
+
+    // Issue 9.3: the widget lists today's events, and AppState.updateCalendarWidgets refreshes it.
+    @Test
+    public void widgetListsTodaysEvents() {
+        insertEvent("Lunch", todayAt(12), todayAt(13), false);
+        insertEvent("Tomorrow's call", todayAt(12) + 24 * 60 * MINUTE, todayAt(13) + 24 * 60 * MINUTE, false);
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        shadowOf(widgets).createWidget(CalendarWidgetClass.class, R.layout.calendar_widget);
+
+        MyWidgetService service = Robolectric.setupService(MyWidgetService.class);
+        RemoteViewsService.RemoteViewsFactory factory = service.onGetViewFactory(new Intent(app, MyWidgetService.class));
+        factory.onDataSetChanged();
+        assertEquals(1, factory.getCount());
+        assertEquals("Lunch", rowName(factory, 0, app));
+
+        insertEvent("Gym", todayAt(18), todayAt(19), false);
+        AppState.updateCalendarWidgets(app);
+        factory.onDataSetChanged();
+        assertEquals(2, factory.getCount());
+        assertEquals("Gym", rowName(factory, 1, app));
+    }
+}

@@ -1,0 +1,310 @@
+package com.selneza.calender;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.provider.CalendarContract;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.providers.calendar.CalendarStoreProvider;
+import com.selneza.calender.activity.AddEventActivity;
+import com.selneza.calender.activity.EventInfoActivity;
+import com.selneza.calender.activity.HolidayCountryActivity;
+import com.selneza.calender.activity.MainActivity;
+import com.selneza.calender.activity.SearchHolidayActivity;
+import com.selneza.calender.activity.SettingActivity;
+import com.selneza.calender.model.EventInfoModel;
+import com.selneza.calender.reciver.AlarmReceiver;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MainScreenTest {
+    private static final String[] CALENDAR = {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
+    private Application app;
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppUtils2.Companion.setDefaultPrefs(null);
+        Robolectric.setupContentProvider(CalendarStoreProvider.class, CalendarContract.AUTHORITY);
+        app.getSharedPreferences("MyCountryPref", 0).edit().putBoolean("pref_is_app_launch_first", false).commit();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null && EventBus.getDefault().isRegistered(controller.get())) {
+            EventBus.getDefault().unregister(controller.get());
+        }
+    }
+
+    private long addCalendar(String account) {
+        ContentValues values = new ContentValues();
+        values.put(CalendarContract.Calendars.ACCOUNT_NAME, account);
+        values.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, account);
+        values.put(CalendarContract.Calendars.VISIBLE, 1);
+        return Long.parseLong(app.getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI, values).getLastPathSegment());
+    }
+
+    private void addEvent(long calendarId, String title, int dayOffset) {
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, dayOffset);
+        start.set(Calendar.HOUR_OF_DAY, 10);
+        start.set(Calendar.MINUTE, 0);
+        ContentValues values = new ContentValues();
+        values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
+        values.put(CalendarContract.Events.TITLE, title);
+        values.put(CalendarContract.Events.DTSTART, start.getTimeInMillis());
+        values.put(CalendarContract.Events.DTEND, start.getTimeInMillis() + 3600000L);
+        values.put(CalendarContract.Events.EVENT_TIMEZONE, java.util.TimeZone.getDefault().getID());
+        app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
+    }
+
+    private MainActivity launch() {
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        return controller.get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the drawer and app bar animations run to their end. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Presses back until the exit (rate) dialog shows: each press closes one layer first. */
+    private static void backToExitDialog(MainActivity activity) {
+        for (int i = 0; i < 4 && activity.getExitDialog() == null; i++) {
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            settle();
+        }
+        assertTrue(activity.getExitDialog().isShowing());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    private static int rowOf(MainActivity activity, String title) {
+        for (int i = 0; i < activity.eventList.size(); i++) {
+            EventInfoModel row = activity.eventList.get(i);
+            if (row.evntType == 0 && row.strEventName.startsWith(title)) return i;
+        }
+        return -1;
+    }
+
+    private MainActivity launchWithEvents() throws InterruptedException {
+        shadowOf(app).grantPermissions(CALENDAR);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        addEvent(addCalendar("me@mail.com"), "Team meeting", 0);
+        MainActivity activity = launch();
+        waitFor(() -> rowOf(activity, "Team meeting") >= 0);
+        return activity;
+    }
+
+    @Test
+    public void grantedCalendarLoadsEventsIntoMonthPagerAndAgenda() throws InterruptedException {
+        MainActivity activity = launchWithEvents();
+        assertNotNull(activity.monthViewPager.getAdapter());
+        assertEquals(activity.calendarView.getPositionForDate(new CalendarDate()), activity.monthViewPager.getCurrentItem());
+
+        activity.findViewById(R.id.linAgenda).performClick();
+        idle();
+        assertEquals(View.VISIBLE, activity.agendaMainLayout.getVisibility());
+        RecyclerView list = activity.eventRecyclerView;
+        int row = rowOf(activity, "Team meeting");
+        list.scrollToPosition(row);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        PlanItemHolder holder = (PlanItemHolder) list.findViewHolderForAdapterPosition(row);
+        assertTrue(holder.itemText.getText().toString().startsWith("Team meeting"));
+
+        holder.itemText.performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(EventInfoActivity.class.getName(), started.getComponent().getClassName());
+        assertNotNull(started.getSerializableExtra("Event"));
+    }
+
+    @Test
+    public void refusedCalendarShowsRationaleThenSettingsDialog() {
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CALENDAR, true);
+        MainActivity activity = launch();
+        assertEquals(1011, shadowOf(activity).getLastRequestedPermission().requestCode);
+
+        activity.onRequestPermissionsResult(1011, CALENDAR, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        assertTrue(activity.calendarPermissionDialog.isShowing());
+
+        activity.calendarPermissionDialog.findViewById(R.id.txtNotNow).performClick();
+        assertFalse(activity.calendarPermissionDialog.isShowing());
+        assertTrue(activity.permissionDialog.isShowing());
+
+        activity.permissionDialog.findViewById(R.id.txtOpensetting).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+    }
+
+    @Test
+    public void refusedNotificationsShowTheirDialog() {
+        shadowOf(app).grantPermissions(CALENDAR);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS, true);
+        MainActivity activity = launch();
+        assertEquals(2221, shadowOf(activity).getLastRequestedPermission().requestCode);
+
+        activity.onRequestPermissionsResult(2221, new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(activity.getNotificationPermissionDialog().isShowing());
+        activity.getNotificationPermissionDialog().findViewById(R.id.txtAllow).performClick();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        assertTrue(activity.getNotificationPending());
+    }
+
+    @Test
+    public void monthSwipeChangesTitle() throws InterruptedException {
+        MainActivity activity = launchWithEvents();
+        int page = activity.monthViewPager.getCurrentItem();
+        activity.monthViewPager.setCurrentItem(page + 1, false);
+        idle();
+        String next = new CalendarDate().shiftMonths(1).format("MMMM");
+        assertTrue(activity.monthNameView.getText().toString().startsWith(next));
+    }
+
+    @Test
+    public void drawerRowsOpenTheirScreensAndViews() throws InterruptedException {
+        MainActivity activity = launchWithEvents();
+        activity.menuIcon.performClick();
+        settle();
+        assertTrue(activity.drawerLayout.isDrawerOpen(GravityCompat.START));
+
+        activity.weekLayout.performClick();
+        assertEquals(View.VISIBLE, activity.weekViewContainer.getVisibility());
+        activity.yearLayout.performClick();
+        assertEquals(View.VISIBLE, activity.yearViewPager.getVisibility());
+
+        activity.settingLayout.performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        activity.countryDrawerLayout.performClick();
+        Intent country = shadowOf(app).getNextStartedActivity();
+        assertEquals(HolidayCountryActivity.class.getName(), country.getComponent().getClassName());
+        assertTrue(country.getBooleanExtra("fromSetting", false));
+        activity.searchIcon.performClick();
+        assertEquals(SearchHolidayActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        activity.addEventIcon.performClick();
+        Intent add = shadowOf(app).getNextStartedActivity();
+        assertEquals(AddEventActivity.class.getName(), add.getComponent().getClassName());
+        assertTrue(add.getLongExtra("START_DAY_FROM", 0) > 0);
+    }
+
+    @Test
+    public void uncheckedAccountHidesItsEvents() throws InterruptedException {
+        shadowOf(app).grantPermissions(CALENDAR);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        addEvent(addCalendar("me@mail.com"), "Team meeting", 0);
+        addEvent(addCalendar("work@mail.com"), "Review", 1);
+        MainActivity activity = launch();
+        waitFor(() -> rowOf(activity, "Review") >= 0 && rowOf(activity, "Team meeting") >= 0);
+
+        activity.drawerLayout.openDrawer(GravityCompat.START);
+        settle();
+        RecyclerView accounts = activity.accountRecyclerView;
+        accounts.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        accounts.layout(0, 0, 800, 1200);
+        CheckBox work = null;
+        for (int i = 0; i < accounts.getChildCount(); i++) {
+            CheckBox box = accounts.getChildAt(i).findViewById(R.id.cbEventType);
+            if ("work@mail.com".contentEquals(box.getText())) work = box;
+        }
+        assertNotNull(work);
+        work.setChecked(false);
+        waitFor(() -> rowOf(activity, "Review") < 0);
+        assertTrue(rowOf(activity, "Team meeting") >= 0);
+    }
+
+    @Test
+    public void refreshBroadcastReloadsEvents() throws InterruptedException {
+        MainActivity activity = launchWithEvents();
+        addEvent(addCalendar("other@mail.com"), "Dentist", 2);
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("BROADCAST_REFRESH_EVENTS_LIST"));
+        waitFor(() -> rowOf(activity, "Dentist") >= 0);
+    }
+
+    @Test
+    public void backClosesLayersThenRateDialogOpensStore() throws InterruptedException {
+        MainActivity activity = launchWithEvents();
+        AppUtils2.setPrefBoolean(activity, "isFirstWidget", true);
+        activity.closeButton.setVisibility(View.VISIBLE);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(View.GONE, activity.closeButton.getVisibility());
+
+        activity.drawerLayout.openDrawer(GravityCompat.START, false);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        settle();
+        assertFalse(activity.drawerLayout.isDrawerOpen(GravityCompat.START));
+
+        backToExitDialog(activity);
+        activity.getExitDialog().findViewById(R.id.ivStar5).performClick();
+        activity.getExitDialog().findViewById(R.id.btnRateUs).performClick();
+        assertTrue(shadowOf(app).getNextStartedActivity().getDataString().endsWith("id=" + app.getPackageName()));
+    }
+
+    @Test
+    public void exitSchedulesTheIconAlarmAndLeaves() throws InterruptedException {
+        MainActivity activity = launchWithEvents();
+        AppUtils2.setPrefBoolean(activity, "isFirstWidget", true);
+        backToExitDialog(activity);
+        activity.getExitDialog().findViewById(R.id.btnExit).performClick();
+        assertTrue(activity.isFinishing());
+        AlarmManager alarms = app.getSystemService(AlarmManager.class);
+        Intent fired = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(AlarmReceiver.class.getName(), fired.getComponent().getClassName());
+    }
+
+    @Test
+    public void firstLaunchSetsTodaysIconAlias() {
+        app.getSharedPreferences("MyCountryPref", 0).edit().putBoolean("pref_is_app_launch_first", true).commit();
+        MainActivity activity = launch();
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+        idle();
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        ComponentName alias = new ComponentName(app, app.getPackageName() + ".aliasesIcon.AliasIcon" + day);
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.getPackageManager().getComponentEnabledSetting(alias));
+        assertFalse(activity.getSharedPreferences("MyCountryPref", 0).getBoolean("pref_is_app_launch_first", true));
+    }
+}
