@@ -13,6 +13,8 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.provider.Settings;
@@ -31,6 +33,7 @@ import com.selneza.calender.activity.HolidayCountryActivity;
 import com.selneza.calender.activity.MainActivity;
 import com.selneza.calender.activity.SearchHolidayActivity;
 import com.selneza.calender.activity.SettingActivity;
+import com.selneza.calender.calads.utils.AdsIDClass;
 import com.selneza.calender.model.EventInfoModel;
 import com.selneza.calender.reciver.AlarmReceiver;
 
@@ -44,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -102,13 +106,16 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the drawer and app bar animations run to their end. */
-    private static void settle() {
+    /** Lets the drawer animation run to its end: DrawerLayout moves its drawer while drawing. */
+    private void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View decor = controller.get().getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        idle();
     }
 
     /** Presses back until the exit (rate) dialog shows: each press closes one layer first. */
-    private static void backToExitDialog(MainActivity activity) {
+    private void backToExitDialog(MainActivity activity) {
         for (int i = 0; i < 4 && activity.getExitDialog() == null; i++) {
             activity.getOnBackPressedDispatcher().onBackPressed();
             settle();
@@ -267,6 +274,7 @@ public class MainScreenTest {
 
     @Test
     public void backClosesLayersThenRateDialogOpensStore() throws InterruptedException {
+        AdsIDClass.INSTANCE.setShowExitDialogWithAds("no");
         MainActivity activity = launchWithEvents();
         AppUtils2.setPrefBoolean(activity, "isFirstWidget", true);
         activity.closeButton.setVisibility(View.VISIBLE);
@@ -285,11 +293,14 @@ public class MainScreenTest {
     }
 
     @Test
-    public void exitSchedulesTheIconAlarmAndLeaves() throws InterruptedException {
+    public void exitSheetSchedulesTheIconAlarmAndLeaves() throws InterruptedException {
+        AdsIDClass.INSTANCE.setShowExitDialogWithAds("yes");
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
         MainActivity activity = launchWithEvents();
         AppUtils2.setPrefBoolean(activity, "isFirstWidget", true);
-        backToExitDialog(activity);
-        activity.getExitDialog().findViewById(R.id.btnExit).performClick();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.getExitBottomSheet().isShowing());
+        activity.getExitBottomSheet().findViewById(R.id.btnTapToExit).performClick();
         assertTrue(activity.isFinishing());
         AlarmManager alarms = app.getSystemService(AlarmManager.class);
         Intent fired = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
