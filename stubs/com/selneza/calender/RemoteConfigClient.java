@@ -16,7 +16,11 @@ import java.util.concurrent.Executors;
 public final class RemoteConfigClient {
     private static final Map<String, String> overrides = new HashMap<>();
 
-    public final Executor executor = Executors.newSingleThreadExecutor();
+    public final Executor executor = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "remote-config");
+        thread.setDaemon(true);
+        return thread;
+    });
     private volatile Properties active = new Properties();
     private volatile FetchSettings settings = new FetchSettings();
 

@@ -24,4 +24,13 @@ public final class FieldMath {
                     + " must be in the range [" + lowerBound + ',' + upperBound + ']');
         }
     }
+
+    /** The language screen's view helpers: hide is GONE, show is VISIBLE. */
+    public static void hide(android.view.View view) {
+        view.setVisibility(android.view.View.GONE);
+    }
+
+    public static void show(android.view.View view) {
+        view.setVisibility(android.view.View.VISIBLE);
+    }
 }

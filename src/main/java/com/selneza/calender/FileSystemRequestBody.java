@@ -50,7 +50,7 @@ public final class FileSystemRequestBody extends RequestBody {
     }
 
     @Override
-    public final void writeTo(BufferedSink sink) {
+    public final void writeTo(BufferedSink sink) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(sink, "sink");
         // A new source is opened on every write, so the body can be replayed.
         Source source = this.fileSystem.source(this.path);

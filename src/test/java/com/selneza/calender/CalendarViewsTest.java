@@ -267,19 +267,20 @@ public class CalendarViewsTest {
         MainActivity main = launch();
         MonthViewTopCalendar strip = topStrip(main);
         assertNotNull(strip);
+        androidx.viewpager2.widget.ViewPager2 pager = main.findViewById(R.id.viewpager);
+        com.selneza.calender.model.MonthlyModel month =
+                ((MonthPagerAdapter) pager.getAdapter()).getMonths().get(pager.getCurrentItem());
         layout(strip, 700, 600);
-        int index = -1;
-        for (int i = 0; i < strip.getDays().size(); i++) {
-            if (((DayViewModel) strip.getDays().get(i)).getMDay() == 15) index = i;
-        }
-        int cell = index + strip.getFirstDayOffset();
+        // The 15th sits after the month's leading blank cells.
+        int cell = month.isFirstday() + 14;
         float x = (cell % 7) * strip.getMCellwidth() + strip.getMCellwidth() / 2;
         float y = strip.getTopPadding() + strip.getBottomPadding() + (cell / 7) * strip.getMCellheight() + strip.getMCellheight() / 2;
         touch(strip, MotionEvent.ACTION_DOWN, x, y);
         touch(strip, MotionEvent.ACTION_UP, x, y);
 
         assertEquals(15, MainActivity.selectedDate.getDayOfMonth());
-        assertEquals(strip.getMonth(), MainActivity.selectedDate.getMonth());
+        assertEquals(month.getValMonth(), MainActivity.selectedDate.getMonth());
+        assertEquals(month.getValYear(), MainActivity.selectedDate.getYear());
     }
 
     // --- helpers ---------------------------------------------------------------------------------

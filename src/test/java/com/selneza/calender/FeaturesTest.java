@@ -42,6 +42,7 @@ import com.selneza.calender.activity.SettingActivity;
 import com.selneza.calender.model.CountryModel;
 import com.selneza.calender.model.EventDetailModel;
 import com.selneza.calender.reciver.AlarmReceiver;
+import com.selneza.calender.reciver.EventNotificationReceiver;
 import com.selneza.calender.utils.PrefClass;
 import com.selneza.calender.widget.CalendarWidgetClass;
 import com.selneza.calender.widget.MyWidgetService;
@@ -75,11 +76,13 @@ public class FeaturesTest {
 
     private Application app;
     private TimeZone savedZone;
+    private Locale savedLocale;
     private long calendarId;
 
     @Before
     public void setUp() {
         savedZone = TimeZone.getDefault();
+        savedLocale = Locale.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         app = RuntimeEnvironment.getApplication();
         // AppUtils2 keeps the default preferences of the first context it saw.
@@ -96,6 +99,7 @@ public class FeaturesTest {
     @After
     public void tearDown() {
         TimeZone.setDefault(savedZone);
+        Locale.setDefault(savedLocale);
     }
 
     private long insertEvent(String title, long start, long end, boolean withAlarm) {
@@ -185,6 +189,37 @@ public class FeaturesTest {
         assertTrue(days.get(new CalendarDate(2026, 7, 4)).isHoliday);
     }
 
+    // Done's refresh reaches the main screen: its agenda lists the chosen country's holidays.
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void doneShowsTheHolidaysOnTheMainScreen() throws InterruptedException {
+        app.getSharedPreferences("MyCountryPref", 0).edit().putBoolean("pref_is_app_launch_first", false).commit();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        idle(100);
+        assertFalse(agendaHas(main.get(), "Independence Day"));
+
+        HolidayCountryActivity activity = Robolectric.buildActivity(HolidayCountryActivity.class).setup().get();
+        tapCountry(activity, "US");
+        activity.findViewById(R.id.tvDone).performClick();
+        for (int i = 0; i < 250 && !agendaHas(main.get(), "Independence Day"); i++) {
+            Thread.sleep(20);
+            idle(10);
+        }
+        assertTrue(agendaHas(main.get(), "Independence Day"));
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(main.get())) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(main.get());
+        }
+    }
+
+    private static boolean agendaHas(MainActivity activity, String name) {
+        for (com.selneza.calender.model.EventInfoModel row : activity.eventList) {
+            if (row.strEventName != null && row.strEventName.startsWith(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     // A sixth country is refused with the toast; untapping frees a place.
     @Test
     public void atMostFiveCountries() {
@@ -272,7 +307,8 @@ public class FeaturesTest {
     // Issue 8.3: a theme chosen in settings is saved and used, and back restarts the main screen.
     @Test
     public void themeFromSettingsTakesEffect() {
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity activity = controller.get();
         activity.findViewById(R.id.llTheme).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tvDark).performClick();
@@ -285,9 +321,12 @@ public class FeaturesTest {
         assertEquals(app.getColor(R.color.white), colors.getColor(0, 0));
         colors.recycle();
 
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        // The pick recreated the screen; its back now restarts the main screen.
+        SettingActivity recreated = controller.get();
+        recreated.getOnBackPressedDispatcher().onBackPressed();
+        Intent next = shadowOf(recreated).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(recreated.isFinishing());
     }
 
     // Issue 8.3: the language row opens the language screen for settings, and the saved language is used.
@@ -302,7 +341,17 @@ public class FeaturesTest {
         app.getSharedPreferences("VidCalendarPref", Context.MODE_PRIVATE).edit().putString("CalSelectedLang", "fr").commit();
         SettingActivity reopened = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("fr", reopened.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        Locale.setDefault(Locale.US);
+    }
+
+    /**
+     * Delivers the store's EVENT_REMINDER broadcast to the manifest's receiver. Robolectric keeps
+     * only the actions of a manifest filter (not its content: data scheme), so it would not route
+     * this intent itself.
+     */
+    private void deliverReminder(ShadowAlarmManager.ScheduledAlarm alarm) {
+        Intent broadcast = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(CalendarContract.ACTION_EVENT_REMINDER, broadcast.getAction());
+        new EventNotificationReceiver().onReceive(app, broadcast);
     }
 
     // Issue 9.1: the calendar store's reminder alarm posts the event's notification.
@@ -314,16 +363,24 @@ public class FeaturesTest {
         AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager).peekNextScheduledAlarm();
         assertEquals(start - 10 * MINUTE, alarm.triggerAtTime);
-        shadowOf(alarmManager).fireAlarm(alarm);
-        idle(0);
+        deliverReminder(alarm);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> posted = shadowOf(manager).getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals("Standup", posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertTrue(PrefClass.getNotificationIdList(app).contains((int) eventId));
+        // Its text is the time range, ending with the end time.
+        assertTrue(posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString()
+                .endsWith(" - " + EventNotificationReceiver.timeAmPmFormat.format(start + 15 * MINUTE)));
         Intent open = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         assertEquals(EventInfoActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("Standup", ((EventDetailModel) open.getSerializableExtra("Event")).eventName);
+
+        // An event whose reminder was posted is not posted again.
+        manager.cancelAll();
+        deliverReminder(alarm);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 
     // With the settings switch off, the reminder posts nothing.
@@ -338,8 +395,7 @@ public class FeaturesTest {
         long eventId = insertEvent("Standup", start, start + 15 * MINUTE, true);
         addReminder(eventId, 10);
         AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        shadowOf(alarmManager).fireAlarm(shadowOf(alarmManager).peekNextScheduledAlarm());
-        idle(0);
+        deliverReminder(shadowOf(alarmManager).peekNextScheduledAlarm());
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());

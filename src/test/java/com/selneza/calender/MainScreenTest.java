@@ -18,7 +18,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -33,6 +35,11 @@ import com.selneza.calender.activity.HolidayCountryActivity;
 import com.selneza.calender.activity.MainActivity;
 import com.selneza.calender.activity.SearchHolidayActivity;
 import com.selneza.calender.activity.SettingActivity;
+import com.selneza.calender.activity.SplashActivity;
+import com.selneza.calender.customview.MonthViewCalendar;
+import com.selneza.calender.customview.MonthViewTopCalendar;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.selneza.calender.calads.utils.AdsIDClass;
 import com.selneza.calender.model.EventInfoModel;
 import com.selneza.calender.reciver.AlarmReceiver;
@@ -317,5 +324,117 @@ public class MainScreenTest {
         ComponentName alias = new ComponentName(app, app.getPackageName() + ".aliasesIcon.AliasIcon" + day);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.getPackageManager().getComponentEnabledSetting(alias));
         assertFalse(activity.getSharedPreferences("MyCountryPref", 0).getBoolean("pref_is_app_launch_first", true));
+    }
+
+    @Test
+    public void todayButtonBringsTheMonthPagerBack() throws InterruptedException {
+        MainActivity activity = launchWithEvents();
+        int today = activity.monthViewPager.getCurrentItem();
+        activity.monthViewPager.setCurrentItem(today + 2, false);
+        idle();
+        activity.todayDateView.performClick();
+        idle();
+        assertEquals(today, activity.monthViewPager.getCurrentItem());
+        assertTrue(activity.monthNameView.getText().toString().startsWith(new CalendarDate().format("MMMM")));
+    }
+
+    private MonthViewCalendar shownMonth(MainActivity activity) {
+        settle();
+        for (int i = 0; i < activity.monthViewPager.getChildCount(); i++) {
+            View page = activity.monthViewPager.getChildAt(i);
+            if (page.getLeft() == activity.monthViewPager.getScrollX()) return page.findViewById(R.id.monthViewCalendar);
+        }
+        return null;
+    }
+
+    @Test
+    public void tapOnAnEmptyMonthDayOpensAddEvent() throws InterruptedException {
+        MainActivity activity = launchWithEvents();
+        MonthViewCalendar month = shownMonth(activity);
+        // the last row of the grid: days of this or the next month, none of them holding the event
+        float x = month.getWidth() / 14f;
+        float y = month.getHeight() - 5f;
+        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        Intent add = shadowOf(app).getNextStartedActivity();
+        assertEquals(AddEventActivity.class.getName(), add.getComponent().getClassName());
+        assertTrue(add.getLongExtra("START_DAY_FROM", 0) > 0);
+    }
+
+    @Test
+    public void holdOnAMonthDayOpensTheAgenda() throws InterruptedException {
+        MainActivity activity = launchWithEvents();
+        MonthViewCalendar month = shownMonth(activity);
+        float x = month.getWidth() / 2f;
+        float y = month.getHeight() / 2f;
+        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        Thread.sleep(100);
+        month.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, x, y, 0));
+        settle();
+        assertEquals(View.VISIBLE, activity.agendaMainLayout.getVisibility());
+    }
+
+    @Test
+    public void tapOnTheTopStripSelectsThatDay() throws InterruptedException {
+        MainActivity activity = launchWithEvents();
+        activity.agendaLayout.performClick();
+        settle();
+        MonthViewTopCalendar strip = findStrip(activity.calendarView);
+        assertNotNull(strip);
+        MainActivity.selectedDate = new CalendarDate(2000, 1, 1);
+        float x = strip.getWidth() / 2f;
+        float y = strip.getHeight() / 2f;
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(MainActivity.selectedDate.getYear() != 2000);
+        assertEquals(View.VISIBLE, activity.agendaMainLayout.getVisibility());
+    }
+
+    private static MonthViewTopCalendar findStrip(View view) {
+        if (view instanceof MonthViewTopCalendar && view.getWidth() > 0 && view.getHeight() > 0) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            if (at[0] >= 0 && at[0] < view.getWidth()) return (MonthViewTopCalendar) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                MonthViewTopCalendar found = findStrip(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void offeredUpdateStartsAndItsRestartSnackbarCompletesIt() throws InterruptedException {
+        AppUpdateManager.offerUpdate(2);
+        SplashActivity.Companion.setSplashShown(true);
+        MainActivity activity = launchWithEvents();
+        assertEquals(1, AppUpdateManager.startedFlows());
+        TextView restart = findText(activity.getWindow().getDecorView(), activity.getString(R.string.txt_restrt));
+        assertNotNull(restart);
+        restart.performClick();
+        assertEquals(1, AppUpdateManagerFactory.create(app).getAppUpdateInfo().getResult().updateAvailability());
+    }
+
+    @Test
+    public void secondCountedLaunchAsksForReview() throws InterruptedException {
+        app.getSharedPreferences("rate_pref_mtg", 0).edit().putInt("second_time_counter", 1).commit();
+        AppUtils2.Companion.setRatingValCalendar(false);
+        SplashActivity.Companion.setSplashShown(true);
+        MainActivity activity = launchWithEvents();
+        assertNotNull(activity.reviewManager);
+        assertTrue(app.getSharedPreferences("rate_pref_mtg", 0).getBoolean("second_time_booelan", false));
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
 
 import com.android.providers.calendar.CalendarStoreProvider;
 
@@ -69,6 +70,8 @@ public class StartApp {
 
     private void registerStandIns() throws Exception {
         MoreAppsServer.start();
+        // the platform starts the manifest's providers with the process; Robolectric starts those registered
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Robolectric.setupContentProvider(CalendarStoreProvider.class, CalendarContract.AUTHORITY);
         ContentValues calendar = new ContentValues();
         calendar.put(CalendarContract.Calendars.ACCOUNT_NAME, "me@example.com");

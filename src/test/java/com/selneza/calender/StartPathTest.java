@@ -21,8 +21,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
 
 import com.google.android.gms.ads.StandInAds;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -80,10 +84,23 @@ public class StartPathTest {
         GoogleBigNativeLoadClass.INSTANCE.setInSplashLanguageLoading(false);
         StandInAds.setLoadsFail(false);
         MoreAppsServer.start();
+        // the platform starts the manifest's providers with the process; Robolectric starts those registered
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+    }
+
+    /**
+     * ProcessLifecycleOwner is one per JVM here and follows only the first test's application, so
+     * after launching an activity a test brings it to where the process then is: in the foreground.
+     */
+    private void inForeground() {
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        if (!process.getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            process.setCurrentState(Lifecycle.State.RESUMED);
+        }
     }
 
     @After
@@ -97,6 +114,7 @@ public class StartPathTest {
     @Test
     public void firstLaunchGoesFromSplashThroughOnboardingStartAndLanguageToMain() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        inForeground();
         Intent next = runUntilStarted(8000, true);
         assertTrue("the app-open ad was shown", AdsIDClass.INSTANCE.isSplashOpenSuccess());
         assertEquals(CallPermissionActivity.class.getName(), next.getComponent().getClassName());
@@ -201,6 +219,7 @@ public class StartPathTest {
     public void failedAppOpenAdStillLeavesTheSplashAfterTheRetryDelay() {
         StandInAds.setLoadsFail(true);
         Robolectric.buildActivity(SplashActivity.class).setup();
+        inForeground();
         idle(1500);
         assertTrue(Spl_Open_Ads.Companion.isFailedToLoad());
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -37,6 +37,7 @@ import com.selneza.calender.ActionClickListener2
 import com.selneza.calender.AnalyticsLogger
 import com.selneza.calender.AppUtils2
 import com.selneza.calender.BackClickListener
+import com.selneza.calender.FieldMath
 import com.selneza.calender.LanguageAdapter
 import com.selneza.calender.LanguageAdsHandler
 import com.selneza.calender.LanguageNativeAdListener
@@ -118,11 +119,19 @@ class LanguageActivity : HostActivity() {
         // When opened from settings, the ad area is hidden and the back button is shown. Otherwise
         // the ads are shown, the back button is hidden, and the title's margins are cleared.
         if (fromSettings) {
-            adViewContainer?.visibility = View.GONE
-            backButton?.visibility = View.VISIBLE
+            if (adViewContainer != null) FieldMath.hide(
+                adViewContainer!!
+            )
+            if (backButton != null) FieldMath.show(
+                backButton!!
+            )
         } else {
-            adViewContainer?.visibility = View.VISIBLE
-            backButton?.visibility = View.GONE
+            if (adViewContainer != null) FieldMath.show(
+                adViewContainer!!
+            )
+            if (backButton != null) FieldMath.hide(
+                backButton!!
+            )
             // The cast requires tvTitle to exist and to have margin layout params. A null or other
             // params type throws here.
             var params =

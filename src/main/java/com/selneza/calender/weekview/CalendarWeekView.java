@@ -417,6 +417,8 @@ public final class CalendarWeekView extends View {
     }
 
     private void drawEvent(Canvas canvas, EventRecord event, RectF rect, int column, List<EventDrawInfo> drawInfos) {
+        // Columns scrolled out of sight are neither drawn nor tappable.
+        if (rect.right <= timeColumnEnd || rect.left >= getWidth()) return;
         eventPaint.setColor(event.color != 0 ? event.color : Color.parseColor("#9fc6e7"));
         canvas.drawRoundRect(rect, 6f, 6f, eventPaint);
         if (event.title != null) {

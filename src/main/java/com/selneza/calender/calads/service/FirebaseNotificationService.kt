@@ -109,7 +109,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
 
             showFirabseNotification(
                 title = message.notification!!.title,
-                imageUrl = message.notification!!.imageUrl.toString(),
+                imageUrl = "${message.notification!!.imageUrl}",
                 body = message.notification!!.body,
                 key = key, value = value
             )
