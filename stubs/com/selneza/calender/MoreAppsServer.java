@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -21,6 +22,7 @@ import java.util.Properties;
 
 public final class MoreAppsServer {
     private static HttpServer server;
+    private static String baseUrl;
 
     private MoreAppsServer() {
     }
@@ -34,16 +36,23 @@ public final class MoreAppsServer {
             settings.load(in);
         }
         URI url = URI.create(settings.getProperty("moreAppAdsUrl"));
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", url.getPort()), 0);
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", url.getPort()), 0);
+        } catch (BindException taken) {
+            // the port is taken (another run): serve on a free one and give that URL through the
+            // remote-config stand-in
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            url = URI.create("http://127.0.0.1:" + server.getAddress().getPort() + url.getPath());
+            RemoteConfigClient.setServedValue("moreAppAdsUrl", url.toString());
+        }
         server.createContext(url.getPath() + "index.php", MoreAppsServer::answer);
         server.start();
+        baseUrl = url.toString();
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
+    /** The base URL it answers on (the moreAppAdsUrl that remote config serves). */
+    public static synchronized String url() {
+        return baseUrl;
     }
 
     private static void answer(HttpExchange exchange) throws java.io.IOException {

@@ -8,10 +8,6 @@ public class ConsentRequestParameters {
         this.underAgeOfConsent = underAgeOfConsent;
     }
 
-    public boolean isTagForUnderAgeOfConsent() {
-        return underAgeOfConsent;
-    }
-
     public static class Builder {
         private boolean underAgeOfConsent;
 

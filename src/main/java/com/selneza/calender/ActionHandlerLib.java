@@ -8,11 +8,16 @@ import com.selneza.calender.activity.MainActivity;
 import com.selneza.calender.activity.SplashActivity;
 import com.selneza.calender.calads.loadadsClass.GoogleBigNativeLoadClass;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.builders.ListBuilder;
+import kotlin.jvm.functions.Function1;
+
 /**
  * kind picks the action. Kind 0 stores the exit-dialog ad and kinds 2 and 3 store the language ad.
  * Kind 1 delegates, kind 4 steps once, and any other kind collects integers.
  */
-public final class ActionHandlerLib implements KeyFunction {
+public final class ActionHandlerLib implements Function1 {
     public final int kind;
 
     public ActionHandlerLib(int kind) {
@@ -38,7 +43,7 @@ public final class ActionHandlerLib implements KeyFunction {
                 while (statement2.step()) {
                     listBuilder.add(Integer.valueOf((int) statement2.getLong(0)));
                 }
-                return Require.build(listBuilder);
+                return CollectionsKt.build(listBuilder);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import android.widget.Toast
-import androidx.core.content.ContextCompat
+import androidx.core.content.ContextCompat as ThemeColors
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selneza.calender.calads.loadadsClass.OnShowAdCompleteListener
@@ -75,7 +75,7 @@ class AppUtils2 : OnShowAdCompleteListener {
         fun resolveThemeColor(context: Context, attr: Int): Int {
             val typedValue = TypedValue()
             context.theme.resolveAttribute(attr, typedValue, true)
-            return ContextCompat.getColor(context, typedValue.resourceId)
+            return ThemeColors.getColor(context, typedValue.resourceId)
         }
 
         /**

@@ -35,7 +35,7 @@ class CalendarExpandAnimator(
         calendar.backgroundRect = Rect(left, top, right, bottom)
         calendar.invalidate()
         if (value == 100) {
-            val activity = calendar.context as? MainActivity
+            val activity = calendar.hostActivity as MainActivity?
             if (activity != null && calendar.mSelectedCell != -1) {
                 // When the expand animation ends, switch the activity to the agenda
                 // of the selected day.

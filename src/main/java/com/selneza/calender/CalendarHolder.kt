@@ -23,7 +23,8 @@ class CalendarHolder(@JvmField val activity: MainActivity) : RecyclerView.Adapte
         return when (viewType) {
             0 -> PlanItemHolder(this, inflater.inflate(R.layout.item_agenda_event, parent, false))
             2 -> NoPlanHolder(inflater.inflate(R.layout.item_agenda_noplan, parent, false))
-            1, 3 -> RangeHolder(inflater.inflate(R.layout.item_agenda_range, parent, false))
+            1 -> RangeHolder(inflater.inflate(R.layout.item_agenda_month, parent, false))
+            3 -> RangeHolder(inflater.inflate(R.layout.item_agenda_range, parent, false))
             else -> EmptyHolder(inflater.inflate(if (viewType == 200) R.layout.item_agenda_month_space else R.layout.item_agenda_space, parent, false))
         }
     }

@@ -26,7 +26,7 @@ public final class DialogActionListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                Dialog dialog = mainActivity.changeViewDialog;
+                Dialog dialog = mainActivity.viewModeDialog;
                 Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 int i = this.selection.value;

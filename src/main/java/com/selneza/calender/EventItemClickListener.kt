@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.selneza.calender.activity.EventInfoActivity
 import com.selneza.calender.activity.MainActivity
+import com.selneza.calender.AppState as DateTimeUtils
 import com.selneza.calender.model.EventDetailModel
 import com.selneza.calender.model.EventInfoModel
 import java.io.Serializable
@@ -59,8 +60,8 @@ class EventItemClickListener : View.OnClickListener {
                         event = event.nextEventNode
                     }
                     // Calculate start-point  time-point
-                    val dateTimeUtc = AppState.cachedItems
-                    val startStopTime: Pair<*, *> = AppState.formatTimeRange(
+                    val dateTimeUtc = DateTimeUtils.cachedItems
+                    val startStopTime: Pair<*, *> = DateTimeUtils.formatTimeRange(
                         event!!.startPointTime,
                         event.stopPointTime
                     )!!
@@ -80,11 +81,11 @@ class EventItemClickListener : View.OnClickListener {
                 }
                 // Flips the remembered expanded state, halts any scroll in progress, then animates
                 // the app bar to the new state.
-                activity.appBarExpanded = !activity.appBarExpanded
+                activity.isAppBarExpanded = !activity.isAppBarExpanded
                 val recyclerView: RecyclerView = activity.eventRecyclerView!!
                 recyclerView.stopScroll()
                 val appBarLayout: AppBarLayout = activity.appBarLayout!!
-                appBarLayout.setExpanded(activity.appBarExpanded, true)
+                appBarLayout.setExpanded(activity.isAppBarExpanded, true)
             }
         }
     }

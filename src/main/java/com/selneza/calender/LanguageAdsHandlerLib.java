@@ -10,11 +10,19 @@ import com.selneza.calender.activity.LanguageActivity;
 import com.selneza.calender.calads.loadadsClass.GoogleBigNativeLoadClass;
 import com.selneza.calender.calads.utils.AdsIDClass;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * One function object whose behaviour is picked by caseIndex. The target must have the type that
  * case casts it to, or the cast throws.
  */
-public final class LanguageAdsHandlerLib implements KeyFunction {
+public final class LanguageAdsHandlerLib implements Function1 {
 
     public final int caseIndex;
     public final Object target;
@@ -28,7 +36,7 @@ public final class LanguageAdsHandlerLib implements KeyFunction {
     public final Object invoke(Object p0) {
         switch (this.caseIndex) {
             case 0:
-                BaseCollection _this = (BaseCollection) target;
+                AbstractCollection _this = (AbstractCollection) target;
                 // An element that is the collection itself prints as a marker, so printing cannot
                 // recurse into itself.
                 return p0 == _this ? "(this Collection)" : String.valueOf(p0);
@@ -37,22 +45,22 @@ public final class LanguageAdsHandlerLib implements KeyFunction {
                 int _outInParams = (Integer) p0;
                 return ((IndexLookup) target).lookup(_outInParams);
             case 3:
-                ItemState db = (ItemState) p0;
-                NullChecks.checkNotNullParameter(db, "db");
+                SupportSQLiteDatabase db = (SupportSQLiteDatabase) p0;
+                Intrinsics.checkNotNullParameter(db, "db");
                 DatabaseHolder holder = ((DatabaseHolder) this.target);
                 // The holder keeps the last database passed in.
                 holder.database = db;
                 return Unit.INSTANCE;
             case 4:
                 DatabaseConfig configuration = (DatabaseConfig) p0;
-                NullChecks.checkNotNullParameter(configuration, "config");
-                return ((RoomDatabase) this.target).createHelper(configuration);
+                Intrinsics.checkNotNullParameter(configuration, "config");
+                return ((OpenHelperOwner) this.target).createHelper(configuration);
             default:
                 String it = (String) p0;
-                NullChecks.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Blank input keeps whichever is longer. With target "ab", " " gives "ab" and "
                 // " stays "   ".
-                if (StringUtils.isBlank(it)) {
+                if (StringsKt.isBlank(it)) {
                     if (it.length() < ((String) this.target).length()) {
                         it = (String) this.target;
                     }

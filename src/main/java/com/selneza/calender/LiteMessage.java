@@ -11,4 +11,16 @@ public abstract class LiteMessage {
     }
 
     public abstract Object dynamicMethod(int methodToInvoke);
+
+    /** Fields read from the wire that this type does not know (ExtensionMessageSchema). */
+    public UnknownFields unknownFields = new UnknownFields();
+
+    /** A new mutable instance of this type, as dynamicMethod's ordinal 3 builds it. */
+    public LiteMessage newInstance() {
+        return (LiteMessage) dynamicMethod(4);
+    }
+
+    public Object invokeMethod(int methodToInvoke) {
+        return dynamicMethod(methodToInvoke);
+    }
 }

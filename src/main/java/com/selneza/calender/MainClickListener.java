@@ -35,12 +35,12 @@ public final class MainClickListener implements View.OnClickListener {
                 mainActivity.requestPermissionsFallback();
                 return;
             case 1:
-                Dialog dialog2 = this.activity.changeViewDialog;
+                Dialog dialog2 = this.activity.viewModeDialog;
                 Intrinsics.checkNotNull(dialog2);
                 dialog2.dismiss();
                 return;
             case 2:
-                Dialog dialog3 = this.activity.changeViewDialog;
+                Dialog dialog3 = this.activity.viewModeDialog;
                 Intrinsics.checkNotNull(dialog3);
                 dialog3.dismiss();
                 return;
@@ -68,7 +68,7 @@ public final class MainClickListener implements View.OnClickListener {
                 dialog7.dismiss();
                 // It requests permissions only when they aren't already held; otherwise the click
                 // only dismisses.
-                if (!mainActivity3.checkPerms()) {
+                if (!mainActivity3.hasCalendarPermissions()) {
                     mainActivity3.requestCalendarPermissions();
                     return;
                 }

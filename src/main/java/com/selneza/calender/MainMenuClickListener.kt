@@ -87,8 +87,8 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
             }
 
             9 -> { // Change view dialog
-                AppUtils2.applyTheme(activity)
-                AppUtils2.applySavedLanguage(activity)
+                AppUtils.prepareScreen(activity)
+                AppUtils.prepareDialog(activity)
                 activity.changeViewDialog = Dialog(activity)
                 val dialogView = activity.layoutInflater.inflate(R.layout.dialog_change_view, null)
                 val dialog = activity.changeViewDialog
@@ -188,19 +188,19 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
             }
 
             5 -> { // Agenda
-                AppUtils2.applyTheme(activity)
+                AppUtils.prepareScreen(activity)
                 // The year is added only when it differs from CalendarDate().year. In the current
                 // year the title is the month name plus a trailing space.
                 val yearText = if (MainActivity.selectedDate.year == CalendarDate().year) "" else "" + MainActivity.selectedDate.year
-                activity.monthNameView!!.text = MainActivity.selectedDate.format("MMMM") + " " + yearText
+                activity.titleTextView!!.text = MainActivity.selectedDate.format("MMMM") + " " + yearText
                 activity.calendarView!!.setMonthCurrent(MainActivity.selectedDate)
-                activity.calendarView!!.refreshCurrentPage()
-                activity.appBarExpanded = false
+                activity.calendarView!!.refresh()
+                activity.isAppBarExpanded = false
                 activity.appBarLayout!!.setExpanded(false, false)
                 EventBus.getDefault().post(MessageModelEvent(MainActivity.selectedDate))
                 activity.monthViewPager!!.visibility = View.GONE
-                activity.weekViewContainer!!.visibility = View.GONE
-                activity.yearViewPager!!.visibility = View.GONE
+                activity.monthHeaderView!!.visibility = View.GONE
+                activity.monthContentView!!.visibility = View.GONE
                 activity.agendaMainLayout!!.visibility = View.VISIBLE
                 // The drawer stays shut while the agenda is visible; the open-drawer branch makes
                 // the same visibility check.
@@ -214,7 +214,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                 InterstitialGoogleAdsClass.showGoogleInterstitial(activity, "ClickAgenda")
                 // The no-argument Handler posts to this thread's looper, so the runnable runs 200
                 // ms after the agenda layout has been made visible.
-                Handler().postDelayed(MainActivityTask(activity, 0), 200L)
+                Handler().postDelayed(MainActivityRunnable(activity, 0), 200L)
             }
 
             6 -> { // Settings
@@ -231,12 +231,12 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
             // All three ids dismiss notificationDialog. Only 2 opens the system notification
             // screen; 0 and 1 both go to requestPermissionsFallback.
             0, 1, 2 -> { // Notification permission dialog
-                activity.notificationPermissionDialog!!.dismiss()
+                activity.notificationDialog!!.dismiss()
 
                 if (actionId == 2) {
                     // The flag is set before the settings screen is started, so it is already true
                     // when control leaves this activity.
-                    activity.notificationPending = true
+                    activity.notificationSettingsRequested = true
 
                     val intent = Intent() //Open Notification Settings Screen
                     intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
@@ -265,7 +265,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
             }
 
             17-> { // Info Back
-                activity.monthDialog!!.dismiss()
+                activity.infoDialog!!.dismiss()
             }
 
             18 -> {
@@ -274,7 +274,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                 // Without calendar permission, the app-details screen is opened for a result under
                 // request code 1001. With it, the notification screen opens and no result is asked
                 // for.
-                if (!activity.checkPerms()) {
+                if (!activity.hasCalendarPermissions()) {
                     // Open app details settings screen
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     val uri = Uri.fromParts("package", activity.packageName, null)
@@ -293,7 +293,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
 
 
             19 -> { // Info Exit
-                activity.monthDialog!!.dismiss()
+                activity.infoDialog!!.dismiss()
             }
 
             20 -> { // Exit Bottom Sheet Confirm Exit
@@ -372,7 +372,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                 // Ratings 4 and 5 get the "good" toast; every other rating gets the plain one.
                 // Both paths then open the store listing.
                 if (activity.starRating > 3) {
-                    AppUtils2.showToast(
+                    AppUtils.showToast(
                         activity,
                         activity.getString(R.string.msg_toast_thanks_good)
                     )
@@ -395,7 +395,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                         )
                     }
                 } else {
-                    AppUtils2.showToast(
+                    AppUtils.showToast(
                         activity,
                         activity.getString(R.string.msg_toast_thanks)
                     )

@@ -4,4 +4,8 @@ public final class MessageBuilder extends LiteMessageBuilder {
     public MessageBuilder(LiteMessage message) {
         super(message);
     }
+
+    public LiteMessage build() {
+        return defaultInstance.newInstance();
+    }
 }

@@ -1,6 +1,7 @@
 package com.selneza.calender;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.appcompat.widget.ActionBarOverlayLayouts;
 
 /**
  * Library-only mode 0 of ModeAnimatorListener (appcompat's ActionBarOverlayLayout animator end and
@@ -14,8 +15,8 @@ final class ModeAnimatorListenerLib {
         // Only mode 0 acts on cancel, clearing the same two fields as onAnimationEnd does.
             case 0:
                 ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) target;
-                actionBarOverlayLayout.Oooo00O = null;
-                actionBarOverlayLayout.OooOo00 = false;
+                ActionBarOverlayLayouts.setCurrentActionBarTopAnimator(actionBarOverlayLayout, null);
+                ActionBarOverlayLayouts.setAnimatingForFling(actionBarOverlayLayout, false);
                 return;
         }
     }
@@ -24,8 +25,8 @@ final class ModeAnimatorListenerLib {
         switch (0) {
             case 0:
                 ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) target;
-                actionBarOverlayLayout.Oooo00O = null;
-                actionBarOverlayLayout.OooOo00 = false;
+                ActionBarOverlayLayouts.setCurrentActionBarTopAnimator(actionBarOverlayLayout, null);
+                ActionBarOverlayLayouts.setAnimatingForFling(actionBarOverlayLayout, false);
                 return;
         }
     }

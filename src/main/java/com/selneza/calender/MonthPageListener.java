@@ -8,7 +8,7 @@ import com.selneza.calender.model.MonthlyModel;
 /**
  * Mode 0 drives the month pager; any other value drives the year pager.
  */
-public final class MonthPageListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
+public final class MonthPageListener implements PageChangeListener {
     public final int mode;
     public final MainActivity activity;
 

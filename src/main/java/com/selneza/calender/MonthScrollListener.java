@@ -46,7 +46,7 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
             GlCalenderView calenderView = activity.calendarView;
             Intrinsics.checkNotNull(calenderView);
 
-            ArrayList<EventInfoModel> list = calendarHolder.activity.eventList;
+            ArrayList<EventInfoModel> list = calendarHolder.activity.eventInfoList;
             Intrinsics.checkNotNull(list);
             // selectedPosition must be a valid index into eventInfoList. Unlike onScrolled,
             // nothing here catches an out-of-range index.
@@ -78,13 +78,13 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
             // Any exception here, such as a bad index or a null first view, is swallowed. The
             // state simply stays as it was until the next scroll callback.
             try {
-                ArrayList<EventInfoModel> arrayList = calendarHolder.activity.eventList;
+                ArrayList<EventInfoModel> arrayList = calendarHolder.activity.eventInfoList;
                 Intrinsics.checkNotNull(arrayList);
                 EventInfoModel eventInfoModel = arrayList.get(firstPosition);
                 Intrinsics.checkNotNull(eventInfoModel);
 
                 int month = eventInfoModel.strLocalDate.getMonth();
-                ArrayList<EventInfoModel> arrayList2 = calendarHolder.activity.eventList;
+                ArrayList<EventInfoModel> arrayList2 = calendarHolder.activity.eventInfoList;
                 Intrinsics.checkNotNull(arrayList2);
                 EventInfoModel eventInfoModel2 = arrayList2.get(position);
                 Intrinsics.checkNotNull(eventInfoModel2);
@@ -102,7 +102,7 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                             // direction.
                             if (activity.currentMonth != month) {
                                 EventBus eventBus = EventBus.getDefault();
-                                ArrayList<EventInfoModel> arrayList3 = calendarHolder.activity.eventList;
+                                ArrayList<EventInfoModel> arrayList3 = calendarHolder.activity.eventInfoList;
                                 Intrinsics.checkNotNull(arrayList3);
                                 EventInfoModel eventInfoModel3 = arrayList3.get(firstPosition);
                                 Intrinsics.checkNotNull(eventInfoModel3);
@@ -111,7 +111,7 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                             // Only the month number is compared here, not the year.
                             activity.currentMonth = month;
                             CalendarDate calendarDate = MainActivity.currentDate;
-                            ArrayList<EventInfoModel> arrayList4 = calendarHolder.activity.eventList;
+                            ArrayList<EventInfoModel> arrayList4 = calendarHolder.activity.eventInfoList;
                             Intrinsics.checkNotNull(arrayList4);
                             EventInfoModel eventInfoModel4 = arrayList4.get(position);
                             Intrinsics.checkNotNull(eventInfoModel4);
@@ -128,7 +128,7 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                             // selection back to row 0.
                             if (position - 1 > 0) {
                                 int p1 = position - 1;
-                                ArrayList<EventInfoModel> arrayList5 = calendarHolder.activity.eventList;
+                                ArrayList<EventInfoModel> arrayList5 = calendarHolder.activity.eventInfoList;
                                 Intrinsics.checkNotNull(arrayList5);
                                 EventInfoModel eventInfoModel5 = arrayList5.get(p1);
                                 Intrinsics.checkNotNull(eventInfoModel5);
@@ -136,7 +136,7 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                                 int month2 = eventInfoModel5.strLocalDate.getMonth();
                                 if (activity.currentMonth != month2) {
                                     EventBus eventBus = EventBus.getDefault();
-                                    ArrayList<EventInfoModel> arrayList6 = calendarHolder.activity.eventList;
+                                    ArrayList<EventInfoModel> arrayList6 = calendarHolder.activity.eventInfoList;
                                     Intrinsics.checkNotNull(arrayList6);
                                     EventInfoModel eventInfoModel6 = arrayList6.get(p1);
                                     Intrinsics.checkNotNull(eventInfoModel6);
@@ -144,7 +144,7 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                                 }
                                 activity.currentMonth = month2;
                                 CalendarDate calendarDate2 = MainActivity.currentDate;
-                                ArrayList<EventInfoModel> arrayList7 = calendarHolder.activity.eventList;
+                                ArrayList<EventInfoModel> arrayList7 = calendarHolder.activity.eventInfoList;
                                 Intrinsics.checkNotNull(arrayList7);
                                 EventInfoModel eventInfoModel7 = arrayList7.get(p1);
                                 Intrinsics.checkNotNull(eventInfoModel7);
@@ -168,7 +168,7 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                 // Other row types follow the first visible row directly. There is no threshold, no
                 // month event and no change to currentMonth.
                 CalendarDate calendarDate3 = MainActivity.currentDate;
-                ArrayList<EventInfoModel> arrayList8 = calendarHolder.activity.eventList;
+                ArrayList<EventInfoModel> arrayList8 = calendarHolder.activity.eventInfoList;
                 Intrinsics.checkNotNull(arrayList8);
                 EventInfoModel eventInfoModel8 = arrayList8.get(position);
                 Intrinsics.checkNotNull(eventInfoModel8);

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.google.android.datatransport.Transformer;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.carousel.MaskableFrameLayout;
+import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.textfield.TextInputLayout;
@@ -22,7 +22,7 @@ import java.io.IOException;
  * One object serves several callback interfaces. kind picks the behaviour in the methods that
  * switch on it.
  */
-public final class MultiCallbackLib implements OnCompleteListener, ShapeAppearanceModel.CornerSizeUnaryOperator, Transformer, ComponentFactory, TextInputLayout.LengthCounter, TransitionNotifier, ChangeListener {
+public final class MultiCallbackLib implements ShapeAppearanceModel.CornerSizeUnaryOperator, Transformer, ComponentFactory, LengthCounter, TransitionNotifier, ChangeListener {
 
     public final int kind;
 
@@ -63,17 +63,17 @@ public final class MultiCallbackLib implements OnCompleteListener, ShapeAppearan
         // third one.
         switch (this.kind) {
             case 11:
-                return TransportRegistrar.OooO0OO(container);
+                return TransportRegistrar.legacyTransportFactory(container);
             case 12:
-                return TransportRegistrar.OooO0O0(container);
+                return TransportRegistrar.backendTransportFactory(container);
             default:
-                return TransportRegistrar.OooO00o(container);
+                return TransportRegistrar.transportFactory(container);
         }
     }
 
     @Override // com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator
     public CornerSize apply(CornerSize cornerSize) {
-        return MaskableFrameLayout.OooO00o(cornerSize);
+        return cornerSize instanceof AbsoluteCornerSize ? new ClampedCornerSize(cornerSize) : cornerSize;
     }
 
     @Override // com.google.android.datatransport.Transformer
@@ -93,7 +93,7 @@ public final class MultiCallbackLib implements OnCompleteListener, ShapeAppearan
 
     @Override // com.google.android.material.textfield.TextInputLayout.LengthCounter
     public int countLength(Editable editable) {
-        return TextInputLayout.OooO0O0(editable);
+        return editable != null ? editable.length() : 0;
     }
 
 }

@@ -36,14 +36,14 @@ public final class ReceiverLifecycleObserver implements DefaultLifecycleObserver
     @Override
     public final void onDestroy(LifecycleOwner owner) {
         ReceiverHolder holder = this.receiverHost;
-        CountryReceiver receiver = (CountryReceiver) holder.getReceiver();
+        CountryReceiver receiver = (CountryReceiver) holder.receiver;
         if (receiver != null) {
             try {
-                ((MainActivity) holder.getContext()).unregisterReceiver(receiver);
+                ((MainActivity) holder.context).unregisterReceiver(receiver);
                 // The fields are cleared only when unregistering succeeds; on failure they stay
                 // set, so the next stop or destroy tries again.
-                holder.setReceiver(null);
-                holder.setContext(null);
+                holder.receiver = null;
+                holder.context = null;
             } catch (Exception ignored) {
             }
         }
@@ -52,12 +52,12 @@ public final class ReceiverLifecycleObserver implements DefaultLifecycleObserver
     @Override
     public final void onStop(LifecycleOwner owner) {
         ReceiverHolder holder = this.receiverHost;
-        CountryReceiver receiver = (CountryReceiver) holder.getReceiver();
+        CountryReceiver receiver = (CountryReceiver) holder.receiver;
         if (receiver != null) {
             try {
-                ((MainActivity) holder.getContext()).unregisterReceiver(receiver);
-                holder.setReceiver(null);
-                holder.setContext(null);
+                ((MainActivity) holder.context).unregisterReceiver(receiver);
+                holder.receiver = null;
+                holder.context = null;
             } catch (Exception ignored) {
             }
         }

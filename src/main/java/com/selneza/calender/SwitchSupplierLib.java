@@ -18,11 +18,17 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import java.io.File;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A producer whose result depends on type. instance is cast per branch and must match it. Any type
  * above 4 takes the compiled-statement branch.
  */
-public final class SwitchSupplierLib implements Producer {
+public final class SwitchSupplierLib implements Function0 {
     public final int type;
 
     public final Object instance;
@@ -41,16 +47,16 @@ public final class SwitchSupplierLib implements Producer {
             case 3: {
                 DbOpenParams params = (DbOpenParams) this.instance;
                 String databaseName = params.databaseName;
-                OpenCallback callback = params.callback;
+                SupportSQLiteOpenHelper.Callback callback = params.callback;
                 String name = params.databaseName;
                 Context context = params.context;
                 SQLiteOpenHelper helper;
                 // Only a named database is moved to the no-backup directory. A null name is passed
                 // on unchanged.
                 if (databaseName != null && params.useNoBackupDirectory) {
-                    NullChecks.checkParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     File noBackupFilesDir = context.getNoBackupFilesDir();
-                    NullChecks.checkValue(noBackupFilesDir, "getNoBackupFilesDir(...)");
+                    Intrinsics.checkNotNullExpressionValue(noBackupFilesDir, "getNoBackupFilesDir(...)");
                     // For example, a name of events.db resolves to events.db inside
                     // getNoBackupFilesDir(), which Android excludes from automatic backup.
                     String absolutePath = new File(noBackupFilesDir, name).getAbsolutePath();
@@ -71,7 +77,7 @@ public final class SwitchSupplierLib implements Producer {
             default: {
                 SharedStatement statement = (SharedStatement) this.instance;
                 String sql = statement.createQuery();
-                LocalDatabase database = statement.database;
+                RoomDatabase database = statement.database;
                 database.getClass();
                 // Both checks run before getWritableDatabase, so they apply before any connection
                 // is obtained or the statement is compiled.

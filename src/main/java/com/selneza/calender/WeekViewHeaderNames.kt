@@ -3,8 +3,10 @@ package com.selneza.calender
 import android.view.View
 import android.widget.TextView
 import com.selneza.calender.activity.MainActivity
+import com.selneza.calender.model.EventDetailModel
+import com.selneza.calender.model.MonthlyModel
 
-// CalendarGestureListener's names for MainActivity's event-detail header views and flags.
+// CalendarGestureListener's and MonthPagerAdapter2's names for MainActivity members and MonthlyModel.
 
 val MainActivity.titleView: TextView get() = textView12
 val MainActivity.dateRangeView: TextView get() = textView13
@@ -18,3 +20,7 @@ var MainActivity.isAppBarExpanded: Boolean
     set(value) {
         appBarExpanded = value
     }
+
+val MainActivity.eventDetailsByDate: HashMap<CalendarDate, EventDetailModel> get() = multiDayEvents
+
+fun MonthlyModel.isFirstday(): Int = isFirstday

@@ -134,11 +134,16 @@ public class CalendarViewsTest {
     }
 
     @Test
-    public void goToDateShowsThatDayFirst() {
+    public void goToDateShowsThatDayFirstAndTheTitleArrowTogglesTheAppBar() {
         MainActivity main = launch();
         click(main, R.id.linWeek);
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.setTimeInMillis(todayStart + DAY);
+
+        // Outside the month and year views the title arrow expands or collapses the app bar.
+        boolean expanded = main.appBarExpanded;
+        click(main, R.id.backsupport);
+        assertEquals(!expanded, main.appBarExpanded);
 
         main.weekView.goToDate(tomorrow);
         draw(main.weekView);
@@ -170,6 +175,12 @@ public class CalendarViewsTest {
         assertEquals(View.VISIBLE, main.yearViewPager.getVisibility());
         assertEquals(year - 2000, main.yearViewPager.getCurrentItem());
         assertEquals(String.valueOf(year), main.monthNameView.getText().toString());
+
+        main.yearViewPager.setCurrentItem(year - 2000 + 1, false);
+        idle(100);
+        assertEquals(String.valueOf(year + 1), main.monthNameView.getText().toString());
+        main.yearViewPager.setCurrentItem(year - 2000, false);
+        idle(100);
 
         CustomYearView page = yearPage(main, year);
         assertNotNull(page);
@@ -236,6 +247,48 @@ public class CalendarViewsTest {
         assertEquals(View.GONE, main.weekViewContainer.getVisibility());
     }
 
+    // --- rules the week view rests on -----------------------------------------------------------
+
+    @Test
+    public void overlappingEventsShareTheirDayColumnSideBySide() {
+        event(calendar("you@mail.com"), "Review", todayStart + 10 * HOUR + HOUR / 2, todayStart + 12 * HOUR, false);
+        MainActivity main = launch();
+        click(main, R.id.linDay);
+        draw(main.weekView);
+
+        EventDrawInfo standup = drawn(main.weekView, "Standup");
+        EventDrawInfo review = drawn(main.weekView, "Review");
+        assertEquals(main.weekView.dayWidth / 2, standup.bounds.width(), 3f);
+        assertEquals(standup.bounds.right, review.bounds.left, 3f);
+    }
+
+    @Test
+    public void zoomAndScrollStayWithinTheDay() {
+        MainActivity main = launch();
+        click(main, R.id.linDay);
+        CalendarWeekView day = main.weekView;
+        draw(day);
+        float density = day.getResources().getDisplayMetrics().density;
+
+        day.newHourHeight = 10_000;
+        draw(day);
+        assertEquals((int) (250 * density), day.hourHeight);
+
+        day.newHourHeight = 1;
+        draw(day);
+        // The 24 hours never get shorter than the view.
+        assertTrue(day.hourHeight * 24 + day.headerHeight >= 1200 - day.timeTextHeight * 3 - day.bottomPadding - 24);
+
+        day.newHourHeight = (int) (60 * density);
+        draw(day);
+        swipe(day, 400, 1100, 400, 100);
+        swipe(day, 400, 1100, 400, 100);
+        swipe(day, 400, 1100, 400, 100);
+        draw(day);
+        float bottom = 1200 - (day.headerOffset / 2f + day.hourHeight * 24 + day.headerHeight + day.timeTextHeight * 3 + day.bottomPadding);
+        assertEquals(bottom, day.scrollOffset.y, 1f);
+    }
+
     // --- month view (issue 5, jobs 3 and 4) ------------------------------------------------------
 
     @Test
@@ -265,6 +318,7 @@ public class CalendarViewsTest {
     @Test
     public void tappingADayInTheTopStripSelectsIt() {
         MainActivity main = launch();
+        click(main, R.id.linWeek);
         MonthViewTopCalendar strip = topStrip(main);
         assertNotNull(strip);
         androidx.viewpager2.widget.ViewPager2 pager = main.findViewById(R.id.viewpager);
@@ -281,6 +335,37 @@ public class CalendarViewsTest {
         assertEquals(15, MainActivity.selectedDate.getDayOfMonth());
         assertEquals(month.getValMonth(), MainActivity.selectedDate.getMonth());
         assertEquals(month.getValYear(), MainActivity.selectedDate.getYear());
+        // The week view moves to the picked day.
+        draw(main.weekView);
+        long days = (new CalendarDate(month.getValYear(), month.getValMonth(), 15).toBuilder(null).millis - todayStart) / DAY;
+        assertEquals(-days * (main.weekView.dayWidth + main.weekView.columnGap), main.weekView.scrollOffset.x, 2f);
+    }
+
+    @Test
+    public void monthPagesChangeTheTitleAndHoldingADayOpensItsAgenda() {
+        MainActivity main = launch();
+        click(main, R.id.linMonth);
+        int current = main.monthViewPager.getCurrentItem();
+        main.monthViewPager.setCurrentItem(current + 1, false);
+        idle(100);
+        CalendarDate next = new CalendarDate().shiftMonths(1);
+        assertTrue(main.monthNameView.getText().toString().startsWith(next.format("MMMM")));
+        main.monthViewPager.setCurrentItem(current, false);
+        idle(300);
+
+        MonthViewCalendar grid = monthGrid(main);
+        layout(grid, 700, 1200);
+        int index = grid.dayModels.indexOf(cell(grid, new CalendarDate()));
+        float x = (index % 7) * grid.mCellwidth + grid.mCellwidth / 2;
+        float y = grid.headerHeight + (index / 7) * grid.mCellheight + grid.mCellheight / 2;
+        touch(grid, MotionEvent.ACTION_DOWN, x, y);
+        hold(100);
+        touch(grid, MotionEvent.ACTION_MOVE, x, y);
+        idle(500);
+
+        assertEquals(View.VISIBLE, main.agendaMainLayout.getVisibility());
+        assertEquals(View.GONE, main.monthViewPager.getVisibility());
+        assertEquals(new CalendarDate(), MainActivity.selectedDate);
     }
 
     // --- helpers ---------------------------------------------------------------------------------
@@ -328,6 +413,16 @@ public class CalendarViewsTest {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** The grid times a press with the wall clock. */
+    private static void hold(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        idle(millis);
     }
 
     private static void layout(View view, int width, int height) {

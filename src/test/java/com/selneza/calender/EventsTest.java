@@ -28,8 +28,11 @@ import com.android.providers.calendar.CalendarStoreProvider;
 import com.selneza.calender.activity.AddEventActivity;
 import com.selneza.calender.activity.EditEventActivity;
 import com.selneza.calender.activity.EventInfoActivity;
+import com.selneza.calender.activity.MainActivity;
+import com.selneza.calender.model.EventInfoModel;
 import com.selneza.calender.model.EventDetailModel;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -295,5 +298,110 @@ public class EventsTest {
         Cursor cursor = events();
         assertEquals(0, cursor.getCount());
         cursor.close();
+    }
+
+    @Test
+    public void afterASavedEditTheInfoScreenShowsTheChange() {
+        long id = addDentist(R.id.rbNoRepeat, R.id.rb10Minutes);
+        EventInfoActivity info = openInfo(id);
+        menu(info, R.id.menuEdit);
+        Intent editIntent = shadowOf(info).getNextStartedActivityForResult().intent;
+        EditEventActivity edit = Robolectric.buildActivity(EditEventActivity.class, editIntent).setup().get();
+        edit.layBinding.titleInput.setText("Dentist, moved");
+        edit.findViewById(R.id.tvSave).performClick();
+
+        shadowOf(info).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+
+        assertEquals("Dentist, moved", info.binding.eventNameText.getText().toString());
+        assertEquals(app.getString(R.string.msg_toast_update_suceess), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backWithATitleAsksBeforeDiscardingAndBackWithoutOneLeaves() {
+        AddEventActivity empty = openAdd();
+        empty.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(empty.isFinishing());
+        assertNull(empty.discardDialog);
+
+        AddEventActivity add = openAdd();
+        add.layBinding.titleInput.setText("Dentist");
+        add.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(add.isFinishing());
+        assertTrue(add.discardDialog.isShowing());
+        add.discardDialog.findViewById(R.id.btnNO).performClick();
+        assertFalse(add.isFinishing());
+        add.getOnBackPressedDispatcher().onBackPressed();
+        add.discardDialog.findViewById(R.id.btnYes).performClick();
+        assertTrue(add.isFinishing());
+        Cursor cursor = events();
+        assertEquals(0, cursor.getCount());
+        cursor.close();
+    }
+
+    @Test
+    public void aTitleOverTwentyFiveCharactersIsToldOff() {
+        AddEventActivity add = openAdd();
+        add.layBinding.titleInput.setText("Dentist appointment downtown");
+        assertEquals(app.getString(R.string.msg_max_25_character), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theInfoScreenOpenedFromANotificationGoesBackToTheMainScreen() {
+        long id = addDentist(R.id.rbNoRepeat, R.id.rb10Minutes);
+        EventDetailModel event = EventRepository.getEventById(app, id);
+        Intent intent = new Intent(app, EventInfoActivity.class).putExtra("Event", event)
+                .putExtra("eventid", String.valueOf(id)).putExtra("IS_FROM_NOTIFICATION_INTENT", true);
+        MainActivity.instance = null;
+        EventInfoActivity info = Robolectric.buildActivity(EventInfoActivity.class, intent).setup().get();
+
+        info.getOnBackPressedDispatcher().onBackPressed();
+
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void theNotificationLookupFindsTheEventThroughTheRepository() {
+        long id = addDentist(R.id.rbNoRepeat, R.id.rb30Minutes);
+
+        EventDetailModel event = AppState.getEventDetailById(app, String.valueOf(id));
+
+        assertEquals("Dentist", event.eventName);
+        assertEquals(start, event.startPointTime);
+        assertEquals(30, AppState.getReminderMinutes(app, id));
+    }
+
+    @Test
+    @Config(application = MainApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
+    public void anEventAddedFromTheMainScreenShowsInItsAgendaAndMonth() throws InterruptedException {
+        AppUtils2.Companion.setDefaultPrefs(null);
+        app.getSharedPreferences("MyCountryPref", 0).edit().putBoolean("pref_is_app_launch_first", false).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        try {
+            main.addEventIcon.performClick();
+            Intent addIntent = shadowOf(app).getNextStartedActivity();
+            AddEventActivity add = Robolectric.buildActivity(AddEventActivity.class, addIntent).setup().get();
+            add.layBinding.titleInput.setText("Dentist");
+            add.findViewById(R.id.tvSave).performClick();
+
+            for (int i = 0; i < 250 && agendaRow(main, "Dentist") < 0; i++) {
+                Thread.sleep(20);
+                idle();
+            }
+            assertTrue(agendaRow(main, "Dentist") >= 0);
+            assertEquals("Dentist", main.getEventsByDate().get(new CalendarDate(addIntent.getLongExtra("START_DAY_FROM", 0))).eventName);
+        } finally {
+            EventBus.getDefault().unregister(main);
+        }
+    }
+
+    private static int agendaRow(MainActivity main, String title) {
+        for (int i = 0; i < main.eventInfoList.size(); i++) {
+            EventInfoModel row = main.eventInfoList.get(i);
+            if (row.evntType == 0 && row.strEventName.startsWith(title)) return i;
+        }
+        return -1;
     }
 }

@@ -191,7 +191,7 @@ public class FeaturesTest {
 
     // Done's refresh reaches the main screen: its agenda lists the chosen country's holidays.
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @Config(application = MainApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
     public void doneShowsTheHolidaysOnTheMainScreen() throws InterruptedException {
         app.getSharedPreferences("MyCountryPref", 0).edit().putBoolean("pref_is_app_launch_first", false).commit();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
@@ -212,7 +212,7 @@ public class FeaturesTest {
     }
 
     private static boolean agendaHas(MainActivity activity, String name) {
-        for (com.selneza.calender.model.EventInfoModel row : activity.eventList) {
+        for (com.selneza.calender.model.EventInfoModel row : activity.getEventList()) {
             if (row.strEventName != null && row.strEventName.startsWith(name)) {
                 return true;
             }

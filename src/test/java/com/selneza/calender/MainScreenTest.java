@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -139,8 +140,8 @@ public class MainScreenTest {
     }
 
     private static int rowOf(MainActivity activity, String title) {
-        for (int i = 0; i < activity.eventList.size(); i++) {
-            EventInfoModel row = activity.eventList.get(i);
+        for (int i = 0; i < activity.eventInfoList.size(); i++) {
+            EventInfoModel row = activity.eventInfoList.get(i);
             if (row.evntType == 0 && row.strEventName.startsWith(title)) return i;
         }
         return -1;
@@ -176,6 +177,22 @@ public class MainScreenTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(EventInfoActivity.class.getName(), started.getComponent().getClassName());
         assertNotNull(started.getSerializableExtra("Event"));
+    }
+
+    @Test
+    public void scrollingTheAgendaIntoNextMonthChangesTitle() throws InterruptedException {
+        MainActivity activity = launchWithEvents();
+        activity.agendaLayout.performClick();
+        settle();
+        RecyclerView list = activity.eventRecyclerView;
+        String next = new CalendarDate().shiftMonths(1).format("MMMM");
+        for (int i = 0; i < 200 && !activity.monthNameView.getText().toString().startsWith(next); i++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1600);
+            list.scrollBy(0, 60);
+            idle();
+        }
+        assertTrue(activity.monthNameView.getText().toString().startsWith(next));
     }
 
     @Test
@@ -297,6 +314,20 @@ public class MainScreenTest {
         activity.getExitDialog().findViewById(R.id.ivStar5).performClick();
         activity.getExitDialog().findViewById(R.id.btnRateUs).performClick();
         assertTrue(shadowOf(app).getNextStartedActivity().getDataString().endsWith("id=" + app.getPackageName()));
+    }
+
+    @Test
+    public void firstBackOutOffersTheWidgetOnceInsteadOfExiting() throws InterruptedException {
+        MainActivity activity = launchWithEvents();
+        shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true);
+        for (int i = 0; i < 3 && !AppUtils2.getPrefBoolean(activity, "isFirstWidget", false); i++) {
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            settle();
+        }
+        assertTrue(AppUtils2.getPrefBoolean(activity, "isFirstWidget", false));
+        assertEquals(null, activity.getExitDialog());
+        assertEquals(null, activity.getExitBottomSheet());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

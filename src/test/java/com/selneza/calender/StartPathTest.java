@@ -192,10 +192,11 @@ public class StartPathTest {
     public void moreAppsListComesFromTheServerAndStandsInForAFailedNativeAd() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
         new RemoteConfigAdsClass(splash);
-        for (int i = 0; i < 100 && AdsIDClass.INSTANCE.getMoreAdsArrayList().isEmpty(); i++) {
-            idle(100);
+        for (int i = 0; i < 200 && AdsIDClass.INSTANCE.getMoreAdsArrayList().isEmpty(); i++) {
+            waitForThreads(50); // the stand-in server answers on its own threads
+            idle(50);
         }
-        assertEquals("http://127.0.0.1:18765/", AdsIDClass.INSTANCE.getMoreAdsUrl());
+        assertEquals(MoreAppsServer.url(), AdsIDClass.INSTANCE.getMoreAdsUrl());
         assertEquals(2, AdsIDClass.INSTANCE.getMoreAdsArrayList().size());
         assertEquals("Notes (stand-in)", AdsIDClass.INSTANCE.getMoreAdsArrayList().get(0).getAppAdsName());
 
@@ -238,7 +239,11 @@ public class StartPathTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof UpdateAppDialog);
         assertTrue(dialog.isShowing());
-        assertNotNull(dialog.findViewById(R.id.btn_update));
+        dialog.findViewById(R.id.btn_update).performClick();
+        assertFalse(dialog.isShowing());
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.selneza.calender", store.getDataString());
     }
 
     @Test
@@ -311,8 +316,9 @@ public class StartPathTest {
         AdsIDClass.INSTANCE.setMoreAdsAccountName("---");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
         new RemoteConfigAdsClass(splash);
-        for (int i = 0; i < 50 && !AdsIDClass.INSTANCE.isConfigAdIDLoaded(); i++) {
-            idle(100);
+        for (int i = 0; i < 200 && !AdsIDClass.INSTANCE.isConfigAdIDLoaded(); i++) {
+            waitForThreads(50);
+            idle(50);
         }
         assertTrue(AdsIDClass.INSTANCE.isConfigAdIDLoaded());
         assertEquals("stand-in-account", AdsIDClass.INSTANCE.getMoreAdsAccountName());
@@ -338,6 +344,14 @@ public class StartPathTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull("an activity was started", next);
         return next;
+    }
+
+    private static void waitForThreads(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private void idle(long millis) {

@@ -13,10 +13,6 @@ public class AdRequest {
         this.extras = builder.extras;
     }
 
-    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
-        return extras.get(adapterClass);
-    }
-
     public static class Builder {
         private final Map<Class<?>, Bundle> extras = new HashMap<>();
 

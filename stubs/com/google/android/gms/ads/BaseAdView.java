@@ -32,10 +32,6 @@ public abstract class BaseAdView extends FrameLayout {
         this.adSize = adSize;
     }
 
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
@@ -61,9 +57,5 @@ public abstract class BaseAdView extends FrameLayout {
                 adListener.onAdLoaded();
             }
         });
-    }
-
-    public void destroy() {
-        removeAllViews();
     }
 }

@@ -63,7 +63,7 @@ import com.selneza.calender.ActivityBackPressedCallback
 import com.selneza.calender.AdStateListener
 import com.selneza.calender.AdjustBoundsHierarchyListener
 import com.selneza.calender.AnalyticsLogger
-import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as AppBarLayoutParams
 import com.selneza.calender.AppBarOffsetListener
 import com.selneza.calender.AppBarTracking
 import com.selneza.calender.AppUtils
@@ -84,7 +84,7 @@ import com.selneza.calender.CountryReceiver
 import com.selneza.calender.DataViewModel
 import com.selneza.calender.DelegatingCallbacks
 import com.selneza.calender.DatePickerClickListener
-import com.selneza.calender.AppState
+import com.selneza.calender.AppState as DateTimeUtils
 import com.selneza.calender.DayCount
 import com.selneza.calender.DismissNoOpListener
 import org.greenrobot.eventbus.EventBus
@@ -94,7 +94,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.selneza.calender.HostActivity
 import com.selneza.calender.InstallStateListener
 import com.selneza.calender.LayoutMarker
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import com.selneza.calender.MainActivityCallback
 import com.selneza.calender.MainActivityTask
 import com.selneza.calender.MainApplication
@@ -118,7 +118,7 @@ import org.greenrobot.eventbus.Subscribe
 import com.selneza.calender.TimeMarker
 import com.selneza.calender.ActivityClickListener
 import androidx.core.view.ViewCompat
-import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider as ViewModelFactory
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import com.selneza.calender.calads.loadadsClass.GoogleBigNativeLoadClass
@@ -147,7 +147,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
     val requestCode = 1118
     val countryReceiver = CountryReceiver(this, 3)
     @JvmField var calendarPermissionDialog: Dialog? = null
-    var starRating = 4
+    var starCount = 4
     var secondTimeCounter = 0
     var secondTimeBoolean = false
     lateinit var sp_rate: SharedPreferences
@@ -223,7 +223,13 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
     lateinit var addEventIcon: ImageView
     val dayNames = arrayOf("", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday")
     lateinit var textView12: TextView
-    @JvmField var eventList: ArrayList<EventInfoModel> = arrayListOf()
+    @JvmField var eventInfoList: ArrayList<EventInfoModel> = arrayListOf()
+    /** The agenda rows (eventInfoList, the name the Java listeners read). */
+    var eventList: ArrayList<EventInfoModel>
+        get() = eventInfoList
+        set(value) {
+            eventInfoList = value
+        }
     var notificationPending = false
     @JvmField var permissionDialog: Dialog? = null
     var notificationPermissionDialog: Dialog? = null
@@ -274,8 +280,43 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
     var isMonthExpanded = false
     @JvmField var monthDialog: Dialog? = null
     @JvmField var yearDialog: Dialog? = null
-    @JvmField var changeViewDialog: Dialog? = null
+    @JvmField var viewModeDialog: Dialog? = null
+    /** The change-view dialog: MainMenuClickListener's name for viewModeDialog. */
+    var changeViewDialog: Dialog?
+        get() = viewModeDialog
+        set(value) {
+            viewModeDialog = value
+        }
     @JvmField var yearAdapter: CalendarItemAdapter? = null
+
+    // The names MainMenuClickListener and MainClickListener give members declared above.
+    val titleTextView: TextView get() = monthNameView
+    val monthHeaderView: View get() = weekViewContainer
+    val monthContentView: View get() = yearViewPager
+    var notificationDialog: Dialog?
+        get() = notificationPermissionDialog
+        set(value) {
+            notificationPermissionDialog = value
+        }
+    var notificationSettingsRequested: Boolean
+        get() = notificationPending
+        set(value) {
+            notificationPending = value
+        }
+    var infoDialog: Dialog?
+        get() = monthDialog
+        set(value) {
+            monthDialog = value
+        }
+    var starRating: Int
+        get() = starCount
+        set(value) {
+            starCount = value
+        }
+
+    fun updateStarRating() = resetStars()
+
+    fun hasCalendarPermissions(): Boolean = checkPerms()
 
 
     /**
@@ -315,7 +356,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
             var data = ""
             try {
                 val isYearDefault = if (calendar.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) "" else "${calendar.get(Calendar.YEAR)}"
-                val pattern: SimpleDateFormat = if (AppState.isBlank(isYearDefault)) {
+                val pattern: SimpleDateFormat = if (DateTimeUtils.isBlank(isYearDefault)) {
                     SimpleDateFormat("EEE, MMM dd", Locale.getDefault())
                 } else {
                     SimpleDateFormat("EEE, MMM dd, yyyy", Locale.getDefault())
@@ -423,7 +464,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         // The view model and its observer are created once. A second call reuses them, so onEvent
         // is not subscribed twice.
         if (dataViewModel == null) {
-            val viewModelProvider = ViewModelProvider(
+            val viewModelProvider = ViewModelFactory(
                 viewModelStore,
                 defaultViewModelProviderFactory
             )
@@ -442,8 +483,8 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         eventsByDate = EventRepository.getEventsInRange(MainActivity@ this, date, startDate) ?: hashMapOf()
 
         // Cache the loaded events when nothing is cached yet
-        if (AppState.cachedItems.isEmpty()) {
-            AppState.cachedItems = ArrayList(eventsByDate.values.filterNotNull())
+        if (DateTimeUtils.cachedItems.isEmpty()) {
+            DateTimeUtils.cachedItems = ArrayList(eventsByDate.values.filterNotNull())
         }
 
 
@@ -646,7 +687,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
 
         weekView.goToDate(calendar)
 
-        val layoutParams = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
+        val layoutParams = appBarLayout.layoutParams as AppBarLayoutParams
         val behavior = layoutParams.behavior as MyAppBarBehavior
         // Day and week views let the app bar scroll; month and year views lock it.
         behavior.setScrollEnabled(true)
@@ -672,7 +713,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         yearViewPager.visibility =View.GONE
         monthViewPager.visibility =View.VISIBLE
 
-        val layoutParams = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
+        val layoutParams = appBarLayout.layoutParams as AppBarLayoutParams
         val behavior = layoutParams.behavior as MyAppBarBehavior
         behavior.setScrollEnabled(false)
 
@@ -740,7 +781,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         calendar.set(Calendar.YEAR, selectedDate.year)
 
         weekView.goToDate(calendar)
-        val layoutParams = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
+        val layoutParams = appBarLayout.layoutParams as AppBarLayoutParams
         val behavior = layoutParams.behavior as MyAppBarBehavior
         behavior.setScrollEnabled(true)
         appBarLayout.elevation = 0f
@@ -760,7 +801,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
 
         yearViewPager.visibility = View.VISIBLE
         monthViewPager.visibility =View.GONE
-        val layoutParams = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
+        val layoutParams = appBarLayout.layoutParams as AppBarLayoutParams
         val behavior = layoutParams.behavior as MyAppBarBehavior
         behavior.setScrollEnabled(false)
         appBarLayout.elevation = 0f
@@ -1003,19 +1044,19 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         // Urdu ("ur") and Arabic ("ar") are right-to-left languages and get ShiftedDecoration.
         // Every other saved language gets BaseItemDecoration.
         eventRecyclerView.addItemDecoration(
-            if (!getSharedPreferences(
+            if (!AppUtils2.context.getSharedPreferences(
                     "VidCalendarPref",
                     MODE_PRIVATE
                 ).getString("CalSelectedLang", "")
                     .equals("ur")
-                && !getSharedPreferences("VidCalendarPref", MODE_PRIVATE).getString(
+                && !AppUtils2.context.getSharedPreferences("VidCalendarPref", MODE_PRIVATE).getString(
                     "CalSelectedLang",
                     ""
                 ).equals("ar")
             ) BaseItemDecoration(calendarHolder) else ShiftedDecoration(calendarHolder)
         )
         this.calendarView.setChnageMonthCall(CountryAdapterHolder(this@MainActivity))
-        val localBroadcaster = LocalBroadcastManager.getInstance(this@MainActivity)
+        val localBroadcaster = LocalBroadcaster.getInstance(this@MainActivity)
 
         localBroadcaster.registerReceiver(countryReceiver, IntentFilter("BROADCAST_REFRESH_EVENTS_LIST"))
 
@@ -1089,7 +1130,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
             }
             // The view model and observer are set up here directly. loadEventsIntoCalendar creates
             // them only when this branch did not run.
-            val viewModelProvider = ViewModelProvider(
+            val viewModelProvider = ViewModelFactory(
                 viewModelStore,
                 defaultViewModelProviderFactory
             )
@@ -1103,7 +1144,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                 .plusDays(31)
 
             dataViewModel!!.load(this@MainActivity, startDateForViewCreation, endDateForViewCreation)
-            AppState.updateCalendarWidgets(this@MainActivity)
+            DateTimeUtils.updateCalendarWidgets(this@MainActivity)
         }
         this.toolbar = this.findViewById(R.id.toolbar)
         this.toolbar!!.setPadding(0, getStatusBarHeight(), 0, 0)
@@ -1291,8 +1332,8 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                 // are refused, and only the settings dialog can help.
                 if (rationale1 || rationale2) {
                     // Show custom dialog
-                    AppUtils2.applyTheme(this@MainActivity)
-                    AppUtils2.applySavedLanguage(this@MainActivity)
+                    AppUtils2.reset(this@MainActivity)
+                    AppUtils2.init(this@MainActivity)
 
                     calendarPermissionDialog = Dialog(this@MainActivity)
                     calendarPermissionDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -1336,8 +1377,8 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                     // Notification permission denied
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {
                         // Show the notification explanation dialog
-                        AppUtils2.applyTheme(this@MainActivity)
-                        AppUtils2.applySavedLanguage(this@MainActivity)
+                        AppUtils2.reset(this@MainActivity)
+                        AppUtils2.init(this@MainActivity)
 
                         // Reuses the calendar permission layout, with the message text swapped for
                         // the notification one.
@@ -1384,7 +1425,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
      * arrow is shown in both cases.
      */
     fun setAppBarState(expanded: Boolean) {
-        val params = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
+        val params = appBarLayout.layoutParams as AppBarLayoutParams
         val behavior = params.behavior as MyAppBarBehavior
         if (expanded) {
             // Drag move
@@ -1604,8 +1645,8 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
     }
 
     fun showPermissionDialog() {
-        AppUtils2.applyTheme(this)
-        AppUtils2.applySavedLanguage(this)
+        AppUtils2.reset(this)
+        AppUtils2.init(this)
         permissionDialog = Dialog(this)
         permissionDialog!!.setContentView(R.layout.dialog_setting_permission)
         permissionDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -1856,28 +1897,28 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
             exitBottomSheet!!.setContentView(view)
             exitBottomSheet!!.setOnDismissListener(DismissNoOpListener())
             exitBottomSheet!!.show()
-        } else if (AppUtils2.getPrefBoolean(this, "isFirstRateExit", true)) {
-            AppUtils2.setPrefBoolean(this, "isFirstRateExit", false)
+        } else if (AppUtils2.getBoolean(this, "isFirstRateExit", true)) {
+            AppUtils2.setBoolean(this, "isFirstRateExit", false)
             showExitRateDialog()
         } else {
             // rateCounter returns 1 when nothing is stored, so the first counted exit stores 2 and
             // the next one reaches 3 and shows the dialog. After the reset to 0, the dialog comes
             // back on every third exit.
             val rateCounter: Int = this@MainActivity.rateCounter() + 1
-            if (AppUtils2.defaultPrefs == null) {
-                AppUtils2.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this)
+            if (AppUtils2.prefs == null) {
+                AppUtils2.prefs = PreferenceManager.getDefaultSharedPreferences(this)
             }
-            val prefRateCounter: SharedPreferences.Editor = AppUtils2.defaultPrefs!!.edit()
+            val prefRateCounter: SharedPreferences.Editor = AppUtils2.prefs!!.edit()
             prefRateCounter.putInt("RateExitCount", rateCounter)
             // commit writes synchronously, so the count is stored before finishAffinity runs
             // below.
             prefRateCounter.commit()
 
             if (rateCounter % 3 == 0) {
-                if (AppUtils2.defaultPrefs == null) {
-                    AppUtils2.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this)
+                if (AppUtils2.prefs == null) {
+                    AppUtils2.prefs = PreferenceManager.getDefaultSharedPreferences(this)
                 }
-                val prefRateCounter: SharedPreferences.Editor = AppUtils2.defaultPrefs!!.edit()
+                val prefRateCounter: SharedPreferences.Editor = AppUtils2.prefs!!.edit()
                 prefRateCounter.putInt("RateExitCount", 0)
                 prefRateCounter.commit()
                 showExitRateDialog()
@@ -1886,7 +1927,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                 // activities.
                 this@MainActivity.scheduleAlarmAndFinish(this@MainActivity)
                 this@MainActivity.finishAffinity()
-                AppState.updateCalendarWidgets(this@MainActivity)
+                DateTimeUtils.updateCalendarWidgets(this@MainActivity)
             }
         }
     }
@@ -1895,10 +1936,10 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
      * Defaults to 1 when RateExitCount is unset.
      */
     fun rateCounter(): Int {
-        if (AppUtils2.defaultPrefs == null) {
-            AppUtils2.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this)
+        if (AppUtils2.prefs == null) {
+            AppUtils2.prefs = PreferenceManager.getDefaultSharedPreferences(this)
         }
-        return AppUtils2.defaultPrefs!!.getInt("RateExitCount", 1)
+        return AppUtils2.prefs!!.getInt("RateExitCount", 1)
     }
 
 
@@ -1907,8 +1948,8 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
      * It also needs rating_MsgCount under 2 and rating_val_Calendar false.
      */
     fun checkRatingPrompt(activity: Activity) {
-        AppUtils2.applyTheme(this)
-        AppUtils2.applySavedLanguage(this)
+        AppUtils2.reset(this)
+        AppUtils2.init(this)
         val prefs = activity.getSharedPreferences("rate_pref_mtg", Context.MODE_PRIVATE)
         prefs.edit()
         AppUtils2.ratingValCalendar = prefs.getBoolean("rating_val_Calendar", false)
@@ -1941,7 +1982,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
      * goes back to 4 every time the dialog is shown.
      */
     fun showExitRateDialog() {
-        AppUtils2.applyTheme(this@MainActivity)
+        AppUtils2.reset(this@MainActivity)
 
         exitDialog = Dialog(this@MainActivity)
         val dialogView = layoutInflater.inflate(R.layout.dialog_exit, null)
@@ -1968,7 +2009,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         ivStar3 = dialogView.findViewById(R.id.ivStar3)
         ivStar4 = dialogView.findViewById(R.id.ivStar4)
         ivStar5 = dialogView.findViewById(R.id.ivStar5)
-        starRating = 4
+        starCount = 4
         ivStar1.setOnClickListener(MainMenuClickListener(this, 22))
         ivStar2.setOnClickListener(MainMenuClickListener(this, 23))
         ivStar3.setOnClickListener(MainMenuClickListener(this, 24))
@@ -1980,7 +2021,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
 
     }
 
-    fun updateStarRating() {
+    fun resetStars() {
         this.ivStar1.setImageResource(R.drawable.r_ic_unselected_star)
         this.ivStar2.setImageResource(R.drawable.r_ic_unselected_star)
         this.ivStar3.setImageResource(R.drawable.r_ic_unselected_star)
@@ -2001,7 +2042,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                 val isYearDefault= if (year == Calendar.getInstance().get(Calendar.YEAR)) "" else "$year"
                 val monthName = SimpleDateFormat("MMMM", Locale.getDefault()).format(calendar.time)
 
-                if (!AppState.isBlank(isYearDefault)) {
+                if (!DateTimeUtils.isBlank(isYearDefault)) {
                     monthNameView.text = "$monthName $isYearDefault"
                 } else {
                     monthNameView.text = monthName

@@ -103,6 +103,11 @@ public final class MonthViewCalendar extends View {
         }
     }
 
+    /** The activity hosting the grid (its context). */
+    public final Activity getHostActivity() {
+        return (Activity) context;
+    }
+
     public final float getMCellheight() {
         return mCellheight;
     }

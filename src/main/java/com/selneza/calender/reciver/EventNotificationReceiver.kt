@@ -12,12 +12,12 @@ import android.net.Uri
 import android.provider.CalendarContract
 import android.text.TextUtils
 import com.selneza.calender.R
-import androidx.core.app.NotificationCompat
-import androidx.core.content.ContextCompat
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import androidx.core.content.ContextCompat as ThemeColors
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import com.google.gson.Gson
 import com.selneza.calender.AppUtils2
-import com.selneza.calender.AppState
+import com.selneza.calender.AppState as DateTimeUtils
 import com.selneza.calender.utils.PrefClass
 import com.selneza.calender.activity.EventInfoActivity
 import com.selneza.calender.model.EventDetailModel
@@ -100,15 +100,15 @@ class EventNotificationReceiver : BroadcastReceiver() {
             var arrayListPostNotiIds = PrefClass.getNotificationIdList(context)
             var i = 0
             // A blank or non-numeric id leaves i at 0, which skips the already-posted check below.
-            if (!AppState.isBlank(s) && TextUtils.isDigitsOnly(s)) {
+            if (!DateTimeUtils.isBlank(s) && TextUtils.isDigitsOnly(s)) {
                 i = s.toInt()
             }
             // An event id already in the posted list is not notified again, so repeated alarms for
             // the same event stay silent.
             if (i == 0 || arrayListPostNotiIds == null || !arrayListPostNotiIds.contains(i)) {
-                val eventDetail = AppState.getEventDetailById(context, s)
+                val eventDetail = DateTimeUtils.getEventDetailById(context, s)
                 if (eventDetail != null && "1" != eventDetail.isDeletedEvent && eventDetail.hasAlarm != 0) {
-                    val alarmMilliSeconds = AppState.getReminderMinutes(
+                    val alarmMilliSeconds = DateTimeUtils.getReminderMinutes(
                         this.context,
                         eventDetail.idEvent.toLong()
                     )
@@ -147,7 +147,7 @@ class EventNotificationReceiver : BroadcastReceiver() {
                 // 6 Mar becomes a stop of 00:00 on 5 Mar.
                 val stopPointTime =
                     if (model.isSetAllday) model.stopPointTime - TimeUnit.DAYS.toMillis(1L) else model.stopPointTime
-                if (AppState.isSameDay(
+                if (DateTimeUtils.isSameDay(
                         startPointTime,
                         stopPointTime
                     )
@@ -190,18 +190,18 @@ class EventNotificationReceiver : BroadcastReceiver() {
                     notificationManager.createNotificationChannel(notificationChannel)
                 } catch (th: Exception) {
                 }
-                val notificationBuilder = NotificationCompat.Builder(context, "ra_c_iddd")
+                val notificationBuilder = NotificationBuilder(context, "ra_c_iddd")
                 // Defaults -1 (all) also sets the show-lights flag.
                 notificationBuilder.setDefaults(-1)
                 notificationBuilder.setWhen(System.currentTimeMillis())
                 notificationBuilder.setSmallIcon(R.drawable.alarm)
-                notificationBuilder.color = ContextCompat.getColor(context, R.color.theme_color)
+                notificationBuilder.color = ThemeColors.getColor(context, R.color.theme_color)
                 notificationBuilder.priority = 2
                 notificationBuilder.setContentTitle(title)
                 notificationBuilder.setAutoCancel(true)
                 notificationBuilder.setContentText(message)
                 val formatTimeRange =
-                    AppState.formatTimeRange(obj.startPointTime, obj.stopPointTime)
+                    DateTimeUtils.formatTimeRange(obj.startPointTime, obj.stopPointTime)
                 val intent = Intent(
                     context,
                     EventInfoActivity::class.java
@@ -247,7 +247,7 @@ class EventNotificationReceiver : BroadcastReceiver() {
                     }
                 }
                 // The list refresh is broadcast even when notifications are turned off.
-                val instance = LocalBroadcastManager.getInstance(context)
+                val instance = LocalBroadcaster.getInstance(context)
                 instance.sendBroadcast(Intent("BROADCAST_REFRESH_EVENTS_LIST"))
             } catch (th3: Exception) {
             }

@@ -354,6 +354,12 @@ public final class CalendarWeekView extends View {
             boolean isToday = day.get(Calendar.YEAR) == today.get(Calendar.YEAR) && day.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR);
             textPaint.setTypeface(isToday ? mediumFont : regularFont);
             textPaint.setColor(isToday ? todayPaint.getColor() : Color.GRAY);
+            // A label wider than its column is drawn smaller to fit.
+            textPaint.setTextSize(textSize);
+            float labelWidth = textPaint.measureText(label);
+            if (labelWidth > dayWidth - 4 * density && labelWidth > 0) {
+                textPaint.setTextSize(textSize * (dayWidth - 4 * density) / labelWidth);
+            }
             canvas.drawText(label, left + (dayWidth - textPaint.measureText(label)) / 2f, headerTextHeight + 4 * density, textPaint);
             float top = headerTextHeight + 8 * density;
             for (EventRecord event : columnEvents.get(i)) {
@@ -367,6 +373,7 @@ public final class CalendarWeekView extends View {
         canvas.restore();
 
         // Hour labels in the time column.
+        textPaint.setTextSize(textSize);
         textPaint.setTypeface(regularFont);
         textPaint.setColor(Color.GRAY);
         canvas.save();

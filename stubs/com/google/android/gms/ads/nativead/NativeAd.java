@@ -4,7 +4,6 @@ package com.google.android.gms.ads.nativead;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 
 public abstract class NativeAd {
     public abstract String getHeadline();
@@ -23,8 +22,6 @@ public abstract class NativeAd {
 
     public abstract static class Image {
         public abstract Drawable getDrawable();
-
-        public abstract Uri getUri();
     }
 
     /** The ad every stand-in native load answers with. */
@@ -48,11 +45,6 @@ public abstract class NativeAd {
                     @Override
                     public Drawable getDrawable() {
                         return new ColorDrawable(0xFF3F51B5);
-                    }
-
-                    @Override
-                    public Uri getUri() {
-                        return null;
                     }
                 };
             }

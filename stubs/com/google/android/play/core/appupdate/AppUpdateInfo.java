@@ -21,10 +21,6 @@ public class AppUpdateInfo {
         return installStatus;
     }
 
-    public int availableVersionCode() {
-        return availableVersionCode;
-    }
-
     public boolean isUpdateTypeAllowed(int appUpdateType) {
         return updateAvailability == 2 || updateAvailability == 3;
     }

@@ -10,14 +10,6 @@ public class AppUpdateOptions {
         this.allowAssetPackDeletion = allowAssetPackDeletion;
     }
 
-    public int appUpdateType() {
-        return appUpdateType;
-    }
-
-    public boolean allowAssetPackDeletion() {
-        return allowAssetPackDeletion;
-    }
-
     public static Builder newBuilder(int appUpdateType) {
         return new Builder(appUpdateType);
     }

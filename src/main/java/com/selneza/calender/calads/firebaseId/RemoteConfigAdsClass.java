@@ -528,7 +528,7 @@ public final class RemoteConfigAdsClass {
         if (seconds == 120) {
             FirebaseAnalytics analytics = MainApplication.analytics;
             Intrinsics.checkNotNull(analytics);
-            AnalyticsLogger.logEvent(analytics, AnalyticsLogger.formatTimedEvent(rcac.mSeconds, "moreapp_DATA_120_TIMEOUT"));
+            AnalyticsLogger.logEvent(analytics, AnalyticsLogger.formatTimedEvent(rcac.mSecondsMoreData, "moreapp_DATA_120_TIMEOUT"));
 
             rcac.stopMoreAdsTime();
         } else {

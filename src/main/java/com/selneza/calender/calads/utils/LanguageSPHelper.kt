@@ -27,6 +27,12 @@ class LanguageSPHelper(private val context: Context) {
             return LanguageSPHelper(context)
         }
 
+        /** The file sharedPrefs opens: the one every instance and helper here shares. */
+        @JvmStatic
+        fun loadPreferences(helper: LanguageSPHelper): SharedPreferences {
+            return helper.context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
+        }
+
         fun getBooleanPref(context: Context, key: String, defaultValue: Boolean = DEFAULT_BOOLEAN_VALUE): Boolean {
             return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getBoolean(key, defaultValue)
         }
