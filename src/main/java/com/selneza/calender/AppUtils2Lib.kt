@@ -31,6 +31,7 @@ import java.util.logging.Level
 class AppUtils2Lib : StreamFetcher, LogSink, ResourceDecoder, BitmapCallback, DataCodec, Transcoder, EncoderFactory,
     OnShowAdCompleteListener, FactoryProvider {
     override fun onReady() {}
+    override fun onShowAdComplete() {}
     override val inputType: Class<*>
         get() = InputStream::class.java
 
@@ -129,7 +130,7 @@ class AppUtils2Lib : StreamFetcher, LogSink, ResourceDecoder, BitmapCallback, Da
         @JvmStatic
         fun FilePath.isNotClassFile(): Boolean {
             val basePath = ResourcePaths.basePath
-            return !StringUtils2.endsWith(name, ".class", true)
+            return !name.endsWith(".class", true)
         }
 
         @JvmStatic

@@ -26,6 +26,9 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.locks.LockSupport
 import java.util.logging.Level
 import java.util.logging.Logger
+import com.selneza.calender.AppUtils.Companion.identityHexString
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
 
 /**
  * The library members of AppUtils (coroutine, channel, Room and AbstractFuture internals that no
@@ -108,7 +111,7 @@ abstract class AppUtilsLib {
                 val stackFrame = ScopedCoroutine(cont, newContext2)
                 return ScopeEdge.startUndispatched(stackFrame, stackFrame, coroutineScope)
             }
-            val key = InterceptorKey.KEY
+            val key = ContinuationInterceptor.Key
             if (newContext2.get(key) != oldContext.get(key)) {
                 // Another dispatcher: start the block there and suspend unless it already finished
                 val dispatched = DispatchedScopeCoroutine(cont, newContext2)
@@ -231,8 +234,8 @@ abstract class AppUtilsLib {
         ): Any? {
 
             val currentThread: Thread = Thread.currentThread()
-            var coroutineContext: TaskContext
-            val key = InterceptorKey.KEY
+            var coroutineContext: CoroutineContext
+            val key = ContinuationInterceptor.Key
             val interceptor = context.get(key) as InterceptorElement?
             val eventLoop: EventLoopHolder?
             if (interceptor == null) {

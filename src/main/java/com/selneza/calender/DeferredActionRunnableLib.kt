@@ -1,6 +1,7 @@
 package com.selneza.calender
 
 import com.google.android.material.sidesheet.SideSheetBehavior
+import androidx.core.content.res.ResourcesCompat.FontCallback as FontRetrievalCallback
 
 /**
  * DeferredActionRunnable's last branch as decompiled (Material's SideSheetBehavior internals, which
@@ -13,7 +14,7 @@ class DeferredActionRunnableLib(
 ) : Runnable {
     override fun run() {
         if (type != 3) {
-            SideSheetBehavior.OooO0O0(payload as SideSheetBehavior<*>, index)
+            (payload as SideSheetBehavior<*>).setState(index)
         } else {
             (payload as FontRetrievalCallback).onFontRetrievalFailed(index)
         }

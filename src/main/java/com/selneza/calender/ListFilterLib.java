@@ -3,6 +3,8 @@ package com.selneza.calender;
 import android.database.Cursor;
 import android.util.Log;
 import android.widget.Filter;
+import android.app.SearchableInfo;
+import androidx.appcompat.widget.SearchView;
 
 /**
  * Type 1 of ListFilter, the search-suggestions filter of AppCompat's SuggestionsAdapter (library
@@ -18,6 +20,30 @@ public final class ListFilterLib extends Filter {
      */
     public ListFilterLib(){
         type = 1;
+    }
+
+    /** A cursor-backed suggestion list (AppCompat's CursorAdapter role). */
+    public abstract static class SuggestionSource {
+        public Cursor cursor;
+
+        /** Swaps in the new cursor and closes the old one. */
+        public void changeCursor(Cursor newCursor) {
+            Cursor old = cursor;
+            cursor = newCursor;
+            if (old != null && old != newCursor) {
+                old.close();
+            }
+        }
+    }
+
+    /** AppCompat's SearchView suggestions adapter: its view, searchable and suggestion query. */
+    public abstract static class SuggestionsAdapter extends SuggestionSource {
+        public SearchView searchView;
+        public SearchableInfo searchable;
+
+        public abstract CharSequence convertToString(Cursor cursor);
+
+        public abstract Cursor getSuggestions(SearchableInfo searchable, String query);
     }
 
     @Override

@@ -4,6 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -19,6 +22,38 @@ public final class SearchTextWatcherLib implements TextWatcher {
 
     public SearchTextWatcherLib(final SearchView view) {
         this.view = view;
+    }
+
+    /**
+     * AppCompat's SearchView as its query watcher sees it: the query field, buttons, listener and
+     * last query text, and the refreshes the watcher calls (private in the served SearchView).
+     */
+    public abstract static class SearchView extends androidx.appcompat.widget.SearchView {
+        public CharSequence OoooO0O;
+        public EditText OooOO0O;
+        public boolean OoooO00;
+        public boolean Oooo0O0;
+        public View OooOOOo;
+        public View OooOOo;
+        public OnQueryTextListener Oooo000;
+        public CharSequence OoooO0;
+
+        public SearchView(Context context) {
+            super(context);
+        }
+
+        /** Shows the submit button when there is text. */
+        public abstract void OooOOo0(boolean hasText);
+
+        /** Refreshes the close button. */
+        public abstract void OooOOO0();
+
+        /** Refreshes the submit area. */
+        public abstract void OooOOOo();
+
+        public void OooOO0o(CharSequence query) {
+            setQuery(query, false);
+        }
     }
 
     @Override
@@ -50,7 +85,7 @@ public final class SearchTextWatcherLib implements TextWatcher {
                 // The listener runs only when the text differs from the value last stored in
                 // OoooO0. Any listener other than SearchHolidayActivity makes the cast throw.
                 if (searchView.Oooo000 != null && !TextUtils.equals(s, searchView.OoooO0)) {
-                    final QueryTextListener queryListener = searchView.Oooo000;
+                    final Object queryListener = searchView.Oooo000;
                     final String string = s.toString();
                     final SearchHolidayActivity searchHolidayActivity = (SearchHolidayActivity)queryListener;
                     searchHolidayActivity.getClass();

@@ -18,6 +18,9 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.metrics.AppStartTrace
+import com.google.firebase.perf.v1.ApplicationProcessState
+import com.google.android.gms.tasks.Tasks
+import androidx.core.content.res.ResourcesCompat.FontCallback as FontRetrievalCallback
 import com.selneza.calender.activity.AddEventActivity
 import com.selneza.calender.activity.EditEventActivity
 import com.selneza.calender.activity.HolidayCountryActivity
@@ -55,10 +58,10 @@ class TaskDispatcherLib(
             2-> {
                 val trace = target as AppStartTrace
                 val session = (argument as SessionSource).session() as PerfSession
-                trace.OooOO0o.OooO0OO(session, ApplicationProcessState.FOREGROUND_BACKGROUND)
+                trace.transportManager.log(session, ApplicationProcessState.FOREGROUND_BACKGROUND)
             }
             3-> {
-                val host: ActionHost = target as androidx.fragment.app.OooOOOo
+                val host: ActionHost = target as ActionHost
                 val effect = argument as SpecialEffect
                 // The action is queued on the host, not run here.
                 host.pendingActions.add(DeferredAction(0, effect, host))
@@ -71,7 +74,7 @@ class TaskDispatcherLib(
                 if (initializer.delegate !== DelegateFactory.UNINITIALIZED) {
                     throw IllegalStateException("provide() can be called only once.")
                 } else {
-                    val factory: Provider?
+                    val factory: DeferredHandler?
                     synchronized(initializer) {
                         factory = initializer.provider
                         initializer.provider = null
@@ -116,7 +119,7 @@ class TaskDispatcherLib(
                 TouchAreaHelper.applyTouchArea(target as Rect, argument as View)
             }
             9-> {
-                val holder = target as androidx.fragment.app.OooO0oO
+                val holder = target as TransitionHolder
                 val multiplexed = argument as ViewGroup
                 val iterator: Iterator<TransitionRecord> = (holder.OooO0OO as ArrayList<TransitionRecord>).iterator()
                 while (iterator.hasNext()) {
@@ -131,7 +134,7 @@ class TaskDispatcherLib(
             }
             10-> {
                 val callable = target as Callable<*>
-                val localTransform = (argument as CountryAdapterHolder).callbackHolder as ResultCallback
+                val localTransform = (argument as CallbackHolder).callbackHolder as TaskCallback
                 // Only Exception goes to onError. Other Throwables propagate out of run().
                 try {
                     localTransform.onResult(callable.call())
@@ -151,14 +154,14 @@ class TaskDispatcherLib(
                 val messaging = target as FirebaseMessaging
                 // Exceptions fail the task instead of escaping to the executor.
                 try {
-                    taskCompletionSource.setResult(messaging.OooO00o())
+                    taskCompletionSource.setResult(Tasks.await(messaging.token))
                 } catch (e: Exception) {
                     taskCompletionSource.setException(e)
                 }
             }
             15-> {
                 val taskCompletionSource = argument as TaskCompletionSource<Any?>
-                val supplier = target as ValueSupplier
+                val supplier = target as Initializer
                 try {
                     taskCompletionSource.setResult(supplier.get())
                 } catch (e: Exception) {
@@ -166,7 +169,7 @@ class TaskDispatcherLib(
                 }
             }
             16-> {
-                JobInfoSchedulerService.OooO00o(target as JobInfoSchedulerService, argument as JobParameters)
+                (target as JobInfoSchedulerService).jobFinished(argument as JobParameters, false)
             }
             17-> {
                 val sendTask = target as SendTask

@@ -228,6 +228,21 @@ public class EventsTest {
     }
 
     @Test
+    public void aRepeatingEventOpensInTheEditFormWithItsRuleAndItsEnd() {
+        long id = addDentist(R.id.rbEveryDay, R.id.rb10Minutes);
+        EventInfoActivity info = openInfo(id);
+        menu(info, R.id.menuEdit);
+        Intent editIntent = shadowOf(info).getNextStartedActivityForResult().intent;
+
+        EditEventActivity edit = Robolectric.buildActivity(EditEventActivity.class, editIntent).setup().get();
+
+        assertEquals(app.getString(R.string.msg_repeat_every_day), edit.layBinding.repeatText.getText().toString());
+        assertEquals("10:00 AM", edit.layBinding.startTimeText.getText().toString());
+        assertEquals("11:00 AM", edit.layBinding.endTimeText.getText().toString());
+        assertEquals(AppState.formatDateLong(start), edit.layBinding.day2Text.getText().toString());
+    }
+
+    @Test
     public void deletingFromTheInfoMenuRemovesTheEvent() {
         long id = addDentist(R.id.rbNoRepeat, R.id.rb10Minutes);
         EventInfoActivity info = openInfo(id);

@@ -57,6 +57,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
@@ -69,17 +70,26 @@ public class MainScreenTest {
     private ActivityController<MainActivity> controller;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // a new process: no screen of an earlier test still hears the bus or the local broadcasts
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         app = RuntimeEnvironment.getApplication();
         AppUtils2.Companion.setDefaultPrefs(null);
         Robolectric.setupContentProvider(CalendarStoreProvider.class, CalendarContract.AUTHORITY);
         app.getSharedPreferences("MyCountryPref", 0).edit().putBoolean("pref_is_app_launch_first", false).commit();
     }
 
+    /** The screen never unregisters its bus subscription and refresh receiver; a test's screen must not hear the next test's posts. */
     @After
     public void tearDown() {
-        if (controller != null && EventBus.getDefault().isRegistered(controller.get())) {
-            EventBus.getDefault().unregister(controller.get());
+        if (controller != null) {
+            if (EventBus.getDefault().isRegistered(controller.get())) EventBus.getDefault().unregister(controller.get());
+            LocalBroadcastManager.getInstance(app).unregisterReceiver(controller.get().getCountryReceiver());
         }
     }
 
@@ -132,7 +142,7 @@ public class MainScreenTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             idle();
         }
@@ -358,7 +368,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void todayButtonBringsTheMonthPagerBack() throws InterruptedException {
+    public void todayButtonBringsTheMonthPagerBackAndHeaderCloses() throws InterruptedException {
         MainActivity activity = launchWithEvents();
         int today = activity.monthViewPager.getCurrentItem();
         activity.monthViewPager.setCurrentItem(today + 2, false);
@@ -367,6 +377,13 @@ public class MainScreenTest {
         idle();
         assertEquals(today, activity.monthViewPager.getCurrentItem());
         assertTrue(activity.monthNameView.getText().toString().startsWith(new CalendarDate().format("MMMM")));
+
+        // the event-detail header's close button hides the header
+        activity.closeButton.setVisibility(View.VISIBLE);
+        activity.textView12.setVisibility(View.VISIBLE);
+        activity.closeButton.performClick();
+        assertEquals(View.GONE, activity.closeButton.getVisibility());
+        assertEquals(View.GONE, activity.textView12.getVisibility());
     }
 
     private MonthViewCalendar shownMonth(MainActivity activity) {

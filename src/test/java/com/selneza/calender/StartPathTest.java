@@ -83,6 +83,11 @@ public class StartPathTest {
         GoogleBigNativeLoadClass.INSTANCE.setLanguageLoading(false);
         GoogleBigNativeLoadClass.INSTANCE.setInSplashLanguageLoading(false);
         StandInAds.setLoadsFail(false);
+        for (String field : new String[] {"interstitialAd", "isLoading", "showCount", "requestCount", "isTimerRunning"}) {
+            java.lang.reflect.Field f = InterstitialGoogleAdsClass.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, f.getType() == boolean.class ? (Object) false : f.getType() == int.class ? (Object) 0 : null);
+        }
         MoreAppsServer.start();
         // the platform starts the manifest's providers with the process; Robolectric starts those registered
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");

@@ -90,7 +90,7 @@ import com.selneza.calender.DismissNoOpListener
 import org.greenrobot.eventbus.EventBus
 import com.selneza.calender.EventMarker
 import com.selneza.calender.EventRecord
-import androidx.core.content.res.ResourcesCompat
+import com.selneza.calender.FontLoader
 import com.selneza.calender.HostActivity
 import com.selneza.calender.InstallStateListener
 import com.selneza.calender.LayoutMarker
@@ -474,6 +474,8 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         }
 
 
+        val localBroadcast = LocalBroadcaster.getInstance(MainActivity@ this)
+        localBroadcast.registerReceiver(countryReceiver, IntentFilter("BROADCAST_REFRESH_EVENTS_LIST"))
 
 
         val date = CalendarDate().rangeStart()
@@ -1205,8 +1207,8 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
 
         weekView.viewShadow = viewShadow
 
-        weekView.calendarFont(ResourcesCompat.getFont(this, R.font.sinteca_reguler), 0)
-        weekView.calendarFont(ResourcesCompat.getFont(this, R.font.sinteca_medium), 1)
+        weekView.calendarFont(FontLoader.load(this, R.font.sinteca_reguler), 0)
+        weekView.calendarFont(FontLoader.load(this, R.font.sinteca_medium), 1)
         // The activity itself handles the week view's scroll, month change, long-press and click
         // callbacks.
         weekView.scrollListener = this
