@@ -1,11 +1,15 @@
 package com.selneza.calender.database.entity;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A row of the "reminders" table; instances are equal when all five fields are.
  */
+@Entity(tableName = "reminders")
 public final class ReminderCallEntity {
+    @PrimaryKey(autoGenerate = true)
     public Integer id;
     public String title;
     public String date;
