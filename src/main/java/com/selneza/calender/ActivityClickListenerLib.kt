@@ -3,9 +3,10 @@
 // branches stay in ActivityClickListener.kt.
 package com.selneza.calender
 
+import android.view.View
 import com.google.android.material.snackbar.Snackbar
 
-class ActivityClickListenerLib {
+class ActivityClickListenerLib(val caseId: Int, val param1: Any?, val param2: Any?) {
     fun onClick(v: View) {
         when (caseId) {
             else -> {
@@ -13,7 +14,8 @@ class ActivityClickListenerLib {
                 // listener.
                 val snackbar = param1 as Snackbar
                 val listener = param2 as View.OnClickListener
-                Snackbar.OooO00o(snackbar, listener, v)
+                listener.onClick(v)
+                snackbar.dismiss()
             }
         }
     }

@@ -3,14 +3,24 @@
 // creates. The app's own branches stay in AllDayCheckListener.java.
 package com.selneza.calender;
 
+import android.widget.CompoundButton;
+
 import com.google.android.material.chip.Chip;
 
 final class AllDayCheckListenerLib {
+    final int mode;
+    final Object target;
+
+    AllDayCheckListenerLib(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
     final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.mode) {
             case 1:
                 // Mode 1 hands the change straight to Chip and does nothing else.
-                Chip.OooO00o((Chip) this.target, compoundButton, isChecked);
+                ((CompoundButton.OnCheckedChangeListener) this.target).onCheckedChanged(compoundButton, isChecked);
                 return;
         }
     }

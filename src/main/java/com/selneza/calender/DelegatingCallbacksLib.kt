@@ -7,6 +7,8 @@ import android.os.SystemClock
 import android.util.Log
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayouts
+import androidx.fragment.app.FragmentResults
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +27,7 @@ import java.io.OutputStream
  *
  * Forwards a number of unrelated callback interfaces to a single wrapped delegate.
  */
-class DelegatingCallbacksLib() : ConnectionFinder, ResultCallback, LoaderFactory, UriFetcherFactory, MenuCallback, SuspendSource, ValueFactory, FileEncoder, HoverListener, ChildBoundsCallback, InsetsListener, ViewCommand, DelegateCallback {
+class DelegatingCallbacksLib() : ConnectionFinder, ResultCallback, LoaderFactory, UriFetcherFactory, MenuCallback, SuspendSource, ValueFactory, StreamFileEncoder, HoverListener, ChildBoundsCallback, InsetsListener, ViewCommand, DelegateCallback {
   /**
    * Each override casts this to a different type, so only the methods matching the delegate's
    * actual type can be called; any other throws ClassCastException.
@@ -96,7 +98,7 @@ class DelegatingCallbacksLib() : ConnectionFinder, ResultCallback, LoaderFactory
 	}
 
   override fun onApplyWindowInsets(view: View, insets: WindowInsetsData): WindowInsetsData {
-	return  (delegate as CoordinatorLayout).setWindowInsets(insets)
+	return  CoordinatorLayouts.setWindowInsets(delegate as CoordinatorLayout, insets)
   }
 
   override fun findChildAt(index: Int): View? {
@@ -179,15 +181,15 @@ class DelegatingCallbacksLib() : ConnectionFinder, ResultCallback, LoaderFactory
 	val intent = result as ResultData
 	val target = delegate as FragmentManager
 	// Removes the most recently launched record; null means nothing is awaiting a result.
-	val requestInfo = target.Oooo000.pollLast() as LaunchedFragmentRecord?
+	val requestInfo = FragmentResults.pollLaunched(target)
 	if (requestInfo == null) {
 	  Log.w("FragmentManager", "No Activities were started for result for $this")
 	  return
 	}
 
-	val w = target.OooO0OO
+	val w = FragmentResults(target)
 	val who = requestInfo.who
-	val receiver = w.OooO0OO(who)
+	val receiver = w.findFragmentByWho(who)
 	if (receiver == null) {
 	  Log.w("FragmentManager", "Activity result delivered for unknown Fragment $who")
 	  return
@@ -212,10 +214,10 @@ class DelegatingCallbacksLib() : ConnectionFinder, ResultCallback, LoaderFactory
 
   override fun perform(view: View, arguments: CommandArgs): Boolean {
 	val layer = delegate as DrawerLayout
-	val dispatcher = DrawerLayout.OooOO0o(view)
+	val dispatcher = layer.isDrawerOpen(view)
 	if (
-		dispatcher && layer.OooO0oo(view) != DrawerLayout.STATE_SETTLING) {
-	  layer.OooO0OO(view, true)
+		dispatcher && layer.getDrawerLockMode(view) != DrawerLayout.STATE_SETTLING) {
+	  layer.closeDrawer(view, true)
 	  return true
 	}
 	return false

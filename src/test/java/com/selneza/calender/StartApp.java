@@ -78,7 +78,23 @@ public class StartApp {
         calendar.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "My calendar");
         calendar.put(CalendarContract.Calendars.VISIBLE, 1);
         calendar.put(CalendarContract.Calendars.IS_PRIMARY, 1);
-        app.getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI, calendar);
+        long calendarId = android.content.ContentUris.parseId(
+                app.getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI, calendar));
+        // two events of the user's, today and in three days, 10:00 to 11:00
+        String[] titles = {"Team meeting", "Dentist"};
+        for (int i = 0; i < titles.length; i++) {
+            java.util.Calendar start = java.util.Calendar.getInstance();
+            start.add(java.util.Calendar.DAY_OF_MONTH, 3 * i);
+            start.set(java.util.Calendar.HOUR_OF_DAY, 10);
+            start.set(java.util.Calendar.MINUTE, 0);
+            ContentValues event = new ContentValues();
+            event.put(CalendarContract.Events.CALENDAR_ID, calendarId);
+            event.put(CalendarContract.Events.TITLE, titles[i]);
+            event.put(CalendarContract.Events.DTSTART, start.getTimeInMillis());
+            event.put(CalendarContract.Events.DTEND, start.getTimeInMillis() + 3_600_000L);
+            event.put(CalendarContract.Events.EVENT_TIMEZONE, java.util.TimeZone.getDefault().getID());
+            app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, event);
+        }
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR,
                 Manifest.permission.POST_NOTIFICATIONS);
         // a device on Wi-Fi
