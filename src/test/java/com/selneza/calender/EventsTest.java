@@ -50,7 +50,6 @@ import java.util.TimeZone;
 
 /** Issue 7: add, show, edit and delete an event through its three screens and the calendar store. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EventsTest {
     private static final long HOUR = 3_600_000L;
 
@@ -388,7 +387,7 @@ public class EventsTest {
     }
 
     @Test
-    @Config(application = MainApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void anEventAddedFromTheMainScreenShowsInItsAgendaAndMonth() throws InterruptedException {
         AppUtils2.Companion.setDefaultPrefs(null);
         app.getSharedPreferences("MyCountryPref", 0).edit().putBoolean("pref_is_app_launch_first", false).commit();

@@ -70,7 +70,6 @@ import java.util.TimeZone;
 
 /** Issues 8 and 9: holiday countries, event search, settings, reminders, the dated icon, the widget. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FeaturesTest {
     private static final long MINUTE = 60_000L;
 
@@ -191,7 +190,7 @@ public class FeaturesTest {
 
     // Done's refresh reaches the main screen: its agenda lists the chosen country's holidays.
     @Test
-    @Config(application = MainApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void doneShowsTheHolidaysOnTheMainScreen() throws InterruptedException {
         app.getSharedPreferences("MyCountryPref", 0).edit().putBoolean("pref_is_app_launch_first", false).commit();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
