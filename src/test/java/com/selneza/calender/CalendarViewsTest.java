@@ -71,7 +71,7 @@ public class CalendarViewsTest {
                 Manifest.permission.POST_NOTIFICATIONS);
         todayStart = new CalendarDate().toBuilder(null).millis;
         MainActivity.selectedDate = new CalendarDate();
-        long calendar = calendar("me@mail.com");
+        long calendar = StandInStore.calendar(app, "me@mail.com");
         event(calendar, "Standup", todayStart + 10 * HOUR, todayStart + 11 * HOUR, false);
         event(calendar, "Trip", todayStart + DAY, todayStart + 2 * DAY, true);
     }
@@ -251,7 +251,7 @@ public class CalendarViewsTest {
 
     @Test
     public void overlappingEventsShareTheirDayColumnSideBySide() {
-        event(calendar("you@mail.com"), "Review", todayStart + 10 * HOUR + HOUR / 2, todayStart + 12 * HOUR, false);
+        event(StandInStore.calendar(app, "you@mail.com"), "Review", todayStart + 10 * HOUR + HOUR / 2, todayStart + 12 * HOUR, false);
         MainActivity main = launch();
         click(main, R.id.linDay);
         draw(main.weekView);
@@ -370,25 +370,12 @@ public class CalendarViewsTest {
 
     // --- helpers ---------------------------------------------------------------------------------
 
-    private long calendar(String account) {
-        ContentValues values = new ContentValues();
-        values.put(CalendarContract.Calendars.ACCOUNT_NAME, account);
-        values.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, account);
-        values.put(CalendarContract.Calendars.VISIBLE, 1);
-        return ContentUris.parseId(app.getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI, values));
-    }
-
     private void event(long calendarId, String title, long start, long end, boolean allDay) {
-        ContentValues values = new ContentValues();
-        values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
-        values.put(CalendarContract.Events.TITLE, title);
-        values.put(CalendarContract.Events.DTSTART, start);
-        values.put(CalendarContract.Events.DTEND, end);
+        ContentValues values = StandInStore.event(calendarId, title, start, end);
         values.put(CalendarContract.Events.ALL_DAY, allDay ? 1 : 0);
         values.put(CalendarContract.Events.EVENT_COLOR, COLOR);
-        values.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC");
         values.put(CalendarContract.Events.DELETED, 0);
-        app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
+        StandInStore.insert(app, values);
     }
 
     private MainActivity launch() {

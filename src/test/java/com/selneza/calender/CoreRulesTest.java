@@ -56,24 +56,10 @@ public class CoreRulesTest {
         TimeZone.setDefault(savedZone);
     }
 
-    private long calendar(String account) {
-        ContentValues values = new ContentValues();
-        values.put(CalendarContract.Calendars.ACCOUNT_NAME, account);
-        values.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, account);
-        values.put(CalendarContract.Calendars.VISIBLE, 1);
-        return ContentUris.parseId(app.getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI, values));
-    }
-
     private long event(long calendarId, String title, long start, long end, boolean deleted) {
-        ContentValues values = new ContentValues();
-        values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
-        values.put(CalendarContract.Events.TITLE, title);
-        values.put(CalendarContract.Events.DTSTART, start);
-        values.put(CalendarContract.Events.DTEND, end);
-        values.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC");
+        ContentValues values = StandInStore.event(calendarId, title, start, end);
         values.put(CalendarContract.Events.DELETED, deleted ? 1 : 0);
-        Uri uri = app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
-        return ContentUris.parseId(uri);
+        return StandInStore.insert(app, values);
     }
 
     private HashMap<CalendarDate, EventDetailModel> load() {
@@ -82,8 +68,8 @@ public class CoreRulesTest {
 
     @Test
     public void eventsAreKeyedByStartDayWithDeletedOnesLeftOut() {
-        long work = calendar("a@mail.com");
-        long home = calendar("b@mail.com");
+        long work = StandInStore.calendar(app, "a@mail.com");
+        long home = StandInStore.calendar(app, "b@mail.com");
         event(work, "Standup", todayStart + 10 * HOUR, todayStart + 11 * HOUR, false);
         event(home, "Review", todayStart + 15 * HOUR, todayStart + 16 * HOUR, false);
         event(work, "Trip", todayStart + DAY + 9 * HOUR, todayStart + DAY + 59 * HOUR, false);
@@ -109,8 +95,8 @@ public class CoreRulesTest {
 
     @Test
     public void daysOfUnselectedAccountsAreFilteredOut() {
-        long work = calendar("a@mail.com");
-        long home = calendar("b@mail.com");
+        long work = StandInStore.calendar(app, "a@mail.com");
+        long home = StandInStore.calendar(app, "b@mail.com");
         event(work, "Standup", todayStart + 10 * HOUR, todayStart + 11 * HOUR, false);
         event(home, "Dentist", todayStart + 2 * DAY + 10 * HOUR, todayStart + 2 * DAY + 11 * HOUR, false);
         ArrayList<UserModel> accounts = new ArrayList<>();
@@ -127,7 +113,7 @@ public class CoreRulesTest {
 
     @Test
     public void withoutCalendarPermissionNothingIsLoaded() {
-        event(calendar("a@mail.com"), "Standup", todayStart + 10 * HOUR, todayStart + 11 * HOUR, false);
+        event(StandInStore.calendar(app, "a@mail.com"), "Standup", todayStart + 10 * HOUR, todayStart + 11 * HOUR, false);
         shadowOf(app).denyPermissions(Manifest.permission.READ_CALENDAR);
 
         assertNull(load());
@@ -136,7 +122,7 @@ public class CoreRulesTest {
     @Test
     public void aDurationReplacesTheEndOfAnEvent() {
         ContentValues values = new ContentValues();
-        values.put(CalendarContract.Events.CALENDAR_ID, calendar("a@mail.com"));
+        values.put(CalendarContract.Events.CALENDAR_ID, StandInStore.calendar(app, "a@mail.com"));
         values.put(CalendarContract.Events.TITLE, "Weekly");
         values.put(CalendarContract.Events.DTSTART, todayStart + 8 * HOUR);
         values.put(CalendarContract.Events.DTEND, todayStart + 13 * HOUR);
@@ -170,7 +156,7 @@ public class CoreRulesTest {
 
     @Test
     public void theLastReminderOfAnEventGivesItsMinutes() {
-        long id = event(calendar("a@mail.com"), "Standup", todayStart + 10 * HOUR, todayStart + 11 * HOUR, false);
+        long id = event(StandInStore.calendar(app, "a@mail.com"), "Standup", todayStart + 10 * HOUR, todayStart + 11 * HOUR, false);
         assertEquals(0, AppState.getReminderMinutes(app, id));
         ContentValues reminder = new ContentValues();
         reminder.put(CalendarContract.Reminders.EVENT_ID, id);

@@ -65,11 +65,7 @@ public class EventsTest {
         app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(CalendarStoreProvider.class, CalendarContract.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        ContentValues values = new ContentValues();
-        values.put(CalendarContract.Calendars.ACCOUNT_NAME, "me@mail.com");
-        values.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "me@mail.com");
-        values.put(CalendarContract.Calendars.VISIBLE, 1);
-        calendarId = Long.parseLong(app.getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI, values).getLastPathSegment());
+        calendarId = StandInStore.calendar(app, "me@mail.com");
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         tomorrow.set(Calendar.HOUR_OF_DAY, 10);

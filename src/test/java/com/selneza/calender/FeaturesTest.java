@@ -88,11 +88,7 @@ public class FeaturesTest {
         AppUtils2.Companion.setDefaultPrefs(null);
         Robolectric.setupContentProvider(CalendarStoreProvider.class, CalendarContract.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        ContentValues values = new ContentValues();
-        values.put(CalendarContract.Calendars.ACCOUNT_NAME, "me@mail.com");
-        values.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "me@mail.com");
-        values.put(CalendarContract.Calendars.VISIBLE, 1);
-        calendarId = Long.parseLong(app.getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI, values).getLastPathSegment());
+        calendarId = StandInStore.calendar(app, "me@mail.com");
     }
 
     @After
@@ -102,14 +98,9 @@ public class FeaturesTest {
     }
 
     private long insertEvent(String title, long start, long end, boolean withAlarm) {
-        ContentValues values = new ContentValues();
-        values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
-        values.put(CalendarContract.Events.TITLE, title);
-        values.put(CalendarContract.Events.DTSTART, start);
-        values.put(CalendarContract.Events.DTEND, end);
-        values.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC");
+        ContentValues values = StandInStore.event(calendarId, title, start, end);
         values.put(CalendarContract.Events.HAS_ALARM, withAlarm ? 1 : 0);
-        return Long.parseLong(app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values).getLastPathSegment());
+        return StandInStore.insert(app, values);
     }
 
     private void addReminder(long eventId, int minutes) {

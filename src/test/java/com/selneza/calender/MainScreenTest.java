@@ -93,26 +93,12 @@ public class MainScreenTest {
         }
     }
 
-    private long addCalendar(String account) {
-        ContentValues values = new ContentValues();
-        values.put(CalendarContract.Calendars.ACCOUNT_NAME, account);
-        values.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, account);
-        values.put(CalendarContract.Calendars.VISIBLE, 1);
-        return Long.parseLong(app.getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI, values).getLastPathSegment());
-    }
-
     private void addEvent(long calendarId, String title, int dayOffset) {
         Calendar start = Calendar.getInstance();
         start.add(Calendar.DAY_OF_MONTH, dayOffset);
         start.set(Calendar.HOUR_OF_DAY, 10);
         start.set(Calendar.MINUTE, 0);
-        ContentValues values = new ContentValues();
-        values.put(CalendarContract.Events.CALENDAR_ID, calendarId);
-        values.put(CalendarContract.Events.TITLE, title);
-        values.put(CalendarContract.Events.DTSTART, start.getTimeInMillis());
-        values.put(CalendarContract.Events.DTEND, start.getTimeInMillis() + 3600000L);
-        values.put(CalendarContract.Events.EVENT_TIMEZONE, java.util.TimeZone.getDefault().getID());
-        app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
+        StandInStore.insert(app, StandInStore.event(calendarId, title, start.getTimeInMillis(), start.getTimeInMillis() + 3600000L));
     }
 
     private MainActivity launch() {
@@ -160,7 +146,7 @@ public class MainScreenTest {
     private MainActivity launchWithEvents() throws InterruptedException {
         shadowOf(app).grantPermissions(CALENDAR);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        addEvent(addCalendar("me@mail.com"), "Team meeting", 0);
+        addEvent(StandInStore.calendar(app, "me@mail.com"), "Team meeting", 0);
         MainActivity activity = launch();
         waitFor(() -> rowOf(activity, "Team meeting") >= 0);
         return activity;
@@ -277,8 +263,8 @@ public class MainScreenTest {
     public void uncheckedAccountHidesItsEvents() throws InterruptedException {
         shadowOf(app).grantPermissions(CALENDAR);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        addEvent(addCalendar("me@mail.com"), "Team meeting", 0);
-        addEvent(addCalendar("work@mail.com"), "Review", 1);
+        addEvent(StandInStore.calendar(app, "me@mail.com"), "Team meeting", 0);
+        addEvent(StandInStore.calendar(app, "work@mail.com"), "Review", 1);
         MainActivity activity = launch();
         waitFor(() -> rowOf(activity, "Review") >= 0 && rowOf(activity, "Team meeting") >= 0);
 
@@ -301,7 +287,7 @@ public class MainScreenTest {
     @Test
     public void refreshBroadcastReloadsEvents() throws InterruptedException {
         MainActivity activity = launchWithEvents();
-        addEvent(addCalendar("other@mail.com"), "Dentist", 2);
+        addEvent(StandInStore.calendar(app, "other@mail.com"), "Dentist", 2);
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("BROADCAST_REFRESH_EVENTS_LIST"));
         waitFor(() -> rowOf(activity, "Dentist") >= 0);
     }

@@ -87,13 +87,7 @@ public class StartApp {
             start.add(java.util.Calendar.DAY_OF_MONTH, 3 * i);
             start.set(java.util.Calendar.HOUR_OF_DAY, 10);
             start.set(java.util.Calendar.MINUTE, 0);
-            ContentValues event = new ContentValues();
-            event.put(CalendarContract.Events.CALENDAR_ID, calendarId);
-            event.put(CalendarContract.Events.TITLE, titles[i]);
-            event.put(CalendarContract.Events.DTSTART, start.getTimeInMillis());
-            event.put(CalendarContract.Events.DTEND, start.getTimeInMillis() + 3_600_000L);
-            event.put(CalendarContract.Events.EVENT_TIMEZONE, java.util.TimeZone.getDefault().getID());
-            app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, event);
+            StandInStore.insert(app, StandInStore.event(calendarId, titles[i], start.getTimeInMillis(), start.getTimeInMillis() + 3_600_000L));
         }
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR,
                 Manifest.permission.POST_NOTIFICATIONS);
