@@ -32,6 +32,17 @@ public final class StandInAds {
         new Handler(Looper.getMainLooper()).post(r);
     }
 
+    /** A full-screen ad's load: on the main looper, the ad, or no fill once a test made loads fail. */
+    public static <T> void answerLoad(AdLoadCallback<T> callback, T ad) {
+        answer(() -> {
+            if (loadsFail) {
+                callback.onAdFailedToLoad(noFill());
+            } else {
+                callback.onAdLoaded(ad);
+            }
+        });
+    }
+
     /** Shows a full-screen ad as a dialog; closing it dismisses the ad. */
     public static void showFullScreen(Activity activity, String kind, FullScreenContentCallback callback) {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);

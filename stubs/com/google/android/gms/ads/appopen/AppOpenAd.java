@@ -16,24 +16,18 @@ public abstract class AppOpenAd {
     public abstract void show(Activity activity);
 
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
-        StandInAds.answer(() -> {
-            if (StandInAds.loadsFail()) {
-                callback.onAdFailedToLoad(StandInAds.noFill());
-                return;
+        StandInAds.answerLoad(callback, new AppOpenAd() {
+            private FullScreenContentCallback contentCallback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback c) {
+                this.contentCallback = c;
             }
-            callback.onAdLoaded(new AppOpenAd() {
-                private FullScreenContentCallback contentCallback;
 
-                @Override
-                public void setFullScreenContentCallback(FullScreenContentCallback c) {
-                    this.contentCallback = c;
-                }
-
-                @Override
-                public void show(Activity activity) {
-                    StandInAds.showFullScreen(activity, "app-open", contentCallback);
-                }
-            });
+            @Override
+            public void show(Activity activity) {
+                StandInAds.showFullScreen(activity, "app-open", contentCallback);
+            }
         });
     }
 

@@ -15,24 +15,18 @@ public abstract class InterstitialAd {
     public abstract void show(Activity activity);
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        StandInAds.answer(() -> {
-            if (StandInAds.loadsFail()) {
-                callback.onAdFailedToLoad(StandInAds.noFill());
-                return;
+        StandInAds.answerLoad(callback, new InterstitialAd() {
+            private FullScreenContentCallback contentCallback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback c) {
+                this.contentCallback = c;
             }
-            callback.onAdLoaded(new InterstitialAd() {
-                private FullScreenContentCallback contentCallback;
 
-                @Override
-                public void setFullScreenContentCallback(FullScreenContentCallback c) {
-                    this.contentCallback = c;
-                }
-
-                @Override
-                public void show(Activity activity) {
-                    StandInAds.showFullScreen(activity, "interstitial", contentCallback);
-                }
-            });
+            @Override
+            public void show(Activity activity) {
+                StandInAds.showFullScreen(activity, "interstitial", contentCallback);
+            }
         });
     }
 }
