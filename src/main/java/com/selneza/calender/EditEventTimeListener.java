@@ -47,14 +47,13 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
-                String obj3 = eventBinding3.startTimeText.getText().toString();
+                String obj3 = EditEventActivity.applyTime(i, i2, eventBinding3.day1Text.getText().toString());
                 EventBinding eventBinding4 = editEventActivity.layBinding;
                 if (eventBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
-                // This check reads the start time text before it is rewritten below, so it sees
-                // the old start time.
+                // The check compares the picked start time with the end.
                 boolean isDateTimeOnOrAfter = AppState.isDateTimeOnOrAfter(obj, obj2, obj3, eventBinding4.endTimeText.getText().toString());
                 EventBinding eventBinding5 = editEventActivity.layBinding;
                 if (eventBinding5 == null) {
@@ -63,14 +62,15 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                 }
                 String obj4 = eventBinding5.day1Text.getText().toString();
                 eventBinding5.startTimeText.setText(EditEventActivity.applyTime(i, i2, obj4));
-                // When the check holds, the end is pushed to one hour after the picked hour. The
-                // old end minutes stay in endTimeSelect.
+                // When the check holds, the end is pushed to one hour after the picked hour, on
+                // the start's day.
                 if (isDateTimeOnOrAfter) {
                     Calendar calendar = editEventActivity.endTimeSelect;
                     if (calendar == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
                         throw null;
                     }
+                    calendar.setTimeInMillis(editEventActivity.calendarFrom.getTimeInMillis());
                     calendar.set(11, i);
                     Calendar calendar2 = editEventActivity.endTimeSelect;
                     if (calendar2 == null) {
@@ -109,8 +109,7 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                 }
                 return;
             default:
-                // Unlike mode 0, the new end time is written first, so the check below sees the
-                // picked end.
+                // The new end time is written first, so the check below sees the picked end.
                 EventBinding eventBinding8 = editEventActivity.layBinding;
                 if (eventBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");

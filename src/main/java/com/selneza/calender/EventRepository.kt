@@ -231,7 +231,8 @@ object EventRepository {
         CalendarContract.Events.EVENT_TIMEZONE,
         CalendarContract.Events.ORGANIZER,
         CalendarContract.Events.DELETED,
-        CalendarContract.Events.HAS_ALARM
+        CalendarContract.Events.HAS_ALARM,
+        CalendarContract.Events.DURATION
       ),
       "_id = ?",
       arrayOf(eventId),
@@ -255,6 +256,9 @@ object EventRepository {
 
         eventDetail.startPointTime = it.getLong(it.getColumnIndexOrThrow(CalendarContract.Events.DTSTART))
         eventDetail.stopPointTime= it.getLong(it.getColumnIndexOrThrow(CalendarContract.Events.DTEND))
+        // A repeating event has a DURATION instead of a DTEND.
+        val duration = it.getString(it.getColumnIndexOrThrow(CalendarContract.Events.DURATION))
+        if (duration != null) eventDetail.stopPointTime = eventDetail.startPointTime + parseDurationMillis(duration)
         eventDetail.strAccountname= it.getString(it.getColumnIndexOrThrow(CalendarContract.Events.CALENDAR_DISPLAY_NAME)).orEmpty()
         eventDetail.eventTimezone = it.getString(it.getColumnIndexOrThrow(CalendarContract.Events.EVENT_TIMEZONE)) ?: "UTC"
         eventDetail.isDeletedEvent = it.getString(it.getColumnIndexOrThrow(CalendarContract.Events.DELETED)) ?: "0"

@@ -11,12 +11,13 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.SearchView;
 
 import com.selneza.calender.activity.AddEventActivity;
+import com.selneza.calender.activity.EditEventActivity;
 import com.selneza.calender.activity.HolidayCountryActivity;
 import com.selneza.calender.activity.SearchHolidayActivity;
 
 /**
- * A kind of 0 expects AddEventActivity and 1 expects HolidayCountryActivity. Any other value
- * expects the SearchView of a SearchHolidayActivity.
+ * A kind of 0 expects AddEventActivity or EditEventActivity and 1 expects HolidayCountryActivity.
+ * Any other value expects the SearchView of a SearchHolidayActivity.
  */
 public final class SearchTextWatcher implements TextWatcher {
     public final int kind;
@@ -111,6 +112,11 @@ public final class SearchTextWatcher implements TextWatcher {
                 // 26 spaces give no toast but 26 letters do. Nothing is truncated, so every
                 // further keystroke shows the toast again.
                 if (StringsKt.trim(s2).toString().length() > 0 && s2.length() > 25) {
+                    // The edit form's toast is SwitchSupplier kind 2.
+                    if (this.view instanceof EditEventActivity) {
+                        new SwitchSupplier(this.view, 2).invoke();
+                        return;
+                    }
                     final AddEventActivity addEventActivity = (AddEventActivity)this.view;
                     AppUtils2.showToast(addEventActivity, addEventActivity.getResources().getString(R.string.msg_max_25_character));
                 }

@@ -44,7 +44,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
-                String startTime = binding3.startTimeText.getText().toString();
+                String startTime = AddEventActivity.formatTime(hourOfDay, minute, binding3.day1Text.getText().toString());
                 EventBinding binding4 = addEventActivity.layBinding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedProperty("layBinding");
@@ -65,8 +65,8 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                         Intrinsics.throwUninitializedProperty("endTimeSelect");
                         throw null;
                     }
-                    // Field 11 is Calendar.HOUR_OF_DAY. Only the hour is set here; the calendar
-                    // keeps its own date and minute.
+                    // The end takes the start's day. Field 11 is Calendar.HOUR_OF_DAY.
+                    calendar.setTimeInMillis(addEventActivity.calendarFrom.getTimeInMillis());
                     calendar.set(11, hourOfDay);
                     Calendar calendar2 = addEventActivity.endTimeSelect;
                     if (calendar2 == null) {

@@ -136,7 +136,7 @@ public final class WidgetEventsFactory implements RemoteViewsService.RemoteViews
             // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from outside one.
             intent.addFlags(268435456);
             // The fill-in intent is merged with the collection's template, so each row opens
-            // MainActivity with its own event.
+            // the template's EventInfoActivity with its own event.
             remoteViews.setOnClickFillInIntent(R.id.linMainEvent, intent);
         } catch (Exception e) {
         }

@@ -5,7 +5,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
-import com.selneza.calender.activity.MainActivity
+import com.selneza.calender.activity.EventInfoActivity
 import com.selneza.calender.utils.PrefClass
 import com.selneza.calender.widget.MyWidgetService
 import java.text.SimpleDateFormat
@@ -33,7 +33,7 @@ object WidgetUpdater {
         views.setPendingIntentTemplate(
             R.id.lvWidgetEvents,
             PendingIntent.getActivity(
-                context, 0, Intent(context, MainActivity::class.java),
+                context, 0, Intent(context, EventInfoActivity::class.java),
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
         )

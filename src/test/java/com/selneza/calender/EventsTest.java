@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -48,10 +49,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-/** Issue 7: add, show, edit and delete an event through its three screens and the calendar store. */
+/** Issues 7 and 13: add, show, edit and delete an event through its three screens and the calendar store. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
     private static final long HOUR = 3_600_000L;
+    private static final long DAY = 24 * HOUR;
 
     private Application app;
     private TimeZone savedZone;
@@ -90,6 +92,23 @@ public class EventsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void pickDate(View dayText, long day) {
+        dayText.performClick();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(day);
+        DatePickerDialog picker = (DatePickerDialog) ShadowAlertDialog.getLatestAlertDialog();
+        picker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void pickTime(View timeText, int hour, int minute) {
+        timeText.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowAlertDialog.getLatestAlertDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     private static void check(android.app.Dialog dialog, int radioId) {
         ((RadioButton) dialog.findViewById(radioId)).setChecked(true);
         dialog.findViewById(R.id.btnOk).performClick();
@@ -124,6 +143,11 @@ public class EventsTest {
         long id = cursor.getLong(0);
         cursor.close();
         return id;
+    }
+
+    private EditEventActivity openEdit(long id) {
+        Intent intent = new Intent(app, EditEventActivity.class).putExtra("Event", EventRepository.getEventById(app, id));
+        return Robolectric.buildActivity(EditEventActivity.class, intent).setup().get();
     }
 
     private EventInfoActivity openInfo(long id) {
@@ -281,10 +305,7 @@ public class EventsTest {
     public void anEndPickedBeforeTheStartMovesTheStartAnHourBack() {
         AddEventActivity add = openAdd();
         add.layBinding.titleInput.setText("Dentist");
-        add.layBinding.endTimeText.performClick();
-        TimePickerDialog picker = (TimePickerDialog) ShadowAlertDialog.getLatestAlertDialog();
-        picker.updateTime(8, 45);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickTime(add.layBinding.endTimeText, 8, 45);
 
         assertEquals("08:45 AM", add.layBinding.endTimeText.getText().toString());
         assertEquals("07:00 AM", add.layBinding.startTimeText.getText().toString());
@@ -294,6 +315,47 @@ public class EventsTest {
         assertEquals(start - 3 * HOUR, cursor.getLong(3));
         assertEquals(start - HOUR - 15 * 60_000L, cursor.getLong(4));
         cursor.close();
+    }
+
+    // Issue 13.2: a start picked after the end moves the end past it, on the start's day.
+    @Test
+    public void aStartPickedAfterTheEndMovesTheEndOnTheStartsDay() {
+        long id = addDentist(R.id.rbNoRepeat, R.id.rb10Minutes);
+        AddEventActivity add = openAdd();
+        add.layBinding.titleInput.setText("Dentist");
+        EditEventActivity edit = openEdit(id);
+        for (EventBinding form : new EventBinding[]{add.layBinding, edit.layBinding}) {
+            pickDate(form.day1Text, start + 2 * DAY);
+            pickTime(form.startTimeText, 23, 40);
+            assertEquals("12:00 AM", form.endTimeText.getText().toString());
+            assertEquals(AppState.formatDateLong(start + 3 * DAY), form.day2Text.getText().toString());
+        }
+        add.findViewById(R.id.tvSave).performClick();
+        edit.findViewById(R.id.tvSave).performClick();
+        Cursor cursor = events();
+        while (cursor.moveToNext()) {
+            assertEquals(start + 2 * DAY + 13 * HOUR + 40 * 60_000L, cursor.getLong(3));
+            assertEquals(start + 3 * DAY - 10 * HOUR, cursor.getLong(4));
+        }
+        assertEquals(2, cursor.getCount());
+        cursor.close();
+    }
+
+    // Issue 13.3: the info screen shows an all-day event's last day, not the store's day after.
+    @Test
+    public void theInfoScreenShowsTheLastDayOfAnAllDayEvent() {
+        AddEventActivity add = openAdd();
+        add.layBinding.titleInput.setText("Holiday");
+        add.layBinding.switchAllDayonoff.setChecked(true);
+        pickDate(add.layBinding.day2Text, start + DAY);
+        add.findViewById(R.id.tvSave).performClick();
+        Cursor cursor = events();
+        cursor.moveToFirst();
+        EventInfoActivity info = openInfo(cursor.getLong(0));
+        cursor.close();
+
+        assertEquals(View.VISIBLE, info.binding.endDayLayout.getVisibility());
+        assertEquals(AppState.formatDateLong(start + DAY), info.binding.endDayText.getText().toString());
     }
 
     @Test
@@ -349,9 +411,15 @@ public class EventsTest {
     }
 
     @Test
-    public void aTitleOverTwentyFiveCharactersIsToldOff() {
+    public void aTitleOverTwentyFiveCharactersIsToldOffOnTheAddAndEditForms() {
         AddEventActivity add = openAdd();
         add.layBinding.titleInput.setText("Dentist appointment downtown");
+        assertEquals(app.getString(R.string.msg_max_25_character), ShadowToast.getTextOfLatestToast());
+
+        // Issue 13.1: the edit form tells it off as well.
+        EditEventActivity edit = openEdit(addDentist(R.id.rbNoRepeat, R.id.rb10Minutes));
+        ShadowToast.reset();
+        edit.layBinding.titleInput.setText("Dentist appointment downtown");
         assertEquals(app.getString(R.string.msg_max_25_character), ShadowToast.getTextOfLatestToast());
     }
 

@@ -22,8 +22,11 @@ import android.content.res.TypedArray;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
@@ -68,7 +71,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** Issues 8 and 9: holiday countries, event search, settings, reminders, the dated icon, the widget. */
+/** Issues 8, 9 and 13: holiday countries, event search, settings, reminders, the dated icon, the widget. */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturesTest {
     private static final long MINUTE = 60_000L;
@@ -373,6 +376,37 @@ public class FeaturesTest {
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 
+    // Issue 13.4: events whose reminders fall at the same time each get their notification.
+    @Test
+    public void remindersAtTheSameTimeEachPostANotification() {
+        long start = todayAt(10) + 24 * 60 * MINUTE;
+        addReminder(insertEvent("Standup", start, start + 15 * MINUTE, true), 10);
+        addReminder(insertEvent("Review", start, start + 30 * MINUTE, true), 10);
+        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        deliverReminder(shadowOf(alarmManager).peekNextScheduledAlarm());
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+    }
+
+    // Issue 13.5: a repeating event's reminder ends its time range after the event's DURATION.
+    @Test
+    public void aRepeatingEventsReminderShowsItsEnd() {
+        long start = todayAt(10) + 24 * 60 * MINUTE;
+        ContentValues values = StandInStore.event(calendarId, "Standup", start, start);
+        values.putNull(CalendarContract.Events.DTEND);
+        values.put(CalendarContract.Events.DURATION, "PT1H");
+        values.put(CalendarContract.Events.RRULE, "FREQ=DAILY");
+        values.put(CalendarContract.Events.HAS_ALARM, 1);
+        addReminder(StandInStore.insert(app, values), 10);
+        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        deliverReminder(shadowOf(alarmManager).peekNextScheduledAlarm());
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("10:00 - 11:00 AM", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
     // With the settings switch off, the reminder posts nothing.
     @Test
     public void noReminderWhenNotificationsAreOff() {
@@ -441,5 +475,37 @@ public class FeaturesTest {
         factory.onDataSetChanged();
         assertEquals(2, factory.getCount());
         assertEquals("Gym", rowName(factory, 1, app));
+    }
+
+    // Issue 13.6: tapping a widget row opens that event's details.
+    @Test
+    public void aWidgetRowOpensItsEvent() {
+        insertEvent("Lunch", todayAt(12), todayAt(13), false);
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        int widgetId = shadowOf(widgets).createWidget(CalendarWidgetClass.class, R.layout.calendar_widget);
+        ListView list = shadowOf(widgets).getViewFor(widgetId).findViewById(R.id.lvWidgetEvents);
+        MyWidgetService service = Robolectric.setupService(MyWidgetService.class);
+        RemoteViewsService.RemoteViewsFactory factory = service.onGetViewFactory(new Intent(app, MyWidgetService.class));
+        factory.onDataSetChanged();
+        // The home screen's list marks each row it gets from the factory as a collection item.
+        RemoteViews rowViews = factory.getViewAt(0);
+        rowViews.addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD);
+        View row = rowViews.apply(app, list);
+        list.setAdapter(new ArrayAdapter<View>(app, 0, new View[]{row}) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                return row;
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        list.performItemClick(row, 0, 0);
+
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(EventInfoActivity.class.getName(), opened.getComponent().getClassName());
+        EventInfoActivity info = Robolectric.buildActivity(EventInfoActivity.class, opened).setup().get();
+        assertEquals("Lunch", info.binding.eventNameText.getText().toString());
     }
 }

@@ -25,6 +25,7 @@ import com.selneza.calender.EventBinding;
 import com.selneza.calender.HostActivity;
 import com.selneza.calender.NativeAdListener;
 import com.selneza.calender.R;
+import com.selneza.calender.SearchTextWatcher;
 import com.selneza.calender.TaskDispatcher;
 import com.selneza.calender.calads.utils.AdsIDClass;
 import com.selneza.calender.model.AlertBeforeModel;
@@ -132,6 +133,7 @@ public class EditEventActivity extends HostActivity {
         layBinding.linRepeat.setOnClickListener(new EditEventClickListener(this, 9));
         layBinding.clEventTheme.setOnClickListener(new EditEventClickListener(this, 10));
         layBinding.eventThemeIcon.setOnClickListener(new EditEventClickListener(this, 10));
+        layBinding.titleInput.addTextChangedListener(new SearchTextWatcher(this, 0));
         getOnBackPressedDispatcher().addCallback(this, new ActivityBackPressedCallback(this, 2));
 
         if ("yes".equals(AdsIDClass.INSTANCE.getShow60DpNativeBannerEditEvent())) {

@@ -79,8 +79,10 @@ public class EventInfoActivity extends HostActivity {
         binding.time1TopText.setText(startTime);
         binding.time2TopText.setText(stopTime);
         binding.timeTopLayout.setVisibility(event.isSetAllday ? View.GONE : View.VISIBLE);
-        boolean sameDay = AppState.formatDateLong(event.startPointTime).equals(AppState.formatDateLong(event.stopPointTime));
-        binding.endDayText.setText(AppState.formatDateLong(event.stopPointTime));
+        // The store's end of an all-day event is the day after its last.
+        long lastTime = event.isSetAllday ? event.stopPointTime - 86400000L : event.stopPointTime;
+        boolean sameDay = AppState.formatDateLong(event.startPointTime).equals(AppState.formatDateLong(lastTime));
+        binding.endDayText.setText(AppState.formatDateLong(lastTime));
         binding.endDayLayout.setVisibility(sameDay ? View.GONE : View.VISIBLE);
         int minutes = event.hasAlarm == 0 ? -1 : AppState.getReminderMinutes(this, event.idEvent);
         binding.reminderText.setText(AppState.findAlertModelByMinutes(minutes, AppState.getAlertBeforeList(this)).getAlertTitle());

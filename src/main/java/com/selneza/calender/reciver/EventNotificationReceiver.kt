@@ -79,10 +79,8 @@ class EventNotificationReceiver : BroadcastReceiver() {
                     }
                 }
                 query.close()
-                if (eventIdsList.isNotEmpty()) {
-                    // When several events share this alarm time, only the last id the query
-                    // returns is notified.
-                    val get = eventIdsList[eventIdsList.size - 1]
+                // Every event whose reminder falls at this alarm time is notified.
+                for (get in eventIdsList) {
                     notifyEventAlarm(
                         context, get
                     )
