@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -190,6 +191,26 @@ public class CalendarViewsTest {
 
         assertEquals(View.VISIBLE, main.monthViewPager.getVisibility());
         assertEquals(main.calendarView.getPositionForDate(new CalendarDate(year, 3, 1)), main.monthViewPager.getCurrentItem());
+    }
+
+    // Issue 14.4: the month title shows on one line in full, and the year view's day numbers keep a gap.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void monthTitleAndYearDayNumbersStayReadable() {
+        MainActivity main = launch();
+        int year = new CalendarDate().getYear();
+        main.monthViewPager.setCurrentItem(main.calendarView.getPositionForDate(new CalendarDate(year + 1, 9, 1)), false);
+        idle(100);
+        layout(main.getWindow().getDecorView(), 720, 1280);
+        TextView title = main.monthNameView;
+        assertEquals(1, title.getLineCount());
+        assertTrue(title.getPaint().measureText(title.getText().toString()) <= title.getWidth());
+
+        click(main, R.id.linYear);
+        CustomYearView page = yearPage(main, year);
+        layout(page, 720, 1000);
+        float dayWidth = ((page.getWidth() - 30) / 3f - 30) / 7f;
+        assertTrue(page.dayPaint.measureText("28") + page.dayPaint.measureText(" ") <= dayWidth);
     }
 
     @Test

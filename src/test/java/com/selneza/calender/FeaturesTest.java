@@ -2,6 +2,7 @@ package com.selneza.calender;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,9 +20,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
@@ -56,6 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -250,7 +257,10 @@ public class FeaturesTest {
         }
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(new Locale("", "FR").getDisplayCountry(), nameOf(layOut(list, 0)));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.clearIcon).getVisibility());
+        View clear = activity.findViewById(R.id.clearIcon);
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        // Issue 14.1: the clear button carries its word, unlike an unticked country's circle.
+        assertEquals(app.getString(R.string.features_clear), ((TextView) ((ViewGroup) clear.getParent()).getChildAt(1)).getText().toString());
         ((EditText) activity.findViewById(R.id.searchEdit)).setText("zzz");
         for (int i = 0; i < 50 && activity.findViewById(R.id.noDataLayout).getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
@@ -331,6 +341,46 @@ public class FeaturesTest {
         app.getSharedPreferences("VidCalendarPref", Context.MODE_PRIVATE).edit().putString("CalSelectedLang", "fr").commit();
         SettingActivity reopened = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("fr", reopened.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    // Issue 14.3: Dark and the saved language reach the main screen before its layout is made.
+    @Test
+    public void themeAndLanguageReachTheMainScreenFromItsFirstFrame() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.llTheme).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDark).performClick();
+        idle(0);
+        app.getSharedPreferences("VidCalendarPref", Context.MODE_PRIVATE).edit().putString("CalSelectedLang", "fr").commit();
+        app.getSharedPreferences("MyCountryPref", 0).edit().putBoolean("pref_is_app_launch_first", false).commit();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).create().get();
+        assertEquals(app.getColor(R.color.dark_color), ((ColorDrawable) main.findViewById(R.id.toolbar).getBackground()).getColor());
+        assertEquals("fr", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(main);
+    }
+
+    // Issue 14.2: the alias of each day shows that day's logo, which differs from the day before's.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void todaysAliasShowsTodaysLogo() throws Exception {
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        int today = aliasColor(day);
+        assertEquals(colorOf(EventRepository.INSTANCE.getDayLogoDrawable(activity)), today);
+        assertNotEquals(aliasColor(day == 1 ? 31 : day - 1), today);
+    }
+
+    private int aliasColor(int day) throws PackageManager.NameNotFoundException {
+        ComponentName alias = new ComponentName(app, app.getPackageName() + ".aliasesIcon.AliasIcon" + day);
+        PackageManager packageManager = app.getPackageManager();
+        return colorOf(packageManager.getActivityInfo(alias, PackageManager.MATCH_DISABLED_COMPONENTS).loadIcon(packageManager));
+    }
+
+    private static int colorOf(Drawable icon) {
+        Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, 48, 48);
+        icon.draw(new Canvas(bitmap));
+        return bitmap.getPixel(24, 24);
     }
 
     /**

@@ -312,6 +312,25 @@ public class MainScreenTest {
         assertTrue(shadowOf(app).getNextStartedActivity().getDataString().endsWith("id=" + app.getPackageName()));
     }
 
+    // Issue 14.1: the toolbar's, the add button's and the exit dialog's icon-only controls each show their own placeholder and word.
+    @Test
+    public void iconOnlyControlsShowTheirOwnPlaceholderAndWord() throws InterruptedException {
+        AdsIDClass.INSTANCE.setShowExitDialogWithAds("no");
+        MainActivity activity = launchWithEvents();
+        AppUtils2.setPrefBoolean(activity, "isFirstWidget", true);
+        backToExitDialog(activity);
+        View[] controls = {activity.menuIcon, activity.searchIcon, activity.changeViewIcon, activity.addEventIcon,
+                activity.getExitDialog().findViewById(R.id.ivDialogClose)};
+        String[] words = {"Menu", "Search", "View", "+", "Close"};
+        java.util.Set<Integer> colors = new java.util.HashSet<>();
+        for (int i = 0; i < controls.length; i++) {
+            android.graphics.drawable.GradientDrawable shape = (android.graphics.drawable.GradientDrawable) ((android.widget.ImageView) controls[i]).getDrawable();
+            assertTrue(words[i], colors.add(shape.getColor().getDefaultColor()));
+            View word = ((ViewGroup) controls[i].getParent()).getChildAt(1);
+            assertEquals(words[i], ((TextView) word).getText().toString());
+        }
+    }
+
     @Test
     public void firstBackOutOffersTheWidgetOnceInsteadOfExiting() throws InterruptedException {
         MainActivity activity = launchWithEvents();
