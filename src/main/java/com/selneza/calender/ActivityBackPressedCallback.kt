@@ -256,9 +256,11 @@ class ActivityBackPressedCallback(
                             mainActivity.eventRecyclerView!!.stopScroll()
                             mainActivity.appBarLayout!!.setExpanded(false, true)
                         } else if (mainActivity.agendaMainLayout!!.visibility == 0) {
-                            // Leaving the agenda returns to the month pager at today's position.
-                            // It also resets the drawer lock mode and turns off app bar scrolling.
+                            // Leaving the agenda returns to the month pager at today's position,
+                            // titled with today's month and year. It also resets the drawer lock
+                            // mode and turns off app bar scrolling.
                             mainActivity.viewMode = 3
+                            mainActivity.monthNameView!!.text = CalendarDate().format("MMMM") + " " + CalendarDate().year
                             mainActivity.monthViewPager!!.setCurrentItem(
                                 mainActivity.calendarView!!.getPositionForDate(CalendarDate()),
                                 false

@@ -326,6 +326,8 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                     if (activity != null) {
                         // Switch to the month view showing the clicked month
                         val currentDate = DateKey(clickedTime, DateZone.getDefault())
+                        activity.viewMode = 3
+                        MainActivity.selectedDate = currentDate
                         activity.appBarLayout!!.setExpanded(false, false)
                         activity.agendaMainLayout!!.visibility = View.GONE
                         activity.drawerLayout!!.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
@@ -338,9 +340,8 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                         activity.appBarLayout!!.elevation = 0f
                         activity.arrowImageView!!.visibility = View.INVISIBLE
                         activity.drawerLayout!!.closeDrawers()
-                        val year = DateKey().year
                         activity.monthNameView!!.text =
-                            currentDate.format("MMMM") + " " + year
+                            currentDate.format("MMMM") + " " + currentDate.year
                         val position = activity.calendarView!!.getPositionForDate(currentDate)
                         activity.monthViewPager!!.setCurrentItem(position, true)
                     }

@@ -423,8 +423,14 @@ object EventRepository {
                 holidayEvent.isHoliday = true
 
 
-                // The last holiday read for a date wins, across all years and countries.
-                eventsMap[dateKey] = holidayEvent
+                // A date's first holiday heads it; the others are chained after it, as device events
+                // are, and a name the date already lists is dropped.
+                val head = eventsMap[dateKey]
+                if (head == null) eventsMap[dateKey] = holidayEvent
+                else if (!head.eventNameList.contains(name)) {
+                  head.eventNameList = head.eventNameList + name
+                  generateSequence(head) { it.nextEventNode }.last().nextEventNode = holidayEvent
+                }
               }
             }
           }
@@ -708,16 +714,20 @@ object EventRepository {
         ?.filter { it?.isUserSelect ?: false } // only selected
         ?.mapNotNull { it?.userEmail } // safely get emails, drop nulls
         ?.toSet() ?: emptySet() // return empty set if list is null
-      // Only day heads are filtered; events chained after a head stay or go with it. isHoliday is
-      // checked first, so holiday heads, which have no account name, never reach the
-      // strAccountname!! check.
-      val filteredEventsMap =
-        eventsMap.filterValues { event ->
+      // Each event is kept or dropped by its own account; a day's kept events are chained again
+      // under the first of them, which lists their names. isHoliday is checked first, so
+      // holidays, which have no account name, never reach the strAccountname!! check.
+      val filteredEventsMap = LinkedHashMap<DateKey, EventDetailModel>()
+      for ((date, head) in eventsMap) {
+        val kept = generateSequence(head) { it.nextEventNode }.filter { event ->
           event.isHoliday || event.strAccountname!!.isEmpty() || selectedEmails.contains(event.strAccountname)
-        }
+        }.toList()
+        kept.forEachIndexed { i, event -> event.nextEventNode = kept.getOrNull(i + 1) }
+        if (kept.isNotEmpty()) filteredEventsMap[date] = kept[0].apply { eventNameList = kept.map { it.eventName }.toTypedArray() }
+      }
 
       //  Get the filtered events
-      return LinkedHashMap(filteredEventsMap)
+      return filteredEventsMap
     }
 
     try {

@@ -40,10 +40,10 @@ public final class MonthPageListener implements PageChangeListener {
     }
 
     /**
-     * Updates the title only while the month pager is not GONE and the app bar is collapsed.
+     * Updates the title only while the month pager is not GONE.
      */
     private void onMonthPageSelected(MainActivity mainActivity, int position) {
-        if (mainActivity.monthViewPager.getVisibility() != 8 && mainActivity.appBarCollapsed) {
+        if (mainActivity.monthViewPager.getVisibility() != 8) {
             CalendarDate calendarDate = new CalendarDate();
             MonthPagerAdapter2 monthPagerAdapter2 = (MonthPagerAdapter2) mainActivity.monthViewPager
                     .getAdapter();

@@ -17,12 +17,14 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.CalendarContract;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.providers.calendar.CalendarStoreProvider;
@@ -134,6 +136,25 @@ public class CalendarViewsTest {
     }
 
     @Test
+    public void pinchingScalesTheHoursByTheSpreadOfTheFingers() {
+        MainActivity main = launch();
+        click(main, R.id.linDay);
+        CalendarWeekView day = main.weekView;
+        draw(day);
+        int hourHeight = day.hourHeight;
+
+        // Two fingers 440 px apart: the pinch starts as they reach 520 px, then they spread to 680 px.
+        long down = SystemClock.uptimeMillis();
+        day.dispatchTouchEvent(fingers(down, MotionEvent.ACTION_DOWN, 140));
+        day.dispatchTouchEvent(fingers(down, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 140, 580));
+        for (int spread = 520; spread <= 680; spread += 40) {
+            day.dispatchTouchEvent(fingers(down, MotionEvent.ACTION_MOVE, 360 - spread / 2f, 360 + spread / 2f));
+            draw(day);
+        }
+        assertEquals(hourHeight * 680 / 520f, day.hourHeight, 3f);
+    }
+
+    @Test
     public void goToDateShowsThatDayFirstAndTheTitleArrowTogglesTheAppBar() {
         MainActivity main = launch();
         click(main, R.id.linWeek);
@@ -169,8 +190,11 @@ public class CalendarViewsTest {
     @Test
     public void yearViewPagesByYearAndATappedMonthOpensInTheMonthView() {
         MainActivity main = launch();
-        click(main, R.id.linYear);
         int year = new CalendarDate().getYear();
+        CalendarDate march = new CalendarDate(year + 1, 3, 1);
+        // The month pager already shows next March, so only the tap names it.
+        main.monthViewPager.setCurrentItem(main.calendarView.getPositionForDate(march), false);
+        click(main, R.id.linYear);
 
         assertEquals(View.VISIBLE, main.yearViewPager.getVisibility());
         assertEquals(year - 2000, main.yearViewPager.getCurrentItem());
@@ -179,17 +203,22 @@ public class CalendarViewsTest {
         main.yearViewPager.setCurrentItem(year - 2000 + 1, false);
         idle(100);
         assertEquals(String.valueOf(year + 1), main.monthNameView.getText().toString());
-        main.yearViewPager.setCurrentItem(year - 2000, false);
-        idle(100);
 
-        CustomYearView page = yearPage(main, year);
+        CustomYearView page = yearPage(main, year + 1);
         assertNotNull(page);
         layout(page, 720, 1000);
         // March is the third block of the first row.
         tap(page, 30 + (690 / 3f) * 2.5f, 30 + (970 / 4f) * 0.5f);
 
         assertEquals(View.VISIBLE, main.monthViewPager.getVisibility());
-        assertEquals(main.calendarView.getPositionForDate(new CalendarDate(year, 3, 1)), main.monthViewPager.getCurrentItem());
+        assertEquals(main.calendarView.getPositionForDate(march), main.monthViewPager.getCurrentItem());
+        assertEquals(march.format("MMMM") + " " + (year + 1), main.monthNameView.getText().toString());
+        // The change-view dialog then stands on the month view of that month.
+        click(main, R.id.ivChangeView);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        idle(300);
+        assertEquals(View.VISIBLE, main.monthViewPager.getVisibility());
+        assertEquals(main.calendarView.getPositionForDate(march), main.monthViewPager.getCurrentItem());
     }
 
     @Test
@@ -208,6 +237,10 @@ public class CalendarViewsTest {
         idle(300);
 
         assertEquals(main.calendarView.getPositionForDate(new CalendarDate(nextYear, 5, 1)), main.monthViewPager.getCurrentItem());
+        // Back to the month view through the week view: the title names the picked year.
+        click(main, R.id.linWeek);
+        click(main, R.id.linMonth);
+        assertEquals(new CalendarDate(nextYear, 5, 1).format("MMMM") + " " + nextYear, main.monthNameView.getText().toString());
     }
 
     @Test
@@ -343,6 +376,11 @@ public class CalendarViewsTest {
 
     @Test
     public void monthPagesChangeTheTitleAndHoldingADayOpensItsAgenda() {
+        CalendarDate held = new CalendarDate(new CalendarDate().getYear(), new CalendarDate().getMonth(), 15);
+        long heldStart = held.toBuilder(null).millis;
+        long calendar = StandInStore.calendar(app, "you@mail.com");
+        event(calendar, "Lunch", heldStart + 12 * HOUR, heldStart + 13 * HOUR, false);
+        event(calendar, "Gym", heldStart + 18 * HOUR, heldStart + 19 * HOUR, false);
         MainActivity main = launch();
         click(main, R.id.linMonth);
         int current = main.monthViewPager.getCurrentItem();
@@ -355,7 +393,7 @@ public class CalendarViewsTest {
 
         MonthViewCalendar grid = monthGrid(main);
         layout(grid, 700, 1200);
-        int index = grid.dayModels.indexOf(cell(grid, new CalendarDate()));
+        int index = grid.dayModels.indexOf(cell(grid, held));
         float x = (index % 7) * grid.mCellwidth + grid.mCellwidth / 2;
         float y = grid.headerHeight + (index / 7) * grid.mCellheight + grid.mCellheight / 2;
         touch(grid, MotionEvent.ACTION_DOWN, x, y);
@@ -365,7 +403,12 @@ public class CalendarViewsTest {
 
         assertEquals(View.VISIBLE, main.agendaMainLayout.getVisibility());
         assertEquals(View.GONE, main.monthViewPager.getVisibility());
-        assertEquals(new CalendarDate(), MainActivity.selectedDate);
+        assertEquals(held, MainActivity.selectedDate);
+        // The agenda opens at the day's first row, its two events below it.
+        layout(main.eventRecyclerView, 720, 1200);
+        int first = 0;
+        while (!held.equals(main.eventInfoList.get(first).strLocalDate)) first++;
+        assertEquals(first, ((LinearLayoutManager) main.eventRecyclerView.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     // --- helpers ---------------------------------------------------------------------------------
@@ -456,6 +499,22 @@ public class CalendarViewsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, toY, 0));
         idle(300);
+    }
+
+    /** One touch event with a finger at each x, on one line. */
+    private static MotionEvent fingers(long down, int action, float... xs) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = 600;
+        }
+        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, xs.length, properties, coords, 0, 0, 1, 1, 0, 0,
+                InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 
     private static void turn(NumberPicker picker, int value) {

@@ -28,6 +28,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.providers.calendar.CalendarStoreProvider;
 import com.selneza.calender.activity.AddEventActivity;
@@ -234,6 +235,43 @@ public class MainScreenTest {
     }
 
     @Test
+    public void monthTitleNamesTheMonthAndYearFromLaunchAndAfterTheAgenda() throws InterruptedException {
+        MainActivity activity = launchWithEvents();
+        String month = new CalendarDate().format("MMMM") + " " + new CalendarDate().getYear();
+        assertEquals(month, activity.monthNameView.getText().toString());
+
+        activity.agendaLayout.performClick();
+        settle();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        settle();
+        assertEquals(View.VISIBLE, activity.monthViewPager.getVisibility());
+        assertEquals(month, activity.monthNameView.getText().toString());
+    }
+
+    @Test
+    public void agendaLabelsEachWeekOnce() throws InterruptedException {
+        MainActivity activity = launchWithEvents();
+        CalendarDate last = null;
+        for (EventInfoModel row : activity.eventInfoList) {
+            if (row.evntType != 3) continue;
+            if (last != null) assertEquals(last.plusDays(7), row.strLocalDate);
+            last = row.strLocalDate;
+        }
+        assertNotNull(last);
+    }
+
+    @Test
+    public void calendarGrantedAtRunTimeShowsTodaysMonthWithTheBarCollapsed() {
+        MainActivity activity = launch();
+        shadowOf(app).grantPermissions(CALENDAR);
+        activity.onRequestPermissionsResult(1011, CALENDAR, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        settle();
+        ViewPager2 strip = activity.findViewById(R.id.viewpager);
+        assertEquals(activity.calendarView.getPositionForDate(new CalendarDate()), strip.getCurrentItem());
+        assertEquals(-activity.appBarLayout.getTotalScrollRange(), activity.appBarLayout.getTop());
+    }
+
+    @Test
     public void drawerRowsOpenTheirScreensAndViews() throws InterruptedException {
         MainActivity activity = launchWithEvents();
         activity.menuIcon.performClick();
@@ -264,7 +302,7 @@ public class MainScreenTest {
         shadowOf(app).grantPermissions(CALENDAR);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         addEvent(StandInStore.calendar(app, "me@mail.com"), "Team meeting", 0);
-        addEvent(StandInStore.calendar(app, "work@mail.com"), "Review", 1);
+        addEvent(StandInStore.calendar(app, "work@mail.com"), "Review", 0);
         MainActivity activity = launch();
         waitFor(() -> rowOf(activity, "Review") >= 0 && rowOf(activity, "Team meeting") >= 0);
 
@@ -273,15 +311,27 @@ public class MainScreenTest {
         RecyclerView accounts = activity.accountRecyclerView;
         accounts.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         accounts.layout(0, 0, 800, 1200);
-        CheckBox work = null;
+        CheckBox me = null;
         for (int i = 0; i < accounts.getChildCount(); i++) {
             CheckBox box = accounts.getChildAt(i).findViewById(R.id.cbEventType);
-            if ("work@mail.com".contentEquals(box.getText())) work = box;
+            if ("me@mail.com".contentEquals(box.getText())) me = box;
         }
-        assertNotNull(work);
-        work.setChecked(false);
-        waitFor(() -> rowOf(activity, "Review") < 0);
-        assertTrue(rowOf(activity, "Team meeting") >= 0);
+        assertNotNull(me);
+        // the day's first event is this account's; the other account's event that day stays
+        me.setChecked(false);
+        waitFor(() -> rowOf(activity, "Team meeting") < 0);
+        assertTrue(rowOf(activity, "Review") >= 0);
+    }
+
+    @Test
+    public void holidaysOfTwoCountriesOnOneDateBothShow() throws InterruptedException {
+        app.getSharedPreferences("MyCountryPref", 0).edit()
+                .putString("pref_saved_holiday_list", "[{\"strISOCode\":\"US\"},{\"strISOCode\":\"DE\"}]").commit();
+        MainActivity activity = launchWithEvents();
+        int christmas = rowOf(activity, "Christmas Day");
+        int weihnachten = rowOf(activity, "1. Weihnachtstag");
+        assertTrue(christmas >= 0 && weihnachten >= 0);
+        assertEquals(activity.eventInfoList.get(christmas).strLocalDate, activity.eventInfoList.get(weihnachten).strLocalDate);
     }
 
     @Test

@@ -558,6 +558,8 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         // converted.
         @Suppress("UNCHECKED_CAST")
         calendarView.setEvents(eventsByDate, date, startDate)
+        calendarView.setMonthCurrent(CalendarDate())
+        appBarLayout.setExpanded(false, false)
         Handler().postDelayed(MainActivityTask(this@MainActivity,0),10)
     }
     /**
@@ -703,8 +705,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
     }
 
     /**
-     * Shows the month pager at selectedDate with animation. The title always carries the current
-     * year, not selectedDate's year.
+     * Shows the month pager at selectedDate with animation, titled with its month and year.
      */
     fun showMonthView() {
         viewMode = 3
@@ -722,8 +723,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         appBarLayout.elevation = 0f
 
         arrowImageView.visibility = View.VISIBLE
-        val currentYear = CalendarDate().year
-        monthNameView.text = "${selectedDate.formatPattern("MMMM")} $currentYear"
+        monthNameView.text = "${selectedDate.formatPattern("MMMM")} ${selectedDate.year}"
         monthViewPager.setCurrentItem(calendarView.getPositionForDate(selectedDate),true)
     }
 

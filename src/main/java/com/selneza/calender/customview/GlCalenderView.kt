@@ -148,7 +148,7 @@ class GlCalenderView : LinearLayout {
             // first day.
             var startdate = DateIterator(curEnd, curEnd.chronology.dayOfWeekField()).firstDay().toDate().minusDays(1)
             val dateFormat = "d MMM"
-            // Week range labels ("tojigs" entries), one per day up to the end of the month
+            // Week range labels ("tojigs" entries), one per week up to the end of the month
             while (startdate.compareTo(curEnd.monthRange().lastDay().toDate()) < 0) {
                 val startDayOfWeek = startdate.dayOfWeek()
                 val endDayOfWeek = startdate.plusDays(6).dayOfWeek()
@@ -180,7 +180,7 @@ class GlCalenderView : LinearLayout {
                 if (!mapofFirstLastEvent.containsKey(startdate)) {
                     mapofFirstLastEvent[startdate] = EventDetailModel(arrayOf(cal))
                 }
-                startdate = startdate.plusDays(1)
+                startdate = startdate.plusDays(7)
             }
             for (count in 1..monthlyModel.valNoOfDay) {
                 val dayViewModel = DayViewModel()
@@ -368,9 +368,8 @@ class GlCalenderView : LinearLayout {
                     val eventInfoModel = EventInfoModel(name!!, key, curType)
                     eventInfoModel.eventColor = eventColor
                     finalEventList.add(eventInfoModel)
-                    // This is overwritten for every row on a date, so the map keeps the index of
-                    // the last row for each date.
-                    eventPositionList[key] = position
+                    // The map keeps the index of the first row for each date.
+                    if (!eventPositionList.containsKey(key)) eventPositionList[key] = position
                     position++
                 }
             }

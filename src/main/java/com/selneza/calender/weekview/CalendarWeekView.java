@@ -173,8 +173,6 @@ public final class CalendarWeekView extends View {
     }
 
     public static void prepareForZoom(CalendarWeekView view) {
-        // Scale factors are relative to the hour height at the start of the pinch.
-        view.baseHourHeight = view.hourHeight;
         view.gestureMode = GESTURE_MODE_IDLE;
     }
 
@@ -283,7 +281,9 @@ public final class CalendarWeekView extends View {
             int height = Math.max(Math.max(newHourHeight, minHeight), (int) (20 * density));
             height = Math.min(height, (int) (250 * density));
             scrollOffset.y = scrollOffset.y / hourHeight * height;
-            hourHeight = height;
+            // Each scale factor is the change since the last touch event, so the next one scales
+            // this height.
+            hourHeight = baseHourHeight = height;
             newHourHeight = -1;
         }
 
