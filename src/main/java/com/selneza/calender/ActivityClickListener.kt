@@ -108,7 +108,8 @@ class ActivityClickListener(
                 val eventIdStr = param2 as String
                 try {
                     // The id must fit an Int. For example, "3000000000" parses as a Long but fails
-                    // here, so the outer catch skips the whole delete and the activity stays open.
+                    // here, so the outer catch reports that nothing was deleted and the activity
+                    // stays open.
                     val idEvent = eventIdStr.toInt()
                     val idEventLong : Long = eventIdStr.toLong()
 
@@ -144,8 +145,8 @@ class ActivityClickListener(
                     // Remove from the device CalendarContract if exists
                     val uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, idEventLong)
                     // This query is outside the inner try. If it throws, the outer catch ends the
-                    // branch with no toast, refresh or finish. A null cursor counts as "not
-                    // present".
+                    // branch with a not-deleted toast and no refresh or finish. A null cursor
+                    // counts as "not present".
                     val cursor: Cursor? = deleteActivity.contentResolver.query(uri, arrayOf(CalendarContract.Events._ID), null, null, null)
                     val exists = (cursor?.count ?: 0) > 0
                     cursor?.close()
@@ -155,6 +156,7 @@ class ActivityClickListener(
                             deleteActivity.contentResolver.delete(delUri, null, null)
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            throw e
                         }
                     }
                     AppUtils2.showToast(deleteActivity, deleteActivity.resources.getString(R.string.msg_event_delete))
@@ -164,6 +166,7 @@ class ActivityClickListener(
                     // first.
                     deleteActivity.finish()
                 } catch (ignored: Exception) {
+                    AppUtils2.showToast(deleteActivity, deleteActivity.resources.getString(R.string.msg_event_not_deleted))
                 }
             }
 

@@ -439,13 +439,11 @@ public final class AddEventClickListener implements View.OnClickListener {
                         // Default to one hour after the stored end time
                         Calendar calendar = this.activity.endTimeSelect;
                         if (calendar != null) {
-                            // add() changes the stored endTimeSelect itself, not a copy. Every
-                            // open with unparsable end text moves it forward one more hour. The
-                            // shift crosses midnight, so 23:30 becomes 00:30 of the next day.
-                            calendar.add(11, 1);
+                            // The picker opens an hour later; endTimeSelect itself is left as
+                            // it is. The hour wraps at midnight, so 23:30 gives 00:30.
                             Calendar calendar2 = this.activity.endTimeSelect;
                             if (calendar2 != null) {
-                                Integer endHour = calendar2.get(11);
+                                Integer endHour = (calendar2.get(11) + 1) % 24;
                                 Calendar calendar3 = this.activity.endTimeSelect;
                                 if (calendar3 != null) {
                                     Integer endMinute = calendar3.get(12);

@@ -724,8 +724,8 @@ public abstract class AppState {
                         }
                     } while (cursor.moveToNext());
                 }
-                cursor.close();
             }
+            if (cursor != null) cursor.close();
         } catch (Exception ignored) {
         }
         return reminderMinutes;

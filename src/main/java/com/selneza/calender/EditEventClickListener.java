@@ -326,17 +326,14 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                             Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
                             throw null;
                         }
-                        // This changes the activity's endTimeSelect in place, so each opening that
-                        // falls back here moves it one more hour ahead. Calendar.add rolls the
-                        // date over: 23:30 becomes 00:30 of the next day, and the picker opens at
-                        // 12:30 AM.
-                        calendar15.add(11, 1);
+                        // The picker opens an hour after endTimeSelect, which is left as it is.
+                        // The hour wraps at midnight: 23:30 opens the picker at 12:30 AM.
                         Calendar calendar16 = it.endTimeSelect;
                         if (calendar16 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
                             throw null;
                         }
-                        Integer numValueOf2 = Integer.valueOf(calendar16.get(11));
+                        Integer numValueOf2 = Integer.valueOf((calendar16.get(11) + 1) % 24);
                         Calendar calendar17 = it.endTimeSelect;
                         if (calendar17 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");

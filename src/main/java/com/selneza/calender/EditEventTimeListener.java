@@ -142,13 +142,15 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                     throw null;
                 }
                 boolean isDateTimeNotBefore = AppState.isDateTimeNotBefore(obj7, obj8, obj9, eventBinding12.endTimeText.getText().toString());
-                // When the check holds, the start is set to one hour before the picked end hour.
+                // When the check holds, the start is set to one hour before the picked end hour, on
+                // the end's day.
                 if (isDateTimeNotBefore) {
                     Calendar calendar5 = editEventActivity.startTimeSelect;
                     if (calendar5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("startTimeSelect");
                         throw null;
                     }
+                    calendar5.setTimeInMillis(editEventActivity.calendarTo.getTimeInMillis());
                     calendar5.set(11, i);
                     Calendar calendar6 = editEventActivity.startTimeSelect;
                     if (calendar6 == null) {
@@ -167,8 +169,11 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                         Intrinsics.throwUninitializedPropertyAccessException("startTimeSelect");
                         throw null;
                     }
-                    // The start is shown on the whole hour, with minute 0. Only the time text is
-                    // rewritten; day1Text is left as it was.
+                    // Going back from hour 0 lands on the day before, so the start date and
+                    // day1Text are rewritten from startTimeSelect. The start is shown on the whole
+                    // hour, with minute 0.
+                    editEventActivity.calendarFrom.setTimeInMillis(calendar7.getTimeInMillis());
+                    eventBinding13.day1Text.setText(AppState.formatDateLong(calendar7.getTimeInMillis()));
                     eventBinding13.startTimeText.setText(EditEventActivity.applyTime(calendar7.get(11), 0, obj10));
                     return;
                 }

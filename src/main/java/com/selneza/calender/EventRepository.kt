@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.database.Cursor
-import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.provider.CalendarContract
 import com.selneza.calender.database.AppDatabase
@@ -273,7 +272,7 @@ object EventRepository {
             // A zero EVENT_COLOR means no event color, and one is picked from the text. Birthday
             // keywords are checked first, so a title matching both birthday and holiday gets the
             // birthday color.
-            if (it.getString(1).contains("birthday", true) || it.getString(1).contains("bday", true) || it.getString(1).contains("jayanti", true)) {
+            if (it.getString(1)?.contains("birthday", true) == true || it.getString(1)?.contains("bday", true) == true || it.getString(1)?.contains("jayanti", true) == true) {
 
               eventDetail.eventColor = context.getColor(R.color.defaultBirthday_col)
             } else {
@@ -315,7 +314,7 @@ object EventRepository {
           }
 
           val fd = map
-          eventDetail.eventColor = fd[eventDetail.idEvent.toLong()] ?: Color.BLACK
+          eventDetail.eventColor = fd[eventDetail.idEvent.toLong()] ?: eventDetail.eventColor
           eventList.add(eventDetail)
 
         }
@@ -445,6 +444,7 @@ object EventRepository {
   }
 
   // Process device calendar events
+  try {
   while (cursor.moveToNext()) {
 
     cursor.getString(6)
@@ -685,8 +685,9 @@ object EventRepository {
 
     }
   }
-
-  cursor.close()
+  } finally {
+    cursor.close()
+  }
   // Save updated events list back to preferences
 
   val updatedEventsString = ListJsonSerializer().toJson(eventList)
@@ -859,7 +860,7 @@ object EventRepository {
 
       // Initialize events map from cursor
 
-      cursor?.let {
+      cursor?.use {
         // Process holiday events if country is selected
         if (PrefClass.getSavedHolidayList(context).isNotEmpty()) {
           val allCountries = PrefClass.getSavedHolidayList(context)
@@ -883,7 +884,7 @@ object EventRepository {
 
                   val name = holiday.optString("name", "")
 
-                  if (rawDate == null || name == null) continue
+                  if (rawDate == null || name.isEmpty()) continue
 
                   // Only show today's holiday
                   if (rawDate != todayString) continue
@@ -944,7 +945,7 @@ object EventRepository {
               // Set event color using getInt()
               if (cursor.getInt(8) ==0){
 
-                if (cursor.getString(1).contains("birthday", true) ||  cursor.getString(1).contains("bday", true) || cursor.getString(1).contains("jayanti", true) )
+                if (cursor.getString(1)?.contains("birthday", true) == true ||  cursor.getString(1)?.contains("bday", true) == true || cursor.getString(1)?.contains("jayanti", true) == true )
                 {
                   newEvent.eventColor = context.getColor(R.color.defaultBirthday_col)
 

@@ -148,8 +148,8 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                         Intrinsics.throwUninitializedProperty("startTimeSelect");
                         throw null;
                     }
-                    // Field 11 is Calendar.HOUR_OF_DAY. Only the hour of the start calendar
-                    // changes.
+                    // The start takes the end's day. Field 11 is Calendar.HOUR_OF_DAY.
+                    calendar.setTimeInMillis(addEventActivity.calendarTo.getTimeInMillis());
                     calendar.set(11, hourOfDay);
                     Calendar calendar2 = addEventActivity.startTimeSelect;
                     if (calendar2 == null) {
@@ -157,8 +157,8 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                         throw null;
                     }
                     // For example, an end picked at 10:45 gives a start of 9:00. Going back from
-                    // hour 0 moves the calendar to hour 23 of the previous day. Only the start
-                    // time label is rewritten here; the start date label keeps its text.
+                    // hour 0 moves the calendar to hour 23 of the previous day, which is why the
+                    // start date and its label are rewritten from the calendar below.
                     calendar2.add(11, -1);
                     EventBinding binding6 = addEventActivity.layBinding;
                     if (binding6 == null) {
@@ -171,6 +171,8 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                         Intrinsics.throwUninitializedProperty("startTimeSelect");
                         throw null;
                     }
+                    addEventActivity.calendarFrom.setTimeInMillis(calendar3.getTimeInMillis());
+                    binding6.day1Text.setText(AppState.formatDateLong(calendar3.getTimeInMillis()));
                     String newStartTime = AddEventActivity.formatTime(calendar3.get(11), 0, startDateText);
                     binding6.startTimeText.setText(newStartTime);
                     return;

@@ -11,12 +11,14 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 
 import com.android.providers.calendar.CalendarStoreProvider;
 import com.google.gson.Gson;
 import com.selneza.calender.model.EventDetailModel;
+import com.selneza.calender.model.GeneralItem;
 import com.selneza.calender.model.UserModel;
 
 import org.junit.After;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.TimeZone;
 
 /** The rules event loading and the date helpers rest on, read from the calendar-store stand-in. */
@@ -60,6 +63,18 @@ public class CoreRulesTest {
         ContentValues values = StandInStore.event(calendarId, title, start, end);
         values.put(CalendarContract.Events.DELETED, deleted ? 1 : 0);
         return StandInStore.insert(app, values);
+    }
+
+    /** The store stand-in, keeping each cursor it hands out. */
+    public static class KeepingStore extends CalendarStoreProvider {
+        static final ArrayList<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
     }
 
     private HashMap<CalendarDate, EventDetailModel> load() {
@@ -165,5 +180,34 @@ public class CoreRulesTest {
         app.getContentResolver().insert(CalendarContract.Reminders.CONTENT_URI, reminder);
 
         assertEquals(30, AppState.getReminderMinutes(app, id));
+    }
+
+    // Issue 20.20: an event without reminder rows gives 0 and leaves no cursor open.
+    @Test
+    public void aReminderLookupWithoutRowsClosesItsCursor() {
+        Robolectric.setupContentProvider(KeepingStore.class, CalendarContract.AUTHORITY);
+        long id = event(StandInStore.calendar(app, "a@mail.com"), "Standup", todayStart + 10 * HOUR, todayStart + 11 * HOUR, false);
+        KeepingStore.cursors.clear();
+
+        assertEquals(0, AppState.getReminderMinutes(app, id));
+
+        assertEquals(1, KeepingStore.cursors.size());
+        assertTrue(KeepingStore.cursors.get(0).isClosed());
+    }
+
+    // Issue 20.30: list items that are equal hash alike, so a hash set keeps one of them.
+    @Test
+    public void equalListItemsHashAlike() {
+        HashSet<GeneralItem> items = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            EventDetailModel detail = new EventDetailModel();
+            detail.idEvent = 7;
+            detail.startPointTime = todayStart;
+            detail.eventName = "Standup";
+            GeneralItem item = new GeneralItem("today");
+            item.setEventDetail(detail);
+            items.add(item);
+        }
+        assertEquals(1, items.size());
     }
 }

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-/** Issues 7 and 13: add, show, edit and delete an event through its three screens and the calendar store. */
+/** Issues 7, 13 and 20: add, show, edit and delete an event through its three screens and the calendar store. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
     private static final long HOUR = 3_600_000L;
@@ -336,6 +336,31 @@ public class EventsTest {
         while (cursor.moveToNext()) {
             assertEquals(start + 2 * DAY + 13 * HOUR + 40 * 60_000L, cursor.getLong(3));
             assertEquals(start + 3 * DAY - 10 * HOUR, cursor.getLong(4));
+        }
+        assertEquals(2, cursor.getCount());
+        cursor.close();
+    }
+
+    // Issue 20.26: an end picked in hour 0 before the start moves the start to 23:00 of the day
+    // before, and its date with it.
+    @Test
+    public void anEndPickedInHourZeroMovesTheStartToTheDayBefore() {
+        long id = addDentist(R.id.rbNoRepeat, R.id.rb10Minutes);
+        AddEventActivity add = openAdd();
+        add.layBinding.titleInput.setText("Dentist");
+        EditEventActivity edit = openEdit(id);
+        for (EventBinding form : new EventBinding[]{add.layBinding, edit.layBinding}) {
+            pickDate(form.day1Text, start + 2 * DAY);
+            pickTime(form.endTimeText, 0, 30);
+            assertEquals("11:00 PM", form.startTimeText.getText().toString());
+            assertEquals(AppState.formatDateLong(start + DAY), form.day1Text.getText().toString());
+        }
+        add.findViewById(R.id.tvSave).performClick();
+        edit.findViewById(R.id.tvSave).performClick();
+        Cursor cursor = events();
+        while (cursor.moveToNext()) {
+            assertEquals(start + DAY + 13 * HOUR, cursor.getLong(3));
+            assertEquals(start + 2 * DAY - 10 * HOUR + 30 * 60_000L, cursor.getLong(4));
         }
         assertEquals(2, cursor.getCount());
         cursor.close();

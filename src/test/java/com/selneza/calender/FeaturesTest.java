@@ -77,7 +77,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** Issues 8, 9 and 13: holiday countries, event search, settings, reminders, the dated icon, the widget. */
+/** Issues 8, 9, 13 and 20: holiday countries, event search, settings, reminders, the dated icon, the widget. */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturesTest {
     private static final long MINUTE = 60_000L;
@@ -438,6 +438,22 @@ public class FeaturesTest {
         assertEquals(2, shadowOf(manager).getAllNotifications().size());
     }
 
+    // Issue 20.5 and 20.35: an untitled event without a colour of its own gets its reminder, and
+    // the event it opens keeps the colour worked out for it.
+    @Test
+    public void anUntitledEventsReminderKeepsItsColour() {
+        long start = todayAt(10) + 24 * 60 * MINUTE;
+        addReminder(insertEvent(null, start, start + 15 * MINUTE, true), 10);
+        AlarmManager alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        deliverReminder(shadowOf(alarmManager).peekNextScheduledAlarm());
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        Intent open = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        assertEquals(app.getColor(R.color.defaultEvent_col), ((EventDetailModel) open.getSerializableExtra("Event")).eventColor);
+    }
+
     // Issue 13.5: a repeating event's reminder ends its time range after the event's DURATION.
     @Test
     public void aRepeatingEventsReminderShowsItsEnd() {
@@ -524,6 +540,20 @@ public class FeaturesTest {
         factory.onDataSetChanged();
         assertEquals(2, factory.getCount());
         assertEquals("Gym", rowName(factory, 1, app));
+    }
+
+    // Issue 20.34: an untitled event without a colour of its own is listed on the widget.
+    @Test
+    public void theWidgetListsAnUntitledEvent() {
+        insertEvent(null, todayAt(12), todayAt(13), false);
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        shadowOf(widgets).createWidget(CalendarWidgetClass.class, R.layout.calendar_widget);
+
+        MyWidgetService service = Robolectric.setupService(MyWidgetService.class);
+        RemoteViewsService.RemoteViewsFactory factory = service.onGetViewFactory(new Intent(app, MyWidgetService.class));
+        factory.onDataSetChanged();
+        assertEquals(1, factory.getCount());
+        assertEquals(app.getString(R.string.msg_title_no_title), rowName(factory, 0, app));
     }
 
     // Issue 13.6: tapping a widget row opens that event's details.

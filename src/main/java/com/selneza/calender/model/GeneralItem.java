@@ -2,6 +2,8 @@ package com.selneza.calender.model;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Objects;
+
 /**
  * Equality is based on the attached event detail; currentDate is ignored.
  */
@@ -65,10 +67,10 @@ public final class GeneralItem extends ListItem {
 
     @Override
     public int hashCode() {
-        // Returns 0 when no detail has been set.
+        // Returns 0 when no detail has been set. Built from the fields equals compares.
         EventDetailModel eventDetailModel = this.eventColorModel;
         if (eventDetailModel != null) {
-            return eventDetailModel.hashCode();
+            return Objects.hash(eventDetailModel.idEvent, eventDetailModel.startPointTime, eventDetailModel.eventName, eventDetailModel.strCountryISOCode);
         }
         return 0;
     }
