@@ -56,7 +56,9 @@ public final class FallbackFetcher implements DataFetcher, DataFetcher.DataCallb
         this.priority = priority;
         this.callback = dataCallback;
         // The exception list comes from listPool and is returned in cleanup().
-        this.exceptions = (List) this.listPool.acquire();
+        if (this.exceptions == null) {
+            this.exceptions = (List) this.listPool.acquire();
+        }
         ((DataFetcher) this.fetchers.get(this.index)).loadData(priority, this);
         // A cancel that arrives during the nested loadData is passed to every fetcher once it
         // returns.

@@ -103,7 +103,8 @@ public final class KeyframeAnimation extends KeyframeAnimationBase {
                 LottieValueCallback keyList = this.valueCallback;
                 Object num2 = keyframe.startValue;
                 if (keyList != null) {
-                    float floatValue = keyframe.endFrame;
+                    // A missing end frame reaches the callback as Float.MAX_VALUE.
+                    float floatValue = keyframe.endFrame == null ? Float.MAX_VALUE : keyframe.endFrame;
                     Integer num3 = i2;
                     float interpolatedProgress = getInterpolatedProgress();
                     float f4 = this.currentProgress;

@@ -41,7 +41,7 @@ public final class MillisDurationField extends DurationFieldBase implements Seri
 
     @Override
     public final long addScaled(int value, long instant) {
-        return FieldMath.safeMultiply(instant, value);
+        return FieldMath.safeAdd(instant, value);
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class TwoDigitYearField implements DatePrinter, DateParser {
         int value = -1;
         if (partial.isSupported(chrono)) {
             try {
-                int year = partial.indexOf(chrono);
+                int year = partial.getValue(partial.indexOf(chrono));
                 // The sign is dropped before taking the last two digits, so 1987 prints as 87 and
                 // -45 as 45.
                 value = (year < 0 ? -year : year) % 100;

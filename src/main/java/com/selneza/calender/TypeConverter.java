@@ -45,9 +45,9 @@ public final class TypeConverter extends Require implements ValueConverter {
                 } else if (cal instanceof GregorianCalendar) {
                     long millis = ((GregorianCalendar) cal).getGregorianChange().getTime();
                     if (millis == Long.MIN_VALUE) {
-                        chronology = JulianZoneRef.getInstance(zone, 4);
-                    } else if (millis == Long.MAX_VALUE) {
                         chronology = GregorianZoneRef.getInstance(zone, 4);
+                    } else if (millis == Long.MAX_VALUE) {
+                        chronology = JulianZoneRef.getInstance(zone, 4);
                     } else {
                         // The default cutover is passed as null. Any other cutover instant is
                         // wrapped in a TimeInstant.

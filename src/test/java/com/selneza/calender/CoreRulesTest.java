@@ -14,6 +14,7 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.provider.CalendarContract;
 
+import com.airbnb.lottie.value.LottieValueCallback;
 import com.android.providers.calendar.CalendarStoreProvider;
 import com.google.gson.Gson;
 import com.selneza.calender.model.EventDetailModel;
@@ -28,7 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /** The rules event loading and the date helpers rest on, read from the calendar-store stand-in. */
@@ -165,5 +170,46 @@ public class CoreRulesTest {
         app.getContentResolver().insert(CalendarContract.Reminders.CONTENT_URI, reminder);
 
         assertEquals(30, AppState.getReminderMinutes(app, id));
+    }
+
+    @Test
+    public void dateFieldsAddMillisAndPrintTheYearsLastTwoDigits() throws Exception {
+        assertEquals(1005L, MillisDurationField.INSTANCE.addScaled(5, 1000L));
+
+        Chronology year = new Chronology(0) {
+            @Override
+            public CalendarField getField(ZoneContext system) {
+                return null;
+            }
+        };
+        AbstractPartial monthAndYear = new AbstractPartial() {
+            public int size() { return 2; }
+            public CalendarField getField(int index, ZoneContext context) { return null; }
+            public int getValue(int index) { return index == 1 ? 1987 : 6; }
+            public int indexOf(Chronology type) { return 1; }
+            public boolean isSupported(Chronology type) { return true; }
+            public ZoneContext getChronology() { return null; }
+        };
+        StringBuilder printed = new StringBuilder();
+        new TwoDigitYearField(year, 2000, false).appendTwoDigitYear(printed, monthAndYear, Locale.US);
+        assertEquals("87", printed.toString());
+    }
+
+    @Test
+    public void gregorianCalendarsKeepTheirCalendarSystem() {
+        GregorianCalendar calendar = new GregorianCalendar();
+        calendar.setGregorianChange(new Date(Long.MIN_VALUE));
+        assertEquals("Gregorian", ((TypeConverter.AssembledZoneRef) TypeConverter.calendarType.toDateTime(calendar)).calendar);
+        calendar.setGregorianChange(new Date(Long.MAX_VALUE));
+        assertEquals("Julian", ((TypeConverter.AssembledZoneRef) TypeConverter.calendarType.toDateTime(calendar)).calendar);
+    }
+
+    @Test
+    public void anIntegerValueCallbackAlsoAnswersTheLastKeyframe() {
+        Keyframe last = new Keyframe(10, 20, 0f, null);
+        KeyframeAnimation animation = new KeyframeAnimation(1, Collections.singletonList(last));
+        animation.setValueCallback(new LottieValueCallback<>(7));
+
+        assertEquals(7, animation.getValue(last, 0.5f));
     }
 }
