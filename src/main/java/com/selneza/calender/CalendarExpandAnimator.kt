@@ -47,9 +47,8 @@ class CalendarExpandAnimator(
                 MainActivity.selectedDate = CalendarDate(year, month, day)
                 val todayDate = CalendarDate()
                 var formatedDay = ""
-                // Only the day-of-month is compared; when it equals today's, the label shows the
-                // month name alone.
-                if (!(MainActivity.selectedDate.day == todayDate.day))
+                // For today the label shows the month name alone.
+                if (MainActivity.selectedDate != todayDate)
                     formatedDay = MainActivity.selectedDate.day.toString()
                 activity.monthNameView!!.text =
                     MainActivity.selectedDate.format("MMMM") + " $formatedDay"

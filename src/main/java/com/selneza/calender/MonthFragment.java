@@ -2,7 +2,6 @@ package com.selneza.calender;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
-import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +11,11 @@ import com.selneza.calender.customview.MonthViewCalendar;
 import com.selneza.calender.model.DayViewModel;
 import com.selneza.calender.model.EventDetailModel;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -201,9 +202,8 @@ public final class MonthFragment extends androidx.fragment.app.Fragment {
         }
 
         if (isCurrentMonth) {
-            // The output of "EEE" depends on the locale and is compared with English
-            // abbreviations, so under another locale no label is highlighted.
-            String weekday = DateFormat.format("EEE", Calendar.getInstance()).toString();
+            // "EEE" is formatted in English, as the abbreviations it is compared with.
+            String weekday = new SimpleDateFormat("EEE", Locale.ENGLISH).format(Calendar.getInstance().getTime());
             if (weekday.equals("Sun")) {
                 TextView label = sunLabel; Intrinsics.checkNotNull(label);
                 label.setTextColor(getResources().getColor(R.color.theme_color));

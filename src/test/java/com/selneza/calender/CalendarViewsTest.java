@@ -189,6 +189,25 @@ public class CalendarViewsTest {
     }
 
     @Test
+    public void tappingAHolidayInTheWeekViewOpensNothing() {
+        app.getSharedPreferences("MyCountryPref", 0).edit()
+                .putString("pref_saved_holiday_list", "[{\"strISOCode\":\"US\"}]").commit();
+        MainActivity main = launch();
+        click(main, R.id.linWeek);
+        Calendar christmas = Calendar.getInstance();
+        christmas.set(new CalendarDate().getYear(), Calendar.DECEMBER, 25);
+        main.weekView.goToDate(christmas);
+        draw(main.weekView);
+        EventDrawInfo holiday = drawn(main.weekView, "Christmas Day");
+
+        // The holiday is neither in the store nor among the cached events.
+        tap(main.weekView, holiday.bounds.centerX(), holiday.bounds.centerY());
+
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(View.VISIBLE, main.weekViewContainer.getVisibility());
+    }
+
+    @Test
     public void yearViewPagesByYearAndATappedMonthOpensInTheMonthView() {
         MainActivity main = launch();
         int year = new CalendarDate().getYear();
@@ -370,6 +389,24 @@ public class CalendarViewsTest {
     }
 
     @Test
+    public void aTapInTheGridsLeftoverEdgeTakesTheLastColumn() {
+        MainActivity main = launch();
+        click(main, R.id.linMonth);
+        MonthViewCalendar grid = monthGrid(main);
+        // 720 px give 102 px columns, which leave 6 px right of the seventh.
+        layout(grid, 720, 1200);
+        float y = grid.headerHeight + 5 * grid.mCellheight + grid.mCellheight / 2;
+        touch(grid, MotionEvent.ACTION_DOWN, 717, y);
+        touch(grid, MotionEvent.ACTION_UP, 717, y);
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(AddEventActivity.class.getName(), next.getComponent().getClassName());
+        Calendar start = Calendar.getInstance();
+        start.setTimeInMillis(next.getLongExtra("START_DAY_FROM", 0));
+        assertEquals(grid.dayModels.get(41).getMDay(), start.get(Calendar.DAY_OF_MONTH));
+    }
+
+    @Test
     public void tappingADayInTheTopStripSelectsIt() {
         MainActivity main = launch();
         click(main, R.id.linWeek);
@@ -404,6 +441,9 @@ public class CalendarViewsTest {
         event(calendar, "Gym", heldStart + 18 * HOUR, heldStart + 19 * HOUR, false);
         MainActivity main = launch();
         click(main, R.id.linMonth);
+        // One page a month: the last one falls six years ahead.
+        java.util.List<com.selneza.calender.model.MonthlyModel> months = ((MonthPagerAdapter2) main.monthViewPager.getAdapter()).months;
+        assertEquals(new CalendarDate().getYear() + 6, months.get(months.size() - 1).getValYear());
         int current = main.monthViewPager.getCurrentItem();
         main.monthViewPager.setCurrentItem(current + 1, false);
         idle(100);

@@ -49,6 +49,7 @@ class GlCalenderView : LinearLayout {
     var curMonthNo: Int = 0
     private val defaultEventColor = Color.parseColor("#9fc6e7")
     private var monthChangeListener: Marker? = null
+    private var pageChangeCallback: MonthPageChangeCallback? = null
 
 
     fun updateHeight() {
@@ -241,7 +242,10 @@ class GlCalenderView : LinearLayout {
             MonthPagerAdapter(context, months)
         viewPager!!.adapter = pagerAdapter
 
-        this.viewPager!!.registerOnPageChangeCallback(MonthPageChangeCallback(this, pagerAdapter))
+        // The callback of an earlier call goes, so only the shown adapter's one follows the pages.
+        pageChangeCallback?.let { this.viewPager!!.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = MonthPageChangeCallback(this, pagerAdapter)
+        this.viewPager!!.registerOnPageChangeCallback(pageChangeCallback!!)
 
         val today = CalendarDate()
         // An existing entry for today is kept with its names copied unchanged, and no today marker

@@ -504,11 +504,12 @@ public final class MonthViewCalendar extends View {
             // press and hold on that cell.
             if (((float) x) == this.touchDownX && ((float) col) == this.touchDownY && System.currentTimeMillis() - this.mLastSec >= 80L) {
                 // With 154 px cells, x = 400 gives column 2. With a 200 px header and 133 px rows,
-                // y 500 gives row 2, so cell 2 * 7 + 2 = 16.
-                int cellColumn = (int) (((float) x) / this.mCellwidth);
-                int cellRow = (int) ((col - top) / this.mCellheight);
+                // y 500 gives row 2, so cell 2 * 7 + 2 = 16. The leftover pixels at the right and
+                // bottom edges count as the last column and row.
+                int cellColumn = Math.min((int) (((float) x) / this.mCellwidth), 6);
+                int cellRow = Math.min((int) ((col - top) / this.mCellheight), 5);
                 int cell = (cellRow * 7) + cellColumn;
-                if (this.mSelectedCell != cell) {
+                if (this.mSelectedCell != cell && this.dayModels != null && this.dayModels.size() == 42) {
                     this.mSelectedCell = cell;
                     float headerTop = (float) top;
                     ValueAnimator duration = ValueAnimator.ofInt(0, 100);
@@ -534,11 +535,11 @@ public final class MonthViewCalendar extends View {
             // An up event at the exact down position is a tap.
             if (((float) x) == this.touchDownX && ((float) col) == this.touchDownY) {
 
-                int cellColumn = (int) (((float) x) / this.mCellwidth);
-                int cellRow = (int) ((col - top) / this.mCellheight);
+                int cellColumn = Math.min((int) (((float) x) / this.mCellwidth), 6);
+                int cellRow = Math.min((int) ((col - top) / this.mCellheight), 5);
                 int cell = (cellRow * 7) + cellColumn;
                 this.mSelectedCell = cell;
-                if (this.dayModels != null) {
+                if (this.dayModels != null && this.dayModels.size() == 42) {
                     DayViewModel dayViewModel = this.dayModels.get(cell);
                     CalendarDate dateKey = new CalendarDate(dayViewModel.getMYear(), dayViewModel.getMMonth(), dayViewModel.getMDay());
                     // A tapped day with an entry in markedDates plays the collapse animation. Any

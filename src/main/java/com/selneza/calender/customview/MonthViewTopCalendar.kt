@@ -209,7 +209,8 @@ class MonthViewTopCalendar(private val mContext: Context, attrs: AttributeSet?) 
             // movement cancels it.
             if (event.x != touchDownX || event.y != touchDownY) {
             } else {
-                val x = (event.x / mCellwidth).toInt()
+                // The spare pixels past the seventh column count as that column.
+                val x = (event.x / mCellwidth).toInt().coerceAtMost(6)
                 val y = ((event.y - (topPadding + bottomPadding))
                         / mCellheight).toInt()
                 // If user click on empty space.
