@@ -44,10 +44,10 @@ public final class AppUpdateResultHandler implements Function1<Object, Object> {
                             Intrinsics.throwUninitializedPropertyAccessException("updateManager");
                             throw null;
                         }
-                        // The update is always requested as flexible (type 0), even when only
-                        // immediate is allowed. The request code routes the result back to the
+                        // The update is requested as flexible (type 0) when that is allowed, else
+                        // as immediate (type 1). The request code routes the result back to the
                         // activity.
-                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, mainActivity, AppUpdateOptions.newBuilder(0).setAllowAssetPackDeletion(true).build(), mainActivity.getRequestCode());
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, mainActivity, AppUpdateOptions.newBuilder(appUpdateInfo.isUpdateTypeAllowed(0) ? 0 : 1).setAllowAssetPackDeletion(true).build(), mainActivity.getRequestCode());
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }

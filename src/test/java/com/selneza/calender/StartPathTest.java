@@ -28,22 +28,29 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.StandInAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.selneza.calender.activity.CallPermissionActivity;
 import com.selneza.calender.activity.LanguageActivity;
 import com.selneza.calender.activity.MainActivity;
 import com.selneza.calender.activity.SplashActivity;
 import com.selneza.calender.activity.StartActivity;
+import com.selneza.calender.calads.ExitDialogWithAd;
 import com.selneza.calender.calads.UpdateAppDialog;
 import com.selneza.calender.calads.firebaseId.RemoteConfigAdsClass;
 import com.selneza.calender.calads.loadadsClass.GoogleBigNativeLoadClass;
 import com.selneza.calender.calads.loadadsClass.InterstitialGoogleAdsClass;
 import com.selneza.calender.calads.loadadsClass.Spl_Open_Ads;
+import com.selneza.calender.calads.loadadsClass.Spl_Open_Ads$loadAd$loadCallback$1;
+import com.selneza.calender.calads.model.moredata.MoreAdsDetailModel;
 import com.selneza.calender.calads.service.FirebaseNotificationService;
 import com.selneza.calender.calads.utils.AdsIDClass;
 import com.selneza.calender.calads.utils.LanguageSPHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -58,6 +66,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Locale;
+
+import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -75,6 +85,7 @@ public class StartPathTest {
         ads.setAppPauseResume(false);
         ads.setAppUpdateNow("no");
         ads.setMoreAdsArrayList(new ArrayList<>());
+        ads.setMAdCounter(-1);
         Spl_Open_Ads.Companion.setShowingAd(false);
         Spl_Open_Ads.Companion.setLoadingAd(false);
         Spl_Open_Ads.Companion.setAppOpenAd(null);
@@ -111,6 +122,7 @@ public class StartPathTest {
     @After
     public void servedConfigBack() {
         RemoteConfigClient.setServedValue("appUpdateNow", "no");
+        RemoteConfigClient.setServedValue("GInterGapBetweenTwoInter", "");
         StandInAds.setLoadsFail(false);
     }
 
@@ -308,6 +320,67 @@ public class StartPathTest {
     // --- rules ---------------------------------------------------------------------------------
 
     @Test
+    public void aMoreAppsLinkThatNoAppOpensLeavesTheLanguageScreenRunning() {
+        AdsIDClass.INSTANCE.setMoreAdsArrayList(oneMoreApp());
+        StandInAds.setLoadsFail(true);
+        AdsIDClass.INSTANCE.setShowNativeInLanguage("yes");
+        GoogleBigNativeLoadClass.INSTANCE.loadBigNativeAds(app, AdsIDClass.INSTANCE.getGL_NATIVE_BANNER_LANGUAGE(), new ActionHandler(3));
+        idle(100);
+        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        idle(200);
+        FrameLayout slot = language.findViewById(R.id.flSmallNativeBanner);
+        shadowOf(app).checkActivities(true);
+        slot.getChildAt(0).findViewById(R.id.appinstall_call_to_action).performClick();
+        assertFalse(language.isFinishing());
+    }
+
+    @Test
+    public void exitSheetWithAMoreAppsAdOutlivesARotationAndALinkNoAppOpens() {
+        AdsIDClass.INSTANCE.setOnlyShowNativeMoreAppAds("yes");
+        AdsIDClass.INSTANCE.setMoreAdsArrayList(oneMoreApp());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity before = main.get();
+        try {
+            new ExitDialogWithAd(before, () -> Unit.INSTANCE, () -> Unit.INSTANCE).show(before.getSupportFragmentManager(), "exit");
+            idle(100);
+            main.recreate();
+            idle(100);
+            ExitDialogWithAd sheet = (ExitDialogWithAd) main.get().getSupportFragmentManager().findFragmentByTag("exit");
+            assertTrue(sheet.getDialog().isShowing());
+            shadowOf(app).checkActivities(true);
+            sheet.getDialog().findViewById(R.id.appinstall_call_to_action).performClick();
+            assertTrue(sheet.getDialog().isShowing());
+        } finally {
+            AdsIDClass.INSTANCE.setOnlyShowNativeMoreAppAds("no");
+            EventBus.getDefault().unregister(before);
+            EventBus.getDefault().unregister(main.get());
+        }
+    }
+
+    @Test
+    public void appOpenAdThatFailsToShowStillLeavesTheSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
+        AppOpenAd failing = new AppOpenAd() {
+            private FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback c) {
+                callback = c;
+            }
+
+            @Override
+            public void show(Activity activity) {
+                callback.onAdFailedToShowFullScreenContent(new AdError(0, "Internal error", "test"));
+            }
+        };
+        new Spl_Open_Ads$loadAd$loadCallback$1(new Spl_Open_Ads((MainApplication) app, splash)).onAdLoaded(failing);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the splash was left", next);
+        assertEquals(CallPermissionActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void dataOnlyPushMessagesPostNothing() {
         Intent message = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("screen", "holidays");
         Robolectric.buildService(FirebaseNotificationService.class, message).create().startCommand(0, 1);
@@ -331,7 +404,27 @@ public class StartPathTest {
         assertEquals("", ServiceLocator.getInstance().get(ConfigProvider.class).getConfig("firebase").getString("GL_INTERSTITIAL_ID"));
     }
 
+    @Test
+    public void aNonNumericInterstitialSettingKeepsItsValueAndTheMoreAppsRequestStillRuns() {
+        RemoteConfigClient.setServedValue("GInterGapBetweenTwoInter", "two");
+        AdsIDClass.INSTANCE.setGInterGapBetweenTwoInter(2);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
+        new RemoteConfigAdsClass(splash);
+        for (int i = 0; i < 200 && AdsIDClass.INSTANCE.getMoreAdsArrayList().isEmpty(); i++) {
+            waitForThreads(50);
+            idle(50);
+        }
+        assertEquals(2, AdsIDClass.INSTANCE.getGInterGapBetweenTwoInter());
+        assertEquals(2, AdsIDClass.INSTANCE.getMoreAdsArrayList().size());
+    }
+
     // --- helpers -------------------------------------------------------------------------------
+
+    private static ArrayList<MoreAdsDetailModel> oneMoreApp() {
+        ArrayList<MoreAdsDetailModel> list = new ArrayList<>();
+        list.add(new MoreAdsDetailModel(1, "Notes (stand-in)", null, "https://play.google.com/store/apps/details?id=example.standin.notes", null, null, null));
+        return list;
+    }
 
     /** Runs the main looper (and lets the stand-in threads answer) until an activity is started. */
     private Intent runUntilStarted(long maxMillis, boolean closeAds) {

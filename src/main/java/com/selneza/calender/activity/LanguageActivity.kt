@@ -681,8 +681,6 @@ class LanguageActivity : ActivityHolder() {
                 activity.startActivity(marketIntent)
             } catch (anfe: ActivityNotFoundException) {
                 anfe.printStackTrace()
-                val marketIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                activity.startActivity(marketIntent)
             }
         }
     }

@@ -34,11 +34,18 @@ import com.selneza.calender.calads.loadadsClass.GoogleBigNativeLoadClass
 import com.selneza.calender.calads.model.moredata.MoreAdsDetailModel
 import com.selneza.calender.calads.utils.AdsIDClass
 
-class ExitDialogWithAd(
-    private val activity: MainActivity,
-    private val onDialogShow: () -> Unit,
-    private val onDialogDismiss: () -> Unit,
-) : BottomSheetDialogFragment() {
+class ExitDialogWithAd() : BottomSheetDialogFragment() {
+    // The system recreates the sheet with the empty constructor after a rotation or a process
+    // restore: onAttach then gives it the new activity, and the callbacks stay empty.
+    private lateinit var activity: MainActivity
+    private var onDialogShow: () -> Unit = {}
+    private var onDialogDismiss: () -> Unit = {}
+
+    constructor(activity: MainActivity, onDialogShow: () -> Unit, onDialogDismiss: () -> Unit) : this() {
+        this.activity = activity
+        this.onDialogShow = onDialogShow
+        this.onDialogDismiss = onDialogDismiss
+    }
 
     private lateinit var rlNative: RelativeLayout
     private lateinit var textSpaceFrame: FrameLayout
@@ -59,6 +66,7 @@ class ExitDialogWithAd(
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        activity = context as MainActivity
         // This fires when the fragment attaches, which is before the dialog's view exists.
         onDialogShow.invoke()
     }
@@ -229,7 +237,6 @@ class ExitDialogWithAd(
             mContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrl)))
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
-            mContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrl)))
         }
     }
 

@@ -210,6 +210,7 @@ public final class RemoteConfigAdsClass {
             );
         } catch (IllegalArgumentException exc) {
             exc.printStackTrace();
+            stopMoreAdsTime();
         }
 
     }
@@ -386,18 +387,30 @@ public final class RemoteConfigAdsClass {
             if (showNativeInLanguage != null && showNativeInLanguage.length() != 0)
                 aidc.setShowNativeInLanguage(showNativeInLanguage);
 
-            // Integer.parseInt throws NumberFormatException on a non-numeric value. The remaining
-            // copies, the timer stop and the more-apps request after it are then skipped.
-            if (gInterMaximumInterShow != null && gInterMaximumInterShow.length() != 0)
-                aidc.setGInterMaximumInterShow(Integer.parseInt(gInterMaximumInterShow));
+            // A non-numeric value is skipped like an empty one, so the value already in AdsIDClass
+            // stays and the copies, the timer stop and the more-apps request below still run.
+            try {
+                if (gInterMaximumInterShow != null && gInterMaximumInterShow.length() != 0)
+                    aidc.setGInterMaximumInterShow(Integer.parseInt(gInterMaximumInterShow));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
 
-            if (gInterGapBetweenTwoInter != null && gInterGapBetweenTwoInter.length() != 0)
-                aidc.setGInterGapBetweenTwoInter(Integer.parseInt(gInterGapBetweenTwoInter));
+            try {
+                if (gInterGapBetweenTwoInter != null && gInterGapBetweenTwoInter.length() != 0)
+                    aidc.setGInterGapBetweenTwoInter(Integer.parseInt(gInterGapBetweenTwoInter));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
 
-            // Same rule with Long.parseLong. For example, "abc" throws, while "5000" is stored as
-            // 5000L.
-            if (gInterCountDownTimer != null && gInterCountDownTimer.length() != 0)
-                aidc.setGInterCountDownTimer(Long.parseLong(gInterCountDownTimer));
+            // Same rule with Long.parseLong. For example, "abc" is skipped, while "5000" is stored
+            // as 5000L.
+            try {
+                if (gInterCountDownTimer != null && gInterCountDownTimer.length() != 0)
+                    aidc.setGInterCountDownTimer(Long.parseLong(gInterCountDownTimer));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
 
             if (showLanguageMoreapp != null && showLanguageMoreapp.length() != 0)
                 aidc.setShowLanguageMoreapp(showLanguageMoreapp);

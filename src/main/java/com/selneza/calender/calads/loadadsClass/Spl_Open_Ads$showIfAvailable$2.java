@@ -67,6 +67,8 @@ public final class Spl_Open_Ads$showIfAvailable$2 extends FullScreenContentCallb
         Spl_Open_Ads.Companion.setAppOpenAd(null);
         Spl_Open_Ads.Companion.setShowingAd(false);
         adError.getCode();
+        // Read before the listener runs: the load callback's listener marks the splash handled.
+        boolean splashShowed = AdsIDClass.INSTANCE.isSplashShowed();
         // The listener runs even when the navigation below is skipped.
         OnShowAdCompleteListener onShowAdCompleteListener = this.listener;
         if (onShowAdCompleteListener != null) {
@@ -74,7 +76,7 @@ public final class Spl_Open_Ads$showIfAvailable$2 extends FullScreenContentCallb
         }
         boolean boolValue = AdsIDClass.INSTANCE.getAppPauseResume();
         // Navigates only once, and not when the failure follows a pause and resume.
-        if (!boolValue && !AdsIDClass.INSTANCE.isSplashShowed()) {
+        if (!boolValue && !splashShowed) {
             AdsIDClass.INSTANCE.setSplashShowed(true);
             if (this.activity != null) {
                 this.openAds.initIntent(this.activity);
