@@ -71,7 +71,9 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                 mainActivity.firstVisiblePosition = manager.findFirstVisibleItemPosition();
                 if (mainActivity.agendaMainLayout.getVisibility() == 0) {
                     View findViewByPosition = manager.findViewByPosition(manager.findFirstVisibleItemPosition());
-                    MainActivity.firstVisibleTop = findViewByPosition.getTop();
+                    if (findViewByPosition != null) {
+                        MainActivity.firstVisibleTop = findViewByPosition.getTop();
+                    }
                 }
                 if (activity.appBarCollapsed) {
                     activity.appBarCollapsed = false;

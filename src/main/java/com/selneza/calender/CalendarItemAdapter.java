@@ -99,11 +99,14 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    // Dropped first, so rebinding a recycled row leaves the previous user's choice.
+                    ((CheckBox) keyList.box).setOnCheckedChangeListener(null);
                     ((CheckBox) keyList.box).setChecked(modal.isUserSelect());
                     ((CheckBox) keyList.box).setOnCheckedChangeListener(new UserSelectListener(this, modal, userEmailViewHolder));
                     // The divider is hidden only on the last row, so the list ends without a
                     // trailing line.
                     if (list.isEmpty() || position != list.size() - 1) {
+                        ((View) keyList.divider).setVisibility(0);
                         return;
                     }
                     ((View) keyList.divider).setVisibility(8);

@@ -98,7 +98,9 @@ public final class MainDrawerListener implements DrawerLayout.DrawerListener {
                 // Items are replaced in place, so the adapter already attached to the drawer list
                 // shows the new accounts.
                 items.clear();
-                items.addAll(accountList);
+                if (accountList != null) {
+                    items.addAll(accountList);
+                }
                 adapter.notifyDataSetChanged();
             }
         }

@@ -163,13 +163,12 @@ class SearchResultAdapter(
             } catch (e: Exception) {
             }
 
-            // Only the month name is compared with the previous row. The year is added just to the
-            // header text.
+            // The month name and the year are compared with the previous row.
             if (pos > 0) {
                 val currentMonth = monthFormat.format(detail.startPointTime)
                 val previousItem = items!![pos - 1] as GeneralItem
                 val previousMonth = monthFormat.format(previousItem.getEventDetail()!!.startPointTime)
-                if (currentMonth != previousMonth) {
+                if (currentMonth != previousMonth || yearFormat.format(detail.startPointTime) != yearFormat.format(previousItem.getEventDetail()!!.startPointTime)) {
                     holder.binding.textHeader.visibility = View.VISIBLE
                     holder.binding.textHeader.text =
                         currentMonth + ", " + yearFormat.format(detail.startPointTime)

@@ -306,6 +306,26 @@ public class FeaturesTest {
         assertTrue(activity.isFinishing());
     }
 
+    // Issue 18.25: the same month of the next year gets its own header.
+    @Test
+    public void searchHeadsTheSameMonthOfTheNextYear() {
+        long start = todayAt(10) + 24 * 60 * MINUTE;
+        Calendar nextYear = Calendar.getInstance();
+        nextYear.setTimeInMillis(start);
+        nextYear.add(Calendar.YEAR, 1);
+        insertEvent("Team Meeting", start, start + 60 * MINUTE, false);
+        insertEvent("Team Lunch", nextYear.getTimeInMillis(), nextYear.getTimeInMillis() + 60 * MINUTE, false);
+        EventRepository.getEventsInRange(app, new CalendarDate(start).minusDays(1), new CalendarDate(nextYear.getTimeInMillis()).plusDays(1));
+
+        SearchHolidayActivity activity = Robolectric.buildActivity(SearchHolidayActivity.class).setup().get();
+        ((SearchView) activity.findViewById(R.id.searchView)).setQuery("team", false);
+        RecyclerView list = activity.findViewById(R.id.rvSearch);
+        assertEquals(2, list.getAdapter().getItemCount());
+        TextView header = layOut(list, 1).itemView.findViewById(R.id.textHeader);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertTrue(header.getText().toString().endsWith(String.valueOf(nextYear.get(Calendar.YEAR))));
+    }
+
     // Issue 8.3: a theme chosen in settings is saved and used, and back restarts the main screen.
     @Test
     public void themeFromSettingsTakesEffect() {

@@ -44,6 +44,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.selneza.calender.calads.utils.AdsIDClass;
 import com.selneza.calender.model.EventInfoModel;
+import com.selneza.calender.model.UserModel;
 import com.selneza.calender.reciver.AlarmReceiver;
 
 import org.greenrobot.eventbus.EventBus;
@@ -85,7 +86,7 @@ public class MainScreenTest {
         app.getSharedPreferences("MyCountryPref", 0).edit().putBoolean("pref_is_app_launch_first", false).commit();
     }
 
-    /** The screen never unregisters its bus subscription and refresh receiver; a test's screen must not hear the next test's posts. */
+    /** A test's screen is never destroyed, so its bus subscription and refresh receiver are dropped here; it must not hear the next test's posts. */
     @After
     public void tearDown() {
         if (controller != null) {
@@ -321,6 +322,84 @@ public class MainScreenTest {
         me.setChecked(false);
         waitFor(() -> rowOf(activity, "Team meeting") < 0);
         assertTrue(rowOf(activity, "Review") >= 0);
+    }
+
+    // Issue 18.3: a recycled account row bound to another account leaves the first one's choice.
+    @Test
+    public void rebindingAnAccountRowKeepsThePreviousAccountsChoice() throws InterruptedException {
+        shadowOf(app).grantPermissions(CALENDAR);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        addEvent(StandInStore.calendar(app, "me@mail.com"), "Team meeting", 0);
+        addEvent(StandInStore.calendar(app, "work@mail.com"), "Review", 0);
+        MainActivity activity = launch();
+        waitFor(() -> rowOf(activity, "Review") >= 0 && rowOf(activity, "Team meeting") >= 0);
+        activity.drawerLayout.openDrawer(GravityCompat.START);
+        settle();
+        RecyclerView accounts = activity.accountRecyclerView;
+        accounts.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        accounts.layout(0, 0, 800, 1200);
+        int me = "me@mail.com".equals(((UserModel) activity.accountAdapter.items.get(0)).getUserEmail()) ? 0 : 1;
+        RecyclerView.ViewHolder holder = accounts.findViewHolderForAdapterPosition(me);
+        ((CheckBox) holder.itemView.findViewById(R.id.cbEventType)).setChecked(false);
+        waitFor(() -> rowOf(activity, "Team meeting") < 0);
+
+        // the row is recycled for the other, still shown account
+        activity.accountAdapter.onBindViewHolder(holder, 1 - me);
+        assertFalse(((UserModel) activity.accountAdapter.items.get(me)).isUserSelect());
+    }
+
+    // Issue 18.23: with no stored account list the drawer opens with no account rows.
+    @Test
+    public void drawerOpensWhenTheStoredAccountsAreGone() throws InterruptedException {
+        MainActivity activity = launchWithEvents();
+        activity.drawerLayout.openDrawer(GravityCompat.START);
+        settle();
+        activity.drawerLayout.closeDrawers();
+        settle();
+        assertTrue(activity.accountAdapter.getItemCount() > 0);
+        app.getSharedPreferences("MyCountryPref", 0).edit().remove("event_account_list").commit();
+        activity.drawerLayout.openDrawer(GravityCompat.START);
+        settle();
+        assertTrue(activity.drawerLayout.isDrawerOpen(GravityCompat.START));
+        assertEquals(0, activity.accountAdapter.getItemCount());
+    }
+
+    // Issue 18.1: the bar expands over an agenda with no rows.
+    @Test
+    public void expandingTheBarOverAnEmptyAgendaDoesNotCrash() throws InterruptedException {
+        MainActivity activity = launchWithEvents();
+        activity.agendaLayout.performClick();
+        settle();
+        // an agenda with no rows, as without calendar access
+        activity.eventInfoList.clear();
+        activity.eventRecyclerView.getAdapter().notifyDataSetChanged();
+        settle();
+        assertEquals(0, activity.eventRecyclerView.getChildCount());
+        activity.appBarLayout.setExpanded(true, false);
+        settle();
+        assertEquals(0, activity.appBarOffset);
+    }
+
+    // Issue 18.14: a link no app opens is dropped.
+    @Test
+    public void linkWithNoAppToOpenItDoesNotCrash() {
+        MainActivity activity = launch();
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(app).checkActivities(true);
+        MainActivity.openUrl(activity, "https://example.com/app");
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    // Issue 18.36, 18.37: a destroyed screen leaves the bus and the refresh broadcast.
+    @Test
+    public void destroyedScreenNoLongerHearsTheBusOrTheRefreshBroadcast() throws InterruptedException {
+        MainActivity activity = launchWithEvents();
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(activity));
+        Object shown = activity.getDataViewModel().cache.getValue();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("BROADCAST_REFRESH_EVENTS_LIST"));
+        idle();
+        assertTrue(shown == activity.getDataViewModel().cache.getValue());
     }
 
     @Test

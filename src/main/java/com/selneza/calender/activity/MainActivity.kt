@@ -204,7 +204,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
      * Holds -1 when no placeholder rows are in eventList; otherwise it is the index where they
      * were inserted.
      */
-    var pendingIndex: Int = 0
+    var pendingIndex: Int = -1
     lateinit var bannerLayout: FrameLayout
     lateinit var adTextView: TextView
     lateinit var adViewLayout: ConstraintLayout
@@ -390,8 +390,6 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                 activity.startActivity(webIntent)
             } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
-                val webIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                activity.startActivity(webIntent)
             }
         }
 
@@ -1498,6 +1496,13 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Undoes onCreate's bus and refresh-broadcast registrations.
+        EventBus.getDefault().unregister(this)
+        LocalBroadcaster.getInstance(this).unregisterReceiver(countryReceiver)
+    }
+
 
     /**
      * Enabling turns the stored alias on only when the package manager does not already report it
@@ -2111,7 +2116,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                 // Each pass checks the same index, because a removal moves the next row into it. A
                 // real row at that index is left in place.
                 for (index in 1..3) {
-                    if (eventList[pendingIndex].strEventName == "dupli" || eventList[pendingIndex].strEventName == "click")
+                    if (eventList.getOrNull(pendingIndex)?.strEventName == "dupli" || eventList.getOrNull(pendingIndex)?.strEventName == "click")
                         eventList.removeAt(pendingIndex)
                 }
                 positionByDate = hashMapOf()
@@ -2170,7 +2175,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                         // The placeholder kind copies 200 from the row after the insertion point,
                         // and is 100 otherwise.
                         val type =
-                            if (eventList[insertIndex + 1].evntType == 200) 200 else 100
+                            if (eventList.getOrNull(insertIndex + 1)?.evntType == 200) 200 else 100
                         // A placeholder goes before the insertion point only when the row above is
                         // not already one. insertIndex then moves past it.
                         if (eventList[insertIndex - 1].strEventName!!
@@ -2185,9 +2190,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                         pendingOffset = insertIndex
                         // A second placeholder is added at the insertion point unless one is
                         // already there, so at most two sit together.
-                        if (eventList[insertIndex].strEventName!!.contains("dup")
-                                .not()
-                        ) {
+                        if (eventList.getOrNull(insertIndex)?.strEventName?.contains("dup") != true) {
                             eventList.add(
                                 insertIndex,
                                 EventInfoModel("dupli", eventilyMessage.message!!, type)
@@ -2225,7 +2228,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                 }
                 pendingIndex = insertIndex
                 val type =
-                    if (eventList[insertIndex + 1].evntType == 200) 200 else 100
+                    if (eventList.getOrNull(insertIndex + 1)?.evntType == 200) 200 else 100
 
                 if (eventList[insertIndex - 1].strEventName!!
                         .contains("dup").not()
@@ -2239,9 +2242,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
 
                 pendingOffset = insertIndex
                 /* scroll to 2nd position and next */
-                if (eventList[insertIndex].strEventName!!.contains("dup")
-                        .not()
-                ) eventList.add(
+                if (eventList.getOrNull(insertIndex)?.strEventName?.contains("dup") != true) eventList.add(
                     insertIndex,
                     EventInfoModel("dupli", eventilyMessage.message!!, type)
                 )
