@@ -364,16 +364,14 @@ public class MainScreenTest {
         assertEquals(0, activity.accountAdapter.getItemCount());
     }
 
-    // Issue 18.1: the bar expands over an agenda with no rows.
+    // Issue 18.1: without calendar access the Agenda opens, and the bar expands over it with no rows.
     @Test
     public void expandingTheBarOverAnEmptyAgendaDoesNotCrash() throws InterruptedException {
-        MainActivity activity = launchWithEvents();
+        // without calendar access: no month pages and an agenda with no rows
+        MainActivity activity = launch();
         activity.agendaLayout.performClick();
         settle();
-        // an agenda with no rows, as without calendar access
-        activity.eventInfoList.clear();
-        activity.eventRecyclerView.getAdapter().notifyDataSetChanged();
-        settle();
+        assertEquals(View.VISIBLE, activity.agendaMainLayout.getVisibility());
         assertEquals(0, activity.eventRecyclerView.getChildCount());
         activity.appBarLayout.setExpanded(true, false);
         settle();

@@ -322,6 +322,8 @@ public class StartPathTest {
     @Test
     public void aMoreAppsLinkThatNoAppOpensLeavesTheLanguageScreenRunning() {
         AdsIDClass.INSTANCE.setMoreAdsArrayList(oneMoreApp());
+        // a counter left past the end by a longer, earlier list wraps to the first entry
+        AdsIDClass.INSTANCE.setMAdCounter(2);
         StandInAds.setLoadsFail(true);
         AdsIDClass.INSTANCE.setShowNativeInLanguage("yes");
         GoogleBigNativeLoadClass.INSTANCE.loadBigNativeAds(app, AdsIDClass.INSTANCE.getGL_NATIVE_BANNER_LANGUAGE(), new ActionHandler(3));

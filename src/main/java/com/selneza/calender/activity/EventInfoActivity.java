@@ -144,7 +144,7 @@ public class EventInfoActivity extends HostActivity {
         View view = activity.getLayoutInflater().inflate(R.layout.google_banner_more_ads_60, (ViewGroup) adLayout, false);
         AdsIDClass ads = AdsIDClass.INSTANCE;
         ads.setMAdCounter(ads.getMAdCounter() + 1);
-        if (ads.getMoreAdsArrayList().size() == ads.getMAdCounter()) {
+        if (ads.getMoreAdsArrayList().size() <= ads.getMAdCounter()) {
             ads.setMAdCounter(0);
         }
         MoreAdsDetailModel model = ads.getMoreAdsArrayList().get(ads.getMAdCounter());

@@ -375,9 +375,9 @@ class LanguageActivity : ActivityHolder() {
         // rotate through the more-apps list on every call
         AdsIDClass.mAdCounter = AdsIDClass.mAdCounter + 1
         // AdsIDClass.mAdCounter is shared by the big and small more-apps views. It is advanced
-        // before use and wraps to 0 when it reaches the list size, so each call shows the next
+        // before use and wraps to 0 when it reaches or passes the list size, so each call shows the next
         // entry. With 3 entries, a counter of 2 becomes 3 and wraps to 0.
-        if (AdsIDClass.moreAdsArrayList.size == AdsIDClass.mAdCounter) {
+        if (AdsIDClass.moreAdsArrayList.size <= AdsIDClass.mAdCounter) {
             AdsIDClass.mAdCounter = 0
         }
         // The index is copied into a local so the click listeners below keep the entry that was
@@ -481,7 +481,7 @@ class LanguageActivity : ActivityHolder() {
         layout.addView(adView)
 
         AdsIDClass.mAdCounter = AdsIDClass.mAdCounter + 1
-        if (AdsIDClass.moreAdsArrayList.size == AdsIDClass.mAdCounter) {
+        if (AdsIDClass.moreAdsArrayList.size <= AdsIDClass.mAdCounter) {
             AdsIDClass.mAdCounter = 0
         }
         // The index is copied for the same reason as in the big view: the listeners must point at

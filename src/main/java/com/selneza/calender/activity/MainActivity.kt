@@ -1743,7 +1743,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         // entries, a counter of 0 shows entry 1, then 2, then 0. The caller checks that the list
         // is not empty first.
         AdsIDClass.mAdCounter = AdsIDClass.mAdCounter + 1
-        if (AdsIDClass.moreAdsArrayList.size == AdsIDClass.mAdCounter) {
+        if (AdsIDClass.moreAdsArrayList.size <= AdsIDClass.mAdCounter) {
             AdsIDClass.mAdCounter = 0
         }
         val adCounter = AdsIDClass.mAdCounter
@@ -1769,7 +1769,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         nativeLayout.removeAllViews()
         nativeLayout.addView(view)
         AdsIDClass.mAdCounter = AdsIDClass.mAdCounter + 1
-        if (AdsIDClass.moreAdsArrayList.size == AdsIDClass.mAdCounter) {
+        if (AdsIDClass.moreAdsArrayList.size <= AdsIDClass.mAdCounter) {
             AdsIDClass.mAdCounter = 0
         }
         val adCounter = AdsIDClass.mAdCounter

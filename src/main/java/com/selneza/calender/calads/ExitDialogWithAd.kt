@@ -330,9 +330,9 @@ class ExitDialogWithAd() : BottomSheetDialogFragment() {
         // Rotate through the list of more-apps ads on each call
         AdsIDClass.mAdCounter++
 
-        if (AdsIDClass.moreAdsArrayList.size == AdsIDClass.mAdCounter) {
+        if (AdsIDClass.moreAdsArrayList.size <= AdsIDClass.mAdCounter) {
             // The counter is advanced before it is read, so the first call after it reaches 0
-            // shows entry 1. It wraps to 0 when it reaches the list size. For example, with 3
+            // shows entry 1. It wraps to 0 when it reaches or passes the list size. For example, with 3
             // entries it goes 0→1→2→0.
             AdsIDClass.mAdCounter = 0
         }

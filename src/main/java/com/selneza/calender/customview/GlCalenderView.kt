@@ -387,9 +387,9 @@ class GlCalenderView : LinearLayout {
     }
 
     fun refreshCurrentPage() {
-        // ViewPager2's child 0 is its internal RecyclerView. This does nothing if the current page
-        // has no bound holder.
-        val adapter = viewPager!!.adapter as MonthPagerAdapter? ?: return
+        // ViewPager2's child 0 is its internal RecyclerView. This does nothing before the month
+        // pages are set up, or if the current page has no bound holder.
+        val adapter = viewPager?.adapter as MonthPagerAdapter? ?: return
         val curItem = viewPager!!.currentItem
         val monthPageHolder =
             (viewPager!!.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(curItem) as MonthPageHolder?
