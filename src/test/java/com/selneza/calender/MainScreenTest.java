@@ -298,20 +298,25 @@ public class MainScreenTest {
         assertTrue(add.getLongExtra("START_DAY_FROM", 0) > 0);
     }
 
-    @Test
-    public void uncheckedAccountHidesItsEvents() throws InterruptedException {
+    /** Two accounts with an event today each, and the drawer open with its account rows laid out. */
+    private MainActivity launchWithTwoAccountsInTheDrawer() throws InterruptedException {
         shadowOf(app).grantPermissions(CALENDAR);
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         addEvent(StandInStore.calendar(app, "me@mail.com"), "Team meeting", 0);
         addEvent(StandInStore.calendar(app, "work@mail.com"), "Review", 0);
         MainActivity activity = launch();
         waitFor(() -> rowOf(activity, "Review") >= 0 && rowOf(activity, "Team meeting") >= 0);
-
         activity.drawerLayout.openDrawer(GravityCompat.START);
         settle();
+        activity.accountRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        activity.accountRecyclerView.layout(0, 0, 800, 1200);
+        return activity;
+    }
+
+    @Test
+    public void uncheckedAccountHidesItsEvents() throws InterruptedException {
+        MainActivity activity = launchWithTwoAccountsInTheDrawer();
         RecyclerView accounts = activity.accountRecyclerView;
-        accounts.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        accounts.layout(0, 0, 800, 1200);
         CheckBox me = null;
         for (int i = 0; i < accounts.getChildCount(); i++) {
             CheckBox box = accounts.getChildAt(i).findViewById(R.id.cbEventType);
@@ -327,17 +332,8 @@ public class MainScreenTest {
     // Issue 18.3: a recycled account row bound to another account leaves the first one's choice.
     @Test
     public void rebindingAnAccountRowKeepsThePreviousAccountsChoice() throws InterruptedException {
-        shadowOf(app).grantPermissions(CALENDAR);
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        addEvent(StandInStore.calendar(app, "me@mail.com"), "Team meeting", 0);
-        addEvent(StandInStore.calendar(app, "work@mail.com"), "Review", 0);
-        MainActivity activity = launch();
-        waitFor(() -> rowOf(activity, "Review") >= 0 && rowOf(activity, "Team meeting") >= 0);
-        activity.drawerLayout.openDrawer(GravityCompat.START);
-        settle();
+        MainActivity activity = launchWithTwoAccountsInTheDrawer();
         RecyclerView accounts = activity.accountRecyclerView;
-        accounts.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        accounts.layout(0, 0, 800, 1200);
         int me = "me@mail.com".equals(((UserModel) activity.accountAdapter.items.get(0)).getUserEmail()) ? 0 : 1;
         RecyclerView.ViewHolder holder = accounts.findViewHolderForAdapterPosition(me);
         ((CheckBox) holder.itemView.findViewById(R.id.cbEventType)).setChecked(false);
