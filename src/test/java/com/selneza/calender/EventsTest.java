@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.TimeZone;
+import java.util.function.Consumer;
 
 /** Issues 7, 13 and 20: add, show, edit and delete an event through its three screens and the calendar store. */
 @RunWith(RobolectricTestRunner.class)
@@ -320,22 +321,28 @@ public class EventsTest {
     // Issue 13.2: a start picked after the end moves the end past it, on the start's day.
     @Test
     public void aStartPickedAfterTheEndMovesTheEndOnTheStartsDay() {
-        long id = addDentist(R.id.rbNoRepeat, R.id.rb10Minutes);
-        AddEventActivity add = openAdd();
-        add.layBinding.titleInput.setText("Dentist");
-        EditEventActivity edit = openEdit(id);
-        for (EventBinding form : new EventBinding[]{add.layBinding, edit.layBinding}) {
+        inAddAndEditThenSaved(form -> {
             pickDate(form.day1Text, start + 2 * DAY);
             pickTime(form.startTimeText, 23, 40);
             assertEquals("12:00 AM", form.endTimeText.getText().toString());
             assertEquals(AppState.formatDateLong(start + 3 * DAY), form.day2Text.getText().toString());
-        }
+        }, start + 2 * DAY + 13 * HOUR + 40 * 60_000L, start + 3 * DAY - 10 * HOUR);
+    }
+
+    /** The same picks on a new Dentist in Add and on the stored one in Edit; both saved events then have these times. */
+    private void inAddAndEditThenSaved(Consumer<EventBinding> picks, long savedStart, long savedEnd) {
+        long id = addDentist(R.id.rbNoRepeat, R.id.rb10Minutes);
+        AddEventActivity add = openAdd();
+        add.layBinding.titleInput.setText("Dentist");
+        EditEventActivity edit = openEdit(id);
+        picks.accept(add.layBinding);
+        picks.accept(edit.layBinding);
         add.findViewById(R.id.tvSave).performClick();
         edit.findViewById(R.id.tvSave).performClick();
         Cursor cursor = events();
         while (cursor.moveToNext()) {
-            assertEquals(start + 2 * DAY + 13 * HOUR + 40 * 60_000L, cursor.getLong(3));
-            assertEquals(start + 3 * DAY - 10 * HOUR, cursor.getLong(4));
+            assertEquals(savedStart, cursor.getLong(3));
+            assertEquals(savedEnd, cursor.getLong(4));
         }
         assertEquals(2, cursor.getCount());
         cursor.close();
@@ -345,25 +352,12 @@ public class EventsTest {
     // before, and its date with it.
     @Test
     public void anEndPickedInHourZeroMovesTheStartToTheDayBefore() {
-        long id = addDentist(R.id.rbNoRepeat, R.id.rb10Minutes);
-        AddEventActivity add = openAdd();
-        add.layBinding.titleInput.setText("Dentist");
-        EditEventActivity edit = openEdit(id);
-        for (EventBinding form : new EventBinding[]{add.layBinding, edit.layBinding}) {
+        inAddAndEditThenSaved(form -> {
             pickDate(form.day1Text, start + 2 * DAY);
             pickTime(form.endTimeText, 0, 30);
             assertEquals("11:00 PM", form.startTimeText.getText().toString());
             assertEquals(AppState.formatDateLong(start + DAY), form.day1Text.getText().toString());
-        }
-        add.findViewById(R.id.tvSave).performClick();
-        edit.findViewById(R.id.tvSave).performClick();
-        Cursor cursor = events();
-        while (cursor.moveToNext()) {
-            assertEquals(start + DAY + 13 * HOUR, cursor.getLong(3));
-            assertEquals(start + 2 * DAY - 10 * HOUR + 30 * 60_000L, cursor.getLong(4));
-        }
-        assertEquals(2, cursor.getCount());
-        cursor.close();
+        }, start + DAY + 13 * HOUR, start + 2 * DAY - 10 * HOUR + 30 * 60_000L);
     }
 
     // Issue 13.3: the info screen shows an all-day event's last day, not the store's day after.

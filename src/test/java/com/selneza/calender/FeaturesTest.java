@@ -541,17 +541,20 @@ public class FeaturesTest {
         return ((TextView) view.findViewById(R.id.tvEventName)).getText().toString();
     }
 
+    /** A widget on the home screen, and its row factory with the store's rows read. */
+    private RemoteViewsService.RemoteViewsFactory widgetRows() {
+        shadowOf(AppWidgetManager.getInstance(app)).createWidget(CalendarWidgetClass.class, R.layout.calendar_widget);
+        RemoteViewsService.RemoteViewsFactory factory = Robolectric.setupService(MyWidgetService.class).onGetViewFactory(new Intent(app, MyWidgetService.class));
+        factory.onDataSetChanged();
+        return factory;
+    }
+
     // Issue 9.3: the widget lists today's events, and AppState.updateCalendarWidgets refreshes it.
     @Test
     public void widgetListsTodaysEvents() {
         insertEvent("Lunch", todayAt(12), todayAt(13), false);
         insertEvent("Tomorrow's call", todayAt(12) + 24 * 60 * MINUTE, todayAt(13) + 24 * 60 * MINUTE, false);
-        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
-        shadowOf(widgets).createWidget(CalendarWidgetClass.class, R.layout.calendar_widget);
-
-        MyWidgetService service = Robolectric.setupService(MyWidgetService.class);
-        RemoteViewsService.RemoteViewsFactory factory = service.onGetViewFactory(new Intent(app, MyWidgetService.class));
-        factory.onDataSetChanged();
+        RemoteViewsService.RemoteViewsFactory factory = widgetRows();
         assertEquals(1, factory.getCount());
         assertEquals("Lunch", rowName(factory, 0, app));
 
@@ -566,12 +569,7 @@ public class FeaturesTest {
     @Test
     public void theWidgetListsAnUntitledEvent() {
         insertEvent(null, todayAt(12), todayAt(13), false);
-        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
-        shadowOf(widgets).createWidget(CalendarWidgetClass.class, R.layout.calendar_widget);
-
-        MyWidgetService service = Robolectric.setupService(MyWidgetService.class);
-        RemoteViewsService.RemoteViewsFactory factory = service.onGetViewFactory(new Intent(app, MyWidgetService.class));
-        factory.onDataSetChanged();
+        RemoteViewsService.RemoteViewsFactory factory = widgetRows();
         assertEquals(1, factory.getCount());
         assertEquals(app.getString(R.string.msg_title_no_title), rowName(factory, 0, app));
     }
