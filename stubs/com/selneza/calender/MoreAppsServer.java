@@ -4,6 +4,7 @@
 // the moreAppAdsUrl that the remote-config stand-in serves. The start and the tests start it.
 package com.selneza.calender;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -43,7 +44,7 @@ public final class MoreAppsServer {
             // remote-config stand-in
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             url = URI.create("http://127.0.0.1:" + server.getAddress().getPort() + url.getPath());
-            RemoteConfigClient.setServedValue("moreAppAdsUrl", url.toString());
+            FirebaseRemoteConfig.setServedValue("moreAppAdsUrl", url.toString());
         }
         server.createContext(url.getPath() + "index.php", MoreAppsServer::answer);
         server.start();

@@ -32,7 +32,10 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.StandInAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 import com.selneza.calender.activity.CallPermissionActivity;
 import com.selneza.calender.activity.LanguageActivity;
 import com.selneza.calender.activity.MainActivity;
@@ -121,8 +124,8 @@ public class StartPathTest {
 
     @After
     public void servedConfigBack() {
-        RemoteConfigClient.setServedValue("appUpdateNow", "no");
-        RemoteConfigClient.setServedValue("GInterGapBetweenTwoInter", "");
+        FirebaseRemoteConfig.setServedValue("appUpdateNow", "no");
+        FirebaseRemoteConfig.setServedValue("GInterGapBetweenTwoInter", "");
         StandInAds.setLoadsFail(false);
     }
 
@@ -248,7 +251,7 @@ public class StartPathTest {
 
     @Test
     public void forcedUpdateFromRemoteConfigShowsTheUpdateDialogInsteadOfGoingOn() {
-        RemoteConfigClient.setServedValue("appUpdateNow", "yes");
+        FirebaseRemoteConfig.setServedValue("appUpdateNow", "yes");
         StandInAds.setLoadsFail(true); // no app-open ad: the splash itself decides
         Robolectric.buildActivity(SplashActivity.class).setup();
         idle(7000);
@@ -403,12 +406,12 @@ public class StartPathTest {
         assertTrue(AdsIDClass.INSTANCE.isConfigAdIDLoaded());
         assertEquals("stand-in-account", AdsIDClass.INSTANCE.getMoreAdsAccountName());
         assertEquals("kept-default", AdsIDClass.INSTANCE.getGL_INTERSTITIAL_ID());
-        assertEquals("", ServiceLocator.getInstance().get(ConfigProvider.class).getConfig("firebase").getString("GL_INTERSTITIAL_ID"));
+        assertEquals("", FirebaseApp.getInstance().get(RemoteConfigComponent.class).get("firebase").getString("GL_INTERSTITIAL_ID"));
     }
 
     @Test
     public void aNonNumericInterstitialSettingKeepsItsValueAndTheMoreAppsRequestStillRuns() {
-        RemoteConfigClient.setServedValue("GInterGapBetweenTwoInter", "two");
+        FirebaseRemoteConfig.setServedValue("GInterGapBetweenTwoInter", "two");
         AdsIDClass.INSTANCE.setGInterGapBetweenTwoInter(2);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
         new RemoteConfigAdsClass(splash);

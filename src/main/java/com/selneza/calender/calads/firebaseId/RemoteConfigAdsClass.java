@@ -7,14 +7,14 @@ import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.SetConfigSettingsTask;
 import com.selneza.calender.AnalyticsLogger;
-import com.selneza.calender.ConfigProvider;
-import com.selneza.calender.FetchConfigTask;
-import com.selneza.calender.FetchSettings;
 import com.selneza.calender.MainApplication;
-import com.selneza.calender.RemoteConfigClient;
-import com.selneza.calender.ServiceLocator;
 import com.selneza.calender.calads.UpdateAppDialog;
 import com.selneza.calender.calads.api.moredata.MoreAdsApiClient;
 import com.selneza.calender.calads.api.moredata.MoreDetailApi;
@@ -47,7 +47,7 @@ public final class RemoteConfigAdsClass {
     private int mSecondsMoreData;
     private boolean isRunningDataLoad;
     private UpdateAppDialog mUpdateDialog;
-    private RemoteConfigClient mConfig;
+    private FirebaseRemoteConfig mConfig;
     private Spl_Open_Ads splashOpenAds;
 
     public RemoteConfigAdsClass(Activity activity) {
@@ -68,9 +68,9 @@ public final class RemoteConfigAdsClass {
         // For example, a reply after about 3 ticks is logged with 3.
         startLoadTimer();
 
-        this.mConfig = ((ConfigProvider) ServiceLocator.getInstance().get(ConfigProvider.class)).getConfig("firebase");
+        this.mConfig = ((RemoteConfigComponent) FirebaseApp.getInstance().get(RemoteConfigComponent.class)).get("firebase");
 
-        FetchSettings configSettingsBuilder = new FetchSettings();
+        FirebaseRemoteConfigSettings configSettingsBuilder = new FirebaseRemoteConfigSettings();
 
         // Fetch on every request: no minimum interval between fetches.
         long minimumFetchInterval = 0L;
@@ -79,17 +79,17 @@ public final class RemoteConfigAdsClass {
                     + minimumFetchInterval + " is an invalid argument");
         }
         configSettingsBuilder.minimumFetchIntervalInSeconds = minimumFetchInterval;
-        FetchSettings remoteConfigSettings = new FetchSettings(configSettingsBuilder);
+        FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings(configSettingsBuilder);
 
         if (mConfig != null) {
             // The settings are applied as a task on the config's own executor. If the config is
             // null, nothing is fetched and both timers stay idle after the 120-second timeout.
-            FetchConfigTask applySettingsTask = new FetchConfigTask(2, mConfig, remoteConfigSettings);
+            SetConfigSettingsTask applySettingsTask = new SetConfigSettingsTask(2, mConfig, remoteConfigSettings);
             Tasks.call(mConfig.executor, applySettingsTask);
         }
 
         if (mConfig != null) {
-            Task<Boolean> task = mConfig.fetch();
+            Task<Boolean> task = mConfig.fetchAndActivate();
             if (task != null) {
                 // The listener gets the activity's instance, so the result can stop its timer and
                 // read mConfig.

@@ -1,7 +1,7 @@
-// Stand-in for FirebaseRemoteConfig (the code names it RemoteConfigClient). A fetch reads the served
-// values from the settings file remote_config.properties (in stubs/, on the class path) on the
-// config's executor and activates them; keys the file does not set answer as Firebase does ("").
-package com.selneza.calender;
+// Stand-in for FirebaseRemoteConfig (firebase-config is not served). A fetch reads the served values
+// from the settings file remote_config.properties (in stubs/, on the class path) on the config's
+// executor and activates them; keys the file does not set answer as Firebase does ("").
+package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -13,7 +13,7 @@ import java.util.Properties;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class RemoteConfigClient {
+public final class FirebaseRemoteConfig {
     private static final Map<String, String> overrides = new HashMap<>();
 
     public final Executor executor = Executors.newSingleThreadExecutor(r -> {
@@ -22,9 +22,9 @@ public final class RemoteConfigClient {
         return thread;
     });
     private volatile Properties active = new Properties();
-    private volatile FetchSettings settings = new FetchSettings();
+    private volatile FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings();
 
-    RemoteConfigClient() {
+    FirebaseRemoteConfig() {
     }
 
     /** A test's own call: the server answers this value for the key from the next fetch on. */
@@ -32,20 +32,20 @@ public final class RemoteConfigClient {
         overrides.put(key, value);
     }
 
-    void setConfigSettings(FetchSettings settings) {
+    void setConfigSettings(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
     }
 
     /** Fetches and activates; the result says whether the active values changed. */
-    public Task<Boolean> fetch() {
+    public Task<Boolean> fetchAndActivate() {
         TaskCompletionSource<Boolean> source = new TaskCompletionSource<>();
         executor.execute(() -> {
             Properties fetched = new Properties();
-            try (InputStream in = RemoteConfigClient.class.getClassLoader().getResourceAsStream("remote_config.properties")) {
+            try (InputStream in = FirebaseRemoteConfig.class.getClassLoader().getResourceAsStream("remote_config.properties")) {
                 if (in != null) {
                     fetched.load(in);
                 }
-                synchronized (RemoteConfigClient.class) {
+                synchronized (FirebaseRemoteConfig.class) {
                     fetched.putAll(overrides);
                 }
                 boolean changed = !fetched.equals(active);
