@@ -52,7 +52,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-/** Issue 6 (week, day and year views, the pickers, the change-view dialog) and the month view of issue 5. */
+/** The week, day, year and month views, the month and year pickers and the change-view dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CalendarViewsTest {
@@ -84,7 +84,7 @@ public class CalendarViewsTest {
         TimeZone.setDefault(savedZone);
     }
 
-    // --- jobs of issue 6 -------------------------------------------------------------------------
+    // --- week, day and year views, the pickers, the change-view dialog ---------------------------
 
     @Test
     public void weekViewDrawsTheStoreEventsInTheirDayColumnsAndHours() {
@@ -241,7 +241,7 @@ public class CalendarViewsTest {
         assertEquals(main.calendarView.getPositionForDate(march), main.monthViewPager.getCurrentItem());
     }
 
-    // Issue 14.4: the month title shows on one line in full, and the year view's day numbers keep a gap.
+    // The month title shows on one line in full, and the year view's day numbers keep a gap.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void monthTitleAndYearDayNumbersStayReadable() {
@@ -320,7 +320,7 @@ public class CalendarViewsTest {
         assertEquals(View.GONE, main.weekViewContainer.getVisibility());
     }
 
-    // --- rules the week view rests on -----------------------------------------------------------
+    // --- rules the week view rests on ------------------------------------------------------------
 
     @Test
     public void overlappingEventsShareTheirDayColumnSideBySide() {
@@ -362,7 +362,7 @@ public class CalendarViewsTest {
         assertEquals(bottom, day.scrollOffset.y, 1f);
     }
 
-    // --- month view (issue 5, jobs 3 and 4) ------------------------------------------------------
+    // --- month view ------------------------------------------------------------------------------
 
     @Test
     public void monthPageCarriesEachDaysEventsAndAnEmptyDayOpensAddEvent() {

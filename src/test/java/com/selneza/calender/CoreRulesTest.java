@@ -187,7 +187,7 @@ public class CoreRulesTest {
         assertEquals(30, AppState.getReminderMinutes(app, id));
     }
 
-    // Issue 20.20: an event without reminder rows gives 0 and leaves no cursor open.
+    // An event without reminder rows gives 0 and leaves no cursor open.
     @Test
     public void aReminderLookupWithoutRowsClosesItsCursor() {
         Robolectric.setupContentProvider(KeepingStore.class, CalendarContract.AUTHORITY);
@@ -200,7 +200,7 @@ public class CoreRulesTest {
         assertTrue(KeepingStore.cursors.get(0).isClosed());
     }
 
-    // Issue 20.30: list items that are equal hash alike, so a hash set keeps one of them.
+    // List items that are equal hash alike, so a hash set keeps one of them.
     @Test
     public void equalListItemsHashAlike() {
         HashSet<GeneralItem> items = new HashSet<>();

@@ -50,7 +50,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 import java.util.function.Consumer;
 
-/** Issues 7, 13 and 20: add, show, edit and delete an event through its three screens and the calendar store. */
+/** Add, show, edit and delete an event through its three screens and the calendar store. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
     private static final long HOUR = 3_600_000L;
@@ -318,7 +318,7 @@ public class EventsTest {
         cursor.close();
     }
 
-    // Issue 13.2: a start picked after the end moves the end past it, on the start's day.
+    // A start picked after the end moves the end past it, on the start's day.
     @Test
     public void aStartPickedAfterTheEndMovesTheEndOnTheStartsDay() {
         inAddAndEditThenSaved(form -> {
@@ -348,7 +348,7 @@ public class EventsTest {
         cursor.close();
     }
 
-    // Issue 20.26: an end picked in hour 0 before the start moves the start to 23:00 of the day
+    // An end picked in hour 0 before the start moves the start to 23:00 of the day
     // before, and its date with it.
     @Test
     public void anEndPickedInHourZeroMovesTheStartToTheDayBefore() {
@@ -360,7 +360,7 @@ public class EventsTest {
         }, start + DAY + 13 * HOUR, start + 2 * DAY - 10 * HOUR + 30 * 60_000L);
     }
 
-    // Issue 13.3: the info screen shows an all-day event's last day, not the store's day after.
+    // The info screen shows an all-day event's last day, not the store's day after.
     @Test
     public void theInfoScreenShowsTheLastDayOfAnAllDayEvent() {
         AddEventActivity add = openAdd();
@@ -435,7 +435,7 @@ public class EventsTest {
         add.layBinding.titleInput.setText("Dentist appointment downtown");
         assertEquals(app.getString(R.string.msg_max_25_character), ShadowToast.getTextOfLatestToast());
 
-        // Issue 13.1: the edit form tells it off as well.
+        // The edit form tells it off as well.
         EditEventActivity edit = openEdit(addDentist(R.id.rbNoRepeat, R.id.rb10Minutes));
         ShadowToast.reset();
         edit.layBinding.titleInput.setText("Dentist appointment downtown");

@@ -77,7 +77,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** Issues 8, 9, 13 and 20: holiday countries, event search, settings, reminders, the dated icon, the widget. */
+/** Holiday countries, event search, settings, reminders, the dated icon, the widget. */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturesTest {
     private static final long MINUTE = 60_000L;
@@ -170,7 +170,7 @@ public class FeaturesTest {
         return false;
     }
 
-    // Issue 8.1: countries ticked and committed with Done put their holidays into the calendar.
+    // Countries ticked and committed with Done put their holidays into the calendar.
     @Test
     public void chosenHolidayCountriesShowTheirHolidays() {
         ActivityController<HolidayCountryActivity> controller = Robolectric.buildActivity(HolidayCountryActivity.class).setup();
@@ -261,7 +261,7 @@ public class FeaturesTest {
         assertEquals(new Locale("", "FR").getDisplayCountry(), nameOf(layOut(list, 0)));
         View clear = activity.findViewById(R.id.clearIcon);
         assertEquals(View.VISIBLE, clear.getVisibility());
-        // Issue 14.1: the clear button carries its word, unlike an unticked country's circle.
+        // The clear button carries its word, unlike an unticked country's circle.
         assertEquals(app.getString(R.string.features_clear), ((TextView) ((ViewGroup) clear.getParent()).getChildAt(1)).getText().toString());
         ((EditText) activity.findViewById(R.id.searchEdit)).setText("zzz");
         for (int i = 0; i < 50 && activity.findViewById(R.id.noDataLayout).getVisibility() != View.VISIBLE; i++) {
@@ -271,7 +271,7 @@ public class FeaturesTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noDataLayout).getVisibility());
     }
 
-    // Issue 8.2: the search lists the user's events whose names match, in any case.
+    // The search lists the user's events whose names match, in any case.
     @Test
     public void searchFindsEventsOfTheStore() {
         long start = todayAt(10) + 24 * 60 * MINUTE;
@@ -306,7 +306,7 @@ public class FeaturesTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Issue 18.25: the same month of the next year gets its own header.
+    // The same month of the next year gets its own header.
     @Test
     public void searchHeadsTheSameMonthOfTheNextYear() {
         long start = todayAt(10) + 24 * 60 * MINUTE;
@@ -326,7 +326,7 @@ public class FeaturesTest {
         assertTrue(header.getText().toString().endsWith(String.valueOf(nextYear.get(Calendar.YEAR))));
     }
 
-    // Issue 8.3: a theme chosen in settings is saved and used, and back restarts the main screen.
+    // A theme chosen in settings is saved and used, and back restarts the main screen.
     @Test
     public void themeFromSettingsTakesEffect() {
         ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
@@ -351,7 +351,7 @@ public class FeaturesTest {
         assertTrue(recreated.isFinishing());
     }
 
-    // Issue 8.3: the language row opens the language screen for settings, and the saved language is used.
+    // The language row opens the language screen for settings, and the saved language is used.
     @Test
     public void languageFromSettingsTakesEffect() {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -365,7 +365,7 @@ public class FeaturesTest {
         assertEquals("fr", reopened.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
-    // Issue 14.3: Dark and the saved language reach the main screen before its layout is made.
+    // Dark and the saved language reach the main screen before its layout is made.
     @Test
     public void themeAndLanguageReachTheMainScreenFromItsFirstFrame() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -381,7 +381,7 @@ public class FeaturesTest {
         org.greenrobot.eventbus.EventBus.getDefault().unregister(main);
     }
 
-    // Issue 14.2: the alias of each day shows that day's logo, which differs from the day before's.
+    // The alias of each day shows that day's logo, which differs from the day before's.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void todaysAliasShowsTodaysLogo() throws Exception {
@@ -416,7 +416,7 @@ public class FeaturesTest {
         new EventNotificationReceiver().onReceive(app, broadcast);
     }
 
-    // Issue 9.1: the calendar store's reminder alarm posts the event's notification.
+    // The calendar store's reminder alarm posts the event's notification.
     @Test
     public void reminderPostsNotification() {
         long start = System.currentTimeMillis() + 60 * MINUTE;
@@ -445,7 +445,7 @@ public class FeaturesTest {
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 
-    // Issue 13.4: events whose reminders fall at the same time each get their notification.
+    // Events whose reminders fall at the same time each get their notification.
     @Test
     public void remindersAtTheSameTimeEachPostANotification() {
         long start = todayAt(10) + 24 * 60 * MINUTE;
@@ -458,7 +458,7 @@ public class FeaturesTest {
         assertEquals(2, shadowOf(manager).getAllNotifications().size());
     }
 
-    // Issue 20.5 and 20.35: an untitled event without a colour of its own gets its reminder, and
+    // An untitled event without a colour of its own gets its reminder, and
     // the event it opens keeps the colour worked out for it.
     @Test
     public void anUntitledEventsReminderKeepsItsColour() {
@@ -474,7 +474,7 @@ public class FeaturesTest {
         assertEquals(app.getColor(R.color.defaultEvent_col), ((EventDetailModel) open.getSerializableExtra("Event")).eventColor);
     }
 
-    // Issue 13.5: a repeating event's reminder ends its time range after the event's DURATION.
+    // A repeating event's reminder ends its time range after the event's DURATION.
     @Test
     public void aRepeatingEventsReminderShowsItsEnd() {
         long start = todayAt(10) + 24 * 60 * MINUTE;
@@ -510,7 +510,7 @@ public class FeaturesTest {
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 
-    // Issue 9.2: the alarm set at boot enables today's launcher alias and disables the old one.
+    // The alarm set at boot enables today's launcher alias and disables the old one.
     @Test
     public void alarmSwitchesTheAliasToToday() {
         int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
@@ -549,7 +549,7 @@ public class FeaturesTest {
         return factory;
     }
 
-    // Issue 9.3: the widget lists today's events, and AppState.updateCalendarWidgets refreshes it.
+    // The widget lists today's events, and AppState.updateCalendarWidgets refreshes it.
     @Test
     public void widgetListsTodaysEvents() {
         insertEvent("Lunch", todayAt(12), todayAt(13), false);
@@ -565,7 +565,7 @@ public class FeaturesTest {
         assertEquals("Gym", rowName(factory, 1, app));
     }
 
-    // Issue 20.34: an untitled event without a colour of its own is listed on the widget.
+    // An untitled event without a colour of its own is listed on the widget.
     @Test
     public void theWidgetListsAnUntitledEvent() {
         insertEvent(null, todayAt(12), todayAt(13), false);
@@ -574,7 +574,7 @@ public class FeaturesTest {
         assertEquals(app.getString(R.string.msg_title_no_title), rowName(factory, 0, app));
     }
 
-    // Issue 13.6: tapping a widget row opens that event's details.
+    // Tapping a widget row opens that event's details.
     @Test
     public void aWidgetRowOpensItsEvent() {
         insertEvent("Lunch", todayAt(12), todayAt(13), false);

@@ -329,7 +329,7 @@ public class MainScreenTest {
         assertTrue(rowOf(activity, "Review") >= 0);
     }
 
-    // Issue 18.3: a recycled account row bound to another account leaves the first one's choice.
+    // A recycled account row bound to another account leaves the first one's choice.
     @Test
     public void rebindingAnAccountRowKeepsThePreviousAccountsChoice() throws InterruptedException {
         MainActivity activity = launchWithTwoAccountsInTheDrawer();
@@ -344,7 +344,7 @@ public class MainScreenTest {
         assertFalse(((UserModel) activity.accountAdapter.items.get(me)).isUserSelect());
     }
 
-    // Issue 18.23: with no stored account list the drawer opens with no account rows.
+    // With no stored account list the drawer opens with no account rows.
     @Test
     public void drawerOpensWhenTheStoredAccountsAreGone() throws InterruptedException {
         MainActivity activity = launchWithEvents();
@@ -360,7 +360,7 @@ public class MainScreenTest {
         assertEquals(0, activity.accountAdapter.getItemCount());
     }
 
-    // Issue 18.1: without calendar access the Agenda opens, and the bar expands over it with no rows.
+    // Without calendar access the Agenda opens, and the bar expands over it with no rows.
     @Test
     public void expandingTheBarOverAnEmptyAgendaDoesNotCrash() throws InterruptedException {
         // without calendar access: no month pages and an agenda with no rows
@@ -374,7 +374,7 @@ public class MainScreenTest {
         assertEquals(0, activity.appBarOffset);
     }
 
-    // Issue 18.14: a link no app opens is dropped.
+    // A link no app opens is dropped.
     @Test
     public void linkWithNoAppToOpenItDoesNotCrash() {
         MainActivity activity = launch();
@@ -384,7 +384,7 @@ public class MainScreenTest {
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
-    // Issue 18.36, 18.37: a destroyed screen leaves the bus and the refresh broadcast.
+    // A destroyed screen leaves the bus and the refresh broadcast.
     @Test
     public void destroyedScreenNoLongerHearsTheBusOrTheRefreshBroadcast() throws InterruptedException {
         MainActivity activity = launchWithEvents();
@@ -435,7 +435,7 @@ public class MainScreenTest {
         assertTrue(shadowOf(app).getNextStartedActivity().getDataString().endsWith("id=" + app.getPackageName()));
     }
 
-    // Issue 14.1: the toolbar's, the add button's and the exit dialog's icon-only controls each show their own placeholder and word.
+    // The toolbar's, the add button's and the exit dialog's icon-only controls each show their own placeholder and word.
     @Test
     public void iconOnlyControlsShowTheirOwnPlaceholderAndWord() throws InterruptedException {
         AdsIDClass.INSTANCE.setShowExitDialogWithAds("no");

@@ -129,7 +129,7 @@ public class StartPathTest {
         StandInAds.setLoadsFail(false);
     }
 
-    // --- jobs ---------------------------------------------------------------------------------
+    // --- paths through the app -----------------------------------------------------------------
 
     @Test
     public void firstLaunchGoesFromSplashThroughOnboardingStartAndLanguageToMain() {
