@@ -20,12 +20,12 @@ import android.provider.CalendarContract;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.providers.calendar.CalendarStoreProvider;
 import com.selneza.calender.activity.AddEventActivity;
@@ -35,6 +35,8 @@ import com.selneza.calender.customview.CustomYearView;
 import com.selneza.calender.customview.MonthViewCalendar;
 import com.selneza.calender.customview.MonthViewTopCalendar;
 import com.selneza.calender.model.DayViewModel;
+import com.selneza.calender.model.EventDetailModel;
+import com.selneza.calender.model.MonthlyModel;
 import com.selneza.calender.weekview.CalendarWeekView;
 
 import org.junit.After;
@@ -50,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 import java.util.TimeZone;
 
 /** The week, day, year and month views, the month and year pickers and the change-view dialog. */
@@ -120,8 +123,7 @@ public class CalendarViewsTest {
         assertNull(drawn(day, "Trip"));
 
         // A drag to the left over more than half a day settles on the next day.
-        float width = day.dayWidth;
-        swipe(day, 600, 400, 600 - width * 0.7f, 400);
+        swipe(day, 600, 400, 600 - day.dayWidth * 0.7f, 400);
         draw(day);
         assertEquals(-(day.dayWidth + day.columnGap), day.scrollOffset.x, 1f);
         assertNull(drawn(day, "Standup"));
@@ -185,7 +187,7 @@ public class CalendarViewsTest {
 
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(EventInfoActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Standup", ((com.selneza.calender.model.EventDetailModel) next.getSerializableExtra("Event")).eventName);
+        assertEquals("Standup", ((EventDetailModel) next.getSerializableExtra("Event")).eventName);
     }
 
     @Test
@@ -412,9 +414,8 @@ public class CalendarViewsTest {
         click(main, R.id.linWeek);
         MonthViewTopCalendar strip = topStrip(main);
         assertNotNull(strip);
-        androidx.viewpager2.widget.ViewPager2 pager = main.findViewById(R.id.viewpager);
-        com.selneza.calender.model.MonthlyModel month =
-                ((MonthPagerAdapter) pager.getAdapter()).getMonths().get(pager.getCurrentItem());
+        ViewPager2 pager = main.findViewById(R.id.viewpager);
+        MonthlyModel month = ((MonthPagerAdapter) pager.getAdapter()).getMonths().get(pager.getCurrentItem());
         layout(strip, 700, 600);
         // The 15th sits after the month's leading blank cells.
         int cell = month.isFirstday() + 14;
@@ -442,7 +443,7 @@ public class CalendarViewsTest {
         MainActivity main = launch();
         click(main, R.id.linMonth);
         // One page a month: the last one falls six years ahead.
-        java.util.List<com.selneza.calender.model.MonthlyModel> months = ((MonthPagerAdapter2) main.monthViewPager.getAdapter()).months;
+        List<MonthlyModel> months = ((MonthPagerAdapter2) main.monthViewPager.getAdapter()).months;
         assertEquals(new CalendarDate().getYear() + 6, months.get(months.size() - 1).getValYear());
         int current = main.monthViewPager.getCurrentItem();
         main.monthViewPager.setCurrentItem(current + 1, false);
@@ -612,11 +613,10 @@ public class CalendarViewsTest {
     }
 
     private static MonthViewTopCalendar topStrip(MainActivity main) {
-        ViewGroup pager = main.findViewById(R.id.viewpager);
+        ViewPager2 pager = main.findViewById(R.id.viewpager);
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
         layout(pager, 700, 600);
-        int current = ((androidx.viewpager2.widget.ViewPager2) pager).getCurrentItem();
-        RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(current);
+        RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(pager.getCurrentItem());
         return holder == null ? null : holder.itemView.findViewById(R.id.monthViewTop);
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -167,7 +168,7 @@ public class CoreRulesTest {
     @Test
     public void relativeDaysAreNamedAroundToday() {
         long now = System.currentTimeMillis();
-        java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("d MMM");
+        SimpleDateFormat sdf = new SimpleDateFormat("d MMM");
         assertEquals("Yesterday", AppState.formatRelativeDay(now - DAY, sdf));
         assertEquals("Today", AppState.formatRelativeDay(now, sdf));
         assertEquals("Tomorrow", AppState.formatRelativeDay(now + DAY, sdf));

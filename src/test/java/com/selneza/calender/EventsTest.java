@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.ContentValues;
@@ -110,7 +111,7 @@ public class EventsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    private static void check(android.app.Dialog dialog, int radioId) {
+    private static void check(Dialog dialog, int radioId) {
         ((RadioButton) dialog.findViewById(radioId)).setChecked(true);
         dialog.findViewById(R.id.btnOk).performClick();
     }

@@ -25,6 +25,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,12 +50,14 @@ import com.selneza.calender.activity.SearchHolidayActivity;
 import com.selneza.calender.activity.SettingActivity;
 import com.selneza.calender.model.CountryModel;
 import com.selneza.calender.model.EventDetailModel;
+import com.selneza.calender.model.EventInfoModel;
 import com.selneza.calender.reciver.AlarmReceiver;
 import com.selneza.calender.reciver.EventNotificationReceiver;
 import com.selneza.calender.utils.PrefClass;
 import com.selneza.calender.widget.CalendarWidgetClass;
 import com.selneza.calender.widget.MyWidgetService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -173,8 +176,7 @@ public class FeaturesTest {
     // Countries ticked and committed with Done put their holidays into the calendar.
     @Test
     public void chosenHolidayCountriesShowTheirHolidays() {
-        ActivityController<HolidayCountryActivity> controller = Robolectric.buildActivity(HolidayCountryActivity.class).setup();
-        HolidayCountryActivity activity = controller.get();
+        HolidayCountryActivity activity = Robolectric.buildActivity(HolidayCountryActivity.class).setup().get();
         tapCountry(activity, "US");
         tapCountry(activity, "FR");
         activity.findViewById(R.id.tvDone).performClick();
@@ -205,13 +207,13 @@ public class FeaturesTest {
             idle(10);
         }
         assertTrue(agendaHas(main.get(), "Independence Day"));
-        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(main.get())) {
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(main.get());
+        if (EventBus.getDefault().isRegistered(main.get())) {
+            EventBus.getDefault().unregister(main.get());
         }
     }
 
     private static boolean agendaHas(MainActivity activity, String name) {
-        for (com.selneza.calender.model.EventInfoModel row : activity.getEventList()) {
+        for (EventInfoModel row : activity.getEventList()) {
             if (row.strEventName != null && row.strEventName.startsWith(name)) {
                 return true;
             }
@@ -378,7 +380,7 @@ public class FeaturesTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).create().get();
         assertEquals(app.getColor(R.color.dark_color), ((ColorDrawable) main.findViewById(R.id.toolbar).getBackground()).getColor());
         assertEquals("fr", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(main);
+        EventBus.getDefault().unregister(main);
     }
 
     // The alias of each day shows that day's logo, which differs from the day before's.
@@ -526,13 +528,13 @@ public class FeaturesTest {
         ComponentName todayAlias = new ComponentName(app, app.getPackageName() + ".aliasesIcon.AliasIcon" + day);
         packageManager.setComponentEnabledSetting(todayAlias, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         packageManager.setComponentEnabledSetting(oldAlias, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
-        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_date_change_activity", old).commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_date_change_activity", old).commit();
 
         shadowOf(alarmManager).fireAlarm(alarm);
         idle(0);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, packageManager.getComponentEnabledSetting(todayAlias));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, packageManager.getComponentEnabledSetting(oldAlias));
-        assertEquals("AliasIcon" + day, android.preference.PreferenceManager.getDefaultSharedPreferences(app).getString("pref_date_change_activity", null));
+        assertEquals("AliasIcon" + day, PreferenceManager.getDefaultSharedPreferences(app).getString("pref_date_change_activity", null));
     }
 
     private static String rowName(RemoteViewsService.RemoteViewsFactory factory, int position, Context context) {

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.provider.Settings;
@@ -23,6 +24,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -62,6 +64,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -445,12 +449,12 @@ public class MainScreenTest {
         View[] controls = {activity.menuIcon, activity.searchIcon, activity.changeViewIcon, activity.addEventIcon,
                 activity.getExitDialog().findViewById(R.id.ivDialogClose)};
         String[] words = {"Menu", "Search", "View", "+", "Close"};
-        java.util.Set<Integer> colors = new java.util.HashSet<>();
+        Set<Integer> colors = new HashSet<>();
         for (int i = 0; i < controls.length; i++) {
-            android.graphics.drawable.GradientDrawable shape = (android.graphics.drawable.GradientDrawable) ((android.widget.ImageView) controls[i]).getDrawable();
+            GradientDrawable shape = (GradientDrawable) ((ImageView) controls[i]).getDrawable();
             assertTrue(words[i], colors.add(shape.getColor().getDefaultColor()));
-            View word = ((ViewGroup) controls[i].getParent()).getChildAt(1);
-            assertEquals(words[i], ((TextView) word).getText().toString());
+            TextView word = (TextView) ((ViewGroup) controls[i].getParent()).getChildAt(1);
+            assertEquals(words[i], word.getText().toString());
         }
     }
 
@@ -567,14 +571,14 @@ public class MainScreenTest {
     }
 
     private static MonthViewTopCalendar findStrip(View view) {
-        if (view instanceof MonthViewTopCalendar && view.getWidth() > 0 && view.getHeight() > 0) {
+        if (view instanceof MonthViewTopCalendar strip && view.getWidth() > 0 && view.getHeight() > 0) {
             int[] at = new int[2];
             view.getLocationInWindow(at);
-            if (at[0] >= 0 && at[0] < view.getWidth()) return (MonthViewTopCalendar) view;
+            if (at[0] >= 0 && at[0] < view.getWidth()) return strip;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                MonthViewTopCalendar found = findStrip(((ViewGroup) view).getChildAt(i));
+        if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                MonthViewTopCalendar found = findStrip(group.getChildAt(i));
                 if (found != null) return found;
             }
         }
@@ -604,10 +608,10 @@ public class MainScreenTest {
     }
 
     private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+        if (view instanceof TextView shown && text.contentEquals(shown.getText())) return shown;
+        if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
                 if (found != null) return found;
             }
         }

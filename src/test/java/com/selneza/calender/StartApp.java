@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -17,6 +18,7 @@ import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
@@ -36,7 +38,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.List;
+import java.util.Calendar;
 
 /**
  * The start command (README): `mvn -B test -Dtest=StartApp`. Registers the stand-ins, launches the
@@ -78,15 +80,15 @@ public class StartApp {
         calendar.put(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME, "My calendar");
         calendar.put(CalendarContract.Calendars.VISIBLE, 1);
         calendar.put(CalendarContract.Calendars.IS_PRIMARY, 1);
-        long calendarId = android.content.ContentUris.parseId(
+        long calendarId = ContentUris.parseId(
                 app.getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI, calendar));
         // two events of the user's, today and in three days, 10:00 to 11:00
         String[] titles = {"Team meeting", "Dentist"};
         for (int i = 0; i < titles.length; i++) {
-            java.util.Calendar start = java.util.Calendar.getInstance();
-            start.add(java.util.Calendar.DAY_OF_MONTH, 3 * i);
-            start.set(java.util.Calendar.HOUR_OF_DAY, 10);
-            start.set(java.util.Calendar.MINUTE, 0);
+            Calendar start = Calendar.getInstance();
+            start.add(Calendar.DAY_OF_MONTH, 3 * i);
+            start.set(Calendar.HOUR_OF_DAY, 10);
+            start.set(Calendar.MINUTE, 0);
             StandInStore.insert(app, StandInStore.event(calendarId, titles[i], start.getTimeInMillis(), start.getTimeInMillis() + 3_600_000L));
         }
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR,
@@ -101,8 +103,7 @@ public class StartApp {
     /** Starts what the launcher starts: the enabled launcher alias's target activity. */
     private Activity launch() throws Exception {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
-        ResolveInfo alias = found.get(0);
+        ResolveInfo alias = app.getPackageManager().queryIntentActivities(launcher, 0).get(0);
         String target = alias.activityInfo.targetActivity != null ? alias.activityInfo.targetActivity : alias.activityInfo.name;
         System.out.println("launcher entry " + alias.activityInfo.name + " -> " + target);
         launcher.setClassName(app.getPackageName(), alias.activityInfo.name);
@@ -179,8 +180,7 @@ public class StartApp {
     /** The stand-in full-screen ads are a dialog holding one text that says so. */
     static boolean isStandInAd(Dialog dialog) {
         View content = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-        return content instanceof android.widget.TextView
-                && ((android.widget.TextView) content).getText().toString().startsWith("Stand-in");
+        return content instanceof TextView text && text.getText().toString().startsWith("Stand-in");
     }
 
     private void settle(long millis) {

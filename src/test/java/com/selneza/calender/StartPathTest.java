@@ -66,6 +66,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -98,9 +99,9 @@ public class StartPathTest {
         GoogleBigNativeLoadClass.INSTANCE.setInSplashLanguageLoading(false);
         StandInAds.setLoadsFail(false);
         for (String field : new String[] {"interstitialAd", "isLoading", "showCount", "requestCount", "isTimerRunning"}) {
-            java.lang.reflect.Field f = InterstitialGoogleAdsClass.class.getDeclaredField(field);
+            Field f = InterstitialGoogleAdsClass.class.getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, f.getType() == boolean.class ? (Object) false : f.getType() == int.class ? (Object) 0 : null);
+            f.set(null, f.getType() == boolean.class ? false : f.getType() == int.class ? 0 : null);
         }
         MoreAppsServer.start();
         // the platform starts the manifest's providers with the process; Robolectric starts those registered
