@@ -26,7 +26,6 @@ APK=$AARDIR/resources.ap_
 
 command -v "$AAPT" >/dev/null || { echo "aapt not found: apt-get install aapt android-framework-res" >&2; exit 1; }
 [ -f "$FRAMEWORK_RES" ] || { echo "$FRAMEWORK_RES missing: apt-get install android-framework-res" >&2; exit 1; }
-mkdir -p "$AARDIR"
 
 mkdir -p "$AARDIR" "$CLASSES/META-INF/aar-unpacked" "$GEN"
 IFS=: read -r -a AARS < "$AARDIR/aars.txt" || true

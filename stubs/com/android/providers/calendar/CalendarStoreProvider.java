@@ -235,8 +235,7 @@ public class CalendarStoreProvider extends ContentProvider {
                 intent.setPackage(context.getPackageName());
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) alarmTime, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE))
-                        .set(AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent);
+                context.getSystemService(AlarmManager.class).set(AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent);
             }
         }
     }

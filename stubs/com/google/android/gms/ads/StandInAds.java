@@ -5,6 +5,7 @@ package com.google.android.gms.ads;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
@@ -48,7 +49,7 @@ public final class StandInAds {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         TextView text = new TextView(activity);
         text.setText("Stand-in " + kind + " ad (Google Mobile Ads is not available here). Tap to close.");
-        text.setTextColor(0xFFFFFFFF);
+        text.setTextColor(Color.WHITE);
         text.setPadding(48, 48, 48, 48);
         text.setOnClickListener(v -> dialog.dismiss());
         dialog.setContentView(text);

@@ -11,7 +11,7 @@ public class WakeLock {
     private final PowerManager.WakeLock lock;
 
     public WakeLock(Context context, int levelAndFlags, String tag) {
-        lock = ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).newWakeLock(levelAndFlags, tag);
+        lock = context.getSystemService(PowerManager.class).newWakeLock(levelAndFlags, tag);
     }
 
     public void setReferenceCounted(boolean value) {
