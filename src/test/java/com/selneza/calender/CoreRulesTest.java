@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -167,7 +168,7 @@ public class CoreRulesTest {
     @Test
     public void relativeDaysAreNamedAroundToday() {
         long now = System.currentTimeMillis();
-        java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("d MMM");
+        SimpleDateFormat sdf = new SimpleDateFormat("d MMM");
         assertEquals("Yesterday", AppState.formatRelativeDay(now - DAY, sdf));
         assertEquals("Today", AppState.formatRelativeDay(now, sdf));
         assertEquals("Tomorrow", AppState.formatRelativeDay(now + DAY, sdf));
@@ -187,7 +188,7 @@ public class CoreRulesTest {
         assertEquals(30, AppState.getReminderMinutes(app, id));
     }
 
-    // Issue 20.20: an event without reminder rows gives 0 and leaves no cursor open.
+    // An event without reminder rows gives 0 and leaves no cursor open.
     @Test
     public void aReminderLookupWithoutRowsClosesItsCursor() {
         Robolectric.setupContentProvider(KeepingStore.class, CalendarContract.AUTHORITY);
@@ -200,7 +201,7 @@ public class CoreRulesTest {
         assertTrue(KeepingStore.cursors.get(0).isClosed());
     }
 
-    // Issue 20.30: list items that are equal hash alike, so a hash set keeps one of them.
+    // List items that are equal hash alike, so a hash set keeps one of them.
     @Test
     public void equalListItemsHashAlike() {
         HashSet<GeneralItem> items = new HashSet<>();

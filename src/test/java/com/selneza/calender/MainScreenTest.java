@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.provider.Settings;
@@ -23,6 +24,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -62,6 +64,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -329,7 +333,7 @@ public class MainScreenTest {
         assertTrue(rowOf(activity, "Review") >= 0);
     }
 
-    // Issue 18.3: a recycled account row bound to another account leaves the first one's choice.
+    // A recycled account row bound to another account leaves the first one's choice.
     @Test
     public void rebindingAnAccountRowKeepsThePreviousAccountsChoice() throws InterruptedException {
         MainActivity activity = launchWithTwoAccountsInTheDrawer();
@@ -344,7 +348,7 @@ public class MainScreenTest {
         assertFalse(((UserModel) activity.accountAdapter.items.get(me)).isUserSelect());
     }
 
-    // Issue 18.23: with no stored account list the drawer opens with no account rows.
+    // With no stored account list the drawer opens with no account rows.
     @Test
     public void drawerOpensWhenTheStoredAccountsAreGone() throws InterruptedException {
         MainActivity activity = launchWithEvents();
@@ -360,7 +364,7 @@ public class MainScreenTest {
         assertEquals(0, activity.accountAdapter.getItemCount());
     }
 
-    // Issue 18.1: without calendar access the Agenda opens, and the bar expands over it with no rows.
+    // Without calendar access the Agenda opens, and the bar expands over it with no rows.
     @Test
     public void expandingTheBarOverAnEmptyAgendaDoesNotCrash() throws InterruptedException {
         // without calendar access: no month pages and an agenda with no rows
@@ -374,7 +378,7 @@ public class MainScreenTest {
         assertEquals(0, activity.appBarOffset);
     }
 
-    // Issue 18.14: a link no app opens is dropped.
+    // A link no app opens is dropped.
     @Test
     public void linkWithNoAppToOpenItDoesNotCrash() {
         MainActivity activity = launch();
@@ -384,7 +388,7 @@ public class MainScreenTest {
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
-    // Issue 18.36, 18.37: a destroyed screen leaves the bus and the refresh broadcast.
+    // A destroyed screen leaves the bus and the refresh broadcast.
     @Test
     public void destroyedScreenNoLongerHearsTheBusOrTheRefreshBroadcast() throws InterruptedException {
         MainActivity activity = launchWithEvents();
@@ -435,7 +439,7 @@ public class MainScreenTest {
         assertTrue(shadowOf(app).getNextStartedActivity().getDataString().endsWith("id=" + app.getPackageName()));
     }
 
-    // Issue 14.1: the toolbar's, the add button's and the exit dialog's icon-only controls each show their own placeholder and word.
+    // The toolbar's, the add button's and the exit dialog's icon-only controls each show their own placeholder and word.
     @Test
     public void iconOnlyControlsShowTheirOwnPlaceholderAndWord() throws InterruptedException {
         AdsIDClass.INSTANCE.setShowExitDialogWithAds("no");
@@ -445,12 +449,12 @@ public class MainScreenTest {
         View[] controls = {activity.menuIcon, activity.searchIcon, activity.changeViewIcon, activity.addEventIcon,
                 activity.getExitDialog().findViewById(R.id.ivDialogClose)};
         String[] words = {"Menu", "Search", "View", "+", "Close"};
-        java.util.Set<Integer> colors = new java.util.HashSet<>();
+        Set<Integer> colors = new HashSet<>();
         for (int i = 0; i < controls.length; i++) {
-            android.graphics.drawable.GradientDrawable shape = (android.graphics.drawable.GradientDrawable) ((android.widget.ImageView) controls[i]).getDrawable();
+            GradientDrawable shape = (GradientDrawable) ((ImageView) controls[i]).getDrawable();
             assertTrue(words[i], colors.add(shape.getColor().getDefaultColor()));
-            View word = ((ViewGroup) controls[i].getParent()).getChildAt(1);
-            assertEquals(words[i], ((TextView) word).getText().toString());
+            TextView word = (TextView) ((ViewGroup) controls[i].getParent()).getChildAt(1);
+            assertEquals(words[i], word.getText().toString());
         }
     }
 
@@ -567,14 +571,14 @@ public class MainScreenTest {
     }
 
     private static MonthViewTopCalendar findStrip(View view) {
-        if (view instanceof MonthViewTopCalendar && view.getWidth() > 0 && view.getHeight() > 0) {
+        if (view instanceof MonthViewTopCalendar strip && view.getWidth() > 0 && view.getHeight() > 0) {
             int[] at = new int[2];
             view.getLocationInWindow(at);
-            if (at[0] >= 0 && at[0] < view.getWidth()) return (MonthViewTopCalendar) view;
+            if (at[0] >= 0 && at[0] < view.getWidth()) return strip;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                MonthViewTopCalendar found = findStrip(((ViewGroup) view).getChildAt(i));
+        if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                MonthViewTopCalendar found = findStrip(group.getChildAt(i));
                 if (found != null) return found;
             }
         }
@@ -604,10 +608,10 @@ public class MainScreenTest {
     }
 
     private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+        if (view instanceof TextView shown && text.contentEquals(shown.getText())) return shown;
+        if (view instanceof ViewGroup group) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
                 if (found != null) return found;
             }
         }

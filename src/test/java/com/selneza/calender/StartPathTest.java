@@ -32,7 +32,10 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.StandInAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 import com.selneza.calender.activity.CallPermissionActivity;
 import com.selneza.calender.activity.LanguageActivity;
 import com.selneza.calender.activity.MainActivity;
@@ -63,6 +66,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -95,9 +99,9 @@ public class StartPathTest {
         GoogleBigNativeLoadClass.INSTANCE.setInSplashLanguageLoading(false);
         StandInAds.setLoadsFail(false);
         for (String field : new String[] {"interstitialAd", "isLoading", "showCount", "requestCount", "isTimerRunning"}) {
-            java.lang.reflect.Field f = InterstitialGoogleAdsClass.class.getDeclaredField(field);
+            Field f = InterstitialGoogleAdsClass.class.getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, f.getType() == boolean.class ? (Object) false : f.getType() == int.class ? (Object) 0 : null);
+            f.set(null, f.getType() == boolean.class ? false : f.getType() == int.class ? 0 : null);
         }
         MoreAppsServer.start();
         // the platform starts the manifest's providers with the process; Robolectric starts those registered
@@ -121,12 +125,12 @@ public class StartPathTest {
 
     @After
     public void servedConfigBack() {
-        RemoteConfigClient.setServedValue("appUpdateNow", "no");
-        RemoteConfigClient.setServedValue("GInterGapBetweenTwoInter", "");
+        FirebaseRemoteConfig.setServedValue("appUpdateNow", "no");
+        FirebaseRemoteConfig.setServedValue("GInterGapBetweenTwoInter", "");
         StandInAds.setLoadsFail(false);
     }
 
-    // --- jobs ---------------------------------------------------------------------------------
+    // --- paths through the app -----------------------------------------------------------------
 
     @Test
     public void firstLaunchGoesFromSplashThroughOnboardingStartAndLanguageToMain() {
@@ -248,7 +252,7 @@ public class StartPathTest {
 
     @Test
     public void forcedUpdateFromRemoteConfigShowsTheUpdateDialogInsteadOfGoingOn() {
-        RemoteConfigClient.setServedValue("appUpdateNow", "yes");
+        FirebaseRemoteConfig.setServedValue("appUpdateNow", "yes");
         StandInAds.setLoadsFail(true); // no app-open ad: the splash itself decides
         Robolectric.buildActivity(SplashActivity.class).setup();
         idle(7000);
@@ -403,12 +407,12 @@ public class StartPathTest {
         assertTrue(AdsIDClass.INSTANCE.isConfigAdIDLoaded());
         assertEquals("stand-in-account", AdsIDClass.INSTANCE.getMoreAdsAccountName());
         assertEquals("kept-default", AdsIDClass.INSTANCE.getGL_INTERSTITIAL_ID());
-        assertEquals("", ServiceLocator.getInstance().get(ConfigProvider.class).getConfig("firebase").getString("GL_INTERSTITIAL_ID"));
+        assertEquals("", FirebaseApp.getInstance().get(RemoteConfigComponent.class).get("firebase").getString("GL_INTERSTITIAL_ID"));
     }
 
     @Test
     public void aNonNumericInterstitialSettingKeepsItsValueAndTheMoreAppsRequestStillRuns() {
-        RemoteConfigClient.setServedValue("GInterGapBetweenTwoInter", "two");
+        FirebaseRemoteConfig.setServedValue("GInterGapBetweenTwoInter", "two");
         AdsIDClass.INSTANCE.setGInterGapBetweenTwoInter(2);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).get();
         new RemoteConfigAdsClass(splash);
