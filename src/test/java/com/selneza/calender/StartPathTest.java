@@ -44,7 +44,7 @@ import com.selneza.calender.calads.firebaseId.RemoteConfigAdsClass;
 import com.selneza.calender.calads.loadadsClass.GoogleBigNativeLoadClass;
 import com.selneza.calender.calads.loadadsClass.InterstitialGoogleAdsClass;
 import com.selneza.calender.calads.loadadsClass.Spl_Open_Ads;
-import com.selneza.calender.calads.loadadsClass.Spl_Open_Ads$loadAd$loadCallback$1;
+import com.selneza.calender.calads.loadadsClass.SplashAdLoadCallback;
 import com.selneza.calender.calads.model.moredata.MoreAdsDetailModel;
 import com.selneza.calender.calads.service.FirebaseNotificationService;
 import com.selneza.calender.calads.utils.AdsIDClass;
@@ -375,7 +375,7 @@ public class StartPathTest {
                 callback.onAdFailedToShowFullScreenContent(new AdError(0, "Internal error", "test"));
             }
         };
-        new Spl_Open_Ads$loadAd$loadCallback$1(new Spl_Open_Ads((MainApplication) app, splash)).onAdLoaded(failing);
+        new SplashAdLoadCallback(new Spl_Open_Ads((MainApplication) app, splash)).onAdLoaded(failing);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull("the splash was left", next);
         assertEquals(CallPermissionActivity.class.getName(), next.getComponent().getClassName());

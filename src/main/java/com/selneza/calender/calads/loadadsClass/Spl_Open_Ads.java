@@ -68,7 +68,7 @@ public final class Spl_Open_Ads implements Application.ActivityLifecycleCallback
 
     // Run by TaskDispatcher op 20 once a dismissed app-open ad has closed.
     public static void runDismissedCallback(Activity activity, Spl_Open_Ads ads) {
-        Spl_Open_Ads$showIfAvailable$2.openNextScreenAfterDismiss(activity, ads);
+        SplashAdContentCallback.openNextScreenAfterDismiss(activity, ads);
     }
 
 
@@ -139,7 +139,7 @@ public final class Spl_Open_Ads implements Application.ActivityLifecycleCallback
             return;
         }
         isLoadingAd = true;
-        Spl_Open_Ads$loadAd$loadCallback$1 loadCallback = new Spl_Open_Ads$loadAd$loadCallback$1(this);
+        SplashAdLoadCallback loadCallback = new SplashAdLoadCallback(this);
         AppOpenAd.load(context, adsId, getAdRequest(),  loadCallback);
     }
 
@@ -160,8 +160,8 @@ public final class Spl_Open_Ads implements Application.ActivityLifecycleCallback
     /**
      * Shows on the remembered activity with a listener that does nothing.
      */
-    private final void showIfAvailable(String  string) {
-        this.showIfAvailable(currentActivity, string, new Spl_Open_Ads$showIfAvailable$1());
+    private final void showIfAvailable(String adUnitId) {
+        this.showIfAvailable(currentActivity, adUnitId, new NoOpShowAdCompleteListener());
     }
 
     public final void showIfAvailable(Activity activity, OnShowAdCompleteListener onShowAdCompleteListener) {
@@ -172,7 +172,7 @@ public final class Spl_Open_Ads implements Application.ActivityLifecycleCallback
      * A null activity skips both the connectivity check and any load. A held ad is then given its
      * callback but never shown.
      */
-    private final void showIfAvailable(Activity activity, String string, OnShowAdCompleteListener onShowAdCompleteListener) {
+    private final void showIfAvailable(Activity activity, String adUnitId, OnShowAdCompleteListener onShowAdCompleteListener) {
         if (activity != null &&  !AdsIDClass.INSTANCE.isConnected(activity)) {
             return;
         }
@@ -182,7 +182,7 @@ public final class Spl_Open_Ads implements Application.ActivityLifecycleCallback
         }
         // A missing or expired ad starts a load instead. The load callback may show it later.
         if (!isAdAvailable() && activity != null) {
-            this.loadAd(activity, string);
+            this.loadAd(activity, adUnitId);
             return;
         }
 
@@ -190,7 +190,7 @@ public final class Spl_Open_Ads implements Application.ActivityLifecycleCallback
         AppOpenAd appOpenAd = Spl_Open_Ads.appOpenAd;
         if (appOpenAd != null) {
             // The callback is attached before show() so dismiss and failure events reach it.
-            appOpenAd.setFullScreenContentCallback(new Spl_Open_Ads$showIfAvailable$2(activity, this, onShowAdCompleteListener));
+            appOpenAd.setFullScreenContentCallback(new SplashAdContentCallback(activity, this, onShowAdCompleteListener));
         }
 
         if (activity != null) {
@@ -219,8 +219,8 @@ public final class Spl_Open_Ads implements Application.ActivityLifecycleCallback
         this.mHandler = handler;
     }
 
-    public final void setPaused(boolean z) {
-        this.isPaused = z;
+    public final void setPaused(boolean paused) {
+        this.isPaused = paused;
     }
 
     public final void setRunnable(Runnable runnable) {
@@ -229,10 +229,7 @@ public final class Spl_Open_Ads implements Application.ActivityLifecycleCallback
 
 
     private final AdRequest getAdRequest() {
-        AdRequest build = new AdRequest.Builder().build();
-
-        Intrinsics.checkNotNullExpressionValue(build, "build(...)");
-        return build;
+        return new AdRequest.Builder().build();
     }
 
 

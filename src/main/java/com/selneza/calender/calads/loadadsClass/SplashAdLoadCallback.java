@@ -4,10 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.selneza.calender.activity.SplashActivity;
 import com.selneza.calender.calads.utils.AdsIDClass;
 
 import java.util.Date;
@@ -16,27 +14,22 @@ import java.util.Date;
  * Receives the load result. It stores the ad and its load time, and shows it on the splash only
  * when the remote flags allow.
  */
-public final class Spl_Open_Ads$loadAd$loadCallback$1 extends AppOpenAd.AppOpenAdLoadCallback {
+public final class SplashAdLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     final Spl_Open_Ads openAds;
 
 
-    public Spl_Open_Ads$loadAd$loadCallback$1(Spl_Open_Ads openAds2) {
-        this.openAds = openAds2;
+    public SplashAdLoadCallback(Spl_Open_Ads openAds) {
+        this.openAds = openAds;
     }
 
 
     // Entry point for the delayed task posted after a failed load.
-    public static void openNextScreenAfterFailure(Spl_Open_Ads ads) {
-        onAdFailedToLoad$lambda$0(ads);
-    }
-
-    private static final void onAdFailedToLoad$lambda$0(Spl_Open_Ads ads) {
+    private static void openNextScreenAfterFailure(Spl_Open_Ads ads) {
         // Moves on only when this path owns navigation: not online mode, splash not yet handled,
         // app not paused and no forced update.
         if (!Intrinsics.areEqual(AdsIDClass.INSTANCE.getOnlineSplashAppOpen(), "yes")
                 && !AdsIDClass.INSTANCE.isSplashShowed() &&
                 !ads.isPaused() && !Intrinsics.areEqual(AdsIDClass.INSTANCE.getAppUpdateNow(), "yes")) {
-            LottieAnimationView view = SplashActivity.splashAnimation;
             // The flag is set before navigating so other paths skip a second navigation.
             AdsIDClass.INSTANCE.setSplashShowed(true);
             ads.initIntent(ads.currentActivity);
@@ -51,11 +44,11 @@ public final class Spl_Open_Ads$loadAd$loadCallback$1 extends AppOpenAd.AppOpenA
         Spl_Open_Ads.Companion.setFailedToLoad(false);
         // Must be stamped before the isAdAvailable check below, which needs the ad to be under 4
         // hours old.
-        this.openAds.loadTime = new java.util.Date().getTime();
+        this.openAds.loadTime = new Date().getTime();
         if (!Intrinsics.areEqual(AdsIDClass.INSTANCE.getOnlineSplashAppOpen(), "yes")) {
             if (Intrinsics.areEqual(AdsIDClass.INSTANCE.getSplashAppOpenShow(), "yes") && !AdsIDClass.INSTANCE.isSplashShowed() && !Intrinsics.areEqual(AdsIDClass.INSTANCE.getAppUpdateNow(), "yes")) {
                 if (this.openAds.isAdAvailable() && !this.openAds.isPaused()) {
-                    this.openAds.showIfAvailable(this.openAds.currentActivity, new Spl_Open_Ads$loadAd$loadCallback$1$onAdLoaded$1());
+                    this.openAds.showIfAvailable(this.openAds.currentActivity, new MarkSplashShownListener());
                 }
             }
         }

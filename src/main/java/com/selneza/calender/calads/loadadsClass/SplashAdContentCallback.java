@@ -16,29 +16,24 @@ import com.selneza.calender.calads.utils.AdsIDClass;
  * Handles full-screen events for the app-open ad. The held ad is cleared after dismiss or a show
  * failure, because it cannot be shown again.
  */
-public final class Spl_Open_Ads$showIfAvailable$2 extends FullScreenContentCallback {
+public final class SplashAdContentCallback extends FullScreenContentCallback {
     final Activity activity;
     final Spl_Open_Ads openAds;
     final OnShowAdCompleteListener listener;
 
 
-    public Spl_Open_Ads$showIfAvailable$2(Activity activity2, Spl_Open_Ads openAds2, OnShowAdCompleteListener onShowAdCompleteListener) {
-        this.activity = activity2;
-        this.openAds = openAds2;
+    public SplashAdContentCallback(Activity activity, Spl_Open_Ads openAds, OnShowAdCompleteListener onShowAdCompleteListener) {
+        this.activity = activity;
+        this.openAds = openAds;
         this.listener = onShowAdCompleteListener;
     }
 
 
-    // Entry point for the delayed task posted after the ad is dismissed.
-    public static void openNextScreenAfterDismiss(Activity activity, Spl_Open_Ads ads) {
-        onAdDismissedFullScreenContent$lambda$1(activity, ads);
-    }
-
     /**
+     * Entry point for the delayed task posted after the ad is dismissed.
      * Marks the splash handled even when activity is null, so no other path navigates again.
      */
-    private static final void onAdDismissedFullScreenContent$lambda$1(Activity activity, Spl_Open_Ads ads) {
-
+    public static void openNextScreenAfterDismiss(Activity activity, Spl_Open_Ads ads) {
         AdsIDClass.INSTANCE.setSplashShowed(true);
         if (activity != null) {
             ads.initIntent(activity);
@@ -52,8 +47,8 @@ public final class Spl_Open_Ads$showIfAvailable$2 extends FullScreenContentCallb
         AdsIDClass.INSTANCE.setSplashOpenSuccess(true);
         // Left true after dismiss, so later showIfAvailable calls return early.
         Spl_Open_Ads.Companion.setShowingAd(true);
-        boolean splashShowAd = Intrinsics.areEqual(AdsIDClass.INSTANCE.getSplashCloseTimer(), "yes");
-        if (splashShowAd) {
+        boolean closeTimerOn = Intrinsics.areEqual(AdsIDClass.INSTANCE.getSplashCloseTimer(), "yes");
+        if (closeTimerOn) {
             InterstitialGoogleAdsClass.INSTANCE.startTimerForInter();
         }
 
@@ -74,9 +69,9 @@ public final class Spl_Open_Ads$showIfAvailable$2 extends FullScreenContentCallb
         if (onShowAdCompleteListener != null) {
             onShowAdCompleteListener.onShowAdComplete();
         }
-        boolean boolValue = AdsIDClass.INSTANCE.getAppPauseResume();
+        boolean pausedAndResumed = AdsIDClass.INSTANCE.getAppPauseResume();
         // Navigates only once, and not when the failure follows a pause and resume.
-        if (!boolValue && !splashShowed) {
+        if (!pausedAndResumed && !splashShowed) {
             AdsIDClass.INSTANCE.setSplashShowed(true);
             if (this.activity != null) {
                 this.openAds.initIntent(this.activity);

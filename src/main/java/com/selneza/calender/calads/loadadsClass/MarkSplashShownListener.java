@@ -5,7 +5,7 @@ import com.selneza.calender.calads.utils.AdsIDClass;
 /**
  * Marks the splash as handled once a show started from the load callback completes.
  */
-public final class Spl_Open_Ads$loadAd$loadCallback$1$onAdLoaded$1 implements OnShowAdCompleteListener {
+public final class MarkSplashShownListener implements OnShowAdCompleteListener {
     @Override
     public void onShowAdComplete() {
         AdsIDClass.INSTANCE.setSplashShowed(true);
