@@ -162,7 +162,7 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter {
                     yearViewHolder.textView.setBackgroundResource(R.drawable.default_year_bg);
                     yearViewHolder.textView.setTextColor(AppUtils2.resolveThemeColor((Context) calendarItemAdapter.context, R.attr.text_color1));
                 }
-                yearViewHolder.itemView.setOnClickListener(new MoreAdsClickListener2(calendarItemAdapter, position, 2, item));
+                yearViewHolder.itemView.setOnClickListener(new YearCellClickListener(calendarItemAdapter, position, 2, item));
                 return;
         }
     }

@@ -23,7 +23,7 @@ import com.selneza.calender.EventDetailsBinding;
 import com.selneza.calender.EventMenuClickListener;
 import com.selneza.calender.EventRepository;
 import com.selneza.calender.HostActivity;
-import com.selneza.calender.MoreAdsClickListener;
+import com.selneza.calender.EventInfoMoreAdsClickListener;
 import com.selneza.calender.NativeAdListener;
 import com.selneza.calender.R;
 import com.selneza.calender.calads.model.moredata.MoreAdsDetailModel;
@@ -133,7 +133,7 @@ public class EventInfoActivity extends HostActivity {
 
     public void showMoreAppsAd(EventInfoActivity activity, FrameLayout adLayout) {
         showMoreAppsBanner(activity, adLayout);
-        adLayout.setOnClickListener(new MoreAdsClickListener(this, activity, AdsIDClass.INSTANCE.getMAdCounter(), 0));
+        adLayout.setOnClickListener(new EventInfoMoreAdsClickListener(this, activity, AdsIDClass.INSTANCE.getMAdCounter(), 0));
     }
 
     /**

@@ -43,7 +43,7 @@ import com.selneza.calender.LanguageAdsHandler
 import com.selneza.calender.LanguageNativeAdListener
 import com.selneza.calender.ListenerWrapper
 import com.selneza.calender.MainApplication
-import com.selneza.calender.MoreAdsClickListener3
+import com.selneza.calender.LanguageMoreAdsClickListener
 import com.selneza.calender.R
 import com.selneza.calender.calads.loadadsClass.GoogleBigNativeLoadClass
 import com.selneza.calender.calads.model.moredata.MoreAdsDetailModel
@@ -415,13 +415,13 @@ class LanguageActivity : ActivityHolder() {
         // Both the media and the install button get listeners built from the index snapshot rather
         // than the shared counter.
         smallNativeMedia.setOnClickListener(
-            MoreAdsClickListener3(
+            LanguageMoreAdsClickListener(
                 this,
                 context, mAdCounter, 1
             )
         )
         smallNativeInstall.setOnClickListener(
-            MoreAdsClickListener3(
+            LanguageMoreAdsClickListener(
                 this,
                 context, mAdCounter, 2
             )
@@ -502,25 +502,25 @@ class LanguageActivity : ActivityHolder() {
         // Every visible part of the small card is clickable. Each gets its own mode value and the
         // same index snapshot.
         smallNativeIcon.setOnClickListener(
-            MoreAdsClickListener3(
+            LanguageMoreAdsClickListener(
                 this,
                 context, mAdCounter, 3
             )
         )
         smallNativeAdText.setOnClickListener(
-            MoreAdsClickListener3(
+            LanguageMoreAdsClickListener(
                 this,
                 context, mAdCounter, 4
             )
         )
         smallNativeDescription.setOnClickListener(
-            MoreAdsClickListener3(
+            LanguageMoreAdsClickListener(
                 this,
                 context, mAdCounter, 5
             )
         )
         smallNativeInstall.setOnClickListener(
-            MoreAdsClickListener3(
+            LanguageMoreAdsClickListener(
                 this,
                 context, mAdCounter, 0
             )

@@ -104,7 +104,7 @@ import com.selneza.calender.MainMenuClickListener
 import com.selneza.calender.MonthPageListener
 import com.selneza.calender.MonthPagerAdapter2
 import com.selneza.calender.MonthScrollListener
-import com.selneza.calender.MoreAdsClickListener4
+import com.selneza.calender.MainBannerMoreAdsClickListener
 import com.selneza.calender.MoreAppsClickListener
 import com.selneza.calender.NoOpClickListener
 import androidx.core.app.ActivityCompat
@@ -1752,10 +1752,10 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         adName.text = AdsIDClass.moreAdsArrayList[adCounter].appAdsName
         adBody.text = AdsIDClass.moreAdsArrayList[adCounter].appAdsDescription
         adCallToAction.text = activity.getString(R.string.msg_install)
-        adIcon.setOnClickListener(MoreAdsClickListener4(this, activity, adCounter, 0))
-        adName.setOnClickListener(MoreAdsClickListener4(this, activity, adCounter, 1))
-        adBody.setOnClickListener(MoreAdsClickListener4(this, activity, adCounter, 2))
-        adCallToAction.setOnClickListener(MoreAdsClickListener4(this, activity, adCounter, 3))
+        adIcon.setOnClickListener(MainBannerMoreAdsClickListener(this, activity, adCounter, 0))
+        adName.setOnClickListener(MainBannerMoreAdsClickListener(this, activity, adCounter, 1))
+        adBody.setOnClickListener(MainBannerMoreAdsClickListener(this, activity, adCounter, 2))
+        adCallToAction.setOnClickListener(MainBannerMoreAdsClickListener(this, activity, adCounter, 3))
     }
 
     fun loadNativeMoreAds(nativeLayout: FrameLayout) {

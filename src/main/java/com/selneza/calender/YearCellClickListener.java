@@ -7,13 +7,13 @@ import com.selneza.calender.model.YearItem;
 import kotlin.jvm.functions.Function2;
 
 /** A tap on a year cell: hands the year and its position to the adapter's selection callback. */
-public final class MoreAdsClickListener2 implements View.OnClickListener {
+public final class YearCellClickListener implements View.OnClickListener {
     public final CalendarItemAdapter adapter;
     public final int position;
     public final int kind;
     public final YearItem item;
 
-    public MoreAdsClickListener2(CalendarItemAdapter adapter, int position, int kind, YearItem item) {
+    public YearCellClickListener(CalendarItemAdapter adapter, int position, int kind, YearItem item) {
         this.adapter = adapter;
         this.position = position;
         this.kind = kind;

@@ -10,7 +10,7 @@ import com.selneza.calender.calads.utils.AdsIDClass;
  * Opens the link of the more-ads entry at position. Every mode does the same thing, so mode never
  * changes the outcome.
  */
-public final class MoreAdsClickListener3 implements View.OnClickListener {
+public final class LanguageMoreAdsClickListener implements View.OnClickListener {
     public final Activity activity;
     public final LanguageActivity languageActivity;
     public final int mode;
@@ -19,7 +19,7 @@ public final class MoreAdsClickListener3 implements View.OnClickListener {
     /**
      * The third argument is the position and the fourth is the mode.
      */
-    public MoreAdsClickListener3(LanguageActivity languageActivity, Activity activity, int i, int i2) {
+    public LanguageMoreAdsClickListener(LanguageActivity languageActivity, Activity activity, int i, int i2) {
         this.mode = i2;
         this.languageActivity = languageActivity;
         this.activity = activity;

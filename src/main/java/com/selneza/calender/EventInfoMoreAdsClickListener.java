@@ -9,7 +9,7 @@ import com.selneza.calender.calads.utils.AdsIDClass;
 /**
  * Every actionType value runs the same code, so actionType never changes what a click does.
  */
-public final class MoreAdsClickListener implements View.OnClickListener {
+public final class EventInfoMoreAdsClickListener implements View.OnClickListener {
     public final int actionType;
     public final EventInfoActivity activity;
     public final EventInfoActivity targetActivity;
@@ -19,7 +19,7 @@ public final class MoreAdsClickListener implements View.OnClickListener {
      * The constructor takes adIndex third and actionType fourth; the fields are assigned in a
      * different order.
      */
-    public MoreAdsClickListener(EventInfoActivity eventInfoActivity, EventInfoActivity eventInfoActivity2, int i, int i2) {
+    public EventInfoMoreAdsClickListener(EventInfoActivity eventInfoActivity, EventInfoActivity eventInfoActivity2, int i, int i2) {
         this.actionType = i2;
         this.activity = eventInfoActivity;
         this.targetActivity = eventInfoActivity2;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.selneza.calender.activity.MainActivity;
 import com.selneza.calender.calads.utils.AdsIDClass;
 
-public final class MoreAdsClickListener4 implements View.OnClickListener {
+public final class MainBannerMoreAdsClickListener implements View.OnClickListener {
 
     public final MainActivity activity;
 
@@ -15,7 +15,7 @@ public final class MoreAdsClickListener4 implements View.OnClickListener {
 
     public final MainActivity targetActivity;
 
-    public MoreAdsClickListener4(MainActivity activity, MainActivity target, int index, int kind) {
+    public MainBannerMoreAdsClickListener(MainActivity activity, MainActivity target, int index, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.targetActivity = target;

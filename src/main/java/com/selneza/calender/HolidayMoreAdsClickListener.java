@@ -7,13 +7,13 @@ import com.selneza.calender.calads.model.moredata.MoreAdsDetailModel;
 import com.selneza.calender.calads.utils.AdsIDClass;
 
 // Opens the app link of the chosen "more ads" entry
-public final class AdClickListener implements View.OnClickListener {
+public final class HolidayMoreAdsClickListener implements View.OnClickListener {
     public final HolidayCountryActivity activity;
     public final HolidayCountryActivity secondActivity;
     public final int index;
     public final int action;
 
-    public AdClickListener(HolidayCountryActivity activity, HolidayCountryActivity secondActivity, int index, int action) {
+    public HolidayMoreAdsClickListener(HolidayCountryActivity activity, HolidayCountryActivity secondActivity, int index, int action) {
         this.action = action;
         this.activity = activity;
         this.secondActivity = secondActivity;
