@@ -29,13 +29,13 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.selneza.calender.HostActivity as ActivityHolder
+import com.selneza.calender.HostActivity
 import com.selneza.calender.ActivityNavigator
 import com.selneza.calender.AdLoadedListener
 import com.selneza.calender.AdjustBoundsHierarchyListener
 import com.selneza.calender.ActionClickListener2
 import com.selneza.calender.AnalyticsLogger
-import com.selneza.calender.AppUtils2 as AppUtils
+import com.selneza.calender.AppUtils2
 import com.selneza.calender.BackClickListener
 import com.selneza.calender.FieldMath
 import com.selneza.calender.LanguageAdapter
@@ -52,7 +52,7 @@ import com.selneza.calender.model.LanguageModel
 
 import java.util.Locale
 
-class LanguageActivity : ActivityHolder() {
+class LanguageActivity : HostActivity() {
     var backButton: ImageView? = null
     var titleView: TextView? = null
     var nextButton: ImageView? = null
@@ -76,7 +76,7 @@ class LanguageActivity : ActivityHolder() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_language)
-        AppUtils.applyTheme(this)
+        AppUtils2.applyTheme(this)
 
         val intent = intent
         fromSettings = intent.getBooleanExtra("fromSetting", false)

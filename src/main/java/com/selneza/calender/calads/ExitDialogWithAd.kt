@@ -27,7 +27,7 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.selneza.calender.AppState as DateTimeUtils
+import com.selneza.calender.AppState
 import com.selneza.calender.R
 import com.selneza.calender.activity.MainActivity
 import com.selneza.calender.calads.loadadsClass.GoogleBigNativeLoadClass
@@ -115,7 +115,7 @@ class ExitDialogWithAd() : BottomSheetDialogFragment() {
             // The alarm and widgets are updated before anything is finished, while the activity is
             // still alive.
             activity.scheduleAlarmAndFinish(activity)
-            DateTimeUtils.updateCalendarWidgets(activity)
+            AppState.updateCalendarWidgets(activity)
 
             // dismiss() runs onDismiss, which fires onDialogDismiss before the whole task's
             // activities are finished.

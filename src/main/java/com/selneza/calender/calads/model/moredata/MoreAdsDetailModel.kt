@@ -1,18 +1,18 @@
 package com.selneza.calender.calads.model.moredata
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so an instance can hold any subset of the values.
  */
 data class MoreAdsDetailModel(
-    @JsonFieldName("id") val id: Int? = null,
-    @JsonFieldName("app_name") val appAdsName: String? = null,
-    @JsonFieldName("app_description") val appAdsDescription: String? = null,
-    @JsonFieldName("app_link") val adsAppLink: String? = null,
-    @JsonFieldName("app_icon") val appIcon: String? = null,
-    @JsonFieldName("app_banner") val appAdsBanner: String? = null,
-    @JsonFieldName("app_screenshot") val appAdsScreenshot: String? = null,
+    @SerializedName("id") val id: Int? = null,
+    @SerializedName("app_name") val appAdsName: String? = null,
+    @SerializedName("app_description") val appAdsDescription: String? = null,
+    @SerializedName("app_link") val adsAppLink: String? = null,
+    @SerializedName("app_icon") val appIcon: String? = null,
+    @SerializedName("app_banner") val appAdsBanner: String? = null,
+    @SerializedName("app_screenshot") val appAdsScreenshot: String? = null,
 ) {
     /**
      * String templates render absent fields as the text "null".

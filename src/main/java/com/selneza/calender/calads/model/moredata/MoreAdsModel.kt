@@ -1,12 +1,12 @@
 package com.selneza.calender.calads.model.moredata
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both the DATA list and each item in it can be null, so readers must handle both.
  */
 data class MoreAdsModel(
-    @JsonFieldName("MESSAGE") val message: String? = null,
-    @JsonFieldName("STATUS") val status: Int? = null,
-    @JsonFieldName("DATA") val moreAdsDataList: List<MoreAdsDetailModel?>? = null
+    @SerializedName("MESSAGE") val message: String? = null,
+    @SerializedName("STATUS") val status: Int? = null,
+    @SerializedName("DATA") val moreAdsDataList: List<MoreAdsDetailModel?>? = null
 )
