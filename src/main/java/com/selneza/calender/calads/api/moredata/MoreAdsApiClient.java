@@ -1,5 +1,7 @@
 package com.selneza.calender.calads.api.moredata;
 
+import com.selneza.calender.ResponseBufferingInterceptor;
+
 import okhttp3.Interceptor;
 import okhttp3.Interceptor.Chain;
 import okhttp3.MediaType;
@@ -74,7 +76,7 @@ public final class MoreAdsApiClient {
     }
 
     private final Interceptor getMainResponse() {
-        return chain -> proceedChain(chain);
+        return new ResponseBufferingInterceptor();
     }
 
     private final Retrofit getRetrofitBuild(String baseUrl) {

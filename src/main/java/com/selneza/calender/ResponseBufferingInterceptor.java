@@ -9,8 +9,9 @@ import okhttp3.Response;
 
 /**
  * Interceptor that hands every request straight to MoreAdsApiClient.proceedChain.
+ * That buffers the whole response body before the response goes back up the chain.
  */
-public final class MoreAdsFetcher implements Interceptor {
+public final class ResponseBufferingInterceptor implements Interceptor {
     @Override
     public final Response intercept(Chain chain) throws IOException {
         return MoreAdsApiClient.proceedChain(chain);
