@@ -53,9 +53,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 SharedPreferences sharedPreferences = languageActivity.getSharedPreferences("my_perf_videomeeting", 0);
                 Intrinsics.checkNotNullParameter(sharedPreferences, "<set-?>");
-                languageActivity.sharedPreferencess = sharedPreferences;
+                languageActivity.preferences = sharedPreferences;
 
-                SharedPreferences.Editor edit = languageActivity.sharedPreferencess.edit();
+                SharedPreferences.Editor edit = languageActivity.preferences.edit();
                 languageActivity.preferencesEditor = edit;
                 Intrinsics.checkNotNull(edit);
                 edit.putBoolean("sc_lang_select", true);

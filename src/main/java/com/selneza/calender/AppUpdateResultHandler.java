@@ -19,21 +19,19 @@ public final class AppUpdateResultHandler implements Function1<Object, Object> {
 
     public final MainActivity activity;
 
-    public AppUpdateResultHandler(MainActivity mainActivity, int i) {
-        this.updateMode = i;
+    public AppUpdateResultHandler(MainActivity mainActivity, int updateMode) {
+        this.updateMode = updateMode;
         this.activity = mainActivity;
     }
 
     @Override
-    public final java.lang.Object invoke(Object obj) {
+    public final Object invoke(Object info) {
         Unit unit = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
-        int i = this.updateMode;
-        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
+        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) info;
         // Mode 0 offers an available update; any other mode resumes an update already in progress
-        switch (i) {
+        switch (updateMode) {
             case 0:
-                MainActivity.Companion companion = MainActivity.Companion;
                 // In Play Core, availability 2 is UPDATE_AVAILABLE. Type 1 is immediate and 0 is
                 // flexible, so the flow starts if either type is allowed.
                 if (appUpdateInfo.updateAvailability() == 2 && (appUpdateInfo.isUpdateTypeAllowed(1) || appUpdateInfo.isUpdateTypeAllowed(0))) {
@@ -54,7 +52,6 @@ public final class AppUpdateResultHandler implements Function1<Object, Object> {
                 }
                 return unit;
             default:
-                MainActivity.Companion companion2 = MainActivity.Companion;
                 // Availability 3 means a developer-triggered update is in progress. It resumes as
                 // an immediate (type 1) update.
                 if (appUpdateInfo.updateAvailability() == 3) {

@@ -14,13 +14,13 @@ class ConsentDismissListener(val activity: SplashActivity) : ConsentForm.OnConse
             Log.w("TAG", "${e.errorCode}: ${e.message}")
         }
 
-        val consentInformation2 = activity.consentInformation
-        if (consentInformation2.canRequestAds()) {
+        val consent = activity.consentInformation
+        if (consent.canRequestAds()) {
             // getAndSet(true) lets only the first caller run initialize here; both branches then
             // proceed with the same splashTime.
-            val andSet = activity.mobileAdsStarted.getAndSet(true)
+            val adsAlreadyStarted = activity.mobileAdsStarted.getAndSet(true)
             val splashTime = activity.splashTime
-            if (andSet) {
+            if (adsAlreadyStarted) {
                 activity.proceed(splashTime)
             } else {
                 MobileAds.initialize(activity)
@@ -35,8 +35,8 @@ class ConsentDismissListener(val activity: SplashActivity) : ConsentForm.OnConse
             // load the splash open ad again.
             if (AdsIDClass.isConnected(activity) && !AdsIDClass.firstOfflineSplash) {
                 AdsIDClass.firstOfflineSplash = true
-                val applicationContext = activity.application as MainApplication
-                Spl_Open_Ads(applicationContext, activity)
+                val mainApplication = activity.application as MainApplication
+                Spl_Open_Ads(mainApplication, activity)
             }
         }
     }

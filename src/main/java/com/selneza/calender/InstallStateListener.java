@@ -18,7 +18,6 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
     @Override
     public final void onStateUpdate(InstallState installState) {
         MainActivity mainActivity = this.activity;
-        MainActivity.Companion companion = MainActivity.Companion;
         Intrinsics.checkNotNullParameter(installState, "state");
         int installStatus = installState.installStatus();
         // Status 2 is DOWNLOADING: the byte counts are read but discarded, so no progress is

@@ -68,7 +68,7 @@ class LanguageActivity : HostActivity() {
     private var screenHeight = 0
     @JvmField var calSelectedLanguage: String? = ""
     @JvmField val showBigNativeInLanguage = AdsIDClass.showBigNativeInLanguage
-    lateinit var sharedPreferencess: SharedPreferences
+    lateinit var preferences: SharedPreferences
     @JvmField var preferencesEditor: SharedPreferences.Editor? = null
     @JvmField var selectedItemPosition = 0
     @JvmField var fromSettings = false
@@ -82,12 +82,12 @@ class LanguageActivity : HostActivity() {
         fromSettings = intent.getBooleanExtra("fromSetting", false)
         // Two preference files are read. "my_perf_videomeeting" holds the list position, and
         // "VidCalendarPref" holds the saved language code.
-        sharedPreferencess = getSharedPreferences("my_perf_videomeeting", MODE_PRIVATE)
-        sharedPreferencess.getBoolean("vm_is_first_time", true)
-        var getselectedposotion = sharedPreferencess.getString("SelectItemPosition", "0")
+        preferences = getSharedPreferences("my_perf_videomeeting", MODE_PRIVATE)
+        preferences.getBoolean("vm_is_first_time", true)
+        var savedPosition = preferences.getString("SelectItemPosition", "0")
         // The position is stored as a string and defaults to "0". toInt() throws
         // NumberFormatException if the stored value is not a whole number.
-        selectedItemPosition = getselectedposotion!!.toInt()
+        selectedItemPosition = savedPosition!!.toInt()
         val pref = getSharedPreferences("VidCalendarPref", MODE_PRIVATE)
         calSelectedLanguage = pref.getString("CalSelectedLang", "")
         val languageToLoad: String? = Locale.getDefault().language
@@ -146,16 +146,16 @@ class LanguageActivity : HostActivity() {
         // the 300 floor, is in pixels too.
         screenHeight = displayMetrics.heightPixels
 
-        val bannerParaste = spaceView?.layoutParams
-        if (bannerParaste != null) {
+        val spacerParams = spaceView?.layoutParams
+        if (spacerParams != null) {
             // This is a plain fifth of the screen height, in pixels, with no floor. It stays in
             // effect on every path except the big more-apps one.
-            bannerParaste.height = screenHeight / 5
+            spacerParams.height = screenHeight / 5
         }
-        if (bannerParaste != null) {
-            bannerParaste.width = RelativeLayout.LayoutParams.MATCH_PARENT
+        if (spacerParams != null) {
+            spacerParams.width = RelativeLayout.LayoutParams.MATCH_PARENT
         }
-        spaceView?.layoutParams = bannerParaste
+        spaceView?.layoutParams = spacerParams
 
         // Each flag must equal "yes" exactly. The result is three paths: a big more-apps card, a
         // small more-apps card, or waiting for the Google native ad to load.

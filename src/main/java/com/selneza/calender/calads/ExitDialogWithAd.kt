@@ -54,7 +54,7 @@ class ExitDialogWithAd() : BottomSheetDialogFragment() {
     private lateinit var flNative: FrameLayout
     private lateinit var btnTapToExit: TextView
     /**
-     * This holds the screen height in pixels. It is set in setAdViewExitt before any ad view is
+     * This holds the screen height in pixels. It is set in setAdViewExit before any ad view is
      * sized, and while it is 0 the 300 px floor applies.
      */
     private var mHeight = 0
@@ -110,7 +110,7 @@ class ExitDialogWithAd() : BottomSheetDialogFragment() {
     }
 
     private fun initView() {
-        setAdViewExitt()
+        setAdViewExit()
         btnTapToExit.setOnClickListener {
             // The alarm and widgets are updated before anything is finished, while the activity is
             // still alive.
@@ -196,7 +196,7 @@ class ExitDialogWithAd() : BottomSheetDialogFragment() {
         adView.setNativeAd(nativeAd)
     }
 
-    private fun setAdViewExitt() {
+    private fun setAdViewExit() {
         val displaymetrics = DisplayMetrics()
         activity.windowManager.defaultDisplay.getMetrics(displaymetrics)
         mHeight = displaymetrics.heightPixels
@@ -348,11 +348,11 @@ class ExitDialogWithAd() : BottomSheetDialogFragment() {
             (AdsIDClass.moreAdsArrayList[AdsIDClass.mAdCounter] as MoreAdsDetailModel).appAdsDescription
         // The banner uses the same rule as the Google media view: a fifth of the height, with a
         // minimum of 300 px.
-        val mHeightSS = mHeight / 5
+        val bannerHeight = mHeight / 5
         val params = adBanner.layoutParams
 
-        if (mHeightSS > 300) {
-            params.height = mHeightSS
+        if (bannerHeight > 300) {
+            params.height = bannerHeight
         } else {
             params.height = 300
         }

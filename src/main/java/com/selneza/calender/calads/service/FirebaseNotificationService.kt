@@ -40,7 +40,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
     }
 
-    private fun showFirabseNotification(
+    private fun showFirebaseNotification(
         title: String?,
         imageUrl: String?,
         body: String?,
@@ -107,7 +107,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
                 value = mutableEntry.value
             }
 
-            showFirabseNotification(
+            showFirebaseNotification(
                 title = message.notification!!.title,
                 imageUrl = "${message.notification!!.imageUrl}",
                 body = message.notification!!.body,
