@@ -2,6 +2,7 @@ package com.selneza.calender;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -29,24 +30,12 @@ public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
 
     @Override // com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        FrameLayout frameLayout = this.frameContainer;
-        Activity hostActivity = this.activity;
-        LanguageActivity languageActivity = this.languageActivity;
-        LinearLayout adContainer = this.adContainer;
-        switch (mode) {
-            default:
-            {
-                int i = LanguageActivity.initialState;
-                Intrinsics.checkNotNullParameter(nativeAd, "nativeAd");
-                // The ad is stored on the shared loader instance before it is handed to the
-                // activity for display.
-                GoogleBigNativeLoadClass.INSTANCE.setLanguageNativeAds(nativeAd);
-                // 8 is View.GONE, so the container takes no layout space until showGoogleNativeAd
-                // runs.
-                adContainer.setVisibility(8);
-                languageActivity.showGoogleNativeAd(hostActivity, frameLayout, adContainer);
-                return;
-            }
-        }
+        Intrinsics.checkNotNullParameter(nativeAd, "nativeAd");
+        // The ad is stored on the shared loader instance before it is handed to the
+        // activity for display.
+        GoogleBigNativeLoadClass.INSTANCE.setLanguageNativeAds(nativeAd);
+        // The container takes no layout space until showGoogleNativeAd runs.
+        adContainer.setVisibility(View.GONE);
+        languageActivity.showGoogleNativeAd(activity, frameContainer, adContainer);
     }
 }

@@ -24,9 +24,9 @@ public final class AdStateListener extends AdListener {
     public final TextView placeholderView;
     public final String adKey;
 
-    public AdStateListener(MainActivity activity, MainActivity hostActivity, FrameLayout adContainer, TextView placeholderView, String adKey, int ad) {
+    public AdStateListener(MainActivity activity, MainActivity hostActivity, FrameLayout adContainer, TextView placeholderView, String adKey, int mode) {
         super();
-        this.mode = ad;
+        this.mode = mode;
         this.activity = activity;
         this.hostActivity = hostActivity;
         this.adContainer = adContainer;
@@ -60,7 +60,6 @@ public final class AdStateListener extends AdListener {
                 if (Intrinsics.areEqual(AdsIDClass.INSTANCE.getShowBannerMoreAppAds(), "yes")
                         && AdsIDClass.INSTANCE.getMoreAdsArrayList().size() > 0) {
                     if (!activity.isFinishing()) {
-                        CalendarDate calendarDate = MainActivity.selectedDate;
                         hostActivity.loadBannerMoreAds(activity, adContainer);
                     }
                 }
@@ -96,7 +95,6 @@ public final class AdStateListener extends AdListener {
     public final void onAdClicked() {
         switch (mode) {
             case 0:
-                CalendarDate calendarDate = MainActivity.selectedDate;
                 // A click reloads the same slot with the same ad key.
                 hostActivity.loadBannerAd(activity, adKey, placeholderView, adContainer);
                 break;

@@ -2,6 +2,7 @@ package com.selneza.calender;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -33,15 +34,8 @@ public final class LanguageNativeAdListener extends AdListener {
 
     @Override
     public final void onAdClicked() {
-        switch (this.mode) {
-            case 0:
-                // A clicked ad is removed from the shared holder in every mode.
-                GoogleBigNativeLoadClass.INSTANCE.setLanguageNativeAds(null);
-                return;
-            default:
-                GoogleBigNativeLoadClass.INSTANCE.setLanguageNativeAds(null);
-                return;
-        }
+        // A clicked ad is removed from the shared holder in every mode.
+        GoogleBigNativeLoadClass.INSTANCE.setLanguageNativeAds(null);
     }
 
     @Override
@@ -50,23 +44,22 @@ public final class LanguageNativeAdListener extends AdListener {
         switch (this.mode) {
             case 0:
                 // The failed ad is cleared first. House ads are used only when the flag is exactly
-                // "yes" and the list is not empty. Otherwise the placeholder becomes VISIBLE (0).
+                // "yes" and the list is not empty. Otherwise the placeholder becomes VISIBLE.
                 GoogleBigNativeLoadClass.INSTANCE.setLanguageNativeAds(null);
                 if (Intrinsics.areEqual(AdsIDClass.INSTANCE.getShowLanguageMoreapp(), "yes")) {
                     if (AdsIDClass.INSTANCE.getMoreAdsArrayList().size() > 0) {
                         // When the activity is finishing, nothing is drawn and the placeholder is
                         // left as it was.
                         if (!this.activity.isFinishing()) {
-                            int i = LanguageActivity.initialState;
                             this.languageActivity.showMoreAdsBig(this.activity, this.adContainer);
                             return;
                         }
                         return;
                     }
-                    this.placeholder.setVisibility(0);
+                    this.placeholder.setVisibility(View.VISIBLE);
                     return;
                 }
-                this.placeholder.setVisibility(0);
+                this.placeholder.setVisibility(View.VISIBLE);
                 return;
             default:
                 loadAdError.toString();
@@ -74,30 +67,21 @@ public final class LanguageNativeAdListener extends AdListener {
                 if (Intrinsics.areEqual(AdsIDClass.INSTANCE.getShowLanguageMoreapp(), "yes")) {
                     if (AdsIDClass.INSTANCE.getMoreAdsArrayList().size() > 0) {
                         if (!this.activity.isFinishing()) {
-                            int i2 = LanguageActivity.initialState;
                             this.languageActivity.showSmallMoreAds(this.activity, this.adContainer);
                             return;
                         }
                         return;
                     }
-                    this.placeholder.setVisibility(0);
+                    this.placeholder.setVisibility(View.VISIBLE);
                     return;
                 }
-                this.placeholder.setVisibility(0);
+                this.placeholder.setVisibility(View.VISIBLE);
                 return;
         }
     }
 
     @Override
     public final void onAdLoaded() {
-        switch (this.mode) {
-            case 0:
-                // 8 is View.GONE.
-                this.placeholder.setVisibility(8);
-                return;
-            default:
-                this.placeholder.setVisibility(8);
-                return;
-        }
+        this.placeholder.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package com.selneza.calender;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -26,13 +27,13 @@ public final class NativeAdListener extends AdListener {
     public final TextView loadingView;
     public final String adTag;
 
-    public NativeAdListener(final HostActivity activity, final HostActivity otherActivity, final FrameLayout frameLayout, final TextView textView, final String s, final int i) {
-        this.kind = i;
+    public NativeAdListener(final HostActivity activity, final HostActivity otherActivity, final FrameLayout adLayout, final TextView loadingView, final String adTag, final int kind) {
+        this.kind = kind;
         this.activity = activity;
         this.otherActivity = otherActivity;
-        this.adLayout = frameLayout;
-        this.loadingView = textView;
-        this.adTag = s;
+        this.adLayout = adLayout;
+        this.loadingView = loadingView;
+        this.adTag = adTag;
     }
 
     @Override
@@ -45,17 +46,14 @@ public final class NativeAdListener extends AdListener {
                 return;
             }
             case 0: {
-                final int companion2 = AddEventActivity.Companion;
                 ((AddEventActivity)this.otherActivity).loadNativeAd((AddEventActivity)this.activity, this.adTag, this.loadingView, this.adLayout);
                 return;
             }
             case 1: {
-                final int companion3 = EditEventActivity.Companion;
                 ((EditEventActivity)this.otherActivity).loadNativeAd((EditEventActivity)this.activity, this.adTag, this.loadingView, this.adLayout);
                 return;
             }
             case 2: {
-                final int companion4 = EventInfoActivity.Companion;
                 ((EventInfoActivity)this.otherActivity).loadNativeAd((EventInfoActivity)this.activity, this.adTag, this.loadingView, this.adLayout);
                 return;
             }
@@ -74,84 +72,84 @@ public final class NativeAdListener extends AdListener {
         switch (this.kind) {
             default: {
                 ad.toString();
-                final AdsIDClass instance = AdsIDClass.INSTANCE;
-                if (Intrinsics.areEqual(instance.getShowBannerMoreAppAds(), "yes") && instance.getMoreAdsArrayList().size() > 0) {
+                final AdsIDClass flags = AdsIDClass.INSTANCE;
+                if (Intrinsics.areEqual(flags.getShowBannerMoreAppAds(), "yes") && flags.getMoreAdsArrayList().size() > 0) {
                     final SearchHolidayActivity activity = (SearchHolidayActivity)this.activity;
                     // The fallback is not added to an activity that is already finishing.
                     if (!activity.isFinishing()) {
                         ((SearchHolidayActivity)this.otherActivity).showMoreAppsAd(activity, this.adLayout);
                     }
                 }
-                // Here the loading view (0 is View.VISIBLE) is shown after every failure, even
+                // Here the loading view is shown after every failure, even
                 // when the fallback ad was placed.
-                this.loadingView.setVisibility(0);
+                this.loadingView.setVisibility(View.VISIBLE);
                 return;
             }
             case 0: {
-                final AdsIDClass instance2 = AdsIDClass.INSTANCE;
+                final AdsIDClass flags = AdsIDClass.INSTANCE;
                 // The fallback needs both the flag and a non-empty list. If either is missing, the
                 // loading view is shown instead.
-                if (Intrinsics.areEqual(instance2.getShowNativeBannerMoreAppAds(), "yes")) {
-                    if (instance2.getMoreAdsArrayList().size() > 0) {
-                        final AddEventActivity activity2 = (AddEventActivity)this.activity;
+                if (Intrinsics.areEqual(flags.getShowNativeBannerMoreAppAds(), "yes")) {
+                    if (flags.getMoreAdsArrayList().size() > 0) {
+                        final AddEventActivity host = (AddEventActivity)this.activity;
                         // If the activity is finishing, neither the fallback nor the loading view
                         // is shown.
-                        if (!activity2.isFinishing()) {
-                            ((AddEventActivity)this.otherActivity).showMoreAppsAd(activity2, this.adLayout);
+                        if (!host.isFinishing()) {
+                            ((AddEventActivity)this.otherActivity).showMoreAppsAd(host, this.adLayout);
                         }
                     } else {
-                        this.loadingView.setVisibility(0);
+                        this.loadingView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    this.loadingView.setVisibility(0);
+                    this.loadingView.setVisibility(View.VISIBLE);
                 }
                 return;
             }
             case 1: {
-                final AdsIDClass instance3 = AdsIDClass.INSTANCE;
-                if (Intrinsics.areEqual(instance3.getShowNativeBannerMoreAppAds(), "yes")) {
-                    if (instance3.getMoreAdsArrayList().size() > 0) {
-                        final EditEventActivity activity3 = (EditEventActivity)this.activity;
-                        if (!activity3.isFinishing()) {
-                            ((EditEventActivity)this.otherActivity).showMoreAppsAd(activity3, this.adLayout);
+                final AdsIDClass flags = AdsIDClass.INSTANCE;
+                if (Intrinsics.areEqual(flags.getShowNativeBannerMoreAppAds(), "yes")) {
+                    if (flags.getMoreAdsArrayList().size() > 0) {
+                        final EditEventActivity host = (EditEventActivity)this.activity;
+                        if (!host.isFinishing()) {
+                            ((EditEventActivity)this.otherActivity).showMoreAppsAd(host, this.adLayout);
                         }
                     } else {
-                        this.loadingView.setVisibility(0);
+                        this.loadingView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    this.loadingView.setVisibility(0);
+                    this.loadingView.setVisibility(View.VISIBLE);
                 }
                 return;
             }
             case 2: {
-                final AdsIDClass instance4 = AdsIDClass.INSTANCE;
-                if (Intrinsics.areEqual(instance4.getShowNativeBannerMoreAppAds(), "yes")) {
-                    if (instance4.getMoreAdsArrayList().size() > 0) {
-                        final EventInfoActivity activity4 = (EventInfoActivity)this.activity;
-                        if (!activity4.isFinishing()) {
-                            ((EventInfoActivity)this.otherActivity).showMoreAppsAd(activity4, this.adLayout);
+                final AdsIDClass flags = AdsIDClass.INSTANCE;
+                if (Intrinsics.areEqual(flags.getShowNativeBannerMoreAppAds(), "yes")) {
+                    if (flags.getMoreAdsArrayList().size() > 0) {
+                        final EventInfoActivity host = (EventInfoActivity)this.activity;
+                        if (!host.isFinishing()) {
+                            ((EventInfoActivity)this.otherActivity).showMoreAppsAd(host, this.adLayout);
                         }
                     } else {
-                        this.loadingView.setVisibility(0);
+                        this.loadingView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    this.loadingView.setVisibility(0);
+                    this.loadingView.setVisibility(View.VISIBLE);
                 }
                 return;
             }
             case 3: {
-                final AdsIDClass instance5 = AdsIDClass.INSTANCE;
-                if (Intrinsics.areEqual(instance5.getShowNativeBannerMoreAppAds(), "yes")) {
-                    if (instance5.getMoreAdsArrayList().size() > 0) {
-                        final HolidayCountryActivity activity5 = (HolidayCountryActivity)this.activity;
-                        if (!activity5.isFinishing()) {
-                            ((HolidayCountryActivity)this.otherActivity).showMoreAppsAd(activity5, this.adLayout);
+                final AdsIDClass flags = AdsIDClass.INSTANCE;
+                if (Intrinsics.areEqual(flags.getShowNativeBannerMoreAppAds(), "yes")) {
+                    if (flags.getMoreAdsArrayList().size() > 0) {
+                        final HolidayCountryActivity host = (HolidayCountryActivity)this.activity;
+                        if (!host.isFinishing()) {
+                            ((HolidayCountryActivity)this.otherActivity).showMoreAppsAd(host, this.adLayout);
                         }
                     } else {
-                        this.loadingView.setVisibility(0);
+                        this.loadingView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    this.loadingView.setVisibility(0);
+                    this.loadingView.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -159,33 +157,21 @@ public final class NativeAdListener extends AdListener {
     }
 
     /**
-     * Only the default kind makes adLayout visible (0 is VISIBLE). The other kinds just hide the
-     * loading view (8 is GONE) and leave adLayout as it is.
+     * Only the default kind makes adLayout visible. The other kinds just hide the
+     * loading view and leave adLayout as it is.
      */
     @Override
     public final void onAdLoaded() {
         switch (this.kind) {
-            default: {
-                this.adLayout.setVisibility(0);
-                this.loadingView.setVisibility(8);
-                return;
-            }
-            case 0: {
-                this.loadingView.setVisibility(8);
-                return;
-            }
-            case 1: {
-                this.loadingView.setVisibility(8);
-                return;
-            }
-            case 2: {
-                this.loadingView.setVisibility(8);
-                return;
-            }
-            case 3: {
-                this.loadingView.setVisibility(8);
-                return;
-            }
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+                break;
+            default:
+                this.adLayout.setVisibility(View.VISIBLE);
+                break;
         }
+        this.loadingView.setVisibility(View.GONE);
     }
 }
