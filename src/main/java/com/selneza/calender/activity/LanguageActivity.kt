@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.Space
 import android.widget.TextView
@@ -49,8 +48,6 @@ import com.selneza.calender.calads.loadadsClass.GoogleBigNativeLoadClass
 import com.selneza.calender.calads.model.moredata.MoreAdsDetailModel
 import com.selneza.calender.calads.utils.AdsIDClass
 import com.selneza.calender.model.LanguageModel
-
-import java.util.Locale
 
 class LanguageActivity : HostActivity() {
     var backButton: ImageView? = null
@@ -90,7 +87,6 @@ class LanguageActivity : HostActivity() {
         selectedItemPosition = savedPosition!!.toInt()
         val pref = getSharedPreferences("VidCalendarPref", MODE_PRIVATE)
         calSelectedLanguage = pref.getString("CalSelectedLang", "")
-        val languageToLoad: String? = Locale.getDefault().language
         // fall back to the configured locale when no language was saved
         if (calSelectedLanguage?.trim { it <= ' ' }.isNullOrEmpty()) {
             try {
@@ -103,7 +99,6 @@ class LanguageActivity : HostActivity() {
         backButton = findViewById(R.id.ivBack)
         titleView = findViewById(R.id.tvTitle)
         nextButton = findViewById(R.id.ivNext)
-        val progressDialog = findViewById<ProgressBar>(R.id.progressBar)
         adViewContainer = findViewById(R.id.clAdView)
 
         smallNativeBanner = findViewById(R.id.rlSmallNativeBanner)
@@ -313,10 +308,6 @@ class LanguageActivity : HostActivity() {
                     languageModel.isLangSelected = true
                 } else {
                     languageModel.isLangSelected = false
-                }
-                if (languageToLoad != null && languageToLoad.trim { it <= ' ' }.isNotEmpty()) {
-                    if (languageToLoad == languageModel.languageCode) {
-                    }
                 }
             }
         }
@@ -639,18 +630,10 @@ class LanguageActivity : HostActivity() {
             if (fromSettings) {
                 finish()
             } else {
-                if (fromSettings) {
-                    ActivityNavigator.openActivity(
-                        this,
-                        MainActivity::class.java
-                    )
-                } else {
-                    ActivityNavigator.openActivity(
-                        this,
-                        MainActivity::class.java
-                    )
-                }
-
+                ActivityNavigator.openActivity(
+                    this,
+                    MainActivity::class.java
+                )
                 finish()
             }
             return true
