@@ -2,7 +2,6 @@ package com.selneza.calender
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import com.selneza.calender.model.LanguageModel
@@ -23,7 +22,6 @@ class LanguageAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only creates LanguageViewHolder instances.
         val viewHolder = holder as LanguageViewHolder
-        val currentItem = languages[position]
 
         viewHolder.titleView.text = languages[position].langCode
         viewHolder.subtitleView.text = "${languages[position].langCode}  (${languages[position].languageCode}) "
@@ -53,11 +51,9 @@ class LanguageAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Child views are looked up once per holder, not on every bind.
         return   LanguageViewHolder(itemView).apply {
             titleView = itemView.findViewById(R.id.tvLangName)
-            val relFirst = itemView.findViewById<LinearLayout>(R.id.lin_main)
 
             subtitleView = itemView.findViewById(R.id.tvLangCode)
             itemLayout = itemView.findViewById(R.id.rel_click)
-            val relLayout = itemView.findViewById<LinearLayout>(R.id.rel_first)
 
             iconView = itemView.findViewById(R.id.ivFlag)
             selectRadio = itemView.findViewById<RadioButton>(R.id.radioSelect)

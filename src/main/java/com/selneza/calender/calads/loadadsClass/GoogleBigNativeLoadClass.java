@@ -81,7 +81,7 @@ public final class GoogleBigNativeLoadClass {
      * comes on failure, so callers must handle null. Nothing is stored in the cached fields here.
      */
     public final void loadBigNativeAds(Context context, String adId, Function1 nativeAdReference) {
-        AdListener nativeAdCallback = new AdListener() {
+        AdListener adListener = new AdListener() {
             @Override
             public void onAdClicked() {
             }
@@ -102,8 +102,6 @@ public final class GoogleBigNativeLoadClass {
             }
         };
 
-
-        AdListener adListener = nativeAdCallback;
 
         AdLoader adLoader = new AdLoader.Builder(context, adId).forNativeAd(ad -> invokeNativeAdCallback(nativeAdReference, ad)).withAdListener(adListener).build();
         AdRequest adLoadRequest = getAdLoadRequest();
