@@ -31,7 +31,6 @@ import com.selneza.calender.AppState
 import com.selneza.calender.R
 import com.selneza.calender.activity.MainActivity
 import com.selneza.calender.calads.loadadsClass.GoogleBigNativeLoadClass
-import com.selneza.calender.calads.model.moredata.MoreAdsDetailModel
 import com.selneza.calender.calads.utils.AdsIDClass
 
 class ExitDialogWithAd() : BottomSheetDialogFragment() {
@@ -338,14 +337,14 @@ class ExitDialogWithAd() : BottomSheetDialogFragment() {
         }
 
         Glide.with(activity.applicationContext).asDrawable()
-            .load((AdsIDClass.moreAdsArrayList[AdsIDClass.mAdCounter] as MoreAdsDetailModel).appIcon)
+            .load(AdsIDClass.moreAdsArrayList[AdsIDClass.mAdCounter].appIcon)
             .into(adIconImg)
 
         adTitle.text =
-            (AdsIDClass.moreAdsArrayList[AdsIDClass.mAdCounter] as MoreAdsDetailModel).appAdsName
+            AdsIDClass.moreAdsArrayList[AdsIDClass.mAdCounter].appAdsName
 
         adBodyText.text =
-            (AdsIDClass.moreAdsArrayList[AdsIDClass.mAdCounter] as MoreAdsDetailModel).appAdsDescription
+            AdsIDClass.moreAdsArrayList[AdsIDClass.mAdCounter].appAdsDescription
         // The banner uses the same rule as the Google media view: a fifth of the height, with a
         // minimum of 300 px.
         val bannerHeight = mHeight / 5
@@ -359,25 +358,25 @@ class ExitDialogWithAd() : BottomSheetDialogFragment() {
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
         adBanner.layoutParams = params
         Glide.with(activity.applicationContext).asDrawable()
-            .load((AdsIDClass.moreAdsArrayList[AdsIDClass.mAdCounter] as MoreAdsDetailModel).appAdsBanner)
+            .load(AdsIDClass.moreAdsArrayList[AdsIDClass.mAdCounter].appAdsBanner)
             .into(adBanner)
 
         adActionLbl.text = activity.getString(R.string.msg_install)
 
         // The index is captured now so that a click opens the app that was shown, even if a later
         // call moves the shared counter on.
-        val finalAdCounter1 = AdsIDClass.mAdCounter
+        val bannerIndex = AdsIDClass.mAdCounter
         adBanner.setOnClickListener {
             showAdClick(
                 activity,
-                (AdsIDClass.moreAdsArrayList[finalAdCounter1] as MoreAdsDetailModel).adsAppLink.toString()
+                AdsIDClass.moreAdsArrayList[bannerIndex].adsAppLink.toString()
             )
         }
-        val finalAdCounter2 = AdsIDClass.mAdCounter
+        val actionIndex = AdsIDClass.mAdCounter
         adActionLbl.setOnClickListener {
             showAdClick(
                 activity,
-                (AdsIDClass.moreAdsArrayList[finalAdCounter2] as MoreAdsDetailModel).adsAppLink.toString()
+                AdsIDClass.moreAdsArrayList[actionIndex].adsAppLink.toString()
             )
         }
     }
