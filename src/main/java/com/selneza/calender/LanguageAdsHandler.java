@@ -26,10 +26,10 @@ public final class LanguageAdsHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Object invoke(Object loadResult) {
         switch (this.caseIndex) {
             case 1:
-                Boolean isNativeLoaded = (Boolean) p0;
+                Boolean isNativeLoaded = (Boolean) loadResult;
                 LanguageActivity languageActivity = (LanguageActivity) target;
                 // "yes" selects the big native views; any other value uses the banner-native
                 // views.

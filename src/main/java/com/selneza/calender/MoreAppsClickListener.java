@@ -29,13 +29,11 @@ public final class MoreAppsClickListener implements View.OnClickListener {
         int position = this.position;
         switch (kind) {
             case 0:
-                MainActivity.Companion companion = MainActivity.Companion;
                 // position must be a valid index into the list, or get throws. String.valueOf
                 // turns a null link into the text "null" instead of throwing.
                 MainActivity.openUrl(mainActivity, String.valueOf(AdsIDClass.INSTANCE.getMoreAdsArrayList().get(position).getAdsAppLink()));
                 return;
             default:
-                MainActivity.Companion companion2 = MainActivity.Companion;
                 MainActivity.openUrl(mainActivity, String.valueOf(AdsIDClass.INSTANCE.getMoreAdsArrayList().get(position).getAdsAppLink()));
                 return;
         }

@@ -347,10 +347,10 @@ class LanguageActivity : HostActivity() {
 
     // shows a big ad for one of the apps in the more-apps list
     fun showMoreAdsBig(context: Activity, frameLayout: FrameLayout) {
-        val frameLayout1: ViewGroup? = context.findViewById(R.id.native_ads)
+        val parentView: ViewGroup? = context.findViewById(R.id.native_ads)
         val adView: View = context.layoutInflater.inflate(
             R.layout.google_native_big_more_ads,
-            frameLayout1,
+            parentView,
             false
         )
         val smallNativeIcon: ImageView = adView.findViewById(R.id.appinstall_app_icon)
@@ -519,11 +519,11 @@ class LanguageActivity : HostActivity() {
     }
 
     /**
-     * The ad label layout2 is hidden first. If no Google native ad has been loaded, nothing is
-     * added, so the label stays hidden and layout1 keeps whatever it held.
+     * The ad label adLabel is hidden first. If no Google native ad has been loaded, nothing is
+     * added, so the label stays hidden and adFrame keeps whatever it held.
      */
-    fun showGoogleNativeAd(context: Activity, layout1: FrameLayout, layout2: LinearLayout) {
-        layout2.visibility = View.GONE
+    fun showGoogleNativeAd(context: Activity, adFrame: FrameLayout, adLabel: LinearLayout) {
+        adLabel.visibility = View.GONE
         val frameLayout: ViewGroup? = context.findViewById(R.id.native_ads)
         var adView: NativeAdView? = null
         // Inflate a layout and add it to the parent ViewGroup.
@@ -604,8 +604,8 @@ class LanguageActivity : HostActivity() {
             adView.setNativeAd(nativeAd)
 
             // The finished ad view replaces anything already in the container.
-            layout1.removeAllViews()
-            layout1.addView(adView)
+            adFrame.removeAllViews()
+            adFrame.addView(adView)
         }
     }
 

@@ -194,9 +194,9 @@ public final class Spl_Open_Ads implements Application.ActivityLifecycleCallback
         }
 
         if (activity != null) {
-            AppOpenAd appOpenAd1 = Spl_Open_Ads.appOpenAd;
-            if (appOpenAd1 != null) {
-                appOpenAd1.show(activity);
+            AppOpenAd adToShow = Spl_Open_Ads.appOpenAd;
+            if (adToShow != null) {
+                adToShow.show(activity);
             }
         }
 
