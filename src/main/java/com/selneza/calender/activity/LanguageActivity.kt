@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.Space
 import android.widget.TextView
@@ -29,13 +28,13 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.selneza.calender.HostActivity as ActivityHolder
+import com.selneza.calender.HostActivity
 import com.selneza.calender.ActivityNavigator
 import com.selneza.calender.AdLoadedListener
 import com.selneza.calender.AdjustBoundsHierarchyListener
 import com.selneza.calender.ActionClickListener2
 import com.selneza.calender.AnalyticsLogger
-import com.selneza.calender.AppUtils2 as AppUtils
+import com.selneza.calender.AppUtils2
 import com.selneza.calender.BackClickListener
 import com.selneza.calender.FieldMath
 import com.selneza.calender.LanguageAdapter
@@ -43,16 +42,14 @@ import com.selneza.calender.LanguageAdsHandler
 import com.selneza.calender.LanguageNativeAdListener
 import com.selneza.calender.ListenerWrapper
 import com.selneza.calender.MainApplication
-import com.selneza.calender.MoreAdsClickListener3
+import com.selneza.calender.LanguageMoreAdsClickListener
 import com.selneza.calender.R
 import com.selneza.calender.calads.loadadsClass.GoogleBigNativeLoadClass
 import com.selneza.calender.calads.model.moredata.MoreAdsDetailModel
 import com.selneza.calender.calads.utils.AdsIDClass
 import com.selneza.calender.model.LanguageModel
 
-import java.util.Locale
-
-class LanguageActivity : ActivityHolder() {
+class LanguageActivity : HostActivity() {
     var backButton: ImageView? = null
     var titleView: TextView? = null
     var nextButton: ImageView? = null
@@ -68,7 +65,7 @@ class LanguageActivity : ActivityHolder() {
     private var screenHeight = 0
     @JvmField var calSelectedLanguage: String? = ""
     @JvmField val showBigNativeInLanguage = AdsIDClass.showBigNativeInLanguage
-    lateinit var sharedPreferencess: SharedPreferences
+    lateinit var preferences: SharedPreferences
     @JvmField var preferencesEditor: SharedPreferences.Editor? = null
     @JvmField var selectedItemPosition = 0
     @JvmField var fromSettings = false
@@ -76,21 +73,20 @@ class LanguageActivity : ActivityHolder() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_language)
-        AppUtils.applyTheme(this)
+        AppUtils2.applyTheme(this)
 
         val intent = intent
         fromSettings = intent.getBooleanExtra("fromSetting", false)
         // Two preference files are read. "my_perf_videomeeting" holds the list position, and
         // "VidCalendarPref" holds the saved language code.
-        sharedPreferencess = getSharedPreferences("my_perf_videomeeting", MODE_PRIVATE)
-        sharedPreferencess.getBoolean("vm_is_first_time", true)
-        var getselectedposotion = sharedPreferencess.getString("SelectItemPosition", "0")
+        preferences = getSharedPreferences("my_perf_videomeeting", MODE_PRIVATE)
+        preferences.getBoolean("vm_is_first_time", true)
+        var savedPosition = preferences.getString("SelectItemPosition", "0")
         // The position is stored as a string and defaults to "0". toInt() throws
         // NumberFormatException if the stored value is not a whole number.
-        selectedItemPosition = getselectedposotion!!.toInt()
+        selectedItemPosition = savedPosition!!.toInt()
         val pref = getSharedPreferences("VidCalendarPref", MODE_PRIVATE)
         calSelectedLanguage = pref.getString("CalSelectedLang", "")
-        val languageToLoad: String? = Locale.getDefault().language
         // fall back to the configured locale when no language was saved
         if (calSelectedLanguage?.trim { it <= ' ' }.isNullOrEmpty()) {
             try {
@@ -103,7 +99,6 @@ class LanguageActivity : ActivityHolder() {
         backButton = findViewById(R.id.ivBack)
         titleView = findViewById(R.id.tvTitle)
         nextButton = findViewById(R.id.ivNext)
-        val progressDialog = findViewById<ProgressBar>(R.id.progressBar)
         adViewContainer = findViewById(R.id.clAdView)
 
         smallNativeBanner = findViewById(R.id.rlSmallNativeBanner)
@@ -146,16 +141,16 @@ class LanguageActivity : ActivityHolder() {
         // the 300 floor, is in pixels too.
         screenHeight = displayMetrics.heightPixels
 
-        val bannerParaste = spaceView?.layoutParams
-        if (bannerParaste != null) {
+        val spacerParams = spaceView?.layoutParams
+        if (spacerParams != null) {
             // This is a plain fifth of the screen height, in pixels, with no floor. It stays in
             // effect on every path except the big more-apps one.
-            bannerParaste.height = screenHeight / 5
+            spacerParams.height = screenHeight / 5
         }
-        if (bannerParaste != null) {
-            bannerParaste.width = RelativeLayout.LayoutParams.MATCH_PARENT
+        if (spacerParams != null) {
+            spacerParams.width = RelativeLayout.LayoutParams.MATCH_PARENT
         }
-        spaceView?.layoutParams = bannerParaste
+        spaceView?.layoutParams = spacerParams
 
         // Each flag must equal "yes" exactly. The result is three paths: a big more-apps card, a
         // small more-apps card, or waiting for the Google native ad to load.
@@ -314,10 +309,6 @@ class LanguageActivity : ActivityHolder() {
                 } else {
                     languageModel.isLangSelected = false
                 }
-                if (languageToLoad != null && languageToLoad.trim { it <= ' ' }.isNotEmpty()) {
-                    if (languageToLoad == languageModel.languageCode) {
-                    }
-                }
             }
         }
         // If no item matched, English is marked, so exactly one item carries isLangSelected.
@@ -356,10 +347,10 @@ class LanguageActivity : ActivityHolder() {
 
     // shows a big ad for one of the apps in the more-apps list
     fun showMoreAdsBig(context: Activity, frameLayout: FrameLayout) {
-        val frameLayout1: ViewGroup? = context.findViewById(R.id.native_ads)
+        val parentView: ViewGroup? = context.findViewById(R.id.native_ads)
         val adView: View = context.layoutInflater.inflate(
             R.layout.google_native_big_more_ads,
-            frameLayout1,
+            parentView,
             false
         )
         val smallNativeIcon: ImageView = adView.findViewById(R.id.appinstall_app_icon)
@@ -415,13 +406,13 @@ class LanguageActivity : ActivityHolder() {
         // Both the media and the install button get listeners built from the index snapshot rather
         // than the shared counter.
         smallNativeMedia.setOnClickListener(
-            MoreAdsClickListener3(
+            LanguageMoreAdsClickListener(
                 this,
                 context, mAdCounter, 1
             )
         )
         smallNativeInstall.setOnClickListener(
-            MoreAdsClickListener3(
+            LanguageMoreAdsClickListener(
                 this,
                 context, mAdCounter, 2
             )
@@ -502,25 +493,25 @@ class LanguageActivity : ActivityHolder() {
         // Every visible part of the small card is clickable. Each gets its own mode value and the
         // same index snapshot.
         smallNativeIcon.setOnClickListener(
-            MoreAdsClickListener3(
+            LanguageMoreAdsClickListener(
                 this,
                 context, mAdCounter, 3
             )
         )
         smallNativeAdText.setOnClickListener(
-            MoreAdsClickListener3(
+            LanguageMoreAdsClickListener(
                 this,
                 context, mAdCounter, 4
             )
         )
         smallNativeDescription.setOnClickListener(
-            MoreAdsClickListener3(
+            LanguageMoreAdsClickListener(
                 this,
                 context, mAdCounter, 5
             )
         )
         smallNativeInstall.setOnClickListener(
-            MoreAdsClickListener3(
+            LanguageMoreAdsClickListener(
                 this,
                 context, mAdCounter, 0
             )
@@ -528,11 +519,11 @@ class LanguageActivity : ActivityHolder() {
     }
 
     /**
-     * The ad label layout2 is hidden first. If no Google native ad has been loaded, nothing is
-     * added, so the label stays hidden and layout1 keeps whatever it held.
+     * The ad label adLabel is hidden first. If no Google native ad has been loaded, nothing is
+     * added, so the label stays hidden and adFrame keeps whatever it held.
      */
-    fun showGoogleNativeAd(context: Activity, layout1: FrameLayout, layout2: LinearLayout) {
-        layout2.visibility = View.GONE
+    fun showGoogleNativeAd(context: Activity, adFrame: FrameLayout, adLabel: LinearLayout) {
+        adLabel.visibility = View.GONE
         val frameLayout: ViewGroup? = context.findViewById(R.id.native_ads)
         var adView: NativeAdView? = null
         // Inflate a layout and add it to the parent ViewGroup.
@@ -613,8 +604,8 @@ class LanguageActivity : ActivityHolder() {
             adView.setNativeAd(nativeAd)
 
             // The finished ad view replaces anything already in the container.
-            layout1.removeAllViews()
-            layout1.addView(adView)
+            adFrame.removeAllViews()
+            adFrame.addView(adView)
         }
     }
 
@@ -639,18 +630,10 @@ class LanguageActivity : ActivityHolder() {
             if (fromSettings) {
                 finish()
             } else {
-                if (fromSettings) {
-                    ActivityNavigator.openActivity(
-                        this,
-                        MainActivity::class.java
-                    )
-                } else {
-                    ActivityNavigator.openActivity(
-                        this,
-                        MainActivity::class.java
-                    )
-                }
-
+                ActivityNavigator.openActivity(
+                    this,
+                    MainActivity::class.java
+                )
                 finish()
             }
             return true

@@ -27,11 +27,10 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.selneza.calender.AppState as DateTimeUtils
+import com.selneza.calender.AppState
 import com.selneza.calender.R
 import com.selneza.calender.activity.MainActivity
 import com.selneza.calender.calads.loadadsClass.GoogleBigNativeLoadClass
-import com.selneza.calender.calads.model.moredata.MoreAdsDetailModel
 import com.selneza.calender.calads.utils.AdsIDClass
 
 class ExitDialogWithAd() : BottomSheetDialogFragment() {
@@ -54,7 +53,7 @@ class ExitDialogWithAd() : BottomSheetDialogFragment() {
     private lateinit var flNative: FrameLayout
     private lateinit var btnTapToExit: TextView
     /**
-     * This holds the screen height in pixels. It is set in setAdViewExitt before any ad view is
+     * This holds the screen height in pixels. It is set in setAdViewExit before any ad view is
      * sized, and while it is 0 the 300 px floor applies.
      */
     private var mHeight = 0
@@ -110,12 +109,12 @@ class ExitDialogWithAd() : BottomSheetDialogFragment() {
     }
 
     private fun initView() {
-        setAdViewExitt()
+        setAdViewExit()
         btnTapToExit.setOnClickListener {
             // The alarm and widgets are updated before anything is finished, while the activity is
             // still alive.
             activity.scheduleAlarmAndFinish(activity)
-            DateTimeUtils.updateCalendarWidgets(activity)
+            AppState.updateCalendarWidgets(activity)
 
             // dismiss() runs onDismiss, which fires onDialogDismiss before the whole task's
             // activities are finished.
@@ -196,7 +195,7 @@ class ExitDialogWithAd() : BottomSheetDialogFragment() {
         adView.setNativeAd(nativeAd)
     }
 
-    private fun setAdViewExitt() {
+    private fun setAdViewExit() {
         val displaymetrics = DisplayMetrics()
         activity.windowManager.defaultDisplay.getMetrics(displaymetrics)
         mHeight = displaymetrics.heightPixels
@@ -338,46 +337,46 @@ class ExitDialogWithAd() : BottomSheetDialogFragment() {
         }
 
         Glide.with(activity.applicationContext).asDrawable()
-            .load((AdsIDClass.moreAdsArrayList[AdsIDClass.mAdCounter] as MoreAdsDetailModel).appIcon)
+            .load(AdsIDClass.moreAdsArrayList[AdsIDClass.mAdCounter].appIcon)
             .into(adIconImg)
 
         adTitle.text =
-            (AdsIDClass.moreAdsArrayList[AdsIDClass.mAdCounter] as MoreAdsDetailModel).appAdsName
+            AdsIDClass.moreAdsArrayList[AdsIDClass.mAdCounter].appAdsName
 
         adBodyText.text =
-            (AdsIDClass.moreAdsArrayList[AdsIDClass.mAdCounter] as MoreAdsDetailModel).appAdsDescription
+            AdsIDClass.moreAdsArrayList[AdsIDClass.mAdCounter].appAdsDescription
         // The banner uses the same rule as the Google media view: a fifth of the height, with a
         // minimum of 300 px.
-        val mHeightSS = mHeight / 5
+        val bannerHeight = mHeight / 5
         val params = adBanner.layoutParams
 
-        if (mHeightSS > 300) {
-            params.height = mHeightSS
+        if (bannerHeight > 300) {
+            params.height = bannerHeight
         } else {
             params.height = 300
         }
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
         adBanner.layoutParams = params
         Glide.with(activity.applicationContext).asDrawable()
-            .load((AdsIDClass.moreAdsArrayList[AdsIDClass.mAdCounter] as MoreAdsDetailModel).appAdsBanner)
+            .load(AdsIDClass.moreAdsArrayList[AdsIDClass.mAdCounter].appAdsBanner)
             .into(adBanner)
 
         adActionLbl.text = activity.getString(R.string.msg_install)
 
         // The index is captured now so that a click opens the app that was shown, even if a later
         // call moves the shared counter on.
-        val finalAdCounter1 = AdsIDClass.mAdCounter
+        val bannerIndex = AdsIDClass.mAdCounter
         adBanner.setOnClickListener {
             showAdClick(
                 activity,
-                (AdsIDClass.moreAdsArrayList[finalAdCounter1] as MoreAdsDetailModel).adsAppLink.toString()
+                AdsIDClass.moreAdsArrayList[bannerIndex].adsAppLink.toString()
             )
         }
-        val finalAdCounter2 = AdsIDClass.mAdCounter
+        val actionIndex = AdsIDClass.mAdCounter
         adActionLbl.setOnClickListener {
             showAdClick(
                 activity,
-                (AdsIDClass.moreAdsArrayList[finalAdCounter2] as MoreAdsDetailModel).adsAppLink.toString()
+                AdsIDClass.moreAdsArrayList[actionIndex].adsAppLink.toString()
             )
         }
     }

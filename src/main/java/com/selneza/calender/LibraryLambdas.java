@@ -1,14 +1,4 @@
-// Library-only branches moved here verbatim from LanguageAdsHandler.java (held back from the build; see the lead's
-// STOP DELETING rule). The app's own branches stay in LanguageAdsHandler.java.
 package com.selneza.calender;
-
-import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-
-import com.selneza.calender.activity.LanguageActivity;
-import com.selneza.calender.calads.loadadsClass.GoogleBigNativeLoadClass;
-import com.selneza.calender.calads.utils.AdsIDClass;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -19,16 +9,17 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
- * One function object whose behaviour is picked by caseIndex. The target must have the type that
- * case casts it to, or the cast throws.
+ * Small library-side functions (collection text, index lookup, database holder, open-helper
+ * factory, string prefix) as one function object whose behaviour is picked by caseIndex. The
+ * target must have the type that case casts it to, or the cast throws.
  */
-public final class LanguageAdsHandlerLib implements Function1 {
+public final class LibraryLambdas implements Function1 {
 
     public final int caseIndex;
     public final Object target;
 
-    public LanguageAdsHandlerLib(Object target, int i) {
-        this.caseIndex = i;
+    public LibraryLambdas(Object target, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.target = target;
     }
 
@@ -36,14 +27,14 @@ public final class LanguageAdsHandlerLib implements Function1 {
     public final Object invoke(Object p0) {
         switch (this.caseIndex) {
             case 0:
-                AbstractCollection _this = (AbstractCollection) target;
+                AbstractCollection collection = (AbstractCollection) target;
                 // An element that is the collection itself prints as a marker, so printing cannot
                 // recurse into itself.
-                return p0 == _this ? "(this Collection)" : String.valueOf(p0);
+                return p0 == collection ? "(this Collection)" : String.valueOf(p0);
             case 2:
                 // Unboxing throws if p0 is null.
-                int _outInParams = (Integer) p0;
-                return ((IndexLookup) target).lookup(_outInParams);
+                int index = (Integer) p0;
+                return ((IndexLookup) target).lookup(index);
             case 3:
                 SupportSQLiteDatabase db = (SupportSQLiteDatabase) p0;
                 Intrinsics.checkNotNullParameter(db, "db");
@@ -58,8 +49,8 @@ public final class LanguageAdsHandlerLib implements Function1 {
             default:
                 String it = (String) p0;
                 Intrinsics.checkNotNullParameter(it, "it");
-                // Blank input keeps whichever is longer. With target "ab", " " gives "ab" and "
-                // " stays "   ".
+                // Blank input keeps whichever is longer. With target "ab", " " gives "ab" and
+                // "   " stays "   ".
                 if (StringsKt.isBlank(it)) {
                     if (it.length() < ((String) this.target).length()) {
                         it = (String) this.target;
