@@ -87,8 +87,8 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
             }
 
             9 -> { // Change view dialog
-                AppUtils.prepareScreen(activity)
-                AppUtils.prepareDialog(activity)
+                AppUtils2.applyTheme(activity)
+                AppUtils2.applySavedLanguage(activity)
                 activity.changeViewDialog = Dialog(activity)
                 val dialogView = activity.layoutInflater.inflate(R.layout.dialog_change_view, null)
                 val dialog = activity.changeViewDialog
@@ -188,13 +188,13 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
             }
 
             5 -> { // Agenda
-                AppUtils.prepareScreen(activity)
+                AppUtils2.applyTheme(activity)
                 // The year is added only when it differs from CalendarDate().year. In the current
                 // year the title is the month name plus a trailing space.
                 val yearText = if (MainActivity.selectedDate.year == CalendarDate().year) "" else "" + MainActivity.selectedDate.year
                 activity.titleTextView!!.text = MainActivity.selectedDate.format("MMMM") + " " + yearText
                 activity.calendarView!!.setMonthCurrent(MainActivity.selectedDate)
-                activity.calendarView!!.refresh()
+                activity.calendarView!!.refreshCurrentPage()
                 activity.isAppBarExpanded = false
                 activity.appBarLayout!!.setExpanded(false, false)
                 EventBus.getDefault().post(MessageModelEvent(MainActivity.selectedDate))
@@ -214,7 +214,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                 InterstitialGoogleAdsClass.showGoogleInterstitial(activity, "ClickAgenda")
                 // The no-argument Handler posts to this thread's looper, so the runnable runs 200
                 // ms after the agenda layout has been made visible.
-                Handler().postDelayed(MainActivityRunnable(activity, 0), 200L)
+                Handler().postDelayed(MainActivityTask(activity, 0), 200L)
             }
 
             6 -> { // Settings
@@ -372,7 +372,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                 // Ratings 4 and 5 get the "good" toast; every other rating gets the plain one.
                 // Both paths then open the store listing.
                 if (activity.starRating > 3) {
-                    AppUtils.showToast(
+                    AppUtils2.showToast(
                         activity,
                         activity.getString(R.string.msg_toast_thanks_good)
                     )
@@ -395,7 +395,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                         )
                     }
                 } else {
-                    AppUtils.showToast(
+                    AppUtils2.showToast(
                         activity,
                         activity.getString(R.string.msg_toast_thanks)
                     )
