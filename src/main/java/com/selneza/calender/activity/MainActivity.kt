@@ -70,13 +70,13 @@ import com.selneza.calender.AppUtils
 import com.selneza.calender.AppUpdateResultHandler
 import com.selneza.calender.AppUtils2
 import com.selneza.calender.BaseItemDecoration
-import com.selneza.calender.Callback2
+import com.selneza.calender.EventClickListener
 import com.selneza.calender.CalendarDate
 import com.selneza.calender.EventRepository
 import com.selneza.calender.CalendarHolder
 import com.selneza.calender.CalendarItemAdapter
 import com.selneza.calender.CalendarResult
-import com.selneza.calender.ColorMarker
+import com.selneza.calender.WeekViewScrollListener
 import androidx.core.content.ContextCompat
 import com.selneza.calender.ContextOps
 import com.selneza.calender.CountryAdapterHolder
@@ -93,7 +93,7 @@ import com.selneza.calender.EventRecord
 import com.selneza.calender.FontLoader
 import com.selneza.calender.HostActivity
 import com.selneza.calender.InstallStateListener
-import com.selneza.calender.LayoutMarker
+import com.selneza.calender.MonthChangeListener
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import com.selneza.calender.MainActivityCallback
 import com.selneza.calender.MainActivityTask
@@ -115,7 +115,7 @@ import com.selneza.calender.ReceiverLifecycleObserver
 import com.selneza.calender.ScheduleFragmentAdapter
 import com.selneza.calender.ShiftedDecoration
 import org.greenrobot.eventbus.Subscribe
-import com.selneza.calender.TimeMarker
+import com.selneza.calender.EventLongPressListener
 import com.selneza.calender.ActivityClickListener
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider as ViewModelFactory
@@ -143,7 +143,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 
-class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, TimeMarker, EventMarker, ColorMarker {
+class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthChangeListener, EventLongPressListener, EventMarker, WeekViewScrollListener {
     val requestCode = 1118
     val countryReceiver = CountryReceiver(this, 3)
     @JvmField var calendarPermissionDialog: Dialog? = null

@@ -15,7 +15,7 @@ import com.selneza.calender.ChronologyProvider
 import com.selneza.calender.DateIterator
 import com.selneza.calender.DatePatternFormatter
 import org.greenrobot.eventbus.EventBus
-import com.selneza.calender.Marker
+import com.selneza.calender.MonthChangeCallback
 import com.selneza.calender.MonthPageChangeCallback
 import com.selneza.calender.MonthPageHolder
 import com.selneza.calender.MonthPagerAdapter
@@ -48,7 +48,7 @@ class GlCalenderView : LinearLayout {
     private var selectedDate: CalendarDate? = null
     var curMonthNo: Int = 0
     private val defaultEventColor = Color.parseColor("#9fc6e7")
-    private var monthChangeListener: Marker? = null
+    private var monthChangeListener: MonthChangeCallback? = null
     private var pageChangeCallback: MonthPageChangeCallback? = null
 
 
@@ -410,7 +410,7 @@ class GlCalenderView : LinearLayout {
     }
 
 
-    fun setChnageMonthCall(moonthChangeListener: Marker?) {
+    fun setChnageMonthCall(moonthChangeListener: MonthChangeCallback?) {
         this.monthChangeListener = moonthChangeListener
     }
 

@@ -19,14 +19,14 @@ import android.widget.OverScroller;
 
 import com.selneza.calender.CalendarGestureListener;
 import com.selneza.calender.CalendarTextFormatter;
-import com.selneza.calender.Callback2;
-import com.selneza.calender.ColorMarker;
+import com.selneza.calender.EventClickListener;
+import com.selneza.calender.WeekViewScrollListener;
 import com.selneza.calender.EventDrawInfo;
 import com.selneza.calender.EventMarker;
 import com.selneza.calender.EventRecord;
-import com.selneza.calender.LayoutMarker;
+import com.selneza.calender.MonthChangeListener;
 import com.selneza.calender.ScaleListener;
-import com.selneza.calender.TimeMarker;
+import com.selneza.calender.EventLongPressListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -50,8 +50,8 @@ public final class CalendarWeekView extends View {
     public int allDayEventHeight;
     public View viewShadow;
     public CalendarTextFormatter dateTimeInterpreter;
-    public ColorMarker scrollListener;
-    public LayoutMarker monthChangeListener;
+    public WeekViewScrollListener scrollListener;
+    public MonthChangeListener monthChangeListener;
     /** The event-click, event-long-press and empty-view-long-press listeners, as CalendarGestureListener reads them. */
     public Object eventClickListener;
     public Object activity;
@@ -113,19 +113,19 @@ public final class CalendarWeekView extends View {
         todayPaint.setColor(Color.parseColor("#0D9379"));
     }
 
-    public Callback2 getOnEventClickListener() {
-        return (Callback2) eventClickListener;
+    public EventClickListener getOnEventClickListener() {
+        return (EventClickListener) eventClickListener;
     }
 
-    public void setOnEventClickListener(Callback2 listener) {
+    public void setOnEventClickListener(EventClickListener listener) {
         eventClickListener = listener;
     }
 
-    public TimeMarker getEventLongPressListener() {
-        return (TimeMarker) activity;
+    public EventLongPressListener getEventLongPressListener() {
+        return (EventLongPressListener) activity;
     }
 
-    public void setEventLongPressListener(TimeMarker listener) {
+    public void setEventLongPressListener(EventLongPressListener listener) {
         activity = listener;
     }
 

@@ -3,5 +3,5 @@ package com.selneza.calender;
 /**
  * This declares no members. Implementing it only tags a type.
  */
-public interface TimeMarker {
+public interface WeekViewScrollListener {
 }

@@ -3,5 +3,5 @@ package com.selneza.calender;
 /**
  * Declares no members and serves only as a type.
  */
-public interface Callback2 {
+public interface EventClickListener {
 }

@@ -1,7 +1,7 @@
 package com.selneza.calender;
 
 /**
+ * GlCalenderView's month-change listener (CountryAdapterHolder).
  * This interface declares no members, so implementing it adds no behaviour.
- * Declares no members; a type implements it only to be tagged.
  */
-public interface Marker {}
+public interface MonthChangeCallback {}
