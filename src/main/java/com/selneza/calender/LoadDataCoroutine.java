@@ -16,9 +16,9 @@ public final class LoadDataCoroutine extends SuspendLambda implements Function2<
     public final Context context;
     public final CalendarDate first;
     public final CalendarDate second;
-    public final DataViewModel viewModel;
+    public final EventsViewModel viewModel;
 
-    public LoadDataCoroutine(Context context, CalendarDate calendarDate, CalendarDate calendarDate2, DataViewModel dataViewModel, Continuation continuation) {
+    public LoadDataCoroutine(Context context, CalendarDate calendarDate, CalendarDate calendarDate2, EventsViewModel dataViewModel, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.first = calendarDate;
@@ -41,7 +41,7 @@ public final class LoadDataCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        DataViewModel dataViewModel = this.viewModel;
+        EventsViewModel dataViewModel = this.viewModel;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         try {

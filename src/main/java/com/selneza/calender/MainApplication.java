@@ -35,7 +35,7 @@ public class MainApplication extends Application {
         analytics = firebaseAnalytics;
         mFirebaseAnalytics = firebaseAnalytics;
 
-        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new MultiCallback(1));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener(1));
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, new AdsInitializer(this, null));
     }

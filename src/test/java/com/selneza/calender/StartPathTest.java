@@ -192,7 +192,7 @@ public class StartPathTest {
     @Test
     public void languageScreenShowsTheNativeAdLoadedDuringTheSplash() {
         AdsIDClass.INSTANCE.setShowNativeInLanguage("yes");
-        GoogleBigNativeLoadClass.INSTANCE.loadBigNativeAds(app, AdsIDClass.INSTANCE.getGL_NATIVE_BANNER_LANGUAGE(), new ActionHandler(3));
+        GoogleBigNativeLoadClass.INSTANCE.loadBigNativeAds(app, AdsIDClass.INSTANCE.getGL_NATIVE_BANNER_LANGUAGE(), new NativeAdLoadedCallback(3));
         idle(100);
         assertEquals(Boolean.TRUE, GoogleBigNativeLoadClass.INSTANCE.getIsadsLoadLangMutableLiveData().getValue());
 
@@ -219,7 +219,7 @@ public class StartPathTest {
 
         StandInAds.setLoadsFail(true);
         AdsIDClass.INSTANCE.setShowNativeInLanguage("yes");
-        GoogleBigNativeLoadClass.INSTANCE.loadBigNativeAds(app, AdsIDClass.INSTANCE.getGL_NATIVE_BANNER_LANGUAGE(), new ActionHandler(3));
+        GoogleBigNativeLoadClass.INSTANCE.loadBigNativeAds(app, AdsIDClass.INSTANCE.getGL_NATIVE_BANNER_LANGUAGE(), new NativeAdLoadedCallback(3));
         idle(100);
         assertEquals(Boolean.FALSE, GoogleBigNativeLoadClass.INSTANCE.getIsadsLoadLangMutableLiveData().getValue());
 
@@ -326,7 +326,7 @@ public class StartPathTest {
         AdsIDClass.INSTANCE.setMAdCounter(2);
         StandInAds.setLoadsFail(true);
         AdsIDClass.INSTANCE.setShowNativeInLanguage("yes");
-        GoogleBigNativeLoadClass.INSTANCE.loadBigNativeAds(app, AdsIDClass.INSTANCE.getGL_NATIVE_BANNER_LANGUAGE(), new ActionHandler(3));
+        GoogleBigNativeLoadClass.INSTANCE.loadBigNativeAds(app, AdsIDClass.INSTANCE.getGL_NATIVE_BANNER_LANGUAGE(), new NativeAdLoadedCallback(3));
         idle(100);
         LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
         idle(200);

@@ -58,7 +58,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.selneza.calender.ActionHandler
+import com.selneza.calender.NativeAdLoadedCallback
 import com.selneza.calender.ActivityBackPressedCallback
 import com.selneza.calender.AdStateListener
 import com.selneza.calender.AdjustBoundsHierarchyListener
@@ -81,7 +81,7 @@ import androidx.core.content.ContextCompat
 import com.selneza.calender.ContextOps
 import com.selneza.calender.CountryAdapterHolder
 import com.selneza.calender.CountryReceiver
-import com.selneza.calender.DataViewModel
+import com.selneza.calender.EventsViewModel
 import com.selneza.calender.DelegatingCallbacks
 import com.selneza.calender.DatePickerClickListener
 import com.selneza.calender.AppState as DateTimeUtils
@@ -95,7 +95,7 @@ import com.selneza.calender.HostActivity
 import com.selneza.calender.InstallStateListener
 import com.selneza.calender.MonthChangeListener
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
-import com.selneza.calender.MainActivityCallback
+import com.selneza.calender.EventsObserver
 import com.selneza.calender.MainActivityTask
 import com.selneza.calender.MainApplication
 import com.selneza.calender.MainClickListener
@@ -212,7 +212,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
     lateinit var extraLayout: LinearLayout
     lateinit var arrowImageView: ImageView
     var exitDialog: Dialog? = null
-    var dataViewModel: DataViewModel? = null
+    var dataViewModel: EventsViewModel? = null
     lateinit var closeButton: ImageButton
     lateinit var roundRect: View
     lateinit var ivStar1: ImageView
@@ -466,9 +466,9 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                 viewModelStore,
                 defaultViewModelProviderFactory
             )
-            dataViewModel = viewModelProvider[DataViewModel::class.java]
+            dataViewModel = viewModelProvider[EventsViewModel::class.java]
 
-            dataViewModel!!.cache.observe(this@MainActivity, MainActivityCallback(this, 0))
+            dataViewModel!!.cache.observe(this@MainActivity, EventsObserver(this, 0))
         }
 
 
@@ -1134,8 +1134,8 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                 viewModelStore,
                 defaultViewModelProviderFactory
             )
-            dataViewModel = viewModelProvider[DataViewModel::class.java]
-            dataViewModel!!.cache.observe(this@MainActivity, MainActivityCallback(this, 0))
+            dataViewModel = viewModelProvider[EventsViewModel::class.java]
+            dataViewModel!!.cache.observe(this@MainActivity, EventsObserver(this, 0))
             val startDateForViewCreation = CalendarDate().rangeStart()
                 .withMonth(1)
                 .plusDays(1)
@@ -1236,7 +1236,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         }
 
         if (AdsIDClass.showExitDialogWithAds == "yes") {
-            GoogleBigNativeLoadClass.INSTANCE.loadBigNativeAds(this, AdsIDClass.GL_NATIVE_EXIT_DIALOG, ActionHandler(0))
+            GoogleBigNativeLoadClass.INSTANCE.loadBigNativeAds(this, AdsIDClass.GL_NATIVE_EXIT_DIALOG, NativeAdLoadedCallback(0))
         }
         // handleFirstLaunch clears this flag, so the block runs on every start until that has
         // succeeded.

@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
-import com.selneza.calender.ActionHandler
+import com.selneza.calender.NativeAdLoadedCallback
 import com.selneza.calender.ActivityBackPressedCallback
 import com.selneza.calender.ActivityNavigator
 import com.selneza.calender.AnalyticsLogger
@@ -88,9 +88,9 @@ class SplashActivity : HostActivity() {
         val loader = GoogleBigNativeLoadClass.INSTANCE
         loader.inSplashLanguageLoading = true
         if (AdsIDClass.showBigNativeInLanguage == "yes") {
-            loader.loadBigNativeAds(this, AdsIDClass.GL_BIG_NATIVE_LANGUAGE, ActionHandler(2))
+            loader.loadBigNativeAds(this, AdsIDClass.GL_BIG_NATIVE_LANGUAGE, NativeAdLoadedCallback(2))
         } else {
-            loader.loadBigNativeAds(this, AdsIDClass.GL_NATIVE_BANNER_LANGUAGE, ActionHandler(3))
+            loader.loadBigNativeAds(this, AdsIDClass.GL_NATIVE_BANNER_LANGUAGE, NativeAdLoadedCallback(3))
         }
     }
 

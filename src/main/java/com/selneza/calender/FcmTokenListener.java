@@ -9,11 +9,11 @@ import com.selneza.calender.activity.MainActivity;
 /**
  * Task completion callback; kind picks the behaviour.
  */
-public final class MultiCallback implements OnCompleteListener {
+public final class FcmTokenListener implements OnCompleteListener {
 
     public final int kind;
 
-    public MultiCallback(int kind) {
+    public FcmTokenListener(int kind) {
         this.kind = kind;
     }
 

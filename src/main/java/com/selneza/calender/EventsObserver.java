@@ -9,13 +9,13 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-public final class MainActivityCallback implements Observer {
+public final class EventsObserver implements Observer {
 
     public final MainActivity activity;
 
     public final int mode;
 
-    public MainActivityCallback(MainActivity activity, int mode) {
+    public EventsObserver(MainActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import java.util.HashMap;
 
-public final class DataViewModel extends ViewModel {
+public final class EventsViewModel extends ViewModel {
     public final MutableLiveData<HashMap<CalendarDate, EventDetailModel>> cache = new MutableLiveData<>();
 
     public final void load(Context context, CalendarDate start, CalendarDate end) {

@@ -12,10 +12,10 @@ import com.selneza.calender.calads.loadadsClass.GoogleBigNativeLoadClass;
  * kind picks the action. Kind 0 stores the exit-dialog ad and kinds 2 and 3 store the language ad.
  * Any other kind does nothing.
  */
-public final class ActionHandler implements Function1 {
+public final class NativeAdLoadedCallback implements Function1 {
     public final int kind;
 
-    public ActionHandler(int kind) {
+    public NativeAdLoadedCallback(int kind) {
         this.kind = kind;
     }
 
