@@ -13,9 +13,9 @@ import androidx.appcompat.widget.SearchView;
 import com.selneza.calender.activity.SearchHolidayActivity;
 
 /**
- * The default kind of SearchTextWatcher as decompiled: AppCompat SearchView's private query watcher
- * (obfuscated members) with SearchHolidayActivity's onQueryTextChange inlined, moved here
- * verbatim; held back from the build. SearchTextWatcher's default kind keeps the app part.
+ * AppCompat SearchView's own query watcher with SearchHolidayActivity's onQueryTextChange inlined:
+ * it refreshes the view's buttons, then runs the search. Nothing installs it; SearchHolidayActivity
+ * adds SearchTextWatcher's default kind, which runs the same search.
  */
 public final class SearchTextWatcherLib implements TextWatcher {
     public final SearchView view;
@@ -29,29 +29,29 @@ public final class SearchTextWatcherLib implements TextWatcher {
      * last query text, and the refreshes the watcher calls (private in the served SearchView).
      */
     public abstract static class SearchView extends androidx.appcompat.widget.SearchView {
-        public CharSequence OoooO0O;
-        public EditText OooOO0O;
-        public boolean OoooO00;
-        public boolean Oooo0O0;
-        public View OooOOOo;
-        public View OooOOo;
-        public OnQueryTextListener Oooo000;
-        public CharSequence OoooO0;
+        public CharSequence mUserQuery;
+        public EditText mSearchSrcTextView;
+        public boolean mVoiceButtonEnabled;
+        public boolean mIconified;
+        public View mGoButton;
+        public View mVoiceButton;
+        public OnQueryTextListener mOnQueryChangeListener;
+        public CharSequence mOldQueryText;
 
         public SearchView(Context context) {
             super(context);
         }
 
         /** Shows the submit button when there is text. */
-        public abstract void OooOOo0(boolean hasText);
+        public abstract void updateSubmitButton(boolean hasText);
 
         /** Refreshes the close button. */
-        public abstract void OooOOO0();
+        public abstract void updateCloseButton();
 
         /** Refreshes the submit area. */
-        public abstract void OooOOOo();
+        public abstract void updateSubmitArea();
 
-        public void OooOO0o(CharSequence query) {
+        public void setQuery(CharSequence query) {
             setQuery(query, false);
         }
     }
@@ -66,71 +66,66 @@ public final class SearchTextWatcherLib implements TextWatcher {
 
     @Override
     public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
-        switch (0) {
-            default: {
-                final SearchView searchView = (SearchView)this.view;
-                final boolean empty = TextUtils.isEmpty(searchView.OoooO0O = searchView.OooOO0O.getText());
-                searchView.OooOOo0(empty ^ true);
-                final boolean buttonEnabled = searchView.OoooO00;
-                int visibility = 8;
-                // OooOOo is shown only when OoooO00 is set, Oooo0O0 is not, and the text is empty.
-                // In that case OooOOOo is hidden; otherwise OooOOo is GONE.
-                if (buttonEnabled && !searchView.Oooo0O0 && empty) {
-                    searchView.OooOOOo.setVisibility(8);
-                    visibility = 0;
-                }
-                searchView.OooOOo.setVisibility(visibility);
-                searchView.OooOOO0();
-                searchView.OooOOOo();
-                // The listener runs only when the text differs from the value last stored in
-                // OoooO0. Any listener other than SearchHolidayActivity makes the cast throw.
-                if (searchView.Oooo000 != null && !TextUtils.equals(s, searchView.OoooO0)) {
-                    final Object queryListener = searchView.Oooo000;
-                    final String string = s.toString();
-                    final SearchHolidayActivity searchHolidayActivity = (SearchHolidayActivity)queryListener;
-                    searchHolidayActivity.getClass();
-                    Intrinsics.checkNotNullParameter(string, "newText");
-                    // Text with a leading space is not searched. Instead it is trimmed and passed
-                    // to OooOO0o, so "  rome " becomes "rome".
-                    if (StringUtils2.startsWith(string, " ", false)) {
-                        final SearchHolidayBinding binding = searchHolidayActivity.binding;
-                        Intrinsics.checkNotNull(binding);
-                        // trim leading and trailing whitespace
-                        int startIndex = 0;
-                        int endIndex = string.length() - 1;
-                        boolean startFound = false;
-                        while (startIndex <= endIndex) {
-                            // Any character with a code of 32 or less counts as whitespace, so
-                            // tabs and newlines are trimmed too. An all-space string leaves
-                            // startIndex past endIndex and yields an empty result.
-                            final boolean whitespace = Intrinsics.compare(string.charAt(startFound ? endIndex : startIndex), 32) <= 0;
-                            if (!startFound) {
-                                if (!whitespace) {
-                                    startFound = true;
-                                } else {
-                                    ++startIndex;
-                                }
-                            } else {
-                                if (!whitespace) {
-                                    break;
-                                }
-                                --endIndex;
-                            }
+        final SearchView searchView = this.view;
+        final boolean empty = TextUtils.isEmpty(searchView.mUserQuery = searchView.mSearchSrcTextView.getText());
+        searchView.updateSubmitButton(!empty);
+        final boolean buttonEnabled = searchView.mVoiceButtonEnabled;
+        int visibility = 8;
+        // mVoiceButton is shown only when mVoiceButtonEnabled is set, mIconified is not, and the
+        // text is empty. In that case mGoButton is hidden; otherwise mVoiceButton is GONE.
+        if (buttonEnabled && !searchView.mIconified && empty) {
+            searchView.mGoButton.setVisibility(8);
+            visibility = 0;
+        }
+        searchView.mVoiceButton.setVisibility(visibility);
+        searchView.updateCloseButton();
+        searchView.updateSubmitArea();
+        // The listener runs only when the text differs from the value last stored in
+        // mOldQueryText. Any listener other than SearchHolidayActivity makes the cast throw.
+        if (searchView.mOnQueryChangeListener != null && !TextUtils.equals(s, searchView.mOldQueryText)) {
+            final Object queryListener = searchView.mOnQueryChangeListener;
+            final String string = s.toString();
+            final SearchHolidayActivity searchHolidayActivity = (SearchHolidayActivity)queryListener;
+            searchHolidayActivity.getClass();
+            Intrinsics.checkNotNullParameter(string, "newText");
+            // Text with a leading space is not searched. Instead it is trimmed and passed
+            // to setQuery, so "  rome " becomes "rome".
+            if (StringUtils2.startsWith(string, " ", false)) {
+                final SearchHolidayBinding binding = searchHolidayActivity.binding;
+                Intrinsics.checkNotNull(binding);
+                // trim leading and trailing whitespace
+                int startIndex = 0;
+                int endIndex = string.length() - 1;
+                boolean startFound = false;
+                while (startIndex <= endIndex) {
+                    // Any character with a code of 32 or less counts as whitespace, so
+                    // tabs and newlines are trimmed too. An all-space string leaves
+                    // startIndex past endIndex and yields an empty result.
+                    final boolean whitespace = Intrinsics.compare(string.charAt(startFound ? endIndex : startIndex), 32) <= 0;
+                    if (!startFound) {
+                        if (!whitespace) {
+                            startFound = true;
+                        } else {
+                            ++startIndex;
                         }
-                        // endIndex + 1 is needed because the end of subSequence is exclusive. For
-                        // " ab ", start is 1 and end is 2, which gives "ab".
-                        final String trimmed = string.subSequence(startIndex, endIndex + 1).toString();
-                        ((SearchView) binding.searchView).OooOO0o(trimmed);
-                    }
-                    else {
-                        searchHolidayActivity.searchHolidays(string);
+                    } else {
+                        if (!whitespace) {
+                            break;
+                        }
+                        --endIndex;
                     }
                 }
-                // The text is stored only after the listener call, so the comparison above always
-                // sees the previous text.
-                searchView.OoooO0 = s.toString();
-                return;
+                // endIndex + 1 is needed because the end of subSequence is exclusive. For
+                // " ab ", start is 1 and end is 2, which gives "ab".
+                final String trimmed = string.subSequence(startIndex, endIndex + 1).toString();
+                ((SearchView) binding.searchView).setQuery(trimmed);
+            }
+            else {
+                searchHolidayActivity.searchHolidays(string);
             }
         }
+        // The text is stored only after the listener call, so the comparison above always
+        // sees the previous text.
+        searchView.mOldQueryText = s.toString();
     }
 }
