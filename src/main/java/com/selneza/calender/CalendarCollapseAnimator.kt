@@ -18,7 +18,6 @@ class CalendarCollapseAnimator(
      * backgroundRect stays set.
      */
     override fun onAnimationUpdate(animator: ValueAnimator) {
-        val maxSize = MonthViewCalendar.DEFAULT_VALUE
         val value = animator.animatedValue as Int
         val left = startLeft - leftExpandFactor * value / 100
         val right = startLeft + rightExpandFactor * value / 100

@@ -55,7 +55,6 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter {
         super();
         this.viewType = 1;
         Intrinsics.checkNotNullParameter(list, "colorListArry");
-        new SparseArray<>();
         items = list;
         selections = array;
         context = holder;

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.selneza.calender.activity.MainActivity;
 
 /**
  * Task completion callback; kind picks the behaviour.
@@ -23,10 +22,8 @@ public final class FcmTokenListener implements OnCompleteListener {
         // when fetching the FCM token fails.
         switch (this.kind) {
             case 0:
-                MainActivity.Companion companion = MainActivity.Companion;
                 return;
             default:
-                AppUtils2 appUtils2 = MainApplication.appUtils;
                 if (task.isSuccessful()) {
                     return;
                 }

@@ -3,13 +3,11 @@ package com.selneza.calender;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class LoadDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -42,10 +40,8 @@ public final class LoadDataCoroutine extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         EventsViewModel dataViewModel = this.viewModel;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         try {
-            ArrayList cachedEvents = EventRepository.cachedEvents;
             // A null result is treated as no events.
             HashMap events = EventRepository.getEventsInRange(this.context, this.first, this.second);
             if (events == null) {

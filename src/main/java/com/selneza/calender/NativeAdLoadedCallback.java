@@ -2,10 +2,7 @@ package com.selneza.calender;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.selneza.calender.activity.MainActivity;
-import com.selneza.calender.activity.SplashActivity;
 import com.selneza.calender.calads.loadadsClass.GoogleBigNativeLoadClass;
 
 /**
@@ -21,12 +18,10 @@ public final class NativeAdLoadedCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        boolean z = true;
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 NativeAd nativeAd = (NativeAd) obj;
-                MainActivity.Companion companion = MainActivity.Companion;
                 GoogleBigNativeLoadClass googleBigNativeLoadClass = GoogleBigNativeLoadClass.INSTANCE;
                 // The old ad is destroyed before the new one replaces it, so only one exit-dialog
                 // ad is held at a time.
@@ -39,8 +34,8 @@ public final class NativeAdLoadedCallback implements Function1 {
                 googleBigNativeLoadClass.setExitDialogNativeAds(nativeAd);
                 return unit;
             case 2:
+            case 3:
                 NativeAd nativeAd2 = (NativeAd) obj;
-                LottieAnimationView lottieAnimationView = SplashActivity.splashAnimation;
                 GoogleBigNativeLoadClass googleBigNativeLoadClass2 = GoogleBigNativeLoadClass.INSTANCE;
                 if (googleBigNativeLoadClass2.getLanguageNativeAds() != null) {
                     NativeAd languageNativeAds = googleBigNativeLoadClass2.getLanguageNativeAds();
@@ -51,22 +46,9 @@ public final class NativeAdLoadedCallback implements Function1 {
                 googleBigNativeLoadClass2.setLanguageNativeAds(nativeAd2);
                 // Publishes whether an ad arrived. A null ad clears the stored one and publishes
                 // false.
-                googleBigNativeLoadClass2.getIsadsLoadLangMutableLiveData().setValue(nativeAd2 == null ? false : z);
+                googleBigNativeLoadClass2.getIsadsLoadLangMutableLiveData().setValue(nativeAd2 != null);
                 return unit;
 
-            case 3:
-                NativeAd natieAds = (NativeAd) obj;
-                LottieAnimationView lottieAnimationView2 = SplashActivity.splashAnimation;
-                GoogleBigNativeLoadClass googleBigNativeLoadClass3 = GoogleBigNativeLoadClass.INSTANCE;
-                if (googleBigNativeLoadClass3.getLanguageNativeAds() != null) {
-                    NativeAd languageNativeAds2 = googleBigNativeLoadClass3.getLanguageNativeAds();
-                    if (languageNativeAds2 != null) {
-                        languageNativeAds2.destroy();
-                    }
-                }
-                googleBigNativeLoadClass3.setLanguageNativeAds(natieAds);
-                googleBigNativeLoadClass3.getIsadsLoadLangMutableLiveData().setValue(natieAds == null ? false : z);
-                return unit;
             default:
                 return unit;
         }

@@ -40,7 +40,6 @@ public final class PositionClickListener implements View.OnClickListener
             }
             case 1: {
                 final DotsIndicator indicator = (DotsIndicator)this.target;
-                final float dotsConstant = DotsIndicator.DEFAULT_WIDTH_FACTOR;
                 // Ignored when dots aren't clickable or position is past the page count; a missing
                 // pager counts as zero pages.
                 if (indicator.getDotsClickable()) {

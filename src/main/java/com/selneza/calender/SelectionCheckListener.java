@@ -3,7 +3,6 @@ package com.selneza.calender;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.selneza.calender.activity.MainActivity;
 
 /**
  * Makes four checkboxes act as one radio group. Each kind checks exactly one box, clears the other
@@ -36,7 +35,6 @@ public final class SelectionCheckListener implements View.OnClickListener {
         // Any kind of 3 or more acts as the fourth box and stores 4.
         switch (this.kind) {
             case 0:
-                MainActivity.Companion companion = MainActivity.Companion;
                 checkBox.setChecked(true);
                 checkBox2.setChecked(false);
                 checkBox3.setChecked(false);
@@ -45,7 +43,6 @@ public final class SelectionCheckListener implements View.OnClickListener {
                 counterHolder.value = 1;
                 return;
             case 1:
-                MainActivity.Companion companion2 = MainActivity.Companion;
                 checkBox.setChecked(false);
                 checkBox2.setChecked(true);
                 checkBox3.setChecked(false);
@@ -53,7 +50,6 @@ public final class SelectionCheckListener implements View.OnClickListener {
                 counterHolder.value = 2;
                 return;
             case 2:
-                MainActivity.Companion companion3 = MainActivity.Companion;
                 checkBox.setChecked(false);
                 checkBox2.setChecked(false);
                 checkBox3.setChecked(true);
@@ -61,7 +57,6 @@ public final class SelectionCheckListener implements View.OnClickListener {
                 counterHolder.value = 3;
                 return;
             default:
-                MainActivity.Companion companion4 = MainActivity.Companion;
                 checkBox.setChecked(false);
                 checkBox2.setChecked(false);
                 checkBox3.setChecked(false);

@@ -32,7 +32,6 @@ public final class SwitchSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0: {
-                int stable = CallPermissionActivity.stableState;
                 View view = ((CallPermissionActivity) this.instance).getLayoutInflater()
                         .inflate(R.layout.activity_call_permission, null, false);
                 // Holds the id of the view checked last, for the error message
@@ -75,7 +74,6 @@ public final class SwitchSupplier implements Function0 {
                 throw new NullPointerException(message);
             }
             case 2: {
-                int i2 = EditEventActivity.stableState;
                 HostActivity context = (EditEventActivity) this.instance;
                 AppUtils2.showToast(context, context.getResources()
                         .getString(R.string.msg_max_25_character));
