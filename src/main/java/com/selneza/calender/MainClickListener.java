@@ -68,7 +68,7 @@ public final class MainClickListener implements View.OnClickListener {
                 dialog7.dismiss();
                 // It requests permissions only when they aren't already held; otherwise the click
                 // only dismisses.
-                if (!mainActivity3.hasCalendarPermissions()) {
+                if (!mainActivity3.checkPerms()) {
                     mainActivity3.requestCalendarPermissions();
                     return;
                 }

@@ -89,9 +89,9 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
             9 -> { // Change view dialog
                 AppUtils2.applyTheme(activity)
                 AppUtils2.applySavedLanguage(activity)
-                activity.changeViewDialog = Dialog(activity)
+                activity.viewModeDialog = Dialog(activity)
                 val dialogView = activity.layoutInflater.inflate(R.layout.dialog_change_view, null)
-                val dialog = activity.changeViewDialog
+                val dialog = activity.viewModeDialog
                 if (dialog != null) {
                     dialog.setContentView(dialogView)
                     val window = dialog.window
@@ -107,17 +107,17 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                 }
                 // These lookups cast straight to the widget types in dialog_change_view. A layout
                 // change to another type throws ClassCastException here.
-                val relDaily = activity.changeViewDialog!!.findViewById<View>(R.id.relDaily) as RelativeLayout
-                val relWeek = activity.changeViewDialog!!.findViewById<View>(R.id.relWeek) as RelativeLayout
-                val relMonth = activity.changeViewDialog!!.findViewById<View>(R.id.relMonth) as RelativeLayout
-                val relYear = activity.changeViewDialog!!.findViewById<View>(R.id.relYear) as RelativeLayout
-                val btnCancel = activity.changeViewDialog!!.findViewById<View>(R.id.btnCancel) as TextView
-                val btnOk = activity.changeViewDialog!!.findViewById<View>(R.id.btnOk) as TextView
-                val ivDaily = activity.changeViewDialog!!.findViewById<View>(R.id.ivDaily) as CheckBox
-                val ivWeek = activity.changeViewDialog!!.findViewById<View>(R.id.ivWeek) as CheckBox
-                val ivMonth = activity.changeViewDialog!!.findViewById<View>(R.id.ivMonth) as CheckBox
-                val ivYear = activity.changeViewDialog!!.findViewById<View>(R.id.ivYear) as CheckBox
-                val ivClose = activity.changeViewDialog!!.findViewById<View>(R.id.ivClosee) as ImageView
+                val relDaily = activity.viewModeDialog!!.findViewById<View>(R.id.relDaily) as RelativeLayout
+                val relWeek = activity.viewModeDialog!!.findViewById<View>(R.id.relWeek) as RelativeLayout
+                val relMonth = activity.viewModeDialog!!.findViewById<View>(R.id.relMonth) as RelativeLayout
+                val relYear = activity.viewModeDialog!!.findViewById<View>(R.id.relYear) as RelativeLayout
+                val btnCancel = activity.viewModeDialog!!.findViewById<View>(R.id.btnCancel) as TextView
+                val btnOk = activity.viewModeDialog!!.findViewById<View>(R.id.btnOk) as TextView
+                val ivDaily = activity.viewModeDialog!!.findViewById<View>(R.id.ivDaily) as CheckBox
+                val ivWeek = activity.viewModeDialog!!.findViewById<View>(R.id.ivWeek) as CheckBox
+                val ivMonth = activity.viewModeDialog!!.findViewById<View>(R.id.ivMonth) as CheckBox
+                val ivYear = activity.viewModeDialog!!.findViewById<View>(R.id.ivYear) as CheckBox
+                val ivClose = activity.viewModeDialog!!.findViewById<View>(R.id.ivClosee) as ImageView
 
                 // The row lambdas below capture and overwrite this local. Only OK copies it into
                 // activity.viewMode, so Cancel and the close icon leave the view as it was.
@@ -163,11 +163,11 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                     ivYear.isChecked = true
                     selectedViewMode = 4
                 }
-                btnCancel.setOnClickListener { activity.changeViewDialog?.dismiss() }
-                ivClose.setOnClickListener { activity.changeViewDialog?.dismiss() }
+                btnCancel.setOnClickListener { activity.viewModeDialog?.dismiss() }
+                ivClose.setOnClickListener { activity.viewModeDialog?.dismiss() }
                 btnOk.setOnClickListener {
                     activity.viewMode = selectedViewMode
-                    activity.changeViewDialog?.dismiss()
+                    activity.viewModeDialog?.dismiss()
                     // Switching through this dialog shows no interstitial, unlike the drawer
                     // branches for day, week, month and year.
                     when (selectedViewMode) {
@@ -192,15 +192,15 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                 // The year is added only when it differs from CalendarDate().year. In the current
                 // year the title is the month name plus a trailing space.
                 val yearText = if (MainActivity.selectedDate.year == CalendarDate().year) "" else "" + MainActivity.selectedDate.year
-                activity.titleTextView!!.text = MainActivity.selectedDate.format("MMMM") + " " + yearText
+                activity.monthNameView!!.text = MainActivity.selectedDate.format("MMMM") + " " + yearText
                 activity.calendarView!!.setMonthCurrent(MainActivity.selectedDate)
                 activity.calendarView!!.refreshCurrentPage()
                 activity.isAppBarExpanded = false
                 activity.appBarLayout!!.setExpanded(false, false)
                 EventBus.getDefault().post(MessageModelEvent(MainActivity.selectedDate))
                 activity.monthViewPager!!.visibility = View.GONE
-                activity.monthHeaderView!!.visibility = View.GONE
-                activity.monthContentView!!.visibility = View.GONE
+                activity.weekViewContainer!!.visibility = View.GONE
+                activity.yearViewPager!!.visibility = View.GONE
                 activity.agendaMainLayout!!.visibility = View.VISIBLE
                 // The drawer stays shut while the agenda is visible; the open-drawer branch makes
                 // the same visibility check.
@@ -228,15 +228,15 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                     activity.drawerLayout!!.openDrawer(GravityCompat.START)
             }
 
-            // All three ids dismiss notificationDialog. Only 2 opens the system notification
+            // All three ids dismiss notificationPermissionDialog. Only 2 opens the system notification
             // screen; 0 and 1 both go to requestPermissionsFallback.
             0, 1, 2 -> { // Notification permission dialog
-                activity.notificationDialog!!.dismiss()
+                activity.notificationPermissionDialog!!.dismiss()
 
                 if (actionId == 2) {
                     // The flag is set before the settings screen is started, so it is already true
                     // when control leaves this activity.
-                    activity.notificationSettingsRequested = true
+                    activity.notificationPending = true
 
                     val intent = Intent() //Open Notification Settings Screen
                     intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
@@ -265,7 +265,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
             }
 
             17-> { // Info Back
-                activity.infoDialog!!.dismiss()
+                activity.monthDialog!!.dismiss()
             }
 
             18 -> {
@@ -274,7 +274,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                 // Without calendar permission, the app-details screen is opened for a result under
                 // request code 1001. With it, the notification screen opens and no result is asked
                 // for.
-                if (!activity.hasCalendarPermissions()) {
+                if (!activity.checkPerms()) {
                     // Open app details settings screen
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     val uri = Uri.fromParts("package", activity.packageName, null)
@@ -293,7 +293,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
 
 
             19 -> { // Info Exit
-                activity.infoDialog!!.dismiss()
+                activity.monthDialog!!.dismiss()
             }
 
             20 -> { // Exit Bottom Sheet Confirm Exit
@@ -317,32 +317,32 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
             }
 
             22 -> {
-                // Each star id N from 22 to 26 sets starRating to N - 21 and fills stars 1 to N -
-                // 21 after updateStarRating(). For example, 24 gives a rating of 3 with stars 1 to
+                // Each star id N from 22 to 26 sets starCount to N - 21 and fills stars 1 to N -
+                // 21 after resetStars(). For example, 24 gives a rating of 3 with stars 1 to
                 // 3 selected. Stars above N are never reset here.
-                activity.starRating = 1
-                activity.updateStarRating()
+                activity.starCount = 1
+                activity.resetStars()
                 activity.ivStar1.setImageResource(R.drawable.r_ic_select_star)
             }
 
             23 -> {
-                activity.starRating = 2
-                activity.updateStarRating()
+                activity.starCount = 2
+                activity.resetStars()
                 activity.ivStar1.setImageResource(R.drawable.r_ic_select_star)
                 activity.ivStar2.setImageResource(R.drawable.r_ic_select_star)
             }
 
             24 -> {
-                activity.starRating = 3
-                activity.updateStarRating()
+                activity.starCount = 3
+                activity.resetStars()
                 activity.ivStar1.setImageResource(R.drawable.r_ic_select_star)
                 activity.ivStar2.setImageResource(R.drawable.r_ic_select_star)
                 activity.ivStar3.setImageResource(R.drawable.r_ic_select_star)
             }
 
             25 -> {
-                activity.starRating = 4
-                activity.updateStarRating()
+                activity.starCount = 4
+                activity.resetStars()
                 activity.ivStar1.setImageResource(R.drawable.r_ic_select_star)
                 activity.ivStar2.setImageResource(R.drawable.r_ic_select_star)
                 activity.ivStar3.setImageResource(R.drawable.r_ic_select_star)
@@ -350,8 +350,8 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
             }
 
             26 -> {
-                activity.starRating = 5
-                activity.updateStarRating()
+                activity.starCount = 5
+                activity.resetStars()
                 activity.ivStar1.setImageResource(R.drawable.r_ic_select_star)
                 activity.ivStar2.setImageResource(R.drawable.r_ic_select_star)
                 activity.ivStar3.setImageResource(R.drawable.r_ic_select_star)
@@ -371,7 +371,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                 activity.exitDialog?.dismiss()
                 // Ratings 4 and 5 get the "good" toast; every other rating gets the plain one.
                 // Both paths then open the store listing.
-                if (activity.starRating > 3) {
+                if (activity.starCount > 3) {
                     AppUtils2.showToast(
                         activity,
                         activity.getString(R.string.msg_toast_thanks_good)

@@ -281,47 +281,10 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
     @JvmField var monthDialog: Dialog? = null
     @JvmField var yearDialog: Dialog? = null
     @JvmField var viewModeDialog: Dialog? = null
-    /** The change-view dialog: MainMenuClickListener's name for viewModeDialog. */
-    var changeViewDialog: Dialog?
-        get() = viewModeDialog
-        set(value) {
-            viewModeDialog = value
-        }
     @JvmField var yearAdapter: CalendarItemAdapter? = null
 
-    // The names MainMenuClickListener and MainClickListener give members declared above.
-    val titleTextView: TextView get() = monthNameView
-    val monthHeaderView: View get() = weekViewContainer
-    val monthContentView: View get() = yearViewPager
-    var notificationDialog: Dialog?
-        get() = notificationPermissionDialog
-        set(value) {
-            notificationPermissionDialog = value
-        }
-    var notificationSettingsRequested: Boolean
-        get() = notificationPending
-        set(value) {
-            notificationPending = value
-        }
-    var infoDialog: Dialog?
-        get() = monthDialog
-        set(value) {
-            monthDialog = value
-        }
-    var starRating: Int
-        get() = starCount
-        set(value) {
-            starCount = value
-        }
-
-    fun updateStarRating() = resetStars()
-
-    fun hasCalendarPermissions(): Boolean = checkPerms()
-
-
     /**
-     * True only when both read and write calendar permissions are held; if either is missing,
-     * access is requested again.
+     * True only when both read and write calendar permissions are held.
      */
     fun checkPerms(): Boolean {
         val read = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED
