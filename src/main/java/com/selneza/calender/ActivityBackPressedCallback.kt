@@ -9,6 +9,8 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
@@ -86,9 +88,9 @@ class ActivityBackPressedCallback(
                         val window: Window? = discardDialog.window
                         if (window != null) {
                             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                            window.setLayout(-1, -2)
+                            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                             window.attributes.windowAnimations = R.style.dialog_theme
-                            window.setGravity(17)
+                            window.setGravity(Gravity.CENTER)
                         }
                         discardDialog.setCanceledOnTouchOutside(true)
                         discardDialog.setCancelable(true)
@@ -150,9 +152,9 @@ class ActivityBackPressedCallback(
                     val window3: Window? = discardDialog2.window
                     if (window3 != null) {
                         window3.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                        window3.setLayout(-1, -2)
+                        window3.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         window3.attributes.windowAnimations = R.style.dialog_theme
-                        window3.setGravity(17)
+                        window3.setGravity(Gravity.CENTER)
                     }
                     discardDialog2.setCanceledOnTouchOutside(true)
                     discardDialog2.setCancelable(true)
@@ -204,7 +206,7 @@ class ActivityBackPressedCallback(
                 // The next back, with an empty search, saves the selection and leaves.
                 if (holidayCountryActivity.binding.searchEdit.text.trim().isNotEmpty()) {
                     holidayCountryActivity.binding.searchEdit.setText("")
-                    holidayCountryActivity.binding.clearIcon.visibility = 8
+                    holidayCountryActivity.binding.clearIcon.visibility = View.GONE
                     holidayCountryActivity.hideKeyboard(holidayCountryActivity.binding.searchEdit)
                 } else {
                     val selectedHolidays = holidayCountryActivity.selectedHolidays
@@ -241,12 +243,12 @@ class ActivityBackPressedCallback(
                 // Back unwinds one layer per press, in this order: open drawer, search, expanded
                 // app bar, agenda view, then the widget offer or the exit dialog.
                 val drawerLayout = mainActivity.drawerLayout!!
-                val drawerView = drawerLayout.findViewById<android.view.View>(R.id.linMainDrawer)
+                val drawerView = drawerLayout.findViewById<View>(R.id.linMainDrawer)
                 if (drawerView != null && drawerLayout.isDrawerOpen(drawerView)) {
                     mainActivity.drawerLayout!!.closeDrawers()
                 } else {
                     val closeButton = mainActivity.closeButton!!
-                    if (closeButton.visibility == 0) {
+                    if (closeButton.visibility == View.VISIBLE) {
                         mainActivity.hideTopViews()
                     } else {
                         // Collapses the app bar, with the list's scroll stopped first. The flag is
@@ -255,7 +257,7 @@ class ActivityBackPressedCallback(
                             mainActivity.appBarExpanded = false
                             mainActivity.eventRecyclerView!!.stopScroll()
                             mainActivity.appBarLayout!!.setExpanded(false, true)
-                        } else if (mainActivity.agendaMainLayout!!.visibility == 0) {
+                        } else if (mainActivity.agendaMainLayout!!.visibility == View.VISIBLE) {
                             // Leaving the agenda returns to the month pager at today's position,
                             // titled with today's month and year. It also resets the drawer lock
                             // mode and turns off app bar scrolling.
@@ -265,14 +267,14 @@ class ActivityBackPressedCallback(
                                 mainActivity.calendarView!!.getPositionForDate(CalendarDate()),
                                 false
                             )
-                            mainActivity.agendaMainLayout!!.visibility = 8
-                            mainActivity.drawerLayout!!.setDrawerLockMode(0)
-                            mainActivity.monthViewPager!!.visibility = 0
+                            mainActivity.agendaMainLayout!!.visibility = View.GONE
+                            mainActivity.drawerLayout!!.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+                            mainActivity.monthViewPager!!.visibility = View.VISIBLE
                             val behavior =
                                 (mainActivity.appBarLayout!!.layoutParams as CoordinatorLayout.LayoutParams).behavior as MyAppBarBehavior
                             behavior.scrollEnabled = false
                             mainActivity.appBarLayout!!.elevation = 0.0f
-                            mainActivity.arrowImageView!!.visibility = 4
+                            mainActivity.arrowImageView!!.visibility = View.INVISIBLE
                         } else {
                             // Offer to pin the home screen widget once before leaving
                             if (!AppUtils2.getPrefBoolean(
@@ -310,7 +312,7 @@ class ActivityBackPressedCallback(
                                             mainActivity,
                                             0,
                                             Intent(mainActivity, MainActivity::class.java),
-                                            167772160
+                                            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                                         )
                                     )
                                 }

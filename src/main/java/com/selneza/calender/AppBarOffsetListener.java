@@ -31,12 +31,12 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             float alpha = ((float) (-verticalOffset)) / ((float) appBarLayout.getTotalScrollRange());
             // Elevation goes from 40 when expanded to 20 when collapsed. The week-view rule below
             // runs later and wins if both apply.
-            if ((activity.monthViewPager.getVisibility() == 8 || activity.yearViewPager.getVisibility() == 8) && activity.eventRecyclerView.getVisibility() == 0) {
+            if ((activity.monthViewPager.getVisibility() == View.GONE || activity.yearViewPager.getVisibility() == View.GONE) && activity.eventRecyclerView.getVisibility() == View.VISIBLE) {
                 int abs = 20;
                 appBarLayout.setElevation(((float) abs) + (((float) abs) * Math.abs(1 - alpha)));
             }
             // Elevation goes from 20 when expanded to 0 when collapsed.
-            if (activity.weekViewContainer.getVisibility() == 0) {
+            if (activity.weekViewContainer.getVisibility() == View.VISIBLE) {
                 int base = 20;
                 appBarLayout.setElevation(((float) base) - (Math.abs(alpha) * ((float) base)));
             }
@@ -69,7 +69,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             if (activity.appBarOffset == 0) {
                 MainActivity mainActivity = activity;
                 mainActivity.firstVisiblePosition = manager.findFirstVisibleItemPosition();
-                if (mainActivity.agendaMainLayout.getVisibility() == 0) {
+                if (mainActivity.agendaMainLayout.getVisibility() == View.VISIBLE) {
                     View findViewByPosition = manager.findViewByPosition(manager.findFirstVisibleItemPosition());
                     if (findViewByPosition != null) {
                         MainActivity.firstVisibleTop = findViewByPosition.getTop();

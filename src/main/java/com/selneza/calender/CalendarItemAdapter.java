@@ -85,30 +85,29 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter {
                     UserEmailViewHolder userEmailViewHolder = (UserEmailViewHolder) holder;
                     final UserModel modal = (UserModel) list.get(position);
                     KeyList keyList = userEmailViewHolder.binding;
-                    ((CheckBox) keyList.box).setText(modal.getUserEmail());
+                    keyList.box.setText(modal.getUserEmail());
                     try {
                         // A background colour of 0 means none is set, so the checkbox gets a fixed
                         // default tint instead.
                         if (modal.getBgColor() != 0) {
-                            ((CheckBox) keyList.box).setButtonTintList(ColorStateList.valueOf(modal.getBgColor()));
+                            keyList.box.setButtonTintList(ColorStateList.valueOf(modal.getBgColor()));
                         } else {
-                            CheckBox checkBox = (CheckBox) keyList.box;
-                            checkBox.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#039BE5")));
+                            keyList.box.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#039BE5")));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // Dropped first, so rebinding a recycled row leaves the previous user's choice.
-                    ((CheckBox) keyList.box).setOnCheckedChangeListener(null);
-                    ((CheckBox) keyList.box).setChecked(modal.isUserSelect());
-                    ((CheckBox) keyList.box).setOnCheckedChangeListener(new UserSelectListener(this, modal, userEmailViewHolder));
+                    keyList.box.setOnCheckedChangeListener(null);
+                    keyList.box.setChecked(modal.isUserSelect());
+                    keyList.box.setOnCheckedChangeListener(new UserSelectListener(this, modal, userEmailViewHolder));
                     // The divider is hidden only on the last row, so the list ends without a
                     // trailing line.
                     if (list.isEmpty() || position != list.size() - 1) {
-                        ((View) keyList.divider).setVisibility(0);
+                        keyList.divider.setVisibility(View.VISIBLE);
                         return;
                     }
-                    ((View) keyList.divider).setVisibility(8);
+                    keyList.divider.setVisibility(View.GONE);
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -129,10 +128,10 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter {
                         try {
                             ImageView image = holder2.image;
                             if (obj == eventColorModel) {
-                                image.setVisibility(0);
+                                image.setVisibility(View.VISIBLE);
                                 return;
                             } else {
-                                image.setVisibility(8);
+                                image.setVisibility(View.GONE);
                                 return;
                             }
                         } catch (Exception e3) {

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.database.Cursor;
 import android.util.Log;
 import android.widget.Filter;
-import android.widget.LinearLayout;
+import android.view.View;
 
 import com.selneza.calender.activity.HolidayCountryActivity;
 import com.selneza.calender.model.CountryModel;
@@ -100,8 +100,7 @@ public final class ListFilter extends Filter {
                     ArrayList arrayList2 = countryAdapter.filteredList;
                     Intrinsics.checkNotNull(arrayList);
                     arrayList2.addAll(arrayList);
-                    // The value 8 is View.GONE and 0 is View.VISIBLE. The no-data layout shows
-                    // only when nothing matched.
+                    // The no-data layout shows only when nothing matched.
                     if (!arrayList.isEmpty()) {
                         HolidayCountryActivity holidayCountryActivity = HolidayCountryActivity.countryActivity;
                         // HolidayCountryActivity.countryActivity must be set before results are
@@ -110,19 +109,19 @@ public final class ListFilter extends Filter {
                             Intrinsics.throwUninitializedPropertyAccessException("countryActivity");
                             throw null;
                         }
-                        ((LinearLayout) holidayCountryActivity.getBinding().noDataLayout).setVisibility(8);
+                        holidayCountryActivity.getBinding().noDataLayout.setVisibility(View.GONE);
                     } else {
                         HolidayCountryActivity holidayCountryActivity2 = HolidayCountryActivity.countryActivity;
                         if (holidayCountryActivity2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("countryActivity");
                             throw null;
                         }
-                        ((LinearLayout) holidayCountryActivity2.getBinding().noDataLayout).setVisibility(0);
+                        holidayCountryActivity2.getBinding().noDataLayout.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                     HolidayCountryActivity holidayCountryActivity3 = HolidayCountryActivity.countryActivity;
                     if (holidayCountryActivity3 != null) {
-                        ((LinearLayout) holidayCountryActivity3.getBinding().noDataLayout).setVisibility(0);
+                        holidayCountryActivity3.getBinding().noDataLayout.setVisibility(View.VISIBLE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("countryActivity");
                         throw null;

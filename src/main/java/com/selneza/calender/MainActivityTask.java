@@ -29,12 +29,12 @@ public final class MainActivityTask implements Runnable {
                 return;
             default:
                 // Skipped while finishing. Otherwise the current mode is redisplayed only when the
-                // week container is VISIBLE (0). Day view is chosen if enabled, else week view.
+                // week container is VISIBLE. Day view is chosen if enabled, else week view.
                 if (!activity.isFinishing()) {
                     View weekContainer = activity.weekViewContainer;
                     // The container must be set by now; null throws here.
                     Intrinsics.checkNotNull(weekContainer);
-                    if (weekContainer.getVisibility() == 0) {
+                    if (weekContainer.getVisibility() == View.VISIBLE) {
                         if (activity.isDayView()) {
                             activity.showDayView();
                             return;

@@ -6,7 +6,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
-import android.widget.ImageView;
+import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -100,10 +100,10 @@ public final class SearchTextWatcher implements TextWatcher {
                 // The icon is hidden only for truly empty text, so whitespace-only text still
                 // shows it.
                 if (text.length() == 0) {
-                    ((ImageView) holidayCountryActivity.getBinding().clearIcon).setVisibility(8);
+                    holidayCountryActivity.getBinding().clearIcon.setVisibility(View.GONE);
                     return;
                 }
-                ((ImageView) holidayCountryActivity.getBinding().clearIcon).setVisibility(0);
+                holidayCountryActivity.getBinding().clearIcon.setVisibility(View.VISIBLE);
                 return;
             }
             case 0: {

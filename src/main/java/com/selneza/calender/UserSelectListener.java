@@ -1,7 +1,6 @@
 package com.selneza.calender;
 
 import android.content.Context;
-import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.selneza.calender.model.UserModel;
@@ -32,7 +31,7 @@ public  final class UserSelectListener implements CompoundButton.OnCheckedChange
         CalendarItemAdapter adapter = this.activityContext;
         try {
                     userModel.setUserSelect(isChecked);
-                    ((CheckBox) userEmailViewHolder.binding.box).setChecked(isChecked);
+                    userEmailViewHolder.binding.box.setChecked(isChecked);
                         // Both branches save the same model. The stored state differs only through
                         // the select flag set above.
                         if (isChecked) {
