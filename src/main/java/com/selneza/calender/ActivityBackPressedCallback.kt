@@ -358,9 +358,9 @@ class ActivityBackPressedCallback(
             7 -> {
                 // isInitialized is reset before MainActivity is restarted, so the restart happens
                 // once per time the flag is set. Otherwise back just finishes.
-                val z = AppUtils2.isInitialized
+                val restartMain = AppUtils2.isInitialized
                 val settingActivity: SettingActivity = this.host as SettingActivity
-                if (z) {
+                if (restartMain) {
                     AppUtils2.isInitialized = false
                     settingActivity.startActivity(
                         Intent(

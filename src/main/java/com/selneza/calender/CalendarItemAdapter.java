@@ -114,19 +114,19 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter {
                     return;
                 }
             case 1:
-                final EventColorViewHolder holder2 = (EventColorViewHolder) holder;
-                Intrinsics.checkNotNullParameter(holder2, "holder");
+                final EventColorViewHolder colorHolder = (EventColorViewHolder) holder;
+                Intrinsics.checkNotNullParameter(colorHolder, "holder");
                 try {
                     final EventColorModel eventColorModel = (EventColorModel) list.get(position);
-                    holder2.container.setBackgroundColor(eventColorModel.eventColorCode);
-                    holder2.card.setOnClickListener(new EventColorClickListener(this, position, eventColorModel));
+                    colorHolder.container.setBackgroundColor(eventColorModel.eventColorCode);
+                    colorHolder.card.setOnClickListener(new EventColorClickListener(this, position, eventColorModel));
                     // The check mark shows only when the SparseArray holds this exact model object
                     // (reference equality) at this position.
                     SparseArray array = (SparseArray) selections;
                     if (array != null) {
                         Object obj = array.get(position);
                         try {
-                            ImageView image = holder2.image;
+                            ImageView image = colorHolder.image;
                             if (obj == eventColorModel) {
                                 image.setVisibility(View.VISIBLE);
                                 return;
@@ -169,17 +169,17 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0:
-                // Views are looked up one by one, and i keeps the last id tried, so the exception
+                // Views are looked up one by one, and missingId keeps the last id tried, so the exception
                 // names the first missing view.
                 View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_list, parent, false);
-                int i = R.id.cbEventType;
+                int missingId = R.id.cbEventType;
                 CheckBox checkBox = (CheckBox) ViewCompat.requireViewById(inflate, R.id.cbEventType);
                 if (checkBox != null) {
-                    i = R.id.tv_user_email;
+                    missingId = R.id.tv_user_email;
                     // The email TextView only has to exist; the email text itself is set on the
                     // checkbox.
                     if (((TextView) ViewCompat.requireViewById(inflate, R.id.tv_user_email)) != null) {
-                        i = R.id.viewDivider;
+                        missingId = R.id.viewDivider;
                         View requireViewById = ViewCompat.requireViewById(inflate, R.id.viewDivider);
                         if (requireViewById != null) {
                             LinearLayout linearLayout = (LinearLayout) inflate;
@@ -190,23 +190,23 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter {
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
             case 1:
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View inflate3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_event_color, parent, false);
-                Intrinsics.checkNotNullExpressionValue(inflate3, "inflate(...)");
+                View colorRow = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_event_color, parent, false);
+                Intrinsics.checkNotNullExpressionValue(colorRow, "inflate(...)");
                 // findViewById results are not checked here, so a missing view fails later inside
                 // onBindViewHolder's try block.
-                EventColorViewHolder eventColorViewHolder = new EventColorViewHolder(inflate3);
-                eventColorViewHolder.image = (ImageView) inflate3.findViewById(R.id.imgSelect);
-                eventColorViewHolder.container = (FrameLayout) inflate3.findViewById(R.id.frameLay);
-                eventColorViewHolder.card = (CardView) inflate3.findViewById(R.id.layMain);
+                EventColorViewHolder eventColorViewHolder = new EventColorViewHolder(colorRow);
+                eventColorViewHolder.image = (ImageView) colorRow.findViewById(R.id.imgSelect);
+                eventColorViewHolder.container = (FrameLayout) colorRow.findViewById(R.id.frameLay);
+                eventColorViewHolder.card = (CardView) colorRow.findViewById(R.id.layMain);
                 return eventColorViewHolder;
             default:
                 Intrinsics.checkNotNullParameter(parent, "parent");
-                View inflate4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_year_list, parent, false);
-                Intrinsics.checkNotNull(inflate4);
-                return new YearViewHolder(this, inflate4);
+                View yearRow = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_year_list, parent, false);
+                Intrinsics.checkNotNull(yearRow);
+                return new YearViewHolder(this, yearRow);
         }
     }
 }

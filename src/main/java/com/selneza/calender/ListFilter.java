@@ -34,12 +34,11 @@ public final class ListFilter extends Filter {
 
     @Override
     public final Filter.FilterResults performFiltering(CharSequence constraint) {
-        CharSequence countrtyItem = constraint;
         Filter.FilterResults results = new FilterResults();
         CountryAdapter countryAdapter = (CountryAdapter) adapter;
         // The constraint text is stored on the adapter as a side effect. A null constraint leaves
         // searchText unchanged, and both null and empty return the full list.
-        if (countrtyItem != null && (countryAdapter.searchText = countrtyItem.toString()).length() > 0) {
+        if (constraint != null && (countryAdapter.searchText = constraint.toString()).length() > 0) {
             ArrayList filterCountry = new ArrayList();
             ArrayList arrayList = countryAdapter.countryList;
             Intrinsics.checkNotNull(arrayList);

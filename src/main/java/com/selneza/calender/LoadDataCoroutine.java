@@ -12,22 +12,22 @@ import java.util.HashMap;
 
 public final class LoadDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
-    public final CalendarDate first;
-    public final CalendarDate second;
+    public final CalendarDate rangeStart;
+    public final CalendarDate rangeEnd;
     public final EventsViewModel viewModel;
 
-    public LoadDataCoroutine(Context context, CalendarDate calendarDate, CalendarDate calendarDate2, EventsViewModel dataViewModel, Continuation continuation) {
+    public LoadDataCoroutine(Context context, CalendarDate rangeStart, CalendarDate rangeEnd, EventsViewModel dataViewModel, Continuation continuation) {
         super(2, continuation);
         this.context = context;
-        this.first = calendarDate;
-        this.second = calendarDate2;
+        this.rangeStart = rangeStart;
+        this.rangeEnd = rangeEnd;
         this.viewModel = dataViewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // Each call builds a fresh instance, so separate launches never share state.
-        return new LoadDataCoroutine(this.context, this.first, this.second,
+        return new LoadDataCoroutine(this.context, this.rangeStart, this.rangeEnd,
                 this.viewModel, continuation);
     }
 
@@ -43,7 +43,7 @@ public final class LoadDataCoroutine extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(obj);
         try {
             // A null result is treated as no events.
-            HashMap events = EventRepository.getEventsInRange(this.context, this.first, this.second);
+            HashMap events = EventRepository.getEventsInRange(this.context, this.rangeStart, this.rangeEnd);
             if (events == null) {
                 events = new HashMap();
             }

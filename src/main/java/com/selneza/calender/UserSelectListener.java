@@ -8,12 +8,12 @@ import com.selneza.calender.utils.PrefClass;
 
 public  final class UserSelectListener implements CompoundButton.OnCheckedChangeListener{
 
-    public final CalendarItemAdapter activityContext;
+    public final CalendarItemAdapter accountAdapter;
     public final UserModel userModel;
     public final UserEmailViewHolder holder;
 
     public UserSelectListener(CalendarItemAdapter adapter, UserModel userModel, UserEmailViewHolder holder) {
-        this.activityContext = adapter;
+        this.accountAdapter = adapter;
         this.userModel = userModel;
         this.holder = holder;
     }
@@ -25,10 +25,10 @@ public  final class UserSelectListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-        activityContext.getClass();
+        accountAdapter.getClass();
         UserModel userModel = this.userModel;
         UserEmailViewHolder userEmailViewHolder = this.holder;
-        CalendarItemAdapter adapter = this.activityContext;
+        CalendarItemAdapter adapter = this.accountAdapter;
         try {
                     userModel.setUserSelect(isChecked);
                     userEmailViewHolder.binding.box.setChecked(isChecked);
