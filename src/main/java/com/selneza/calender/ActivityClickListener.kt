@@ -238,12 +238,7 @@ class ActivityClickListener(
                 }
                 
                 // Stop any scrolling of the event list
-                val rv = mainActivity.eventRecyclerView!!
-                val listLayoutManager = rv.layoutManager as LinearLayoutManager?
                 mainActivity.eventRecyclerView!!.stopScroll()
-                // Recomputes the same date key used for targetPosition.
-                if (mainActivity.positionByDate!!.containsKey(CalendarDate(today.getYear(), today.getMonth(), today.getDay()))) {
-                }
             }
 
             // 6: SettingActivity - theme picker

@@ -15,36 +15,16 @@ public final class AdjustBoundsHierarchyListener implements ViewGroup.OnHierarch
         this.mode = i;
     }
 
-    private final void handleChildAdded(View view, View view2) {
-    }
-
-    private final void handleChildRemoved(View view, View view2) {
-    }
-
     @Override
     public final void onChildViewAdded(View view, View view2) {
-        switch (this.mode) {
-            case 0:
-                // Only direct children added after the listener is attached are affected. Existing
-                // children and grandchildren keep their setting.
-                if (view2 instanceof ImageView) {
-                    ((ImageView) view2).setAdjustViewBounds(true);
-                    return;
-                }
-                return;
-            default:
-                if (view2 instanceof ImageView) {
-                    ((ImageView) view2).setAdjustViewBounds(true);
-                    return;
-                }
-                return;
+        // Only direct children added after the listener is attached are affected. Existing
+        // children and grandchildren keep their setting.
+        if (view2 instanceof ImageView) {
+            ((ImageView) view2).setAdjustViewBounds(true);
         }
     }
 
     @Override
     public final void onChildViewRemoved(View view, View view2) {
-        switch (this.mode) {
-            default:
-        }
     }
 }
