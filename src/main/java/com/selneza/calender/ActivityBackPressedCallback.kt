@@ -100,7 +100,7 @@ class ActivityBackPressedCallback(
                     // findViewById searches its content view.
                     val btnNo = addEventActivity.discardDialog!!.findViewById<TextView>(R.id.btnNO)
                     val btnYes = addEventActivity.discardDialog!!.findViewById<TextView>(R.id.btnYes)
-                    // The number passed to the shared listener picks which action it runs for this
+                    // The number passed to the shared listener picks what it runs for this
                     // button.
                     btnNo.setOnClickListener(
                         AddEventClickListener(
@@ -123,12 +123,12 @@ class ActivityBackPressedCallback(
                 }
             }
             1 -> {
-                val action: CallPermissionActivity = this.host as CallPermissionActivity
+                val callPermissionActivity: CallPermissionActivity = this.host as CallPermissionActivity
                 // PermissionOpen is recorded as true even when this screen is left by back, before
                 // moving on to MainActivity.
-                AppUtils2.setPrefBoolean(action, "PermissionOpen", true)
-                ActivityNavigator.openActivity(action, MainActivity::class.java)
-                action.finish()
+                AppUtils2.setPrefBoolean(callPermissionActivity, "PermissionOpen", true)
+                ActivityNavigator.openActivity(callPermissionActivity, MainActivity::class.java)
+                callPermissionActivity.finish()
                 val firebaseAnalytics2 = MainApplication.firebaseAnalytics
                 if (firebaseAnalytics2 != null) {
                     AnalyticsLogger.logEvent(firebaseAnalytics2, "CallPermissionAct_onback")

@@ -66,9 +66,9 @@ class SearchResultAdapter(
             // of "(05 Mar - 06 Mar)".
             if (detail.isSetAllday) end -= TimeUnit.DAYS.toMillis(1)
             val fmt = dayMonthFormat
-            val start1 = fmt.format(start)
-            val end1 = fmt.format(end)
-            if (AppState.isSameDay(start, end)) "" else "($start1 - $end1)"
+            val startText = fmt.format(start)
+            val endText = fmt.format(end)
+            if (AppState.isSameDay(start, end)) "" else "($startText - $endText)"
         } catch (e: Exception) {
             e.printStackTrace()
             ""

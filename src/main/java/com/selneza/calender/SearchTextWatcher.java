@@ -107,11 +107,11 @@ public final class SearchTextWatcher implements TextWatcher {
                 return;
             }
             case 0: {
-                final String s2 = String.valueOf(s);
+                final String enteredText = String.valueOf(s);
                 // The toast fires only for non-blank text longer than 25 characters. For example,
                 // 26 spaces give no toast but 26 letters do. Nothing is truncated, so every
                 // further keystroke shows the toast again.
-                if (StringsKt.trim(s2).toString().length() > 0 && s2.length() > 25) {
+                if (StringsKt.trim(enteredText).toString().length() > 0 && enteredText.length() > 25) {
                     // The edit form's toast is SwitchSupplier kind 2.
                     if (this.view instanceof EditEventActivity) {
                         new SwitchSupplier(this.view, 2).invoke();

@@ -150,8 +150,8 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
     var starCount = 4
     var secondTimeCounter = 0
     var secondTimeBoolean = false
-    lateinit var sp_rate: SharedPreferences
-    lateinit var editor_rate: SharedPreferences.Editor
+    lateinit var ratePrefs: SharedPreferences
+    lateinit var rateEditor: SharedPreferences.Editor
     var exitBottomSheet: BottomSheetDialog? = null
     lateinit var weekView: CalendarWeekView
     lateinit var dayLayout: LinearLayout
@@ -870,7 +870,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
     }
 
     fun getEditor(): SharedPreferences.Editor {
-        return this.editor_rate
+        return this.rateEditor
     }
 
     /**
@@ -979,9 +979,9 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
 
         // Saved event accounts
         accountList = PrefClass.getEventAccountList1(this)
-        val dbH = DelegatingCallbacks(this)
+        val accountToggleListener = DelegatingCallbacks(this)
         accountAdapter =
-            CalendarItemAdapter(this, accountList, dbH, 0)
+            CalendarItemAdapter(this, accountList, accountToggleListener, 0)
         val layoutManager = LinearLayoutManager(this)
         accountRecyclerView.layoutManager = layoutManager
 
@@ -1024,11 +1024,11 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         localBroadcaster.registerReceiver(countryReceiver, IntentFilter("BROADCAST_REFRESH_EVENTS_LIST"))
 
         updateManager = AppUpdateManagerFactory.create(this@MainActivity)
-        sp_rate = this.getSharedPreferences("rate_pref_mtg", MODE_PRIVATE)
-        editor_rate = this.sp_rate.edit()
-        secondTimeBoolean = this.sp_rate.getBoolean("second_time_booelan", false)
-        secondTimeCounter = this.sp_rate.getInt("second_time_counter", 0)
-        AppUtils2.ratingValCalendar = this.sp_rate.getBoolean("rating_val_Calendar", false)
+        ratePrefs = this.getSharedPreferences("rate_pref_mtg", MODE_PRIVATE)
+        rateEditor = this.ratePrefs.edit()
+        secondTimeBoolean = this.ratePrefs.getBoolean("second_time_booelan", false)
+        secondTimeCounter = this.ratePrefs.getInt("second_time_counter", 0)
+        AppUtils2.ratingValCalendar = this.ratePrefs.getBoolean("rating_val_Calendar", false)
 
         // Without calendar access events are not loaded here; loadEventsIntoCalendar runs when the
         // grant comes back.
@@ -1074,7 +1074,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
 
                         // Asking again needs rating_MsgCount under 2 and no earlier review
                         // request.
-                        if (sp_rate.getInt("rating_MsgCount", 0) < 2) {
+                        if (ratePrefs.getInt("rating_MsgCount", 0) < 2) {
                             if (!AppUtils2.ratingValCalendar) {
                                 if (!isFinishing) {
                                     AppUtils2.ratingValCalendar = true
