@@ -22,8 +22,6 @@ public final class MainActivityTask implements Runnable {
         // Kinds 0 and 1 both run the rating check with the activity itself.
         switch (this.kind) {
             case 0:
-                activity.checkRatingPrompt(activity);
-                return;
             case 1:
                 activity.checkRatingPrompt(activity);
                 return;

@@ -25,8 +25,8 @@ public final class MainClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
-            // Kinds 0 and 5 behave identically. So do 1 and 2, and 3 and 4.
             case 0:
+            case 5:
                 MainActivity mainActivity = this.activity;
                 Dialog dialog = mainActivity.calendarPermissionDialog;
                 Intrinsics.checkNotNull(dialog);
@@ -35,31 +35,16 @@ public final class MainClickListener implements View.OnClickListener {
                 mainActivity.requestPermissionsFallback();
                 return;
             case 1:
+            case 2:
                 Dialog dialog2 = this.activity.viewModeDialog;
                 Intrinsics.checkNotNull(dialog2);
                 dialog2.dismiss();
                 return;
-            case 2:
-                Dialog dialog3 = this.activity.viewModeDialog;
-                Intrinsics.checkNotNull(dialog3);
-                dialog3.dismiss();
-                return;
             case 3:
+            case 4:
                 Dialog dialog4 = this.activity.yearDialog;
                 Intrinsics.checkNotNull(dialog4);
                 dialog4.dismiss();
-                return;
-            case 4:
-                Dialog dialog5 = this.activity.yearDialog;
-                Intrinsics.checkNotNull(dialog5);
-                dialog5.dismiss();
-                return;
-            case 5:
-                MainActivity mainActivity2 = this.activity;
-                Dialog dialog6 = mainActivity2.calendarPermissionDialog;
-                Intrinsics.checkNotNull(dialog6);
-                dialog6.dismiss();
-                mainActivity2.requestPermissionsFallback();
                 return;
             case 6:
                 MainActivity mainActivity3 = this.activity;
