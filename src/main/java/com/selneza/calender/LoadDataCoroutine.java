@@ -3,33 +3,31 @@ package com.selneza.calender;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class LoadDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
-    public final CalendarDate first;
-    public final CalendarDate second;
-    public final DataViewModel viewModel;
+    public final CalendarDate rangeStart;
+    public final CalendarDate rangeEnd;
+    public final EventsViewModel viewModel;
 
-    public LoadDataCoroutine(Context context, CalendarDate calendarDate, CalendarDate calendarDate2, DataViewModel dataViewModel, Continuation continuation) {
+    public LoadDataCoroutine(Context context, CalendarDate rangeStart, CalendarDate rangeEnd, EventsViewModel dataViewModel, Continuation continuation) {
         super(2, continuation);
         this.context = context;
-        this.first = calendarDate;
-        this.second = calendarDate2;
+        this.rangeStart = rangeStart;
+        this.rangeEnd = rangeEnd;
         this.viewModel = dataViewModel;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // Each call builds a fresh instance, so separate launches never share state.
-        return new LoadDataCoroutine(this.context, this.first, this.second,
+        return new LoadDataCoroutine(this.context, this.rangeStart, this.rangeEnd,
                 this.viewModel, continuation);
     }
 
@@ -41,13 +39,11 @@ public final class LoadDataCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        DataViewModel dataViewModel = this.viewModel;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        EventsViewModel dataViewModel = this.viewModel;
         ResultKt.throwOnFailure(obj);
         try {
-            ArrayList cachedEvents = EventRepository.cachedEvents;
             // A null result is treated as no events.
-            HashMap events = EventRepository.getEventsInRange(this.context, this.first, this.second);
+            HashMap events = EventRepository.getEventsInRange(this.context, this.rangeStart, this.rangeEnd);
             if (events == null) {
                 events = new HashMap();
             }

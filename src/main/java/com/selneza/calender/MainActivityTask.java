@@ -22,19 +22,17 @@ public final class MainActivityTask implements Runnable {
         // Kinds 0 and 1 both run the rating check with the activity itself.
         switch (this.kind) {
             case 0:
-                activity.checkRatingPrompt(activity);
-                return;
             case 1:
                 activity.checkRatingPrompt(activity);
                 return;
             default:
                 // Skipped while finishing. Otherwise the current mode is redisplayed only when the
-                // week container is VISIBLE (0). Day view is chosen if enabled, else week view.
+                // week container is VISIBLE. Day view is chosen if enabled, else week view.
                 if (!activity.isFinishing()) {
                     View weekContainer = activity.weekViewContainer;
                     // The container must be set by now; null throws here.
                     Intrinsics.checkNotNull(weekContainer);
-                    if (weekContainer.getVisibility() == 0) {
+                    if (weekContainer.getVisibility() == View.VISIBLE) {
                         if (activity.isDayView()) {
                             activity.showDayView();
                             return;

@@ -6,7 +6,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
-import android.widget.ImageView;
+import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -100,18 +100,18 @@ public final class SearchTextWatcher implements TextWatcher {
                 // The icon is hidden only for truly empty text, so whitespace-only text still
                 // shows it.
                 if (text.length() == 0) {
-                    ((ImageView) holidayCountryActivity.getBinding().clearIcon).setVisibility(8);
+                    holidayCountryActivity.getBinding().clearIcon.setVisibility(View.GONE);
                     return;
                 }
-                ((ImageView) holidayCountryActivity.getBinding().clearIcon).setVisibility(0);
+                holidayCountryActivity.getBinding().clearIcon.setVisibility(View.VISIBLE);
                 return;
             }
             case 0: {
-                final String s2 = String.valueOf(s);
+                final String enteredText = String.valueOf(s);
                 // The toast fires only for non-blank text longer than 25 characters. For example,
                 // 26 spaces give no toast but 26 letters do. Nothing is truncated, so every
                 // further keystroke shows the toast again.
-                if (StringsKt.trim(s2).toString().length() > 0 && s2.length() > 25) {
+                if (StringsKt.trim(enteredText).toString().length() > 0 && enteredText.length() > 25) {
                     // The edit form's toast is SwitchSupplier kind 2.
                     if (this.view instanceof EditEventActivity) {
                         new SwitchSupplier(this.view, 2).invoke();

@@ -58,7 +58,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.selneza.calender.ActionHandler
+import com.selneza.calender.NativeAdLoadedCallback
 import com.selneza.calender.ActivityBackPressedCallback
 import com.selneza.calender.AdStateListener
 import com.selneza.calender.AdjustBoundsHierarchyListener
@@ -70,18 +70,18 @@ import com.selneza.calender.AppUtils
 import com.selneza.calender.AppUpdateResultHandler
 import com.selneza.calender.AppUtils2
 import com.selneza.calender.BaseItemDecoration
-import com.selneza.calender.Callback2
+import com.selneza.calender.EventClickListener
 import com.selneza.calender.CalendarDate
 import com.selneza.calender.EventRepository
 import com.selneza.calender.CalendarHolder
 import com.selneza.calender.CalendarItemAdapter
 import com.selneza.calender.CalendarResult
-import com.selneza.calender.ColorMarker
+import com.selneza.calender.WeekViewScrollListener
 import androidx.core.content.ContextCompat
 import com.selneza.calender.ContextOps
 import com.selneza.calender.CountryAdapterHolder
 import com.selneza.calender.CountryReceiver
-import com.selneza.calender.DataViewModel
+import com.selneza.calender.EventsViewModel
 import com.selneza.calender.DelegatingCallbacks
 import com.selneza.calender.DatePickerClickListener
 import com.selneza.calender.AppState as DateTimeUtils
@@ -93,9 +93,9 @@ import com.selneza.calender.EventRecord
 import com.selneza.calender.FontLoader
 import com.selneza.calender.HostActivity
 import com.selneza.calender.InstallStateListener
-import com.selneza.calender.LayoutMarker
+import com.selneza.calender.MonthChangeListener
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
-import com.selneza.calender.MainActivityCallback
+import com.selneza.calender.EventsObserver
 import com.selneza.calender.MainActivityTask
 import com.selneza.calender.MainApplication
 import com.selneza.calender.MainClickListener
@@ -115,7 +115,7 @@ import com.selneza.calender.ReceiverLifecycleObserver
 import com.selneza.calender.ScheduleFragmentAdapter
 import com.selneza.calender.ShiftedDecoration
 import org.greenrobot.eventbus.Subscribe
-import com.selneza.calender.TimeMarker
+import com.selneza.calender.EventLongPressListener
 import com.selneza.calender.ActivityClickListener
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider as ViewModelFactory
@@ -143,15 +143,15 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 
-class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, TimeMarker, EventMarker, ColorMarker {
+class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthChangeListener, EventLongPressListener, EventMarker, WeekViewScrollListener {
     val requestCode = 1118
     val countryReceiver = CountryReceiver(this, 3)
     @JvmField var calendarPermissionDialog: Dialog? = null
     var starCount = 4
     var secondTimeCounter = 0
     var secondTimeBoolean = false
-    lateinit var sp_rate: SharedPreferences
-    lateinit var editor_rate: SharedPreferences.Editor
+    lateinit var ratePrefs: SharedPreferences
+    lateinit var rateEditor: SharedPreferences.Editor
     var exitBottomSheet: BottomSheetDialog? = null
     lateinit var weekView: CalendarWeekView
     lateinit var dayLayout: LinearLayout
@@ -212,7 +212,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
     lateinit var extraLayout: LinearLayout
     lateinit var arrowImageView: ImageView
     var exitDialog: Dialog? = null
-    var dataViewModel: DataViewModel? = null
+    var dataViewModel: EventsViewModel? = null
     lateinit var closeButton: ImageButton
     lateinit var roundRect: View
     lateinit var ivStar1: ImageView
@@ -281,47 +281,10 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
     @JvmField var monthDialog: Dialog? = null
     @JvmField var yearDialog: Dialog? = null
     @JvmField var viewModeDialog: Dialog? = null
-    /** The change-view dialog: MainMenuClickListener's name for viewModeDialog. */
-    var changeViewDialog: Dialog?
-        get() = viewModeDialog
-        set(value) {
-            viewModeDialog = value
-        }
     @JvmField var yearAdapter: CalendarItemAdapter? = null
 
-    // The names MainMenuClickListener and MainClickListener give members declared above.
-    val titleTextView: TextView get() = monthNameView
-    val monthHeaderView: View get() = weekViewContainer
-    val monthContentView: View get() = yearViewPager
-    var notificationDialog: Dialog?
-        get() = notificationPermissionDialog
-        set(value) {
-            notificationPermissionDialog = value
-        }
-    var notificationSettingsRequested: Boolean
-        get() = notificationPending
-        set(value) {
-            notificationPending = value
-        }
-    var infoDialog: Dialog?
-        get() = monthDialog
-        set(value) {
-            monthDialog = value
-        }
-    var starRating: Int
-        get() = starCount
-        set(value) {
-            starCount = value
-        }
-
-    fun updateStarRating() = resetStars()
-
-    fun hasCalendarPermissions(): Boolean = checkPerms()
-
-
     /**
-     * True only when both read and write calendar permissions are held; if either is missing,
-     * access is requested again.
+     * True only when both read and write calendar permissions are held.
      */
     fun checkPerms(): Boolean {
         val read = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED
@@ -466,9 +429,9 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                 viewModelStore,
                 defaultViewModelProviderFactory
             )
-            dataViewModel = viewModelProvider[DataViewModel::class.java]
+            dataViewModel = viewModelProvider[EventsViewModel::class.java]
 
-            dataViewModel!!.cache.observe(this@MainActivity, MainActivityCallback(this, 0))
+            dataViewModel!!.cache.observe(this@MainActivity, EventsObserver(this, 0))
         }
 
 
@@ -907,7 +870,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
     }
 
     fun getEditor(): SharedPreferences.Editor {
-        return this.editor_rate
+        return this.rateEditor
     }
 
     /**
@@ -1016,9 +979,9 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
 
         // Saved event accounts
         accountList = PrefClass.getEventAccountList1(this)
-        val dbH = DelegatingCallbacks(this)
+        val accountToggleListener = DelegatingCallbacks(this)
         accountAdapter =
-            CalendarItemAdapter(this, accountList, dbH, 0)
+            CalendarItemAdapter(this, accountList, accountToggleListener, 0)
         val layoutManager = LinearLayoutManager(this)
         accountRecyclerView.layoutManager = layoutManager
 
@@ -1061,11 +1024,11 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         localBroadcaster.registerReceiver(countryReceiver, IntentFilter("BROADCAST_REFRESH_EVENTS_LIST"))
 
         updateManager = AppUpdateManagerFactory.create(this@MainActivity)
-        sp_rate = this.getSharedPreferences("rate_pref_mtg", MODE_PRIVATE)
-        editor_rate = this.sp_rate.edit()
-        secondTimeBoolean = this.sp_rate.getBoolean("second_time_booelan", false)
-        secondTimeCounter = this.sp_rate.getInt("second_time_counter", 0)
-        AppUtils2.ratingValCalendar = this.sp_rate.getBoolean("rating_val_Calendar", false)
+        ratePrefs = this.getSharedPreferences("rate_pref_mtg", MODE_PRIVATE)
+        rateEditor = this.ratePrefs.edit()
+        secondTimeBoolean = this.ratePrefs.getBoolean("second_time_booelan", false)
+        secondTimeCounter = this.ratePrefs.getInt("second_time_counter", 0)
+        AppUtils2.ratingValCalendar = this.ratePrefs.getBoolean("rating_val_Calendar", false)
 
         // Without calendar access events are not loaded here; loadEventsIntoCalendar runs when the
         // grant comes back.
@@ -1111,7 +1074,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
 
                         // Asking again needs rating_MsgCount under 2 and no earlier review
                         // request.
-                        if (sp_rate.getInt("rating_MsgCount", 0) < 2) {
+                        if (ratePrefs.getInt("rating_MsgCount", 0) < 2) {
                             if (!AppUtils2.ratingValCalendar) {
                                 if (!isFinishing) {
                                     AppUtils2.ratingValCalendar = true
@@ -1134,8 +1097,8 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                 viewModelStore,
                 defaultViewModelProviderFactory
             )
-            dataViewModel = viewModelProvider[DataViewModel::class.java]
-            dataViewModel!!.cache.observe(this@MainActivity, MainActivityCallback(this, 0))
+            dataViewModel = viewModelProvider[EventsViewModel::class.java]
+            dataViewModel!!.cache.observe(this@MainActivity, EventsObserver(this, 0))
             val startDateForViewCreation = CalendarDate().rangeStart()
                 .withMonth(1)
                 .plusDays(1)
@@ -1236,7 +1199,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         }
 
         if (AdsIDClass.showExitDialogWithAds == "yes") {
-            GoogleBigNativeLoadClass.INSTANCE.loadBigNativeAds(this, AdsIDClass.GL_NATIVE_EXIT_DIALOG, ActionHandler(0))
+            GoogleBigNativeLoadClass.INSTANCE.loadBigNativeAds(this, AdsIDClass.GL_NATIVE_EXIT_DIALOG, NativeAdLoadedCallback(0))
         }
         // handleFirstLaunch clears this flag, so the block runs on every start until that has
         // succeeded.
