@@ -21,8 +21,8 @@ import java.nio.charset.StandardCharsets;
 import kotlin.jvm.functions.Function0;
 
 /*
- * Library-only parts the moved-out library branches (*Lib files) use: Room's statement and
- * database holders and the lambdas' targets.
+ * Types the library callbacks (the *Lib classes) use: Room's statement and database holders and
+ * the callbacks' targets.
  */
 
 /** The shared supplier kind 1 of ActionHandlerLib delegates to; its owner sets the delegate. */

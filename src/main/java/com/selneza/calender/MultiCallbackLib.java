@@ -1,5 +1,3 @@
-// Library-only branches moved here verbatim from MultiCallback.java (held back from the build; see the lead's
-// STOP DELETING rule). The app's own branches stay in MultiCallback.java.
 package com.selneza.calender;
 
 import android.text.Editable;
