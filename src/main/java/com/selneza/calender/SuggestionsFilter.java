@@ -7,10 +7,10 @@ import android.app.SearchableInfo;
 import androidx.appcompat.widget.SearchView;
 
 /**
- * Type 1 of ListFilter, the search-suggestions filter of AppCompat's SuggestionsAdapter (library
- * internals no app code reaches), moved here verbatim; held back from the build.
+ * Type 1 of ListFilter: the search-suggestions filter of AppCompat's SuggestionsAdapter, which runs
+ * the suggestion query and swaps the resulting cursor into the adapter.
  */
-public final class ListFilterLib extends Filter {
+public final class SuggestionsFilter extends Filter {
 
     public final int type;
     public Object adapter;
@@ -18,7 +18,7 @@ public final class ListFilterLib extends Filter {
      * Suggestion mode leaves adapter null, so it must be assigned before any filtering or
      * publishing.
      */
-    public ListFilterLib(){
+    public SuggestionsFilter(){
         type = 1;
     }
 
