@@ -21,6 +21,7 @@ import com.selneza.calender.utils.MyAppBarBehavior
 import com.selneza.calender.weekview.CalendarWeekView
 
 import java.util.Calendar
+import java.util.TimeZone
 import kotlin.math.ceil
 
 class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.SimpleOnGestureListener() {
@@ -160,50 +161,50 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                     if (clickedEvent.event.reminderEnabled) {
                         if (clickedEvent.event.allDay) {
                             // Date range from the first to the last day
-                            val startTime = DateKey(
+                            val startTime = CalendarDate(
                                 clickedEvent.event.repeatEndTime!!.timeInMillis,
-                                DateZone.forTimeZone(clickedEvent.event.startTime!!.timeZone)
+                                clickedEvent.event.startTime!!.timeZone
                             )
-                            val endTime = DateKey()
+                            val endTime = CalendarDate()
                             val lastDay = startTime.plusDays((clickedEvent.event.lastModified - 1).toInt())
                             // The year is printed only when the event's year differs from the
                             // current year.
                             if (startTime.year == endTime.year) {
-                                val startMonth = activity.monthNames!![startTime.monthIndex]
+                                val startMonth = activity.monthNames!![startTime.dayOfWeek().get()]
                                 val startDay = startTime.format("d MMM")
-                                val endMonth = activity.monthNames!![lastDay.monthIndex]
+                                val endMonth = activity.monthNames!![lastDay.dayOfWeek().get()]
                                 val endDay = lastDay.format("d MMM")
                                 activity.dateRangeView!!.text = "$startMonth, $startDay - $endMonth, $endDay"
                             } else {
-                                val startMonth = activity.monthNames!![startTime.monthIndex]
+                                val startMonth = activity.monthNames!![startTime.dayOfWeek().get()]
                                 val startDay = startTime.format("d MMM, YYYY")
-                                val endMonth = activity.monthNames!![lastDay.monthIndex]
+                                val endMonth = activity.monthNames!![lastDay.dayOfWeek().get()]
                                 val endDay = lastDay.format("d MMM, YYYY")
                                 activity.dateRangeView!!.text = "$startMonth, $startDay - $endMonth, $endDay"
                             }
                         } else {
                             // Single date
-                            val startTime = DateKey(clickedEvent.event.startTime!!.timeInMillis)
-                            val endTime = DateKey()
+                            val startTime = CalendarDate(clickedEvent.event.startTime!!.timeInMillis)
+                            val endTime = CalendarDate()
                             if (startTime.year == endTime.year) {
-                                val startMonth = activity.monthNames!![startTime.monthIndex]
+                                val startMonth = activity.monthNames!![startTime.dayOfWeek().get()]
                                 val startDay = startTime.format("d MMM")
                                 activity.dateRangeView!!.text = "$startMonth, $startDay"
                             } else {
-                                val startMonth = activity.monthNames!![startTime.monthIndex]
+                                val startMonth = activity.monthNames!![startTime.dayOfWeek().get()]
                                 val startDay = startTime.format("d MMM, YYYY")
                                 activity.dateRangeView!!.text = "$startMonth, $startDay"
                             }
                         }
                     } else {
                         // Date with start and end time
-                        val startYear = DateTimeKey(
+                        val startYear = ZonedTime(
                             clickedEvent.event.startTime!!.timeInMillis,
-                            DateZone.forTimeZone(clickedEvent.event.startTime!!.timeZone)
+                            clickedEvent.event.startTime!!.timeZone
                         )
-                        val endYear = DateTimeKey(
+                        val endYear = ZonedTime(
                             clickedEvent.event.endTime!!.timeInMillis,
-                            DateZone.forTimeZone(clickedEvent.event.endTime!!.timeZone)
+                            clickedEvent.event.endTime!!.timeZone
                         )
                         // The AM/PM marker is printed after the start time only when start and end
                         // differ in it. For example, 9:00 to 11:30 AM shows the marker once, while
@@ -309,7 +310,7 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                     if (rect.contains(clickedX, clickedY)) {
                         // The clicked coordinates are within this month block:
                         // take the first day of that month in the shown year
-                        val now = CalendarDateBuilder()
+                        val now = ZonedTime()
                         val withYear = now.withMillis(now.chronology.year().set(calendarWeekView.year, now.millis))
                         val withMonth = withYear.withMillis(withYear.chronology.monthOfYear().set(index + 1, withYear.millis))
                         val withDay = withMonth.withMillis(withMonth.chronology.dayOfMonth().set(1, withMonth.millis))
@@ -325,7 +326,7 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                     val activity = MainActivity.instance
                     if (activity != null) {
                         // Switch to the month view showing the clicked month
-                        val currentDate = DateKey(clickedTime, DateZone.getDefault())
+                        val currentDate = CalendarDate(clickedTime, TimeZone.getDefault())
                         activity.viewMode = 3
                         MainActivity.selectedDate = currentDate
                         activity.appBarLayout!!.setExpanded(false, false)
