@@ -78,6 +78,7 @@ import com.selneza.calender.CalendarItemAdapter
 import com.selneza.calender.CalendarResult
 import com.selneza.calender.ColorMarker
 import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import com.selneza.calender.ContextOps
 import com.selneza.calender.CountryAdapterHolder
 import com.selneza.calender.CountryReceiver
@@ -90,7 +91,6 @@ import com.selneza.calender.DismissNoOpListener
 import org.greenrobot.eventbus.EventBus
 import com.selneza.calender.EventMarker
 import com.selneza.calender.EventRecord
-import com.selneza.calender.FontLoader
 import com.selneza.calender.HostActivity
 import com.selneza.calender.InstallStateListener
 import com.selneza.calender.LayoutMarker
@@ -1205,8 +1205,8 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
 
         weekView.viewShadow = viewShadow
 
-        weekView.calendarFont(FontLoader.load(this, R.font.sinteca_reguler), 0)
-        weekView.calendarFont(FontLoader.load(this, R.font.sinteca_medium), 1)
+        weekView.calendarFont(ResourcesCompat.getFont(this, R.font.sinteca_reguler), 0)
+        weekView.calendarFont(ResourcesCompat.getFont(this, R.font.sinteca_medium), 1)
         // The activity itself handles the week view's scroll, month change, long-press and click
         // callbacks.
         weekView.scrollListener = this

@@ -14,10 +14,11 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.selneza.calender.AbstractPartial;
 import com.selneza.calender.CalendarDate;
 import com.selneza.calender.CalendarGestureListener;
-import com.selneza.calender.FontLoader;
 import com.selneza.calender.ListBuildersKt;
 import com.selneza.calender.R;
 import com.selneza.calender.ViewGestureListener;
@@ -336,7 +337,7 @@ public final class CustomYearView extends View {
         paint = this.titlePaint;
         Intrinsics.checkNotNull(paint);
         Intrinsics.checkNotNull(this.context);
-        paint.setTypeface(FontLoader.getFont(this.context, (int) R.font.sinteca_medium));
+        paint.setTypeface(ResourcesCompat.getFont(this.context, (int) R.font.sinteca_medium));
         paint = this.titlePaint;
         Intrinsics.checkNotNull(paint);
         paint.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.dimen_small_text));
@@ -349,7 +350,7 @@ public final class CustomYearView extends View {
         paint = this.unselectPaint;
         Intrinsics.checkNotNull(paint);
         Intrinsics.checkNotNull(this.context);
-        paint.setTypeface(FontLoader.getFont(this.context, (int) R.font.sinteca_medium));
+        paint.setTypeface(ResourcesCompat.getFont(this.context, (int) R.font.sinteca_medium));
         paint = this.unselectPaint;
         Intrinsics.checkNotNull(paint);
         paint.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.dimen_day_text));
@@ -366,7 +367,7 @@ public final class CustomYearView extends View {
         paint = this.dayPaint;
         Intrinsics.checkNotNull(paint);
         Intrinsics.checkNotNull(this.context);
-        paint.setTypeface(FontLoader.getFont(this.context, (int) R.font.sinteca_reguler));
+        paint.setTypeface(ResourcesCompat.getFont(this.context, (int) R.font.sinteca_reguler));
         paint = this.dayPaint;
         Intrinsics.checkNotNull(paint);
         paint.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.dimen_day_text));
@@ -377,7 +378,7 @@ public final class CustomYearView extends View {
         paint = this.selectedTextPaint;
         Intrinsics.checkNotNull(paint);
         Intrinsics.checkNotNull(this.context);
-        paint.setTypeface(FontLoader.getFont(this.context, (int) R.font.sinteca_medium));
+        paint.setTypeface(ResourcesCompat.getFont(this.context, (int) R.font.sinteca_medium));
         paint = this.selectedTextPaint;
         Intrinsics.checkNotNull(paint);
         paint.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.dimen_day_text));

@@ -16,7 +16,8 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.selneza.calender.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
+
 import com.selneza.calender.MainApplication;
 import com.selneza.calender.R;
 import com.selneza.calender.activity.AddEventActivity;
@@ -435,7 +436,7 @@ public final class MonthViewCalendar extends View {
         headerPaint = new Paint(1);
         gridPaint.setTextAlign(Paint.Align.CENTER);
         headerPaint.setColor(headerColor);
-        headerPaint.setTypeface(FontLoader.loadFont(context, R.font.sinteca_medium));
+        headerPaint.setTypeface(ResourcesCompat.getFont(context, R.font.sinteca_medium));
         headerPaint.setTextSize((float) headerTextSize);
         // The width of "S" is used to centre the weekday labels.
         headerPaint.getTextBounds("S", 0, 1, headerBounds);
@@ -445,14 +446,14 @@ public final class MonthViewCalendar extends View {
         dayTextPaint = new Paint(1);
         dayTextPaint.setTextAlign(Paint.Align.CENTER);
         dayTextPaint.setColor(dayColor);
-        dayTextPaint.setTypeface(FontLoader.loadFont(context, R.font.sinteca_medium));
+        dayTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.sinteca_medium));
         dayTextPaint.setTextSize((float) dayTextSize);
 
         //Initialize event text
         eventTextPaint = new Paint(1);
         eventTextPaint.setTextAlign(Paint.Align.LEFT);
         eventTextPaint.setColor(-16776961);
-        eventTextPaint.setTypeface(FontLoader.loadFont(context, R.font.sinteca_reguler));
+        eventTextPaint.setTypeface(ResourcesCompat.getFont(context, R.font.sinteca_reguler));
         eventTextPaint.setTextSize((float) eventTextSize);
         // The height of "a" is used to centre event text vertically on each bar.
         eventTextPaint.getTextBounds("a", 0, 1, eventTextBounds);

@@ -9,9 +9,9 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import androidx.core.content.res.ResourcesCompat
 import com.selneza.calender.CalendarDate
 import org.greenrobot.eventbus.EventBus
-import com.selneza.calender.FontLoader
 import com.selneza.calender.R
 import com.selneza.calender.ThemeAttrIds
 import com.selneza.calender.activity.MainActivity
@@ -161,7 +161,7 @@ class MonthViewTopCalendar(private val mContext: Context, attrs: AttributeSet?) 
         borderPaint!!.setTextAlign(Paint.Align.CENTER)
         headerPaint!!.setColor(headerTextColor)
         headerPaint!!.typeface =
-            FontLoader.loadFont(mContext, R.font.sinteca_medium)
+            ResourcesCompat.getFont(mContext, R.font.sinteca_medium)
         headerPaint!!.textSize = headerTextSize.toFloat()
         // The bounds of "S" are used to centre and place every day name, however wide the name is.
         headerPaint!!.getTextBounds(
@@ -173,14 +173,14 @@ class MonthViewTopCalendar(private val mContext: Context, attrs: AttributeSet?) 
         dayTextPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         dayTextPaint!!.setTextAlign(Paint.Align.CENTER)
         dayTextPaint!!.setColor(dayTextColor)
-        dayTextPaint!!.typeface = FontLoader.loadFont(mContext, R.font.sinteca_reguler)
+        dayTextPaint!!.typeface = ResourcesCompat.getFont(mContext, R.font.sinteca_reguler)
         dayTextPaint!!.textSize = dayTextSize.toFloat()
 
 
         eventTextPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         eventTextPaint!!.setTextAlign(Paint.Align.LEFT)
         eventTextPaint!!.setColor(Color.WHITE)
-        eventTextPaint!!.typeface = FontLoader.loadFont(mContext, R.font.sinteca_medium)
+        eventTextPaint!!.typeface = ResourcesCompat.getFont(mContext, R.font.sinteca_medium)
         eventTextPaint!!.textSize = eventTextSize.toFloat()
 
         accentPaint = Paint(Paint.ANTI_ALIAS_FLAG)
