@@ -11,12 +11,10 @@ import javax.net.ssl.SSLSocket
 import javax.net.ssl.X509TrustManager
 
 /*
- * The parts of PlatformTrustManager: OkHttp's platform (the served okhttp3 Platform) with its TLS,
- * cleartext and closeable-leak hooks under the names PlatformTrustManager overrides, and the
- * socket providers it picks from.
+ * The parts of AndroidPlatform: OkHttp's platform (the served okhttp3 Platform) with its TLS and
+ * close-guard hooks under the names AndroidPlatform overrides, and the socket providers it picks
+ * from.
  */
-
-typealias PlatformEnvironment = Platform
 
 /** OkHttp's platform; its hooks go through the open members below. */
 open class PlatformBase(@JvmField val kind: Int) : Platform() {
@@ -26,25 +24,13 @@ open class PlatformBase(@JvmField val kind: Int) : Platform() {
 
     override fun getSelectedProtocol(socket: SSLSocket): String? = selectProtocol(socket)
 
-    override fun isCleartextTrafficPermitted(hostname: String): Boolean = isCleartextTrafficPermitted2(hostname)
-
     override fun getStackTraceForCloseable(closer: String): Any? = getCloseGuard()
-
-    override fun logCloseableLeak(message: String, stackTrace: Any?) {
-        warnIfOpen2(stackTrace, message)
-    }
 
     open fun configureTls(socket: SSLSocket, hostname: String?, protocols: List<String>) {}
 
     open fun selectProtocol(socket: SSLSocket): String? = null
 
     open fun getCloseGuard(): Any? = super.getStackTraceForCloseable("response.body().close()")
-
-    open fun isCleartextTrafficPermitted2(hostname: String): Boolean = super.isCleartextTrafficPermitted(hostname)
-
-    open fun warnIfOpen2(o: Any?, message: String) {
-        super.logCloseableLeak(message, o)
-    }
 
     /** The trust roots of the manager's accepted issuers. */
     fun createRootIndex(manager: X509TrustManager): TrustRootIndex = super.buildTrustRootIndex(manager)
@@ -81,7 +67,7 @@ interface TlsProvider {
 
 /** Android 10's own TLS API. */
 class Api29TlsProvider : TlsProvider {
-    override fun isSupported(): Boolean = PlatformTrustManager.IS_Q_SUPPORTED
+    override fun isSupported(): Boolean = AndroidPlatform.IS_Q_SUPPORTED
 
     override fun matchesSocket(socket: SSLSocket): Boolean = SSLSockets.isSupportedSocket(socket)
 

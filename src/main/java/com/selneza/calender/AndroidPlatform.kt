@@ -5,6 +5,7 @@ import android.os.Build
 import android.security.NetworkSecurityPolicy
 import android.util.CloseGuard
 import javax.net.ssl.SSLSocket
+import okhttp3.internal.platform.Platform
 import okhttp3.internal.tls.TrustRootIndex
 import javax.net.ssl.X509TrustManager
 
@@ -12,7 +13,7 @@ import javax.net.ssl.X509TrustManager
  * Socket work is delegated to the first supported provider whose matchesSocket accepts the socket.
  * List order therefore sets priority.
  */
-class PlatformTrustManager : PlatformBase(0) {
+class AndroidPlatform : PlatformBase(0) {
 
     // Candidate socket providers in order; only those supported at runtime are kept
     val supportedProviders: ArrayList<TlsProvider> =
@@ -52,7 +53,7 @@ class PlatformTrustManager : PlatformBase(0) {
         ?.selectProtocol(socket)
 
     override fun getCloseGuard(): Any? {
-        // From API R onward a platform CloseGuard is opened and returned. warnIfOpen2 relies on
+        // From API R onward a platform CloseGuard is opened and returned. logCloseableLeak relies on
         // this and casts the object back to CloseGuard.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             CloseGuardHelper.get().also(CloseGuardHelper::open)
@@ -61,14 +62,14 @@ class PlatformTrustManager : PlatformBase(0) {
         }
     }
 
-    override fun isCleartextTrafficPermitted2(hostname: String): Boolean {
+    override fun isCleartextTrafficPermitted(hostname: String): Boolean {
         return NetworkSecurityPolicy.getInstance()
             .isCleartextTrafficPermitted(hostname)
     }
 
-    override fun warnIfOpen2(o: Any?, message: String) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) (o as CloseGuard).warnIfOpen()
-        else super.warnIfOpen2(o, message)
+    override fun logCloseableLeak(message: String, stackTrace: Any?) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) (stackTrace as CloseGuard).warnIfOpen()
+        else super.logCloseableLeak(message, stackTrace)
     }
 
     companion object {
@@ -77,6 +78,6 @@ class PlatformTrustManager : PlatformBase(0) {
          * Evaluated once. Api29TlsProvider is constructed only when running on Android at API Q or
          * later.
          */
-        val IS_Q_SUPPORTED = PlatformEnvironment.isAndroid() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+        val IS_Q_SUPPORTED = Platform.isAndroid() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
     }
 }
