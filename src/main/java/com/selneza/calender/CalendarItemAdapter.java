@@ -85,7 +85,7 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter {
                 try {
                     UserEmailViewHolder userEmailViewHolder = (UserEmailViewHolder) holder;
                     final UserModel modal = (UserModel) list.get(position);
-                    KeyList keyList = userEmailViewHolder.binding;
+                    ItemUserListBinding keyList = userEmailViewHolder.binding;
                     ((CheckBox) keyList.box).setText(modal.getUserEmail());
                     try {
                         // A background colour of 0 means none is set, so the checkbox gets a fixed
@@ -185,7 +185,7 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter {
                         View requireViewById = ViewCompat.requireViewById(inflate, R.id.viewDivider);
                         if (requireViewById != null) {
                             LinearLayout linearLayout = (LinearLayout) inflate;
-                            KeyList keyList = new KeyList(linearLayout, checkBox, requireViewById);
+                            ItemUserListBinding keyList = new ItemUserListBinding(linearLayout, checkBox, requireViewById);
                             UserEmailViewHolder userEmailViewHolder = new UserEmailViewHolder(linearLayout);
                             userEmailViewHolder.binding = keyList;
                             return userEmailViewHolder;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /** An account row of the drawer (item_user_list). */
 public final class UserEmailViewHolder extends RecyclerView.ViewHolder {
-    public KeyList binding;
+    public ItemUserListBinding binding;
 
     public UserEmailViewHolder(LinearLayout itemView) {
         super(itemView);
