@@ -18,7 +18,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public final class MultiInstanceInvalidationClient {
     public final Context appContext;
-    public final JobOwner config;
+    public final InvalidationTracker invalidationTracker;
     public int clientId;
     public final MultiInstanceInvalidationStub callbackStub = new MultiInstanceInvalidationStub(this);
     /**
@@ -33,11 +33,11 @@ public final class MultiInstanceInvalidationClient {
     public final SyncHelper syncHelper = new SyncHelper(0);
     public final String name;
 
-    public MultiInstanceInvalidationClient(Context context, String name, JobOwner invalidationTracker) {
+    public MultiInstanceInvalidationClient(Context context, String name, InvalidationTracker invalidationTracker) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
-        this.config = invalidationTracker;
+        this.invalidationTracker = invalidationTracker;
         // The application context keeps the binding independent of the caller's lifecycle.
         this.appContext = context.getApplicationContext();
         CoroutineScope coroutineScope = invalidationTracker.scopeProvider.coroutineScope;
@@ -62,7 +62,7 @@ public final class MultiInstanceInvalidationClient {
             ServiceConnectionHandler connection = this.serviceConnection;
             // Flag 1 is BIND_AUTO_CREATE, so the service is created if it is not already running.
             this.appContext.bindService(serviceIntent, connection, 1);
-            JobOwner tracker = this.config;
+            InvalidationTracker tracker = this.invalidationTracker;
             TableObserver observer = this.observer;
             Intrinsics.checkNotNullParameter(observer, "observer");
             TableTracker tableTracker = tracker.tableTracker;

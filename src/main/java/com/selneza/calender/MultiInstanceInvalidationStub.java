@@ -14,10 +14,10 @@ import android.os.RemoteException;
  * client.
  */
 public final class MultiInstanceInvalidationStub extends Binder implements InvalidationCallback {
-    public final MultiInstanceInvalidationClient tracker;
+    public final MultiInstanceInvalidationClient client;
 
     public MultiInstanceInvalidationStub(MultiInstanceInvalidationClient client) {
-        this.tracker = client;
+        this.client = client;
         attachInterface(this, InvalidationCallback.DESCRIPTOR);
     }
 
@@ -49,9 +49,8 @@ public final class MultiInstanceInvalidationStub extends Binder implements Inval
     @Override // com.selneza.calender.InvalidationCallback
     public final void onInvalidated(String[] tables) {
         Intrinsics.checkNotNullParameter(tables, "tables");
-        MultiInstanceInvalidationClient multiInstanceInvalidationClient = this.tracker;
         // The work is launched in the client's scope, so the binder thread returns without waiting
         // for it.
-        BuildersKt.launch(multiInstanceInvalidationClient.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, TableObserverTaskKt.tableNotifyTask(tables, multiInstanceInvalidationClient.config.changeTracker));
+        BuildersKt.launch(client.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, TableObserverTaskKt.tableNotifyTask(tables, client.invalidationTracker.changeTracker));
     }
 }

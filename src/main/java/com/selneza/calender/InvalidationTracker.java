@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
  * A database's invalidation tracker: the database and the waiter of its refresh, the scope it
  * launches in, its tables, and its observers (guarded by observerLock).
  */
-public class JobOwner {
+public class InvalidationTracker {
     /** The database, as far as a refresh checks it. */
     public interface Database {
         boolean hasPendingWork();
