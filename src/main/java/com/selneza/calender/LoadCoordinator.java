@@ -10,7 +10,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 public class LoadCoordinator {
     public Object spanFactory;
     public Object glyphChecker;
-    public final Object lock = new ReentrantReadWriteLock();
+    public final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
     public int loadState;
     public final List<ListenerDispatcher.Listener> pendingCallbacks = new ArrayList<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -18,13 +18,13 @@ public class LoadCoordinator {
     /** Marks the load failed and hands the waiting callbacks the failure on the main thread. */
     public void onLoadFailed(Throwable th) {
         ArrayList<ListenerDispatcher.Listener> callbacks = new ArrayList<>();
-        ((ReentrantReadWriteLock) lock).writeLock().lock();
+        lock.writeLock().lock();
         try {
             loadState = 2;
             callbacks.addAll(pendingCallbacks);
             pendingCallbacks.clear();
         } finally {
-            ((ReentrantReadWriteLock) lock).writeLock().unlock();
+            lock.writeLock().unlock();
         }
         mainHandler.post(new ListenerDispatcher(callbacks, loadState, th));
     }

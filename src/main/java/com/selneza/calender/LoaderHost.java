@@ -2,7 +2,7 @@ package com.selneza.calender;
 
 /** Holds the loaded {@link MetadataRepo}, its {@link RepoProcessor} and the {@link LoadCoordinator}. */
 public class LoaderHost {
-    public Object metadataRepo;
+    public MetadataRepo metadataRepo;
     public RepoProcessor processor;
-    public Object coordinator;
+    public LoadCoordinator coordinator;
 }

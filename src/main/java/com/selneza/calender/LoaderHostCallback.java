@@ -3,12 +3,11 @@ package com.selneza.calender;
 import android.os.Build;
 
 import java.util.ArrayList;
-import java.util.concurrent.locks.ReadWriteLock;
 
-public final class ObserverAdapter extends LoadCallback {
+public final class LoaderHostCallback extends MetadataRepoLoaderCallback {
     public final LoaderHost owner;
 
-    public ObserverAdapter(LoaderHost loaderHost) {
+    public LoaderHostCallback(LoaderHost loaderHost) {
         this.owner = loaderHost;
     }
 
@@ -17,24 +16,24 @@ public final class ObserverAdapter extends LoadCallback {
      * hands queued callbacks to the main thread.
      */
     @Override
-    public final void submitTask(MetadataRepo repo) {
+    public final void onLoaded(MetadataRepo repo) {
         LoaderHost loaderHost = this.owner;
         loaderHost.metadataRepo = repo;
         // From API 34 the exclusions come from Api34Impl; on older versions they come from
         // CompatUtils.
-        loaderHost.processor = new RepoProcessor((MetadataRepo) loaderHost.metadataRepo, ((LoadCoordinator) loaderHost.coordinator).spanFactory, ((LoadCoordinator) loaderHost.coordinator).glyphChecker, Build.VERSION.SDK_INT >= 34 ? Api34Impl.getExclusions() : CompatUtils.getExclusions());
-        LoadCoordinator coordinator = (LoadCoordinator) loaderHost.coordinator;
+        loaderHost.processor = new RepoProcessor(loaderHost.metadataRepo, loaderHost.coordinator.spanFactory, loaderHost.coordinator.glyphChecker, Build.VERSION.SDK_INT >= 34 ? Api34Impl.getExclusions() : CompatUtils.getExclusions());
+        LoadCoordinator coordinator = loaderHost.coordinator;
         coordinator.getClass();
         // Pending callbacks are copied and cleared under the write lock. Callbacks queued later
         // therefore never land in a list that has already been drained.
         ArrayList arrayList = new ArrayList();
-        ((ReadWriteLock) coordinator.lock).writeLock().lock();
+        coordinator.lock.writeLock().lock();
         try {
             coordinator.loadState = 1;
             arrayList.addAll(coordinator.pendingCallbacks);
             coordinator.pendingCallbacks.clear();
         } finally {
-            ((ReadWriteLock) coordinator.lock).writeLock().unlock();
+            coordinator.lock.writeLock().unlock();
         }
         // Dispatch is posted after the lock is released, so listeners never run while the lock is
         // held.
@@ -42,8 +41,8 @@ public final class ObserverAdapter extends LoadCallback {
     }
 
     @Override
-    public final void onFailure(Throwable th) {
-        ((LoadCoordinator) this.owner.coordinator).onLoadFailed(th);
+    public final void onFailed(Throwable th) {
+        this.owner.coordinator.onLoadFailed(th);
     }
 
     /** Code points kept out of emoji processing on API 34 and up: none are known there. */
