@@ -63,9 +63,9 @@ public abstract class GeometryUtils {
     public static void addMatchingNode(PathNode node, int depth, ArrayList results, PathNode parent, NamedItem item) {
         if (node.matches(depth, item.getName())) {
             String value = item.getName();
-            PathNode value2 = new PathNode(parent);
-            value2.names.add(value);
-            PathNode matched = new PathNode(value2);
+            PathNode nameNode = new PathNode(parent);
+            nameNode.names.add(value);
+            PathNode matched = new PathNode(nameNode);
             matched.item = item;
             results.add(matched);
         }

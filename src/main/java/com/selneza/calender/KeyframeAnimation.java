@@ -2,7 +2,6 @@ package com.selneza.calender;
 
 import com.airbnb.lottie.utils.GammaEvaluator;
 import com.airbnb.lottie.value.LottieValueCallback;
-import android.graphics.PointF;
 
 import java.util.List;
 
@@ -25,10 +24,10 @@ public final class KeyframeAnimation extends KeyframeAnimationBase {
             case 1:
                 return getIntValue(keyframe, progress);
             default: {
-                LottieValueCallback keyList = this.valueCallback;
+                LottieValueCallback lottieCallback = this.valueCallback;
                 Object startValue = keyframe.startValue;
                 ScaleValue result;
-                if (keyList != null) {
+                if (lottieCallback != null) {
                     Float endFrameValue = keyframe.endFrame;
                     // A missing end frame reaches the callback as Float.MAX_VALUE.
                     float endFrame = endFrameValue == null ? Float.MAX_VALUE : endFrameValue.floatValue();
@@ -38,7 +37,7 @@ public final class KeyframeAnimation extends KeyframeAnimationBase {
                     ScaleValue end = endValue == null ? start : (ScaleValue) endValue;
                     float linearProgress = getLinearProgress();
                     float f = this.currentProgress;
-                    result = (ScaleValue) keyList.getValueInternal(keyframe.startFrame, endFrame, start, end, progress, linearProgress, f);
+                    result = (ScaleValue) lottieCallback.getValueInternal(keyframe.startFrame, endFrame, start, end, progress, linearProgress, f);
                 } else {
                     // Without a callback there is no interpolation. The start value holds until
                     // progress is exactly 1, then the end value is used if present.
@@ -62,15 +61,15 @@ public final class KeyframeAnimation extends KeyframeAnimationBase {
                 if (keyframe.startValue == null || keyframe.endValue == null) {
                     throw new IllegalStateException("Missing values for keyframe.");
                 }
-                LottieValueCallback keyList = this.valueCallback;
+                LottieValueCallback lottieCallback = this.valueCallback;
                 Object startValue = keyframe.startValue;
-                if (keyList != null) {
+                if (lottieCallback != null) {
                     Float endFrame = keyframe.endFrame;
                     // The callback is skipped when the end frame is missing. A null result falls
                     // through to the default blend.
                     if (endFrame != null) {
                         float floatValue = endFrame;
-                        Integer num = (Integer) keyList.getValueInternal(keyframe.startFrame, floatValue, (Integer) startValue, (Integer) keyframe.endValue, progress, getInterpolatedProgress(), this.currentProgress);
+                        Integer num = (Integer) lottieCallback.getValueInternal(keyframe.startFrame, floatValue, (Integer) startValue, (Integer) keyframe.endValue, progress, getInterpolatedProgress(), this.currentProgress);
                         if (num != null) {
                             return num;
                         }
@@ -100,15 +99,15 @@ public final class KeyframeAnimation extends KeyframeAnimationBase {
                     }
                     i2 = keyframe.endValueInt;
                 }
-                LottieValueCallback keyList = this.valueCallback;
+                LottieValueCallback lottieCallback = this.valueCallback;
                 Object num2 = keyframe.startValue;
-                if (keyList != null) {
+                if (lottieCallback != null) {
                     // A missing end frame reaches the callback as Float.MAX_VALUE.
                     float floatValue = keyframe.endFrame == null ? Float.MAX_VALUE : keyframe.endFrame;
                     Integer num3 = i2;
                     float interpolatedProgress = getInterpolatedProgress();
                     float f4 = this.currentProgress;
-                    Integer num4 = (Integer) keyList.getValueInternal(keyframe.startFrame, floatValue, (Integer) num2, num3, progress, interpolatedProgress, f4);
+                    Integer num4 = (Integer) lottieCallback.getValueInternal(keyframe.startFrame, floatValue, (Integer) num2, num3, progress, interpolatedProgress, f4);
                     if (num4 != null) {
                         return num4;
                     }
@@ -119,7 +118,6 @@ public final class KeyframeAnimation extends KeyframeAnimationBase {
                     keyframe.startValueInt = (Integer) num2;
                 }
                 int value = keyframe.startValueInt;
-                PointF f5 = GeometryUtils.TEMP_POINT;
                 // This is an unclamped linear blend, truncated toward zero. For example, start 10,
                 // end 20, progress 0.25 gives 12, and progress 1.5 gives 25.
                 return (int) (progress * (i2 - value) + value);
