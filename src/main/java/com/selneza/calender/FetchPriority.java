@@ -1,6 +1,6 @@
 package com.selneza.calender;
 
-public enum Priority2 {
+public enum FetchPriority {
     IMMEDIATE,
     HIGH,
     NORMAL,

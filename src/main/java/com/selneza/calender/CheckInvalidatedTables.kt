@@ -6,7 +6,7 @@ import android.database.SQLException
  * Returns an empty set when already inside a transaction or on SQLException, so transactions never
  * nest.
  */
-suspend fun fetchHolidayCoroutine(repository: HolidayRepository, connection: DatabaseConnection): Set<Any> {
+suspend fun checkInvalidatedTables(repository: HolidayRepository, connection: DatabaseConnection): Set<Any> {
     if (connection.inTransaction()) {
         return emptySet()
     }

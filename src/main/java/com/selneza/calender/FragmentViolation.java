@@ -3,10 +3,10 @@ package com.selneza.calender;
 import androidx.fragment.app.Fragment;
 
 /** A misuse of a fragment, reported with the fragment it concerns. */
-public abstract class FragmentTabBase extends RuntimeException {
+public abstract class FragmentViolation extends RuntimeException {
     public final Fragment fragment;
 
-    public FragmentTabBase(Fragment fragment, String message) {
+    public FragmentViolation(Fragment fragment, String message) {
         super(message);
         this.fragment = fragment;
     }
