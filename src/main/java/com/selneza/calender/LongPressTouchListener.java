@@ -53,8 +53,8 @@ public abstract class LongPressTouchListener implements View.OnTouchListener, Vi
                     // The copy is owned here, so it is recycled once the popup has used it.
                     popupEvent.recycle();
                     int action = event.getActionMasked();
-                    // Up (1) and cancel (3) end forwarding even when the popup consumed them.
-                    if (handledByPopup && !(action == 1 || action == 3)) {
+                    // Up and cancel end forwarding even when the popup consumed them.
+                    if (handledByPopup && !(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
                         this.handled = true;
                         return true;
                     }
@@ -65,22 +65,21 @@ public abstract class LongPressTouchListener implements View.OnTouchListener, Vi
         } else {
             nowHandled = false;
             if (source.isEnabled()) {
-                int action2 = event.getActionMasked();
-                switch (action2) {
-                    case 0:
+                switch (event.getActionMasked()) {
+                    case MotionEvent.ACTION_DOWN:
                         // Down: track this pointer and schedule both runnables; each is created
                         // once and then reused.
                         this.activePointerId = event.getPointerId(0);
                         if (this.pendingTapRunnable == null) {
                             this.pendingTapRunnable = new PendingPressRunnable(this, 0);
                         }
-                        source.postDelayed(this.pendingTapRunnable, (long) this.tapTimeout);
+                        source.postDelayed(this.pendingTapRunnable, this.tapTimeout);
                         if (this.pendingLongPressRunnable == null) {
                             this.pendingLongPressRunnable = new PendingPressRunnable(this, 1);
                         }
-                        source.postDelayed(this.pendingLongPressRunnable, (long) this.longPressTimeout);
+                        source.postDelayed(this.pendingLongPressRunnable, this.longPressTimeout);
                         break;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         int pointerIndex = event.findPointerIndex(this.activePointerId);
                         if (pointerIndex >= 0) {
                             float x = event.getX(pointerIndex);
@@ -88,7 +87,7 @@ public abstract class LongPressTouchListener implements View.OnTouchListener, Vi
                             // Leaving the view bounds widened by the touch slop on each side
                             // cancels pending presses and keeps the parent from intercepting the
                             // gesture.
-                            if (!(x >= (-this.touchSlop) && y >= (-this.touchSlop) && x < ((float) (source.getRight() - source.getLeft())) + this.touchSlop && y < ((float) (source.getBottom() - source.getTop())) + this.touchSlop)) {
+                            if (!(x >= (-this.touchSlop) && y >= (-this.touchSlop) && x < source.getRight() - source.getLeft() + this.touchSlop && y < source.getBottom() - source.getTop() + this.touchSlop)) {
                                 cancelPendingPress();
                                 source.getParent().requestDisallowInterceptTouchEvent(true);
                                 nowHandled = onLongPress();
@@ -96,10 +95,10 @@ public abstract class LongPressTouchListener implements View.OnTouchListener, Vi
                             }
                         }
                         break;
-                    case 3:
+                    case MotionEvent.ACTION_CANCEL:
                         cancelPendingPress();
                         break;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         cancelPendingPress();
                         break;
                 }
@@ -107,7 +106,7 @@ public abstract class LongPressTouchListener implements View.OnTouchListener, Vi
             // On takeover the view gets a synthetic cancel so it drops its own press handling.
             if (nowHandled) {
                 long now = SystemClock.uptimeMillis();
-                MotionEvent cancelEvent = MotionEvent.obtain(now, now, 3, 0.0f, 0.0f, 0);
+                MotionEvent cancelEvent = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                 source.onTouchEvent(cancelEvent);
                 cancelEvent.recycle();
             }
