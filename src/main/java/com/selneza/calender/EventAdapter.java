@@ -14,7 +14,7 @@ public final class EventAdapter extends InsetsBuilderBase {
      * Converts the type mask and insets to platform forms before setting them on platformBuilder.
      */
     @Override
-    public void onEvent(int typeMask, Insets insets) {
+    public void setInsets(int typeMask, Insets insets) {
         PlatformBuilderCalls.setInsets(platformBuilder, InsetTypeMapper.toPlatformType(typeMask), insets.toPlatformInsets());
     }
 }

@@ -17,7 +17,7 @@ public abstract class InsetsBuilderBase {
     }
 
     /** Sets the insets of the types in typeMask (WindowInsetsCompat.Type bits). */
-    public abstract void onEvent(int typeMask, Insets insets);
+    public abstract void setInsets(int typeMask, Insets insets);
 
     /** Calls on the platform builder. */
     static final class PlatformBuilderCalls {
