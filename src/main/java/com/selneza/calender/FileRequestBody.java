@@ -13,7 +13,6 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileInputStream;
-import java.util.logging.Logger;
 
 /**
  * kind fixes the content type: 0 is a File, 1 is a FileDescriptor, and any other value is a
@@ -47,14 +46,7 @@ public final class FileRequestBody extends RequestBody {
 
     @Override
     public final MediaType contentType() {
-        switch (this.kind) {
-            case 0:
-                return this.contentTypeValue;
-            case 1:
-                return this.contentTypeValue;
-            default:
-                return this.contentTypeValue;
-        }
+        return this.contentTypeValue;
     }
 
     @Override
@@ -74,7 +66,6 @@ public final class FileRequestBody extends RequestBody {
             switch (this.kind) {
                 case 0:
                     Intrinsics.checkNotNullParameter(sink, "sink");
-                    Logger logger = Logger.getLogger("okio.Okio");
                     File file = (File) this.content;
                     Intrinsics.checkNotNullParameter(file, "<this>");
                     // A new stream is opened on every write, so a file body can be sent more than
@@ -96,19 +87,19 @@ public final class FileRequestBody extends RequestBody {
                     return;
                 case 1:
                     Intrinsics.checkNotNullParameter(sink, "sink");
-                    FileInputStream fileInputStream2 = new FileInputStream((FileDescriptor) this.content);
+                    FileInputStream descriptorStream = new FileInputStream((FileDescriptor) this.content);
                     try {
                         // The whole descriptor is read into memory before anything reaches the
                         // sink.
-                        sink.buffer().write(ByteStreamsKt.readBytes(fileInputStream2));
+                        sink.buffer().write(ByteStreamsKt.readBytes(descriptorStream));
                     } catch (Throwable th2) {
                         try {
                             throw th2;
                         } finally {
-                            CloseableKt.closeFinally(fileInputStream2, th2);
+                            CloseableKt.closeFinally(descriptorStream, th2);
                         }
                     }
-                    CloseableKt.closeFinally(fileInputStream2, null);
+                    CloseableKt.closeFinally(descriptorStream, null);
                     return;
                 default:
                     Intrinsics.checkNotNullParameter(sink, "sink");

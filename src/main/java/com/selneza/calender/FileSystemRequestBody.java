@@ -26,14 +26,12 @@ public final class FileSystemRequestBody extends RequestBody {
     @Override
     public final long contentLength() {
         try {
-            VirtualFileSystem fileSystem = this.fileSystem;
-            FsPath path = this.path;
             // A missing file makes contentLength throw FileNotFoundException unchecked.
-            FileMetadata metadata = fileSystem.metadataOrNull(path);
+            FileMetadata metadata = this.fileSystem.metadataOrNull(this.path);
             if (metadata == null) {
-                throw new FileNotFoundException("no such file: " + path);
+                throw new FileNotFoundException("no such file: " + this.path);
             }
-            Long l = (Long) metadata.size;
+            Long l = metadata.size;
             if (l != null) {
                 return l.longValue();
             }

@@ -66,7 +66,6 @@ public final class MillisDurationField extends DurationFieldBase implements Seri
     @Override
     public final boolean equals(Object obj) {
         if (obj instanceof MillisDurationField) {
-            ((MillisDurationField) obj).getClass();
             return true;
         } else {
             return false;
@@ -76,7 +75,7 @@ public final class MillisDurationField extends DurationFieldBase implements Seri
     @Override
     public final int hashCode() {
         // Constant hash, consistent with equals treating all instances as equal.
-        return (int) 1L;
+        return 1;
     }
 
     @Override

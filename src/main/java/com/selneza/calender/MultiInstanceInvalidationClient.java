@@ -60,14 +60,14 @@ public final class MultiInstanceInvalidationClient {
         int index = 0;
         if (bound.compareAndSet(true, false)) {
             ServiceConnectionHandler connection = this.serviceConnection;
-            // Flag 1 is BIND_AUTO_CREATE, so the service is created if it is not already running.
-            this.appContext.bindService(serviceIntent, connection, 1);
+            // BIND_AUTO_CREATE creates the service if it is not already running.
+            this.appContext.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE);
             InvalidationTracker tracker = this.invalidationTracker;
             TableObserver observer = this.observer;
             Intrinsics.checkNotNullParameter(observer, "observer");
             TableTracker tableTracker = tracker.tableTracker;
             tableTracker.getClass();
-            String[] tables = (String[]) observer.tables;
+            String[] tables = observer.tables;
             TableNameSet names = new TableNameSet();
             for (String table : tables) {
                 String lowerName = table.toLowerCase(Locale.ROOT);

@@ -20,14 +20,12 @@ public final class OverlayLayoutRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                ActionBarOverlayLayout actionBarOverlayLayout = this.layout;
                 // Halts the running slide and puts the bar back at translationY 0.
-                actionBarOverlayLayout.setActionBarHideOffset(0);
+                this.layout.setActionBarHideOffset(0);
                 return;
             default:
-                ActionBarOverlayLayout actionBarOverlayLayout2 = this.layout;
                 // The offset is clamped to the bar's height, so the bar moves up by its full height.
-                actionBarOverlayLayout2.setActionBarHideOffset(Integer.MAX_VALUE);
+                this.layout.setActionBarHideOffset(Integer.MAX_VALUE);
                 return;
         }
     }

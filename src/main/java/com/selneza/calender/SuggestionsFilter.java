@@ -2,6 +2,7 @@ package com.selneza.calender;
 
 import android.database.Cursor;
 import android.util.Log;
+import android.view.View;
 import android.widget.Filter;
 import android.app.SearchableInfo;
 import androidx.appcompat.widget.SearchView;
@@ -62,9 +63,9 @@ public final class SuggestionsFilter extends Filter {
                 SuggestionsAdapter suggestionsAdapter = (SuggestionsAdapter) ((SuggestionSource) this.adapter);
                 Cursor cursorRunQueryOnBackgroundThread = null;
                 String str = constraint == null ? "" : constraint.toString();
-                // The value 0 is View.VISIBLE. The query runs only while both the view and its
-                // window are visible, and otherwise the result is empty.
-                if (suggestionsAdapter.searchView.getVisibility() == 0 && suggestionsAdapter.searchView.getWindowVisibility() == 0) {
+                // The query runs only while both the view and its window are visible, and
+                // otherwise the result is empty.
+                if (suggestionsAdapter.searchView.getVisibility() == View.VISIBLE && suggestionsAdapter.searchView.getWindowVisibility() == View.VISIBLE) {
                     try {
                         cursorRunQueryOnBackgroundThread = suggestionsAdapter.getSuggestions(suggestionsAdapter.searchable, str);
                         Cursor cursor = cursorRunQueryOnBackgroundThread;
