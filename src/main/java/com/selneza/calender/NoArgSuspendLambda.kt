@@ -4,6 +4,6 @@ package com.selneza.calender
  * Never returns normally, so anything after a call to it is unreachable.
  */
 suspend fun noArgSuspendLambda() {
-    // The body always fails; the call it made was reduced to a bare throw.
+    // The body always fails with a NullPointerException.
     throw NullPointerException()
 }
