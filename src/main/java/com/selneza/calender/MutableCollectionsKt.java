@@ -8,19 +8,19 @@ import java.util.Iterator;
 
 public abstract class MutableCollectionsKt extends CollectionsBase {
     /**
-     * Removes elements whose predicate result equals z, so passing false keeps the matches.
+     * Removes elements whose predicate result equals resultToRemove, so passing false keeps the matches.
      * Returns whether anything was removed, and needs an iterator that supports remove.
      */
-    public static final boolean removeAllMatching(Collection collection, Function1 keyFunction, boolean z) {
+    public static final boolean removeAllMatching(Collection collection, Function1 matcher, boolean resultToRemove) {
         Iterator it = collection.iterator();
-        boolean z2 = false;
+        boolean anyRemoved = false;
         while (it.hasNext()) {
-            if (((Boolean) keyFunction.invoke(it.next())).booleanValue() == z) {
+            if (((Boolean) matcher.invoke(it.next())).booleanValue() == resultToRemove) {
                 it.remove();
-                z2 = true;
+                anyRemoved = true;
             }
         }
-        return z2;
+        return anyRemoved;
     }
 
     /**

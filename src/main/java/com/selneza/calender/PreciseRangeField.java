@@ -4,16 +4,16 @@ public class PreciseRangeField extends PreciseUnitField {
     public final int range;
     public final DurationFieldBase rangeField;
 
-    public PreciseRangeField(Chronology chronology, DurationFieldBase durationFieldBase, DurationFieldBase durationFieldBase2) {
-        super(chronology, durationFieldBase);
-        if (!durationFieldBase2.isPrecise()) {
+    public PreciseRangeField(Chronology chronology, DurationFieldBase unitDurationField, DurationFieldBase rangeDurationField) {
+        super(chronology, unitDurationField);
+        if (!rangeDurationField.isPrecise()) {
             throw new IllegalArgumentException("Range duration field must be precise");
         }
-        this.range = (int) (durationFieldBase2.getUnitMillis() / unitMillis);
+        this.range = (int) (rangeDurationField.getUnitMillis() / unitMillis);
         if (this.range < 2) {
             throw new IllegalArgumentException("The effective range must be at least 2");
         }
-        this.rangeField = durationFieldBase2;
+        this.rangeField = rangeDurationField;
     }
 
     @Override
