@@ -7,7 +7,6 @@ import java.util.ArrayList;
 
 public abstract class GeometryUtils {
 
-
     /**
      * Both arguments are truncated to int first, so a divisor between -1 and 1 becomes 0 and the
      * division throws ArithmeticException. Example: floorMod(-7, 3) gives quotient -2 and
