@@ -3,7 +3,7 @@ package com.selneza.calender;
 /**
  * Pairs one data source with one sink, with no behaviour beyond the two references.
  */
-public final class ResourcePair implements DrawMarker, Callback2, Observer {
+public final class ResourcePair implements DrawMarker, Callback2, SourceObserver {
     public final DataSource sourceRef;
     public final DataSink targetRef;
 

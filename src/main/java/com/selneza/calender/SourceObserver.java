@@ -1,5 +1,5 @@
 package com.selneza.calender;
 
 /** Marker of a source's observer (ResourcePair). */
-public interface Observer {
+public interface SourceObserver {
 }
