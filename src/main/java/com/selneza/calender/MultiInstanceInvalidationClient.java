@@ -25,7 +25,7 @@ public final class MultiInstanceInvalidationClient {
      * Starts true and is flipped once by start(), so binding and registration happen at most once
      * per instance.
      */
-    public final AtomicBoolean bound = new AtomicBoolean(true);
+    public final AtomicBoolean stopped = new AtomicBoolean(true);
     public final TableObserver observer;
     public final CoroutineScope scope;
     public InvalidationService service;
@@ -56,9 +56,9 @@ public final class MultiInstanceInvalidationClient {
     // Binds the service once and registers the observer for its tables
     public final void start(Intent serviceIntent) {
         Intrinsics.checkNotNullParameter(serviceIntent, "serviceIntent");
-        AtomicBoolean bound = this.bound;
+        AtomicBoolean stopped = this.stopped;
         int index = 0;
-        if (bound.compareAndSet(true, false)) {
+        if (stopped.compareAndSet(true, false)) {
             ServiceConnectionHandler connection = this.serviceConnection;
             // BIND_AUTO_CREATE creates the service if it is not already running.
             this.appContext.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE);
@@ -92,8 +92,8 @@ public final class MultiInstanceInvalidationClient {
                 Intrinsics.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
                 Integer tableId = (Integer) idLookup.get(lowerName);
                 if (tableId == null) {
-                    // An unknown table fails the whole start after the service has already been
-                    // bound.
+                    // An unknown table fails the whole start after bindService has already been
+                    // called.
                     throw new IllegalArgumentException("There is no table with name ".concat(table));
                 }
                 tableIds[i] = tableId;
