@@ -36,8 +36,7 @@ public final class KeyframeAnimation extends KeyframeAnimationBase {
                     // Without an end value, the start value is used for both ends.
                     ScaleValue end = endValue == null ? start : (ScaleValue) endValue;
                     float linearProgress = getLinearProgress();
-                    float f = this.currentProgress;
-                    result = (ScaleValue) lottieCallback.getValueInternal(keyframe.startFrame, endFrame, start, end, progress, linearProgress, f);
+                    result = (ScaleValue) lottieCallback.getValueInternal(keyframe.startFrame, endFrame, start, end, progress, linearProgress, this.currentProgress);
                 } else {
                     // Without a callback there is no interpolation. The start value holds until
                     // progress is exactly 1, then the end value is used if present.
@@ -69,9 +68,9 @@ public final class KeyframeAnimation extends KeyframeAnimationBase {
                     // through to the default blend.
                     if (endFrame != null) {
                         float floatValue = endFrame;
-                        Integer num = (Integer) lottieCallback.getValueInternal(keyframe.startFrame, floatValue, (Integer) startValue, (Integer) keyframe.endValue, progress, getInterpolatedProgress(), this.currentProgress);
-                        if (num != null) {
-                            return num;
+                        Integer callbackColor = (Integer) lottieCallback.getValueInternal(keyframe.startFrame, floatValue, (Integer) startValue, (Integer) keyframe.endValue, progress, getInterpolatedProgress(), this.currentProgress);
+                        if (callbackColor != null) {
+                            return callbackColor;
                         }
                     }
                 }
@@ -84,7 +83,7 @@ public final class KeyframeAnimation extends KeyframeAnimationBase {
                     throw new IllegalStateException("Missing values for keyframe.");
                 }
                 Object endValue = keyframe.endValue;
-                int i2;
+                int resolvedEnd;
                 // 784923401 marks a cached int value that has not been filled yet
                 if (endValue == null) {
                     // Without an end value, both ends resolve to the start value, so the result
@@ -92,35 +91,35 @@ public final class KeyframeAnimation extends KeyframeAnimationBase {
                     if (keyframe.startValueInt == 784923401) {
                         keyframe.startValueInt = (Integer) startValue;
                     }
-                    i2 = keyframe.startValueInt;
+                    resolvedEnd = keyframe.startValueInt;
                 } else {
                     if (keyframe.endValueInt == 784923401) {
                         keyframe.endValueInt = (Integer) endValue;
                     }
-                    i2 = keyframe.endValueInt;
+                    resolvedEnd = keyframe.endValueInt;
                 }
                 LottieValueCallback lottieCallback = this.valueCallback;
-                Object num2 = keyframe.startValue;
+                Object startObject = keyframe.startValue;
                 if (lottieCallback != null) {
                     // A missing end frame reaches the callback as Float.MAX_VALUE.
                     float floatValue = keyframe.endFrame == null ? Float.MAX_VALUE : keyframe.endFrame;
-                    Integer num3 = i2;
+                    Integer boxedEnd = resolvedEnd;
                     float interpolatedProgress = getInterpolatedProgress();
-                    float f4 = this.currentProgress;
-                    Integer num4 = (Integer) lottieCallback.getValueInternal(keyframe.startFrame, floatValue, (Integer) num2, num3, progress, interpolatedProgress, f4);
-                    if (num4 != null) {
-                        return num4;
+                    float overallProgress = this.currentProgress;
+                    Integer callbackInt = (Integer) lottieCallback.getValueInternal(keyframe.startFrame, floatValue, (Integer) startObject, boxedEnd, progress, interpolatedProgress, overallProgress);
+                    if (callbackInt != null) {
+                        return callbackInt;
                     }
                 }
                 // Filled here too, because the end-value branch above leaves startValueInt
                 // untouched.
                 if (keyframe.startValueInt == 784923401) {
-                    keyframe.startValueInt = (Integer) num2;
+                    keyframe.startValueInt = (Integer) startObject;
                 }
                 int value = keyframe.startValueInt;
                 // This is an unclamped linear blend, truncated toward zero. For example, start 10,
                 // end 20, progress 0.25 gives 12, and progress 1.5 gives 25.
-                return (int) (progress * (i2 - value) + value);
+                return (int) (progress * (resolvedEnd - value) + value);
             }
         }
     }

@@ -29,9 +29,9 @@ public final class ParsedValue implements Comparable {
 
     @Override
     public final int compareTo(Object valueBeingCompared) {
-        CalendarField currentField = ((ParsedValue) valueBeingCompared).field;
-        int result = ComparisonUtils.compareFields(this.field.getLeapDurationField(), currentField.getLeapDurationField());
-        return result == 0 ? ComparisonUtils.compareFields(this.field.getDurationField(), currentField.getDurationField()) : result;
+        CalendarField otherField = ((ParsedValue) valueBeingCompared).field;
+        int result = ComparisonUtils.compareFields(this.field.getLeapDurationField(), otherField.getLeapDurationField());
+        return result == 0 ? ComparisonUtils.compareFields(this.field.getDurationField(), otherField.getDurationField()) : result;
     }
 
 }
