@@ -3,41 +3,41 @@ package com.selneza.calender;
 public final class FixedUnitDurationField extends TypedDurationField {
     public final long unitDuration;
 
-    public FixedUnitDurationField(DurationType durationType, long j) {
+    public FixedUnitDurationField(DurationType durationType, long unitMillis) {
         super(durationType);
-        this.unitDuration = j;
+        this.unitDuration = unitMillis;
     }
 
     @Override
-    public final long addValue(int duration, long j) {
-        return FieldMath.safeAdd(j, duration * this.unitDuration);
+    public final long addValue(int value, long instant) {
+        return FieldMath.safeAdd(instant, value * this.unitDuration);
     }
 
     @Override
-    public final long add(long j, long addend) {
-        long duration = this.unitDuration;
-        if (duration != 1) {
+    public final long add(long instant, long addend) {
+        long unit = this.unitDuration;
+        if (unit != 1) {
             if (addend == 1) {
-                addend = duration;
+                addend = unit;
             } else {
                 long multiply = 0;
-                if (addend != 0 && duration != 0) {
-                    multiply = addend * duration;
-                    if (multiply / duration != addend || (addend == Long.MIN_VALUE && duration == -1) || (duration == Long.MIN_VALUE && addend == -1)) {
+                if (addend != 0 && unit != 0) {
+                    multiply = addend * unit;
+                    if (multiply / unit != addend || (addend == Long.MIN_VALUE && unit == -1) || (unit == Long.MIN_VALUE && addend == -1)) {
                         StringBuilder sb = new StringBuilder("Multiplication overflows a long: ").append(addend).append(" * ");
-                        sb.append(duration);
+                        sb.append(unit);
                         throw new ArithmeticException(sb.toString());
                     }
                 }
                 addend = multiply;
             }
         }
-        return FieldMath.safeAdd(j, addend);
+        return FieldMath.safeAdd(instant, addend);
     }
 
     @Override
-    public final long getDifference(long minuendInstant, long j) {
-        return FieldMath.safeSubtract(minuendInstant, j) / this.unitDuration;
+    public final long getDifference(long minuendInstant, long subtrahend) {
+        return FieldMath.safeSubtract(minuendInstant, subtrahend) / this.unitDuration;
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class FixedUnitDurationField extends TypedDurationField {
 
     @Override
     public final int hashCode() {
-        long j = this.unitDuration;
-        return ((int) (j ^ (j >>> 32))) + (1 << this.type.ordinal);
+        long unit = this.unitDuration;
+        return ((int) (unit ^ (unit >>> 32))) + (1 << this.type.ordinal);
     }
 }
