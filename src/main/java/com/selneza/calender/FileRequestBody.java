@@ -22,9 +22,9 @@ public final class FileRequestBody extends RequestBody {
     public final int kind;
 
     public final MediaType contentTypeValue;
-    public final java.lang.Object content;
+    public final Object content;
 
-    public FileRequestBody(MediaType mediaType, java.lang.Object obj, int i) {
+    public FileRequestBody(MediaType mediaType, Object obj, int i) {
         super();
         this.kind = i;
         this.contentTypeValue = mediaType;
