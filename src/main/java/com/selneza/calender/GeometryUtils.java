@@ -7,7 +7,6 @@ import java.util.ArrayList;
 
 public abstract class GeometryUtils {
 
-
     /**
      * Both arguments are truncated to int first, so a divisor between -1 and 1 becomes 0 and the
      * division throws ArithmeticException. Example: floorMod(-7, 3) gives quotient -2 and
@@ -63,9 +62,9 @@ public abstract class GeometryUtils {
     public static void addMatchingNode(PathNode node, int depth, ArrayList results, PathNode parent, NamedItem item) {
         if (node.matches(depth, item.getName())) {
             String value = item.getName();
-            PathNode value2 = new PathNode(parent);
-            value2.names.add(value);
-            PathNode matched = new PathNode(value2);
+            PathNode nameNode = new PathNode(parent);
+            nameNode.names.add(value);
+            PathNode matched = new PathNode(nameNode);
             matched.item = item;
             results.add(matched);
         }

@@ -18,14 +18,14 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 public final class MultiInstanceInvalidationClient {
     public final Context appContext;
-    public final JobOwner config;
+    public final InvalidationTracker invalidationTracker;
     public int clientId;
     public final MultiInstanceInvalidationStub callbackStub = new MultiInstanceInvalidationStub(this);
     /**
      * Starts true and is flipped once by start(), so binding and registration happen at most once
      * per instance.
      */
-    public final AtomicBoolean bound = new AtomicBoolean(true);
+    public final AtomicBoolean stopped = new AtomicBoolean(true);
     public final TableObserver observer;
     public final CoroutineScope scope;
     public InvalidationService service;
@@ -33,11 +33,11 @@ public final class MultiInstanceInvalidationClient {
     public final SyncHelper syncHelper = new SyncHelper(0);
     public final String name;
 
-    public MultiInstanceInvalidationClient(Context context, String name, JobOwner invalidationTracker) {
+    public MultiInstanceInvalidationClient(Context context, String name, InvalidationTracker invalidationTracker) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
-        this.config = invalidationTracker;
+        this.invalidationTracker = invalidationTracker;
         // The application context keeps the binding independent of the caller's lifecycle.
         this.appContext = context.getApplicationContext();
         CoroutineScope coroutineScope = invalidationTracker.scopeProvider.coroutineScope;
@@ -56,18 +56,18 @@ public final class MultiInstanceInvalidationClient {
     // Binds the service once and registers the observer for its tables
     public final void start(Intent serviceIntent) {
         Intrinsics.checkNotNullParameter(serviceIntent, "serviceIntent");
-        AtomicBoolean bound = this.bound;
+        AtomicBoolean stopped = this.stopped;
         int index = 0;
-        if (bound.compareAndSet(true, false)) {
+        if (stopped.compareAndSet(true, false)) {
             ServiceConnectionHandler connection = this.serviceConnection;
-            // Flag 1 is BIND_AUTO_CREATE, so the service is created if it is not already running.
-            this.appContext.bindService(serviceIntent, connection, 1);
-            JobOwner tracker = this.config;
+            // BIND_AUTO_CREATE creates the service if it is not already running.
+            this.appContext.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE);
+            InvalidationTracker tracker = this.invalidationTracker;
             TableObserver observer = this.observer;
             Intrinsics.checkNotNullParameter(observer, "observer");
             TableTracker tableTracker = tracker.tableTracker;
             tableTracker.getClass();
-            String[] tables = (String[]) observer.tables;
+            String[] tables = observer.tables;
             TableNameSet names = new TableNameSet();
             for (String table : tables) {
                 String lowerName = table.toLowerCase(Locale.ROOT);
@@ -92,8 +92,8 @@ public final class MultiInstanceInvalidationClient {
                 Intrinsics.checkNotNullExpressionValue(lowerName, "toLowerCase(...)");
                 Integer tableId = (Integer) idLookup.get(lowerName);
                 if (tableId == null) {
-                    // An unknown table fails the whole start after the service has already been
-                    // bound.
+                    // An unknown table fails the whole start after bindService has already been
+                    // called.
                     throw new IllegalArgumentException("There is no table with name ".concat(table));
                 }
                 tableIds[i] = tableId;

@@ -2,15 +2,16 @@ package com.selneza.calender;
 
 import android.database.Cursor;
 import android.util.Log;
+import android.view.View;
 import android.widget.Filter;
 import android.app.SearchableInfo;
 import androidx.appcompat.widget.SearchView;
 
 /**
- * Type 1 of ListFilter, the search-suggestions filter of AppCompat's SuggestionsAdapter (library
- * internals no app code reaches), moved here verbatim; held back from the build.
+ * Type 1 of ListFilter: the search-suggestions filter of AppCompat's SuggestionsAdapter, which runs
+ * the suggestion query and swaps the resulting cursor into the adapter.
  */
-public final class ListFilterLib extends Filter {
+public final class SuggestionsFilter extends Filter {
 
     public final int type;
     public Object adapter;
@@ -18,7 +19,7 @@ public final class ListFilterLib extends Filter {
      * Suggestion mode leaves adapter null, so it must be assigned before any filtering or
      * publishing.
      */
-    public ListFilterLib(){
+    public SuggestionsFilter(){
         type = 1;
     }
 
@@ -62,9 +63,9 @@ public final class ListFilterLib extends Filter {
                 SuggestionsAdapter suggestionsAdapter = (SuggestionsAdapter) ((SuggestionSource) this.adapter);
                 Cursor cursorRunQueryOnBackgroundThread = null;
                 String str = constraint == null ? "" : constraint.toString();
-                // The value 0 is View.VISIBLE. The query runs only while both the view and its
-                // window are visible, and otherwise the result is empty.
-                if (suggestionsAdapter.searchView.getVisibility() == 0 && suggestionsAdapter.searchView.getWindowVisibility() == 0) {
+                // The query runs only while both the view and its window are visible, and
+                // otherwise the result is empty.
+                if (suggestionsAdapter.searchView.getVisibility() == View.VISIBLE && suggestionsAdapter.searchView.getWindowVisibility() == View.VISIBLE) {
                     try {
                         cursorRunQueryOnBackgroundThread = suggestionsAdapter.getSuggestions(suggestionsAdapter.searchable, str);
                         Cursor cursor = cursorRunQueryOnBackgroundThread;
