@@ -125,7 +125,7 @@ class ActivityClickListener(
                         // A null cache throws here. The surrounding catch absorbs it, so the
                         // calendar-provider delete below still runs. Only the first matching item
                         // is removed.
-                        var it = AppState.cachedItems!!.iterator()
+                        var it = DateTimeUtils.cachedItems!!.iterator()
                         while (it.hasNext()) {
                             val eventItem = it.next()
                             if (eventItem.idEvent == idEvent) {
@@ -133,7 +133,7 @@ class ActivityClickListener(
                                 break
                             }
                         }
-                        AppState.updateCalendarWidgets(deleteActivity)
+                        DateTimeUtils.updateCalendarWidgets(deleteActivity)
                         MainActivity.instance?.dataViewModel?.load(
                             deleteActivity,
                             CalendarDate().rangeStart(), CalendarDate().shiftMonths(6)

@@ -124,12 +124,12 @@ public final class AddEventClickListener implements View.OnClickListener {
         // Exceptions from saving are printed and swallowed. If saveEvent throws, the success toast
         // is skipped and the screen stays open.
         try {
-            ArrayList arrayList = AppState.cachedItems;
+            ArrayList arrayList = DateTimeUtils.cachedItems;
             EventBinding binding = this.activity.layBinding;
             if (binding != null) {
                 // Saving requires a non-blank title. Otherwise only the "please enter event name"
                 // toast is shown and nothing is saved.
-                if (!AppState.isBlank(binding.titleInput.getText().toString())) {
+                if (!DateTimeUtils.isBlank(binding.titleInput.getText().toString())) {
                     EventBinding binding2 = this.activity.layBinding;
                     if (binding2 != null) {
                         // The keyboard is hidden before saving so it does not stay open over the
@@ -303,12 +303,12 @@ public final class AddEventClickListener implements View.OnClickListener {
     // ── Start / End Time Pickers ────────────────────────────────────────────────
 
     void onStartTimeClick(View view) {
-        ArrayList arrayList = AppState.cachedItems;
+        ArrayList arrayList = DateTimeUtils.cachedItems;
         EventBinding binding = this.activity.layBinding;
         if (binding != null) {
             // The time shown on screen takes priority. startTimeSelect is used only when the text
             // cannot be parsed into an hour and minute.
-            Pair parsedStart = AppState.parseTimeToHourMinute(
+            Pair parsedStart = DateTimeUtils.parseTimeToHourMinute(
                     binding.startTimeText.getText().toString());
             Pair time;
             if (parsedStart != null) {
@@ -425,12 +425,12 @@ public final class AddEventClickListener implements View.OnClickListener {
             if (binding != null) {
                 AddEventActivity activity = this.activity;
                 activity.hideKeyboard(binding.titleInput);
-                ArrayList arrayList = AppState.cachedItems;
+                ArrayList arrayList = DateTimeUtils.cachedItems;
                 EventBinding binding2 = this.activity.layBinding;
                 if (binding2 != null) {
                     // As with the start time, the displayed text wins. endTimeSelect is the
                     // fallback.
-                    Pair parsedEnd = AppState.parseTimeToHourMinute(
+                    Pair parsedEnd = DateTimeUtils.parseTimeToHourMinute(
                             binding2.endTimeText.getText().toString());
                     Pair time;
                     if (parsedEnd != null) {
@@ -694,10 +694,10 @@ public final class AddEventClickListener implements View.OnClickListener {
     // ── 10-minute reminder shortcut ─────────────────────────────────────────────
 
     void onDefaultAlertClick(View view) {
-        ArrayList arrayList = AppState.cachedItems;
+        ArrayList arrayList = DateTimeUtils.cachedItems;
         // The result is stored even when it is null. The label is updated only when a 10-minute
         // model exists, so on no match the old text stays while the selection is cleared.
-        AlertBeforeModel alert = AppState.findAlertModelByMinutes(10, this.activity.alertList);
+        AlertBeforeModel alert = DateTimeUtils.findAlertModelByMinutes(10, this.activity.alertList);
         this.activity.selectedAlertModel = alert;
         if (alert != null) {
             EventBinding binding = this.activity.layBinding;

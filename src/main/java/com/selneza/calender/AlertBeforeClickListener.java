@@ -52,19 +52,19 @@ public final class AlertBeforeClickListener implements View.OnClickListener {
                 // minutes. "None" looks up 0 minutes, while no checked button at all looks up -1,
                 // which is a separate entry.
                 if (((RadioButton) this.noneOption.view).isChecked()) {
-                    alertModel = AppState.findAlertModelByMinutes(0, this.modelList);
+                    alertModel = DateTimeUtils.findAlertModelByMinutes(0, this.modelList);
                 } else if (((RadioButton) this.alert10Option.view).isChecked()) {
-                    alertModel = AppState.findAlertModelByMinutes(10, this.modelList);
+                    alertModel = DateTimeUtils.findAlertModelByMinutes(10, this.modelList);
                 } else if (((RadioButton) this.alert20Option.view).isChecked()) {
-                    alertModel = AppState.findAlertModelByMinutes(20, this.modelList);
+                    alertModel = DateTimeUtils.findAlertModelByMinutes(20, this.modelList);
                 } else if (((RadioButton) this.alert30Option.view).isChecked()) {
-                    alertModel = AppState.findAlertModelByMinutes(30, this.modelList);
+                    alertModel = DateTimeUtils.findAlertModelByMinutes(30, this.modelList);
                 } else if (((RadioButton) this.alert60Option.view).isChecked()) {
-                    alertModel = AppState.findAlertModelByMinutes(60, this.modelList);
+                    alertModel = DateTimeUtils.findAlertModelByMinutes(60, this.modelList);
                 } else if (((RadioButton) this.alert120Option.view).isChecked()) {
-                    alertModel = AppState.findAlertModelByMinutes(120, this.modelList);
+                    alertModel = DateTimeUtils.findAlertModelByMinutes(120, this.modelList);
                 } else {
-                    alertModel = AppState.findAlertModelByMinutes(-1, this.modelList);
+                    alertModel = DateTimeUtils.findAlertModelByMinutes(-1, this.modelList);
                 }
                 // On this path the model is stored before the null check at the text update. A
                 // missing entry is therefore saved as null, and only the label update throws.
@@ -86,19 +86,19 @@ public final class AlertBeforeClickListener implements View.OnClickListener {
                 }
                 AlertBeforeModel alertModel2;
                 if (((RadioButton) this.noneOption.view).isChecked()) {
-                    alertModel2 = AppState.findAlertModelByMinutes(0, this.modelList);
+                    alertModel2 = DateTimeUtils.findAlertModelByMinutes(0, this.modelList);
                 } else if (((RadioButton) this.alert10Option.view).isChecked()) {
-                    alertModel2 = AppState.findAlertModelByMinutes(10, this.modelList);
+                    alertModel2 = DateTimeUtils.findAlertModelByMinutes(10, this.modelList);
                 } else if (((RadioButton) this.alert20Option.view).isChecked()) {
-                    alertModel2 = AppState.findAlertModelByMinutes(20, this.modelList);
+                    alertModel2 = DateTimeUtils.findAlertModelByMinutes(20, this.modelList);
                 } else if (((RadioButton) this.alert30Option.view).isChecked()) {
-                    alertModel2 = AppState.findAlertModelByMinutes(30, this.modelList);
+                    alertModel2 = DateTimeUtils.findAlertModelByMinutes(30, this.modelList);
                 } else if (((RadioButton) this.alert60Option.view).isChecked()) {
-                    alertModel2 = AppState.findAlertModelByMinutes(60, this.modelList);
+                    alertModel2 = DateTimeUtils.findAlertModelByMinutes(60, this.modelList);
                 } else if (((RadioButton) this.alert120Option.view).isChecked()) {
-                    alertModel2 = AppState.findAlertModelByMinutes(120, this.modelList);
+                    alertModel2 = DateTimeUtils.findAlertModelByMinutes(120, this.modelList);
                 } else {
-                    alertModel2 = AppState.findAlertModelByMinutes(-1, this.modelList);
+                    alertModel2 = DateTimeUtils.findAlertModelByMinutes(-1, this.modelList);
                 }
                 // On the edit path the null check comes first, so a missing entry throws before
                 // editActivity.selectedAlertBeforeModel is changed.

@@ -237,7 +237,7 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                         val model = EventRepository.getEventById(activity, eventId)!!
 
                         if (eventId != 0L) {
-                            val timeRange = AppState.formatTimeRange(model.startPointTime, model.stopPointTime)!!
+                            val timeRange = DateTimeUtils.formatTimeRange(model.startPointTime, model.stopPointTime)!!
 
                             val resultIntent = Intent(activity, EventInfoActivity::class.java).apply {
                                 putExtra("Event", model)
@@ -250,11 +250,11 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                     } catch (e: Exception) {
                         // A cached item matches only if both its start millis and its title are
                         // equal; the first match is used. Without one (a holiday) nothing opens.
-                        val model: EventDetailModel = AppState.cachedItems.find {
+                        val model: EventDetailModel = DateTimeUtils.cachedItems.find {
                             it.startPointTime == clickedEvent.event.startTime!!.timeInMillis && it.eventName == clickedEvent.event.title
                         } ?: return false
 
-                        val timeRange = AppState.formatTimeRange(model.startPointTime, model.stopPointTime)!!
+                        val timeRange = DateTimeUtils.formatTimeRange(model.startPointTime, model.stopPointTime)!!
 
                         val resultIntent = Intent(activity, EventInfoActivity::class.java).apply {
                             putExtra("Event", model)

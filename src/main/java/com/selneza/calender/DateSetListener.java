@@ -34,7 +34,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
             case 0:
                 int selectedMode = AddEventActivity.selectedMode;
                 try {
-                    ArrayList cachedItems = AppState.cachedItems;
+                    ArrayList cachedItems = DateTimeUtils.cachedItems;
                     // The field text is parsed back with this pattern and locale. If they do not
                     // match the displayed text, parsing fails, the catch prints the error and the
                     // pick is dropped.
@@ -45,7 +45,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                         throw null;
                     }
                     String dateText = binding.day2Text.getText().toString();
-                    Date toDate = AppState.parseDate(dateFormat, dateText);
+                    Date toDate = DateTimeUtils.parseDate(dateFormat, dateText);
 
                     // This calendar keeps the current time of day, while startCalendar, which here
                     // holds the date parsed from the end field, is at that date's own time.
@@ -137,7 +137,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
             default:
                 int selectedMode2 = AddEventActivity.selectedMode;
                 try {
-                    ArrayList cachedItems2 = AppState.cachedItems;
+                    ArrayList cachedItems2 = DateTimeUtils.cachedItems;
                     SimpleDateFormat dateFormat2 = new SimpleDateFormat("EEE, dd MMM, yyyy", Locale.ENGLISH);
                     EventBinding binding2 = activity.layBinding;
                     if (binding2 == null) {
@@ -146,7 +146,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                     }
                     // The comparison uses the displayed start field text, not calendarFrom.
                     String dateText2 = binding2.day1Text.getText().toString();
-                    Date fromDate = AppState.parseDate(dateFormat2, dateText2);
+                    Date fromDate = DateTimeUtils.parseDate(dateFormat2, dateText2);
 
                     Calendar selectedCalendar2 = Calendar.getInstance();
                     selectedCalendar2.set(Calendar.YEAR, year);

@@ -88,7 +88,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             case 1: {
                 // Saves the edited event
                 try {
-                    ArrayList usersArrayList = AppState.cachedItems;
+                    ArrayList usersArrayList = DateTimeUtils.cachedItems;
                     EventBinding eventBinding3 = it.layBinding;
                     if (eventBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
@@ -96,7 +96,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     }
                     // A blank title blocks saving; only a toast is shown and the screen stays
                     // open.
-                    if (!AppState.isBlank(eventBinding3.titleInput.getText().toString())) {
+                    if (!DateTimeUtils.isBlank(eventBinding3.titleInput.getText().toString())) {
                         EventBinding eventBinding4 = it.layBinding;
                         if (eventBinding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("layBinding");
@@ -246,7 +246,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     throw null;
                 }
                 it.hideKeyboard(eventBinding7.titleInput);
-                ArrayList usersArrayList2 = AppState.cachedItems;
+                ArrayList usersArrayList2 = DateTimeUtils.cachedItems;
                 EventBinding startTimeBinding = it.layBinding;
                 if (startTimeBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
@@ -254,7 +254,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 }
                 // The time shown in the text field wins. The stored calendar is used only when the
                 // text does not parse.
-                Pair parseTimeToHourMinute = AppState.parseTimeToHourMinute(startTimeBinding.startTimeText.getText().toString());
+                Pair parseTimeToHourMinute = DateTimeUtils.parseTimeToHourMinute(startTimeBinding.startTimeText.getText().toString());
                 Pair intPair;
                 if (parseTimeToHourMinute != null) {
                     intPair = new Pair(parseTimeToHourMinute.first, parseTimeToHourMinute.second);
@@ -310,13 +310,13 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 // Any failure while preparing the end time picker is only logged, and no picker
                 // opens.
                 try {
-                    ArrayList usersArrayList3 = AppState.cachedItems;
+                    ArrayList usersArrayList3 = DateTimeUtils.cachedItems;
                     EventBinding endTimeBinding = it.layBinding;
                     if (endTimeBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
                     }
-                    Pair parseTimeToHourMinute2 = AppState.parseTimeToHourMinute(endTimeBinding.endTimeText.getText().toString());
+                    Pair parseTimeToHourMinute2 = DateTimeUtils.parseTimeToHourMinute(endTimeBinding.endTimeText.getText().toString());
                     Pair intPair2;
                     if (parseTimeToHourMinute2 != null) {
                         intPair2 = new Pair(parseTimeToHourMinute2.first, parseTimeToHourMinute2.second);
@@ -421,7 +421,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 Intrinsics.checkNotNull(ednotes);
                 it.showKeyboard(ednotes);
                 try {
-                    ArrayList usersArrayList4 = AppState.cachedItems;
+                    ArrayList usersArrayList4 = DateTimeUtils.cachedItems;
                     EventDetailModel eventDetailModel = it.eventDetailModel;
                     Intrinsics.checkNotNull(eventDetailModel);
                     // A stored description that is non-blank after trimming replaces the text
@@ -429,9 +429,9 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     // Any exception in this block is swallowed and the earlier prefill stays.
                     String description2 = eventDetailModel.strDescription;
                     Intrinsics.checkNotNull(description2);
-                    String strTitle4 = AppState.trimTitleSafely(description2);
+                    String strTitle4 = DateTimeUtils.trimTitleSafely(description2);
                     it.editNotes = strTitle4;
-                    if (strTitle4 != null && !AppState.isBlank(strTitle4)) {
+                    if (strTitle4 != null && !DateTimeUtils.isBlank(strTitle4)) {
                         ednotes.setText(it.editNotes);
                         String strEditNotes = it.editNotes;
                         Intrinsics.checkNotNull(strEditNotes);
@@ -562,8 +562,8 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             }
             case 8: {
                 // Resets the reminder to ten minutes before
-                ArrayList usersArrayList5 = AppState.cachedItems;
-                AlertBeforeModel alertBeforeModel7 = AppState.findAlertModelByMinutes(10, it.alertBeforeList);
+                ArrayList usersArrayList5 = DateTimeUtils.cachedItems;
+                AlertBeforeModel alertBeforeModel7 = DateTimeUtils.findAlertModelByMinutes(10, it.alertBeforeList);
                 // The result is stored even when it is null; only the label update is guarded. The
                 // reminder dialog in case 7 requires this field to be non-null when it opens.
                 it.selectedAlertBeforeModel = alertBeforeModel7;
@@ -737,7 +737,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     // model. If the color is not in the list, the array stays empty and nothing is
                     // preselected.
                     SparseArray sparseArrayFinalSelectedEventList = new SparseArray<>();
-                    Pair indexOfColorModel = AppState.indexOfColorModel(arrayList, eventColorModel);
+                    Pair indexOfColorModel = DateTimeUtils.indexOfColorModel(arrayList, eventColorModel);
                     if (indexOfColorModel != null) {
                         EventColorModel selectedColor = (EventColorModel) indexOfColorModel.first;
                         Integer selectedIndex = (Integer) indexOfColorModel.second;

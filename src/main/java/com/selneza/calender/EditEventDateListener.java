@@ -33,7 +33,7 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
             case 0:
                 int i4 = EditEventActivity.requestId;
                 try {
-                    ArrayList arrayList = AppState.cachedItems;
+                    ArrayList arrayList = DateTimeUtils.cachedItems;
                     // The pattern must match the text shown in the day fields. If parsing fails,
                     // the exception is caught below and the pick is dropped without changing
                     // anything.
@@ -43,7 +43,7 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
                     }
-                    Date parseDate = AppState.parseDate(simpleDateFormat, eventBinding.day2Text.getText().toString());
+                    Date parseDate = DateTimeUtils.parseDate(simpleDateFormat, eventBinding.day2Text.getText().toString());
                     // Only year, month and day are overwritten, so this calendar keeps the current
                     // time of day. The comparison is therefore not a pure day-to-day comparison.
                     Calendar calendar = Calendar.getInstance();
@@ -125,14 +125,14 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
             default:
                 int i5 = EditEventActivity.requestId;
                 try {
-                    ArrayList arrayList2 = AppState.cachedItems;
+                    ArrayList arrayList2 = DateTimeUtils.cachedItems;
                     SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("EEE, dd MMM, yyyy", Locale.ENGLISH);
                     EventBinding eventBinding2 = editEventActivity.layBinding;
                     if (eventBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
                     }
-                    Date parseDate2 = AppState.parseDate(simpleDateFormat2, eventBinding2.day1Text.getText().toString());
+                    Date parseDate2 = DateTimeUtils.parseDate(simpleDateFormat2, eventBinding2.day1Text.getText().toString());
                     Calendar calendar12 = Calendar.getInstance();
                     calendar12.set(1, i);
                     calendar12.set(2, i2);

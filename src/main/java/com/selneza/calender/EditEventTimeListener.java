@@ -29,7 +29,7 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
         switch (this.mode) {
             case 0:
                 int i3 = EditEventActivity.requestId;
-                ArrayList arrayList = AppState.cachedItems;
+                ArrayList arrayList = DateTimeUtils.cachedItems;
                 EventBinding eventBinding = editEventActivity.layBinding;
                 if (eventBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
@@ -54,7 +54,7 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                     throw null;
                 }
                 // The check compares the picked start time with the end.
-                boolean isDateTimeOnOrAfter = AppState.isDateTimeOnOrAfter(obj, obj2, obj3, eventBinding4.endTimeText.getText().toString());
+                boolean isDateTimeOnOrAfter = DateTimeUtils.isDateTimeOnOrAfter(obj, obj2, obj3, eventBinding4.endTimeText.getText().toString());
                 EventBinding eventBinding5 = editEventActivity.layBinding;
                 if (eventBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
@@ -91,7 +91,7 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                         Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
                         throw null;
                     }
-                    eventBinding6.day2Text.setText(AppState.formatDateLong(calendar3.getTimeInMillis()));
+                    eventBinding6.day2Text.setText(DateTimeUtils.formatDateLong(calendar3.getTimeInMillis()));
                     EventBinding eventBinding7 = editEventActivity.layBinding;
                     if (eventBinding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
@@ -117,7 +117,7 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                 }
                 String obj6 = eventBinding8.day2Text.getText().toString();
                 eventBinding8.endTimeText.setText(EditEventActivity.applyTime(i, i2, obj6));
-                ArrayList arrayList2 = AppState.cachedItems;
+                ArrayList arrayList2 = DateTimeUtils.cachedItems;
                 EventBinding eventBinding9 = editEventActivity.layBinding;
                 if (eventBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
@@ -141,7 +141,7 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
-                boolean isDateTimeNotBefore = AppState.isDateTimeNotBefore(obj7, obj8, obj9, eventBinding12.endTimeText.getText().toString());
+                boolean isDateTimeNotBefore = DateTimeUtils.isDateTimeNotBefore(obj7, obj8, obj9, eventBinding12.endTimeText.getText().toString());
                 // When the check holds, the start is set to one hour before the picked end hour, on
                 // the end's day.
                 if (isDateTimeNotBefore) {
@@ -173,7 +173,7 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                     // day1Text are rewritten from startTimeSelect. The start is shown on the whole
                     // hour, with minute 0.
                     editEventActivity.calendarFrom.setTimeInMillis(calendar7.getTimeInMillis());
-                    eventBinding13.day1Text.setText(AppState.formatDateLong(calendar7.getTimeInMillis()));
+                    eventBinding13.day1Text.setText(DateTimeUtils.formatDateLong(calendar7.getTimeInMillis()));
                     eventBinding13.startTimeText.setText(EditEventActivity.applyTime(calendar7.get(11), 0, obj10));
                     return;
                 }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.selneza.calender.activity.EventInfoActivity
 import com.selneza.calender.activity.MainActivity
-import com.selneza.calender.AppState as DateTimeUtils
 import com.selneza.calender.model.EventDetailModel
 import com.selneza.calender.model.EventInfoModel
 import java.io.Serializable

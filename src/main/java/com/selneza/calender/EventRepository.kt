@@ -15,7 +15,6 @@ import com.selneza.calender.utils.`Utility$getCalendarAllEvent$eventListType$1` 
 import com.selneza.calender.utils.`PrefClass$getEventAccountList1$type$1` as EventAccountListType
 import androidx.core.content.ContextCompat as ThemeColors
 import com.google.gson.Gson as ListJsonSerializer
-import com.selneza.calender.AppState as DateTimeUtils
 import com.selneza.calender.CalendarDate as DateKey
 import com.selneza.calender.ChronologyProvider as IsoCalendarSystem
 import com.selneza.calender.TimeZoneHolder as FieldContext

@@ -300,7 +300,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                 // The bottom sheet is dismissed only after the exit work, just before the task is
                 // finished.
                 activity.scheduleAlarmAndFinish(activity)
-                AppState.updateCalendarWidgets(activity)
+                DateTimeUtils.updateCalendarWidgets(activity)
                 activity.exitBottomSheet!!.dismiss()
                 activity.finishAffinity()
             }
@@ -361,7 +361,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
 
             27 -> {
                 activity.exitDialog?.dismiss()
-                AppState.updateCalendarWidgets(activity)
+                DateTimeUtils.updateCalendarWidgets(activity)
                 activity.scheduleAlarmAndFinish(activity)
                 activity.finishAffinity()
             }

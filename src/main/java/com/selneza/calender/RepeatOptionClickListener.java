@@ -51,15 +51,15 @@ public final class RepeatOptionClickListener implements View.OnClickListener {
                 // checked one wins, and with none checked the lookup falls back to
                 // DOES_NOT_REPEAT.
                 if (((RadioButton) this.dayOption.view).isChecked()) {
-                    findRepeatModel = AppState.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.EVERY_DAY);
+                    findRepeatModel = DateTimeUtils.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.EVERY_DAY);
                 } else if (((RadioButton) this.weekOption.view).isChecked()) {
-                    findRepeatModel = AppState.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.EVERY_WEEK);
+                    findRepeatModel = DateTimeUtils.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.EVERY_WEEK);
                 } else if (((RadioButton) this.monthOption.view).isChecked()) {
-                    findRepeatModel = AppState.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.EVERY_MONTH);
+                    findRepeatModel = DateTimeUtils.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.EVERY_MONTH);
                 } else if (((RadioButton) this.yearOption.view).isChecked()) {
-                    findRepeatModel = AppState.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.EVERY_YEAR);
+                    findRepeatModel = DateTimeUtils.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.EVERY_YEAR);
                 } else {
-                    findRepeatModel = AppState.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.DOES_NOT_REPEAT);
+                    findRepeatModel = DateTimeUtils.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.DOES_NOT_REPEAT);
                 }
                 // If the list has no entry for the chosen rule type, this throws before
                 // selectRepeatRuleModel is replaced.
@@ -85,15 +85,15 @@ public final class RepeatOptionClickListener implements View.OnClickListener {
                 // The same checks in the same order as the edit path above, applied to
                 // AddEventActivity.
                 if (((RadioButton) this.dayOption.view).isChecked()) {
-                    findRepeatModel2 = AppState.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.EVERY_DAY);
+                    findRepeatModel2 = DateTimeUtils.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.EVERY_DAY);
                 } else if (((RadioButton) this.weekOption.view).isChecked()) {
-                    findRepeatModel2 = AppState.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.EVERY_WEEK);
+                    findRepeatModel2 = DateTimeUtils.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.EVERY_WEEK);
                 } else if (((RadioButton) this.monthOption.view).isChecked()) {
-                    findRepeatModel2 = AppState.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.EVERY_MONTH);
+                    findRepeatModel2 = DateTimeUtils.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.EVERY_MONTH);
                 } else if (((RadioButton) this.yearOption.view).isChecked()) {
-                    findRepeatModel2 = AppState.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.EVERY_YEAR);
+                    findRepeatModel2 = DateTimeUtils.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.EVERY_YEAR);
                 } else {
-                    findRepeatModel2 = AppState.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.DOES_NOT_REPEAT);
+                    findRepeatModel2 = DateTimeUtils.findRepeatModel(this.modelList, AppEnum.RepeatRuleType.DOES_NOT_REPEAT);
                 }
                 Intrinsics.checkNotNull(findRepeatModel2);
                 addActivity.selectRepeatRuleModel = findRepeatModel2;

@@ -68,7 +68,7 @@ class SearchResultAdapter(
             val fmt = dayMonthFormat
             val start1 = fmt.format(start)
             val end1 = fmt.format(end)
-            if (AppState.isSameDay(start, end)) "" else "($start1 - $end1)"
+            if (DateTimeUtils.isSameDay(start, end)) "" else "($start1 - $end1)"
         } catch (e: Exception) {
             e.printStackTrace()
             ""
@@ -95,7 +95,7 @@ class SearchResultAdapter(
             val day = dayFormat.format(Date(startDateMs))
             val dayMonth = weekdayFormat.format(Date(startDateMs))
 
-            val range = AppState.formatTimeRange(startDateMs, endDateMs)
+            val range = DateTimeUtils.formatTimeRange(startDateMs, endDateMs)
             val timeStart : String
             val timeEnd : String
             if (range != null) {
@@ -114,7 +114,7 @@ class SearchResultAdapter(
 
             holder.binding.tvtitle.text =
                 try {
-                    if (AppState.isBlank(detail.eventName)) {
+                    if (DateTimeUtils.isBlank(detail.eventName)) {
                         activity.resources.getString(R.string.msg_title_no_title).toString()
                     } else {
                         detail.eventName.toString()
@@ -127,7 +127,7 @@ class SearchResultAdapter(
             // Multi-day events show only the date range in tvtime1. Single-day events show start,
             // dash and end. All-day single-day events hide the whole time block.
             val dateRange = formatTimeRange(detail)
-            if (!AppState.isBlank(dateRange)) {
+            if (!DateTimeUtils.isBlank(dateRange)) {
                 holder.binding.llview.visibility = View.VISIBLE
                 holder.binding.tvtime1.visibility = View.VISIBLE
                 holder.binding.tvtime2.visibility = View.GONE
@@ -138,7 +138,7 @@ class SearchResultAdapter(
                 holder.binding.tvtime2.text = timeEnd
                 // With an empty end label, the dash is hidden as well so no dangling separator
                 // shows.
-                if (!AppState.isBlank(timeEnd)) {
+                if (!DateTimeUtils.isBlank(timeEnd)) {
                     holder.binding.tvtime2.visibility = View.VISIBLE
                     holder.binding.tvtimeDash.visibility = View.VISIBLE
                 } else {

@@ -50,7 +50,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
-                boolean moveEnd = AppState.isDateTimeOnOrAfter(startDate, endDate, startTime, binding4.endTimeText.getText().toString());
+                boolean moveEnd = DateTimeUtils.isDateTimeOnOrAfter(startDate, endDate, startTime, binding4.endTimeText.getText().toString());
                 EventBinding binding5 = addEventActivity.layBinding;
                 if (binding5 == null) {
                     Intrinsics.throwUninitializedProperty("layBinding");
@@ -87,7 +87,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                         Intrinsics.throwUninitializedProperty("endTimeSelect");
                         throw null;
                     }
-                    String newEndDate = AppState.formatDateLong(calendar3.getTimeInMillis());
+                    String newEndDate = DateTimeUtils.formatDateLong(calendar3.getTimeInMillis());
                     binding6.day2Text.setText(newEndDate);
                     EventBinding binding7 = addEventActivity.layBinding;
                     if (binding7 == null) {
@@ -141,7 +141,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
-                if (AppState.isDateTimeNotBefore(startDate, endDate, startTime, binding5.endTimeText.getText().toString())) {
+                if (DateTimeUtils.isDateTimeNotBefore(startDate, endDate, startTime, binding5.endTimeText.getText().toString())) {
                     // keep the start one hour before the new end
                     Calendar calendar = addEventActivity.startTimeSelect;
                     if (calendar == null) {
@@ -172,7 +172,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                         throw null;
                     }
                     addEventActivity.calendarFrom.setTimeInMillis(calendar3.getTimeInMillis());
-                    binding6.day1Text.setText(AppState.formatDateLong(calendar3.getTimeInMillis()));
+                    binding6.day1Text.setText(DateTimeUtils.formatDateLong(calendar3.getTimeInMillis()));
                     String newStartTime = AddEventActivity.formatTime(calendar3.get(11), 0, startDateText);
                     binding6.startTimeText.setText(newStartTime);
                     return;

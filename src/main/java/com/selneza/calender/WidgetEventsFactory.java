@@ -104,8 +104,8 @@ public final class WidgetEventsFactory implements RemoteViewsService.RemoteViews
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
             String format = simpleDateFormat.format(new Date(j));
             String format2 = simpleDateFormat.format(new Date(j2));
-            ArrayList arrayList = AppState.cachedItems;
-            if (!AppState.isBlank(eventDetailModel.eventName)) {
+            ArrayList arrayList = DateTimeUtils.cachedItems;
+            if (!DateTimeUtils.isBlank(eventDetailModel.eventName)) {
                 remoteViews.setTextViewText(R.id.tvEventName, eventDetailModel.eventName);
             } else {
                 remoteViews.setTextViewText(R.id.tvEventName, this.context.getResources().getString(R.string.msg_title_no_title));

@@ -159,32 +159,32 @@ public class CoreRulesTest {
 
     @Test
     public void isoDurationsCountThirtyDayMonthsAndYearsOf365Days() {
-        assertEquals("P1DT1H1M1S", AppState.toIsoDuration(0, 90_061_000L));
-        assertEquals("P1Y1M5D", AppState.toIsoDuration(0, 400 * DAY));
-        assertEquals("P", AppState.toIsoDuration(DAY, 0));
+        assertEquals("P1DT1H1M1S", DateTimeUtils.toIsoDuration(0, 90_061_000L));
+        assertEquals("P1Y1M5D", DateTimeUtils.toIsoDuration(0, 400 * DAY));
+        assertEquals("P", DateTimeUtils.toIsoDuration(DAY, 0));
     }
 
     @Test
     public void relativeDaysAreNamedAroundToday() {
         long now = System.currentTimeMillis();
         java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("d MMM");
-        assertEquals("Yesterday", AppState.formatRelativeDay(now - DAY, sdf));
-        assertEquals("Today", AppState.formatRelativeDay(now, sdf));
-        assertEquals("Tomorrow", AppState.formatRelativeDay(now + DAY, sdf));
-        assertEquals(sdf.format(now + 3 * DAY), AppState.formatRelativeDay(now + 3 * DAY, sdf));
+        assertEquals("Yesterday", DateTimeUtils.formatRelativeDay(now - DAY, sdf));
+        assertEquals("Today", DateTimeUtils.formatRelativeDay(now, sdf));
+        assertEquals("Tomorrow", DateTimeUtils.formatRelativeDay(now + DAY, sdf));
+        assertEquals(sdf.format(now + 3 * DAY), DateTimeUtils.formatRelativeDay(now + 3 * DAY, sdf));
     }
 
     @Test
     public void theLastReminderOfAnEventGivesItsMinutes() {
         long id = event(StandInStore.calendar(app, "a@mail.com"), "Standup", todayStart + 10 * HOUR, todayStart + 11 * HOUR, false);
-        assertEquals(0, AppState.getReminderMinutes(app, id));
+        assertEquals(0, DateTimeUtils.getReminderMinutes(app, id));
         ContentValues reminder = new ContentValues();
         reminder.put(CalendarContract.Reminders.EVENT_ID, id);
         reminder.put(CalendarContract.Reminders.MINUTES, 30);
         reminder.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
         app.getContentResolver().insert(CalendarContract.Reminders.CONTENT_URI, reminder);
 
-        assertEquals(30, AppState.getReminderMinutes(app, id));
+        assertEquals(30, DateTimeUtils.getReminderMinutes(app, id));
     }
 
     // Issue 20.20: an event without reminder rows gives 0 and leaves no cursor open.
@@ -194,7 +194,7 @@ public class CoreRulesTest {
         long id = event(StandInStore.calendar(app, "a@mail.com"), "Standup", todayStart + 10 * HOUR, todayStart + 11 * HOUR, false);
         KeepingStore.cursors.clear();
 
-        assertEquals(0, AppState.getReminderMinutes(app, id));
+        assertEquals(0, DateTimeUtils.getReminderMinutes(app, id));
 
         assertEquals(1, KeepingStore.cursors.size());
         assertTrue(KeepingStore.cursors.get(0).isClosed());

@@ -153,7 +153,7 @@ public class EventsTest {
 
     private EventInfoActivity openInfo(long id) {
         EventDetailModel event = EventRepository.getEventById(app, id);
-        Pair<String, String> times = AppState.formatTimeRange(event.startPointTime, event.stopPointTime);
+        Pair<String, String> times = DateTimeUtils.formatTimeRange(event.startPointTime, event.stopPointTime);
         Intent intent = new Intent(app, EventInfoActivity.class).putExtra("Event", event)
                 .putExtra("startPointTime", times.first).putExtra("stopPointTime", times.second);
         return Robolectric.buildActivity(EventInfoActivity.class, intent).setup().get();
@@ -206,7 +206,7 @@ public class EventsTest {
         EventInfoActivity info = openInfo(id);
 
         assertEquals("Dentist", info.binding.eventNameText.getText().toString());
-        assertEquals(AppState.formatDateLong(start), info.binding.dayText.getText().toString());
+        assertEquals(DateTimeUtils.formatDateLong(start), info.binding.dayText.getText().toString());
         assertEquals(app.getString(R.string.msg_1_hour_before), info.binding.reminderText.getText().toString());
         assertEquals(View.GONE, info.binding.endDayLayout.getVisibility());
         assertEquals(View.GONE, info.binding.notesDescriptionLayout.getVisibility());
@@ -259,7 +259,7 @@ public class EventsTest {
         assertEquals(app.getString(R.string.msg_repeat_every_day), edit.layBinding.repeatText.getText().toString());
         assertEquals("10:00 AM", edit.layBinding.startTimeText.getText().toString());
         assertEquals("11:00 AM", edit.layBinding.endTimeText.getText().toString());
-        assertEquals(AppState.formatDateLong(start), edit.layBinding.day2Text.getText().toString());
+        assertEquals(DateTimeUtils.formatDateLong(start), edit.layBinding.day2Text.getText().toString());
     }
 
     @Test
@@ -325,7 +325,7 @@ public class EventsTest {
             pickDate(form.day1Text, start + 2 * DAY);
             pickTime(form.startTimeText, 23, 40);
             assertEquals("12:00 AM", form.endTimeText.getText().toString());
-            assertEquals(AppState.formatDateLong(start + 3 * DAY), form.day2Text.getText().toString());
+            assertEquals(DateTimeUtils.formatDateLong(start + 3 * DAY), form.day2Text.getText().toString());
         }, start + 2 * DAY + 13 * HOUR + 40 * 60_000L, start + 3 * DAY - 10 * HOUR);
     }
 
@@ -356,7 +356,7 @@ public class EventsTest {
             pickDate(form.day1Text, start + 2 * DAY);
             pickTime(form.endTimeText, 0, 30);
             assertEquals("11:00 PM", form.startTimeText.getText().toString());
-            assertEquals(AppState.formatDateLong(start + DAY), form.day1Text.getText().toString());
+            assertEquals(DateTimeUtils.formatDateLong(start + DAY), form.day1Text.getText().toString());
         }, start + DAY + 13 * HOUR, start + 2 * DAY - 10 * HOUR + 30 * 60_000L);
     }
 
@@ -374,7 +374,7 @@ public class EventsTest {
         cursor.close();
 
         assertEquals(View.VISIBLE, info.binding.endDayLayout.getVisibility());
-        assertEquals(AppState.formatDateLong(start + DAY), info.binding.endDayText.getText().toString());
+        assertEquals(DateTimeUtils.formatDateLong(start + DAY), info.binding.endDayText.getText().toString());
     }
 
     @Test
@@ -462,11 +462,11 @@ public class EventsTest {
     public void theNotificationLookupFindsTheEventThroughTheRepository() {
         long id = addDentist(R.id.rbNoRepeat, R.id.rb30Minutes);
 
-        EventDetailModel event = AppState.getEventDetailById(app, String.valueOf(id));
+        EventDetailModel event = DateTimeUtils.getEventDetailById(app, String.valueOf(id));
 
         assertEquals("Dentist", event.eventName);
         assertEquals(start, event.startPointTime);
-        assertEquals(30, AppState.getReminderMinutes(app, id));
+        assertEquals(30, DateTimeUtils.getReminderMinutes(app, id));
     }
 
     @Test

@@ -549,7 +549,7 @@ public class FeaturesTest {
         return factory;
     }
 
-    // Issue 9.3: the widget lists today's events, and AppState.updateCalendarWidgets refreshes it.
+    // Issue 9.3: the widget lists today's events, and DateTimeUtils.updateCalendarWidgets refreshes it.
     @Test
     public void widgetListsTodaysEvents() {
         insertEvent("Lunch", todayAt(12), todayAt(13), false);
@@ -559,7 +559,7 @@ public class FeaturesTest {
         assertEquals("Lunch", rowName(factory, 0, app));
 
         insertEvent("Gym", todayAt(18), todayAt(19), false);
-        AppState.updateCalendarWidgets(app);
+        DateTimeUtils.updateCalendarWidgets(app);
         factory.onDataSetChanged();
         assertEquals(2, factory.getCount());
         assertEquals("Gym", rowName(factory, 1, app));

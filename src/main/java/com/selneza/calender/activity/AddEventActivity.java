@@ -29,7 +29,7 @@ import com.selneza.calender.ActivityBackPressedCallback;
 import com.selneza.calender.ActivityClickListener;
 import com.selneza.calender.AddEventClickListener;
 import com.selneza.calender.AllDayCheckListener;
-import com.selneza.calender.AppState;
+import com.selneza.calender.DateTimeUtils;
 import com.selneza.calender.CalendarItemAdapter;
 import com.selneza.calender.DateSetListener;
 import com.selneza.calender.EventBinding;
@@ -83,9 +83,9 @@ public class AddEventActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_event);
         layBinding = EventBinding.bind(findViewById(R.id.llEventForm));
-        alertList = AppState.getAlertBeforeList(this);
-        repeatList = AppState.getRepeatRuleList(this);
-        eventColorList = AppState.getEventColorList(this);
+        alertList = DateTimeUtils.getAlertBeforeList(this);
+        repeatList = DateTimeUtils.getRepeatRuleList(this);
+        eventColorList = DateTimeUtils.getEventColorList(this);
         fromDateListener = new DateSetListener(this, 0);
         toDateListener = new DateSetListener(this, 1);
 
@@ -102,7 +102,7 @@ public class AddEventActivity extends HostActivity {
         layBinding.startTimeText.setText(formatTime(startTimeSelect.get(Calendar.HOUR_OF_DAY), startTimeSelect.get(Calendar.MINUTE), layBinding.day1Text.getText().toString()));
         layBinding.endTimeText.setText(formatTime(endTimeSelect.get(Calendar.HOUR_OF_DAY), endTimeSelect.get(Calendar.MINUTE), layBinding.day2Text.getText().toString()));
 
-        selectedAlertModel = AppState.findAlertModelByMinutes(10, alertList);
+        selectedAlertModel = DateTimeUtils.findAlertModelByMinutes(10, alertList);
         layBinding.alarmText.setText(selectedAlertModel.getAlertTitle());
         selectRepeatRuleModel = repeatList.get(0);
         layBinding.repeatText.setText(selectRepeatRuleModel.getRepeatName());
@@ -138,8 +138,8 @@ public class AddEventActivity extends HostActivity {
 
     /** Writes both day labels from calendarFrom and calendarTo. */
     public void refreshDates() {
-        layBinding.day1Text.setText(AppState.formatDateLong(calendarFrom.getTimeInMillis()));
-        layBinding.day2Text.setText(AppState.formatDateLong(calendarTo.getTimeInMillis()));
+        layBinding.day1Text.setText(DateTimeUtils.formatDateLong(calendarFrom.getTimeInMillis()));
+        layBinding.day2Text.setText(DateTimeUtils.formatDateLong(calendarTo.getTimeInMillis()));
     }
 
     /** The time label form the time pickers parse back, e.g. "03:30 PM". */
@@ -161,7 +161,7 @@ public class AddEventActivity extends HostActivity {
         RecyclerView rvColorList = colorDialog.findViewById(R.id.rvColorList);
         rvColorList.setLayoutManager(new GridLayoutManager(this, 2, 0, false));
         SparseArray<EventColorModel> selection = new SparseArray<>();
-        Pair<EventColorModel, Integer> index = AppState.indexOfColorModel(list, selected);
+        Pair<EventColorModel, Integer> index = DateTimeUtils.indexOfColorModel(list, selected);
         if (index != null) {
             selection.put(index.second, index.first);
         }
@@ -188,10 +188,10 @@ public class AddEventActivity extends HostActivity {
     /** Inserts the form as a new event (and its reminder) into the calendar store. */
     public void saveEvent() {
         ContentValues values = eventValues(this, layBinding, selectedEventColorModel, selectedAlertModel, selectRepeatRuleModel);
-        values.put(CalendarContract.Events.CALENDAR_ID, AppState.getPrimaryCalendarId(this));
+        values.put(CalendarContract.Events.CALENDAR_ID, DateTimeUtils.getPrimaryCalendarId(this));
         Uri uri = getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
         putReminder(getContentResolver(), Long.parseLong(uri.getLastPathSegment()), selectedAlertModel);
-        AppState.updateCalendarWidgets(this);
+        DateTimeUtils.updateCalendarWidgets(this);
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("BROADCAST_REFRESH_EVENTS_LIST"));
         finish();
     }
@@ -203,13 +203,13 @@ public class AddEventActivity extends HostActivity {
      */
     public static ContentValues eventValues(HostActivity activity, EventBinding binding, EventColorModel color, AlertBeforeModel alert, RepeatModel repeat) {
         boolean allDay = binding.switchAllDayonoff.isChecked();
-        Pair<Long, Long> range = AppState.getEventTimeRange(binding.day1Text.getText().toString(), binding.day2Text.getText().toString(),
+        Pair<Long, Long> range = DateTimeUtils.getEventTimeRange(binding.day1Text.getText().toString(), binding.day2Text.getText().toString(),
                 allDay ? "12:00 AM" : binding.startTimeText.getText().toString(), allDay ? "12:00 AM" : binding.endTimeText.getText().toString(), "en");
         long start = range.first;
         long end = allDay ? range.second + 86400000L : range.second;
         ContentValues values = new ContentValues();
         values.put(CalendarContract.Events.TITLE, binding.titleInput.getText().toString().trim());
-        values.put(CalendarContract.Events.DESCRIPTION, AppState.getNoteText(activity, binding.noteText));
+        values.put(CalendarContract.Events.DESCRIPTION, DateTimeUtils.getNoteText(activity, binding.noteText));
         values.put(CalendarContract.Events.DTSTART, start);
         values.put(CalendarContract.Events.ALL_DAY, allDay ? 1 : 0);
         values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
@@ -221,7 +221,7 @@ public class AddEventActivity extends HostActivity {
             values.putNull(CalendarContract.Events.RRULE);
         } else {
             values.putNull(CalendarContract.Events.DTEND);
-            values.put(CalendarContract.Events.DURATION, AppState.toIsoDuration(start, end));
+            values.put(CalendarContract.Events.DURATION, DateTimeUtils.toIsoDuration(start, end));
             values.put(CalendarContract.Events.RRULE, "FREQ=" + repeat.repeatRules);
         }
         return values;

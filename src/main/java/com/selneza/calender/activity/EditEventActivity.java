@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.selneza.calender.ActivityBackPressedCallback;
 import com.selneza.calender.AllDayCheckListener;
-import com.selneza.calender.AppState;
+import com.selneza.calender.DateTimeUtils;
 import com.selneza.calender.EditEventClickListener;
 import com.selneza.calender.EditEventDateListener;
 import com.selneza.calender.EventBinding;
@@ -72,16 +72,16 @@ public class EditEventActivity extends HostActivity {
         setContentView(R.layout.activity_add_event);
         ((TextView) findViewById(R.id.tvHeader)).setText(R.string.events_edit_event);
         layBinding = EventBinding.bind(findViewById(R.id.llEventForm));
-        alertBeforeList = AppState.getAlertBeforeList(this);
-        repeatList = AppState.getRepeatRuleList(this);
-        eventColorList = AppState.getEventColorList(this);
+        alertBeforeList = DateTimeUtils.getAlertBeforeList(this);
+        repeatList = DateTimeUtils.getRepeatRuleList(this);
+        eventColorList = DateTimeUtils.getEventColorList(this);
         fromDateSetListener = new EditEventDateListener(this, 0);
         toDateSetListener = new EditEventDateListener(this, 1);
         layBinding.switchAllDayonoff.setOnCheckedChangeListener(new AllDayCheckListener(this, 2));
 
         eventDetailModel = (EventDetailModel) getIntent().getSerializableExtra("Event");
-        layBinding.titleInput.setText(AppState.trimTitleSafely(String.valueOf(eventDetailModel.eventName)));
-        if (AppState.isBlank(eventDetailModel.strDescription)) {
+        layBinding.titleInput.setText(DateTimeUtils.trimTitleSafely(String.valueOf(eventDetailModel.eventName)));
+        if (DateTimeUtils.isBlank(eventDetailModel.strDescription)) {
             layBinding.noteText.setText(R.string.msg_notenotfound);
             layBinding.noteRemoveIcon.setVisibility(View.INVISIBLE);
         } else {
@@ -98,11 +98,11 @@ public class EditEventActivity extends HostActivity {
         layBinding.endTimeText.setText(applyTime(endTimeSelect.get(Calendar.HOUR_OF_DAY), endTimeSelect.get(Calendar.MINUTE), layBinding.day2Text.getText().toString()));
         layBinding.switchAllDayonoff.setChecked(eventDetailModel.isSetAllday);
 
-        selectedEventColorModel = AppState.findEventColorModel(this, eventColorList, eventDetailModel.eventColor);
+        selectedEventColorModel = DateTimeUtils.findEventColorModel(this, eventColorList, eventDetailModel.eventColor);
         layBinding.colorNameText.setText(selectedEventColorModel.getEventColorName());
         layBinding.eventThemeIcon.setCardBackgroundColor(selectedEventColorModel.eventColorCode);
-        int minutes = eventDetailModel.hasAlarm == 0 ? -1 : AppState.getReminderMinutes(this, eventDetailModel.idEvent);
-        selectedAlertBeforeModel = AppState.findAlertModelByMinutes(minutes, alertBeforeList);
+        int minutes = eventDetailModel.hasAlarm == 0 ? -1 : DateTimeUtils.getReminderMinutes(this, eventDetailModel.idEvent);
+        selectedAlertBeforeModel = DateTimeUtils.findAlertModelByMinutes(minutes, alertBeforeList);
         layBinding.alarmText.setText(selectedAlertBeforeModel.getAlertTitle());
         selectRepeatRuleModel = repeatList.get(0);
         // The event lists do not carry the repeat rule, so it is read from the store here.
@@ -145,8 +145,8 @@ public class EditEventActivity extends HostActivity {
 
     /** Writes both day labels from calendarFrom and calendarTo. */
     public void updateDateTimeViews() {
-        layBinding.day1Text.setText(AppState.formatDateLong(calendarFrom.getTimeInMillis()));
-        layBinding.day2Text.setText(AppState.formatDateLong(calendarTo.getTimeInMillis()));
+        layBinding.day1Text.setText(DateTimeUtils.formatDateLong(calendarFrom.getTimeInMillis()));
+        layBinding.day2Text.setText(DateTimeUtils.formatDateLong(calendarTo.getTimeInMillis()));
     }
 
     public static String applyTime(int hourOfDay, int minute, String dayText) {
@@ -166,7 +166,7 @@ public class EditEventActivity extends HostActivity {
         getContentResolver().delete(CalendarContract.Reminders.CONTENT_URI, CalendarContract.Reminders.EVENT_ID + " = ?",
                 new String[]{String.valueOf(eventDetailModel.idEvent)});
         AddEventActivity.putReminder(getContentResolver(), eventDetailModel.idEvent, selectedAlertBeforeModel);
-        AppState.updateCalendarWidgets(this);
+        DateTimeUtils.updateCalendarWidgets(this);
     }
 
     public void loadNativeAd(EditEventActivity activity, String adID, TextView loadingView, FrameLayout adLayout) {

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.selneza.calender.ActivityBackPressedCallback;
 import com.selneza.calender.ActivityClickListener;
-import com.selneza.calender.AppState;
+import com.selneza.calender.DateTimeUtils;
 import com.selneza.calender.EventDetailsBinding;
 import com.selneza.calender.EventMenuClickListener;
 import com.selneza.calender.EventRepository;
@@ -73,22 +73,22 @@ public class EventInfoActivity extends HostActivity {
     /** Fills the screen from eventDetailModel; the time texts are those of the event lists. */
     public void showEvent(String startTime, String stopTime) {
         EventDetailModel event = eventDetailModel;
-        binding.eventNameText.setText(AppState.trimTitleSafely(String.valueOf(event.eventName)));
+        binding.eventNameText.setText(DateTimeUtils.trimTitleSafely(String.valueOf(event.eventName)));
         binding.eventThemeCard.setCardBackgroundColor(event.eventColor);
-        binding.dayText.setText(AppState.formatDateLong(event.startPointTime));
+        binding.dayText.setText(DateTimeUtils.formatDateLong(event.startPointTime));
         binding.time1TopText.setText(startTime);
         binding.time2TopText.setText(stopTime);
         binding.timeTopLayout.setVisibility(event.isSetAllday ? View.GONE : View.VISIBLE);
         // The store's end of an all-day event is the day after its last.
         long lastTime = event.isSetAllday ? event.stopPointTime - 86400000L : event.stopPointTime;
-        boolean sameDay = AppState.formatDateLong(event.startPointTime).equals(AppState.formatDateLong(lastTime));
-        binding.endDayText.setText(AppState.formatDateLong(lastTime));
+        boolean sameDay = DateTimeUtils.formatDateLong(event.startPointTime).equals(DateTimeUtils.formatDateLong(lastTime));
+        binding.endDayText.setText(DateTimeUtils.formatDateLong(lastTime));
         binding.endDayLayout.setVisibility(sameDay ? View.GONE : View.VISIBLE);
-        int minutes = event.hasAlarm == 0 ? -1 : AppState.getReminderMinutes(this, event.idEvent);
-        binding.reminderText.setText(AppState.findAlertModelByMinutes(minutes, AppState.getAlertBeforeList(this)).getAlertTitle());
+        int minutes = event.hasAlarm == 0 ? -1 : DateTimeUtils.getReminderMinutes(this, event.idEvent);
+        binding.reminderText.setText(DateTimeUtils.findAlertModelByMinutes(minutes, DateTimeUtils.getAlertBeforeList(this)).getAlertTitle());
         binding.accountNameText.setText(event.strAccountname);
         binding.notesDescriptionText.setText(event.strDescription);
-        binding.notesDescriptionLayout.setVisibility(AppState.isBlank(event.strDescription) ? View.GONE : View.VISIBLE);
+        binding.notesDescriptionLayout.setVisibility(DateTimeUtils.isBlank(event.strDescription) ? View.GONE : View.VISIBLE);
     }
 
     /** After a saved edit the event is read again from the calendar store. */
@@ -102,7 +102,7 @@ public class EventInfoActivity extends HostActivity {
                 return;
             }
             eventDetailModel = event;
-            Pair<String, String> times = AppState.formatTimeRange(event.startPointTime, event.stopPointTime);
+            Pair<String, String> times = DateTimeUtils.formatTimeRange(event.startPointTime, event.stopPointTime);
             showEvent(times.first, times.second);
         }
     }

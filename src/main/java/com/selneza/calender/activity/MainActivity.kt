@@ -84,7 +84,7 @@ import com.selneza.calender.CountryReceiver
 import com.selneza.calender.DataViewModel
 import com.selneza.calender.DelegatingCallbacks
 import com.selneza.calender.DatePickerClickListener
-import com.selneza.calender.AppState as DateTimeUtils
+import com.selneza.calender.DateTimeUtils
 import com.selneza.calender.DayCount
 import com.selneza.calender.DismissNoOpListener
 import org.greenrobot.eventbus.EventBus

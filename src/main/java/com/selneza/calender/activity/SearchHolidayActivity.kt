@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.selneza.calender.ActivityBackPressedCallback
-import com.selneza.calender.AppState
+import com.selneza.calender.DateTimeUtils
 import com.selneza.calender.AppUtils2
 import com.selneza.calender.HostActivity
 import com.selneza.calender.NativeAdListener
@@ -59,7 +59,7 @@ class SearchHolidayActivity : HostActivity() {
     /** Lists the events whose name holds the text, in any case; empty text lists nothing. */
     fun searchHolidays(newText: String) {
         val items = if (newText.isEmpty()) ArrayList<Any>()
-        else AppState.filterEventsByName(newText.lowercase(Locale.getDefault()), AppState.cachedItems) as ArrayList<Any>
+        else DateTimeUtils.filterEventsByName(newText.lowercase(Locale.getDefault()), DateTimeUtils.cachedItems) as ArrayList<Any>
         binding!!.rvSearch.adapter = SearchResultAdapter(this, items, this)
     }
 

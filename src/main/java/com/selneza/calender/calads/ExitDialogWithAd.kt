@@ -27,7 +27,7 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.selneza.calender.AppState as DateTimeUtils
+import com.selneza.calender.DateTimeUtils
 import com.selneza.calender.R
 import com.selneza.calender.activity.MainActivity
 import com.selneza.calender.calads.loadadsClass.GoogleBigNativeLoadClass

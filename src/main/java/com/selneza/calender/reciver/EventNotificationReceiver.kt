@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat as ThemeColors
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import com.google.gson.Gson
 import com.selneza.calender.AppUtils2
-import com.selneza.calender.AppState as DateTimeUtils
+import com.selneza.calender.DateTimeUtils
 import com.selneza.calender.utils.PrefClass
 import com.selneza.calender.activity.EventInfoActivity
 import com.selneza.calender.model.EventDetailModel

@@ -41,7 +41,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Static helpers for dates, calendar-provider lookups and the option lists the screens show. The
  * class is abstract and has only static members, so it is never created directly.
  */
-public abstract class AppState {
+public abstract class DateTimeUtils {
 
     public static final String DATE_FORMAT_WEEKDAY_MONTH = "MMM EEE";
     public static final String DATE_FORMAT_DAY = "dd";
