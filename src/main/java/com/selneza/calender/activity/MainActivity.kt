@@ -1044,12 +1044,12 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         // Urdu ("ur") and Arabic ("ar") are right-to-left languages and get ShiftedDecoration.
         // Every other saved language gets BaseItemDecoration.
         eventRecyclerView.addItemDecoration(
-            if (!AppUtils2.context.getSharedPreferences(
+            if (!MainApplication.appContext.getSharedPreferences(
                     "VidCalendarPref",
                     MODE_PRIVATE
                 ).getString("CalSelectedLang", "")
                     .equals("ur")
-                && !AppUtils2.context.getSharedPreferences("VidCalendarPref", MODE_PRIVATE).getString(
+                && !MainApplication.appContext.getSharedPreferences("VidCalendarPref", MODE_PRIVATE).getString(
                     "CalSelectedLang",
                     ""
                 ).equals("ar")
@@ -1332,8 +1332,8 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                 // are refused, and only the settings dialog can help.
                 if (rationale1 || rationale2) {
                     // Show custom dialog
-                    AppUtils2.reset(this@MainActivity)
-                    AppUtils2.init(this@MainActivity)
+                    AppUtils2.applyTheme(this@MainActivity)
+                    AppUtils2.applySavedLanguage(this@MainActivity)
 
                     calendarPermissionDialog = Dialog(this@MainActivity)
                     calendarPermissionDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -1377,8 +1377,8 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                     // Notification permission denied
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {
                         // Show the notification explanation dialog
-                        AppUtils2.reset(this@MainActivity)
-                        AppUtils2.init(this@MainActivity)
+                        AppUtils2.applyTheme(this@MainActivity)
+                        AppUtils2.applySavedLanguage(this@MainActivity)
 
                         // Reuses the calendar permission layout, with the message text swapped for
                         // the notification one.
@@ -1652,8 +1652,8 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
     }
 
     fun showPermissionDialog() {
-        AppUtils2.reset(this)
-        AppUtils2.init(this)
+        AppUtils2.applyTheme(this)
+        AppUtils2.applySavedLanguage(this)
         permissionDialog = Dialog(this)
         permissionDialog!!.setContentView(R.layout.dialog_setting_permission)
         permissionDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -1904,28 +1904,28 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
             exitBottomSheet!!.setContentView(view)
             exitBottomSheet!!.setOnDismissListener(DismissNoOpListener())
             exitBottomSheet!!.show()
-        } else if (AppUtils2.getBoolean(this, "isFirstRateExit", true)) {
-            AppUtils2.setBoolean(this, "isFirstRateExit", false)
+        } else if (AppUtils2.getPrefBoolean(this, "isFirstRateExit", true)) {
+            AppUtils2.setPrefBoolean(this, "isFirstRateExit", false)
             showExitRateDialog()
         } else {
             // rateCounter returns 1 when nothing is stored, so the first counted exit stores 2 and
             // the next one reaches 3 and shows the dialog. After the reset to 0, the dialog comes
             // back on every third exit.
             val rateCounter: Int = this@MainActivity.rateCounter() + 1
-            if (AppUtils2.prefs == null) {
-                AppUtils2.prefs = PreferenceManager.getDefaultSharedPreferences(this)
+            if (AppUtils2.defaultPrefs == null) {
+                AppUtils2.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this)
             }
-            val prefRateCounter: SharedPreferences.Editor = AppUtils2.prefs!!.edit()
+            val prefRateCounter: SharedPreferences.Editor = AppUtils2.defaultPrefs!!.edit()
             prefRateCounter.putInt("RateExitCount", rateCounter)
             // commit writes synchronously, so the count is stored before finishAffinity runs
             // below.
             prefRateCounter.commit()
 
             if (rateCounter % 3 == 0) {
-                if (AppUtils2.prefs == null) {
-                    AppUtils2.prefs = PreferenceManager.getDefaultSharedPreferences(this)
+                if (AppUtils2.defaultPrefs == null) {
+                    AppUtils2.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this)
                 }
-                val prefRateCounter: SharedPreferences.Editor = AppUtils2.prefs!!.edit()
+                val prefRateCounter: SharedPreferences.Editor = AppUtils2.defaultPrefs!!.edit()
                 prefRateCounter.putInt("RateExitCount", 0)
                 prefRateCounter.commit()
                 showExitRateDialog()
@@ -1943,10 +1943,10 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
      * Defaults to 1 when RateExitCount is unset.
      */
     fun rateCounter(): Int {
-        if (AppUtils2.prefs == null) {
-            AppUtils2.prefs = PreferenceManager.getDefaultSharedPreferences(this)
+        if (AppUtils2.defaultPrefs == null) {
+            AppUtils2.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this)
         }
-        return AppUtils2.prefs!!.getInt("RateExitCount", 1)
+        return AppUtils2.defaultPrefs!!.getInt("RateExitCount", 1)
     }
 
 
@@ -1955,8 +1955,8 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
      * It also needs rating_MsgCount under 2 and rating_val_Calendar false.
      */
     fun checkRatingPrompt(activity: Activity) {
-        AppUtils2.reset(this)
-        AppUtils2.init(this)
+        AppUtils2.applyTheme(this)
+        AppUtils2.applySavedLanguage(this)
         val prefs = activity.getSharedPreferences("rate_pref_mtg", Context.MODE_PRIVATE)
         prefs.edit()
         AppUtils2.ratingValCalendar = prefs.getBoolean("rating_val_Calendar", false)
@@ -1989,7 +1989,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
      * goes back to 4 every time the dialog is shown.
      */
     fun showExitRateDialog() {
-        AppUtils2.reset(this@MainActivity)
+        AppUtils2.applyTheme(this@MainActivity)
 
         exitDialog = Dialog(this@MainActivity)
         val dialogView = layoutInflater.inflate(R.layout.dialog_exit, null)
