@@ -10,9 +10,8 @@ import com.selneza.calender.database.AppDatabase
 import com.selneza.calender.model.EventDetailModel
 import com.selneza.calender.model.UserModel
 import com.selneza.calender.utils.PrefClass
-import com.selneza.calender.utils.`Utility$getAllDataByEventId$eventListType$1` as AllDataByEventIdListType
-import com.selneza.calender.utils.`Utility$getCalendarAllEvent$eventListType$1` as CalendarAllEventListType
-import com.selneza.calender.utils.`PrefClass$getEventAccountList1$type$1` as EventAccountListType
+import com.selneza.calender.utils.EventListType
+import com.selneza.calender.utils.EventAccountListType
 import androidx.core.content.ContextCompat as ThemeColors
 import com.google.gson.Gson as ListJsonSerializer
 import com.selneza.calender.CalendarDate as DateKey
@@ -240,7 +239,7 @@ object EventRepository {
 
     // cachedEvents is reloaded from the saved list on every call, and containsEventId and
     // getEventColor read from it. A saved value that parses to null throws NullPointerException.
-    val type = AllDataByEventIdListType().type
+    val type = EventListType().type
     this.cachedEvents = ArrayList()
     val json = spManager.getString("eventsListKey", null)
     val saveEventslist = json?.let { ListJsonSerializer().fromJson<ArrayList<EventDetailModel>>(it, type)!! } ?: arrayListOf()
@@ -378,7 +377,7 @@ object EventRepository {
   // Get existing events from preferences
   cachedEvents = ArrayList()
   val json = spManager.getString("eventsListKey", null)
-  val type = CalendarAllEventListType().type
+  val type = EventListType().type
   val saveEventslist = json?.let { ListJsonSerializer().fromJson<ArrayList<EventDetailModel>>(it, type)!! } ?: arrayListOf()
   cachedEvents.addAll(saveEventslist)
   TimeZone.getTimeZone("UTC").rawOffset

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selneza.calender.activity.MainActivity;
-import com.selneza.calender.utils.PrefClass$getEventAccountList1$type$1;
+import com.selneza.calender.utils.EventAccountListType;
 
 import com.google.gson.Gson;
 
@@ -63,7 +63,7 @@ public final class MainDrawerListener implements DrawerLayout.DrawerListener {
                 // it null.
                 eventAccountList = preferences.getString("event_account_list", null);
                 if (eventAccountList != null) {
-                    Type type = new PrefClass$getEventAccountList1$type$1().getType();
+                    Type type = new EventAccountListType().getType();
                     accountList = (ArrayList) new Gson().fromJson(eventAccountList, type);
                 }
             } catch (Exception e) {
@@ -85,7 +85,7 @@ public final class MainDrawerListener implements DrawerLayout.DrawerListener {
                 SharedPreferences preferences = activity.getSharedPreferences("MyCountryPref", 0);
                 eventAccountList = preferences.getString("event_account_list", null);
                 if (eventAccountList != null) {
-                    Type type = new PrefClass$getEventAccountList1$type$1().getType();
+                    Type type = new EventAccountListType().getType();
                     accountList = (ArrayList) new Gson().fromJson(eventAccountList, type);
                 }
             } catch (Exception e) {

@@ -11,7 +11,7 @@ import android.widget.RemoteViewsService;
 
 import com.selneza.calender.activity.MainActivity;
 import com.selneza.calender.model.EventDetailModel;
-import com.selneza.calender.utils.PrefClass$getWidgetTodayEventList$1;
+import com.selneza.calender.utils.EventListType;
 import com.selneza.calender.widget.MyWidgetService;
 
 import java.text.SimpleDateFormat;
@@ -77,7 +77,7 @@ public final class WidgetEventsFactory implements RemoteViewsService.RemoteViews
             try {
                 // A missing key, bad JSON or null result leaves the empty list in place; the error
                 // is swallowed.
-                Object fromJson = new Gson().fromJson(applicationContext.getSharedPreferences("MyCountryPref", 0).getString("WIDGET_TODAY_EVENT_LIST", null), new PrefClass$getWidgetTodayEventList$1().getType());
+                Object fromJson = new Gson().fromJson(applicationContext.getSharedPreferences("MyCountryPref", 0).getString("WIDGET_TODAY_EVENT_LIST", null), new EventListType().getType());
                 Intrinsics.checkNotNull(fromJson);
                 list = (ArrayList) fromJson;
             } catch (Exception e) {

@@ -28,7 +28,7 @@ object PrefClass {
     /** The calendar accounts and whether the user shows each; null until the events are first read. */
     @JvmStatic
     fun getEventAccountList1(context: Context): ArrayList<UserModel?>? {
-        return read(context, "event_account_list", `PrefClass$getEventAccountList1$type$1`().type)
+        return read(context, "event_account_list", EventAccountListType().type)
     }
 
     /** Stores the user's show/hide choice of one account, found by its email. */
@@ -44,19 +44,19 @@ object PrefClass {
     /** Ids of the events whose reminder was posted; an absent list counts as empty. */
     @JvmStatic
     fun getNotificationIdList(context: Context): ArrayList<Int> {
-        return read(context, "pref_notification_id_posted_list", `PrefClass$getNotificationIdList$1`().type) ?: ArrayList()
+        return read(context, "pref_notification_id_posted_list", NotificationIdListType().type) ?: ArrayList()
     }
 
     /** The holiday countries committed with Done, whose holidays the calendar shows. */
     @JvmStatic
     fun getSavedHolidayList(context: Context): ArrayList<CountryModel> {
-        return read(context, "pref_saved_holiday_list", `PrefClass$getSavedHolidayList$1`().type) ?: ArrayList()
+        return read(context, "pref_saved_holiday_list", CountryListType().type) ?: ArrayList()
     }
 
     /** The holiday countries ticked on the country screen, not yet committed. */
     @JvmStatic
     fun getSelectHolidayList(context: Context): ArrayList<CountryModel> {
-        return read(context, "pref_select_holiday_list", `PrefClass$getSelectHolidayList$1`().type) ?: ArrayList()
+        return read(context, "pref_select_holiday_list", CountryListType().type) ?: ArrayList()
     }
 
     @JvmStatic
@@ -67,7 +67,7 @@ object PrefClass {
     /** Today's events that the home-screen widget lists. */
     @JvmStatic
     fun getWidgetTodayEventList(context: Context): ArrayList<EventDetailModel> {
-        return read(context, "WIDGET_TODAY_EVENT_LIST", `PrefClass$getWidgetTodayEventList$1`().type) ?: ArrayList()
+        return read(context, "WIDGET_TODAY_EVENT_LIST", EventListType().type) ?: ArrayList()
     }
 
     @JvmStatic

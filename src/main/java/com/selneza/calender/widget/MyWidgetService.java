@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.Gson;
 import com.selneza.calender.WidgetEventsFactory;
 import com.selneza.calender.model.EventDetailModel;
-import com.selneza.calender.utils.PrefClass$getWidgetTodayEventList$1;
+import com.selneza.calender.utils.EventListType;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class MyWidgetService extends RemoteViewsService {
                 Gson gson = new Gson();
                 // The anonymous TypeToken subclass keeps EventDetailModel as the element type, so
                 // Gson builds typed objects.
-                Type type = new PrefClass$getWidgetTodayEventList$1().getType();
+                Type type = new EventListType().getType();
                 ArrayList<EventDetailModel> holidayList = (ArrayList<EventDetailModel>) gson.fromJson(elementList, type);
                 Intrinsics.checkNotNull(holidayList);
                 xmasList = holidayList;

@@ -7,5 +7,5 @@ import java.util.ArrayList;
 /**
  * Gson TypeToken subclass that keeps ArrayList<Integer> as the parsed type.
  */
-public final class PrefClass$getNotificationIdList$1 extends TypeToken<ArrayList<Integer>> {
+public final class NotificationIdListType extends TypeToken<ArrayList<Integer>> {
 }

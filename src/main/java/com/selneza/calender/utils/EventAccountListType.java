@@ -8,5 +8,5 @@ import java.util.ArrayList;
 /**
  * Gson TypeToken subclass that keeps ArrayList<UserModel> as the parsed type.
  */
-public final class PrefClass$getEventAccountList1$type$1 extends TypeToken<ArrayList<UserModel>> {
+public final class EventAccountListType extends TypeToken<ArrayList<UserModel>> {
 }

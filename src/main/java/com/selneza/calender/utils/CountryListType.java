@@ -8,5 +8,5 @@ import java.util.ArrayList;
 /**
  * Gson TypeToken subclass that keeps ArrayList<CountryModel> as the parsed type.
  */
-public final class PrefClass$getSavedHolidayList$1 extends TypeToken<ArrayList<CountryModel>> {
+public final class CountryListType extends TypeToken<ArrayList<CountryModel>> {
 }

@@ -8,5 +8,5 @@ import java.util.ArrayList;
 /**
  * Gson TypeToken subclass that keeps ArrayList<EventDetailModel> as the parsed type.
  */
-public final class Utility$getCalendarAllEvent$eventListType$1 extends TypeToken<ArrayList<EventDetailModel>> {
+public final class EventListType extends TypeToken<ArrayList<EventDetailModel>> {
 }
