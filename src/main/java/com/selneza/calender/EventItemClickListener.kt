@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Pair
 import android.view.View
+import android.view.Window
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.selneza.calender.activity.EventInfoActivity
@@ -13,12 +14,32 @@ import com.selneza.calender.model.EventInfoModel
 import java.io.Serializable
 
 /**
- * The click on an event row in the main list (mode 0).
+ * One listener for two click sources: mode 0 is an event row in the main list, mode 1 is the
+ * toolbar navigation item.
  */
 class EventItemClickListener : View.OnClickListener {
     val mode: Int
     val clickTarget: Any
     val clickSource: Any
+
+    // Click on the toolbar navigation item, reported as a menu item selection
+    constructor(toolbarWrapper: ToolbarWrapper) {
+        mode = 1
+        clickSource = toolbarWrapper
+        val context: Context = toolbarWrapper.toolbar.context
+        val title: CharSequence? = toolbarWrapper.title
+        val navItem = NavMenuItem()
+        navItem.numericModifiers = 4096
+        navItem.alphabeticModifiers = 4096
+        navItem.iconTintList = null
+        navItem.iconTintMode = null
+        navItem.hasIconTint = false
+        navItem.hasIconTintMode = false
+        navItem.flags = 16
+        navItem.context = context
+        navItem.title = title
+        clickTarget = navItem
+    }
 
     // Click on an event row of the main list
     constructor(activity: MainActivity, planItemHolder: PlanItemHolder) {
@@ -85,6 +106,15 @@ class EventItemClickListener : View.OnClickListener {
                 recyclerView.stopScroll()
                 val appBarLayout: AppBarLayout = activity.appBarLayout!!
                 appBarLayout.setExpanded(activity.isAppBarExpanded, true)
+            }
+            else -> {
+                val toolbarWrapper = clickSource as ToolbarWrapper
+                val clientCallback: Window.Callback? = toolbarWrapper.windowCallback
+                // The selection is reported only when a window callback exists and the menu is
+                // prepared; otherwise the click does nothing.
+                if (clientCallback != null && toolbarWrapper.menuPrepared) {
+                    clientCallback.onMenuItemSelected(0, clickTarget as NavMenuItem)
+                }
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.appcompat.view.menu.ActionMenuItem
 import androidx.appcompat.widget.Toolbar
 
 /*
- * The library-only parts EventItemClickListenerLib works with: AppCompat's toolbar wrapper as its
+ * What EventItemClickListener's toolbar mode works with: AppCompat's toolbar wrapper as its
  * navigation click sees it, and the menu item that click is reported as.
  */
 
