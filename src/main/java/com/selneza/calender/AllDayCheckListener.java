@@ -8,12 +8,13 @@ import com.selneza.calender.activity.AddEventActivity;
 import com.selneza.calender.activity.EditEventActivity;
 
 /**
- * One listener class serves two targets, chosen by mode. The cast in each branch fails with
+ * One listener class serves three targets, chosen by mode. The cast in each branch fails with
  * ClassCastException if target does not match the mode it was built with.
  */
 public final class AllDayCheckListener implements CompoundButton.OnCheckedChangeListener {
     /**
-     * 0 means target is an AddEventActivity, and any other value an EditEventActivity.
+     * 0 means target is an AddEventActivity, 1 a Chip's own checked-change listener, and any
+     * other value an EditEventActivity.
      */
     public final int mode;
     public final KeyEvent.Callback target;
@@ -64,6 +65,10 @@ public final class AllDayCheckListener implements CompoundButton.OnCheckedChange
                     throw null;
                 }
             }
+            case 1:
+                // Mode 1 hands the change straight to Chip and does nothing else.
+                ((CompoundButton.OnCheckedChangeListener) this.target).onCheckedChanged(compoundButton, isChecked);
+                return;
             default: {
                 EditEventActivity activity = (EditEventActivity) this.target;
                 if (isChecked) {
