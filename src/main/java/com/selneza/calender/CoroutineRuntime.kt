@@ -3,6 +3,7 @@ package com.selneza.calender
 import android.content.Context
 import kotlinx.coroutines.CopyableThreadContextElement
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ThreadContextElement
 import java.util.concurrent.CancellationException
@@ -15,16 +16,13 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /*
- * The library-only parts AppUtilsLib's members work with: a small coroutine runtime (launch,
- * withContext, runBlocking), a channel reader, Room's builder arguments and AbstractFuture's
- * entry types. Where kotlinx-coroutines or kotlin has the part, it is used.
+ * What AppUtils's coroutine, channel, Room and AbstractFuture members work with: a small coroutine
+ * runtime (launch, withContext, runBlocking), a channel reader, Room's builder arguments and
+ * AbstractFuture's entry types. Where kotlinx-coroutines or kotlin has the part, it is used.
  */
 
 /** A suspending block in its compiled form: (receiver, continuation) -> result or COROUTINE_SUSPENDED. */
 typealias Function2Lambda = Function2<Any?, Any?, Any?>
-typealias LaunchScope = kotlinx.coroutines.CoroutineScope
-typealias BaseContext = ExecutionContext
-typealias InterceptorElement = ContinuationInterceptor
 
 /** The context of a suspended caller. */
 @Suppress("UNCHECKED_CAST")
@@ -142,7 +140,7 @@ class BlockingCoroutine(
 }
 
 object ContextUtils {
-    fun newContext(scope: LaunchScope, context: Any): CoroutineContext =
+    fun newContext(scope: CoroutineScope, context: Any): CoroutineContext =
         foldContexts(scope.coroutineContext, context, true)
 
     fun foldContexts(base: Any, added: Any, isNewCoroutine: Boolean): CoroutineContext =
