@@ -11,9 +11,11 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import android.widget.Toast
-import androidx.core.content.ContextCompat as ThemeColors
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.resource.bytes.BytesResource
 import com.selneza.calender.calads.loadadsClass.OnShowAdCompleteListener
 import java.io.File
 import java.io.FileInputStream
@@ -23,8 +25,102 @@ import java.io.Serializable
 import java.util.ArrayList
 import java.util.Locale
 import java.util.logging.Level
+import okio.Buffer
 
-class AppUtils2 : OnShowAdCompleteListener {
+class AppUtils2 : StreamFetcher, LogSink, ResourceDecoder, BitmapCallback, DataCodec, Transcoder, EncoderFactory,
+    OnShowAdCompleteListener, FactoryProvider {
+    override fun onReady() {}
+    override val inputType: Class<*>
+        get() = InputStream::class.java
+
+    /**
+     * data must be an InputStream, or the cast throws ClassCastException.
+     */
+    override fun closeStream(data: Any) {
+        val stream = data as InputStream
+        stream.close()
+    }
+
+    override fun logMessage(level: Level, message: String?) {
+        println("[$level] $message")
+    }
+
+    override fun logThrowable(level: Int, exception: Serializable?) {
+        when (level) {
+            6, 7, 8 -> {
+                val throwable = exception as Throwable?
+            }
+        }
+    }
+
+    override fun onBitmapLoaded(bitmap: Bitmap, target: BitmapTarget) {}
+    override fun getFactory(itemType: ItemType): ViewFactory {
+        return ViewFactoryWrapper(itemType.forTypes(Uri::class.java, InputStream::class.java), 0)
+    }
+
+    override fun transcodeBuffer(resource: Resource, options: Options): Resource {
+        val buffer =
+            ((resource.get() as FrameDrawable).state.frameSource as FrameSequenceLoader).decoder.rawData.asReadOnlyBuffer()
+        val reference = BufferUtils.bufferRef
+        val arguments = if (!buffer.isReadOnly && buffer.hasArray()) {
+            ArraySlice(buffer.array(), buffer.arrayOffset(), buffer.limit())
+        } else null
+        val bs = when {
+            // When the backing array is exactly the buffer contents, it is returned without a copy
+            // and so shares memory with the buffer.
+            arguments != null && arguments.offset == 0 && (arguments.data as ByteArray).size == arguments.limit -> buffer.array()
+            else -> {
+                // Position is reset to 0 so all bytes up to the limit are copied, whatever
+                // position the buffer was left at.
+                val buffer = buffer.asReadOnlyBuffer()
+                ByteArray(buffer.limit()).also { buffer.position(0); buffer.get(it) }
+            }
+        }
+        return BytesResource(bs)
+    }
+
+    override fun logWithThrowable(level: Level, message: String?, exception: Throwable?) {
+        println("[$level] $message")
+        // A null exception throws NullPointerException after the message has already been printed.
+        exception!!.printStackTrace(System.out)
+    }
+
+    override fun newList(): Any {
+        return ArrayList<Any>()
+    }
+
+    override fun openStream(file: File): Any {
+        return FileInputStream(file)
+    }
+
+    /**
+     * Each lookup fails on its own and leaves an empty string, so the result may hold an empty id,
+     * an empty token or both instead of throwing.
+     */
+    suspend fun fetchInstallationId(installations: InstallationsApi): InstallationInfo {
+        var token = ""
+
+        try {
+            val task = installations.getToken()
+            token = WidgetUpdater.awaitTask(task).token
+        } catch (e: Exception) {
+            Log.w("InstallationId", "Error getting authentication token.", e)
+        }
+
+        // Get installation ID
+        var id = ""
+        try {
+            id = WidgetUpdater.awaitTask(installations.getId())
+        } catch (e: Exception) {
+            Log.w("InstallationId", "Error getting Firebase installation id .", e)
+        }
+        return InstallationInfo(id, token)
+    }
+
+    fun isCustomSequence(v: CharSequence): Boolean {
+        return v is StyledSequence
+    }
+
     /**
      * The lock on MainApplication is held inside the lock on this object, so both are taken while
      * the instance is read.
@@ -71,11 +167,52 @@ class AppUtils2 : OnShowAdCompleteListener {
             editor.commit()
         }
 
+        /**
+         * Returns whether this path is not a class file.
+         */
+        @JvmStatic
+        fun FilePath.isNotClassFile(): Boolean {
+            val basePath = ResourcePaths.basePath
+            return !name.endsWith(".class", true)
+        }
+
+        @JvmStatic
+        fun String.toPath(normalize: Boolean): FilePath {
+            val slash = PathParsing.slash
+            val buffer = Buffer()
+            buffer.writeUtf8(this)
+            return PathParsing.toPath(buffer, normalize)
+        }
+
+        @JvmStatic
+        fun File.toPath(): FilePath {
+            val separator = FilePath.separator
+            return toString().toPath(false)
+        }
+
+        /**
+         * Matches are exact strings, except that any value starting with "h3", such as "h3-29",
+         * maps to HTTP_3. Anything unrecognised throws IOException rather than returning a
+         * default.
+         */
+        fun parseProtocol(s: String): Protocol {
+            return when {
+                s.equals("http/1.0") -> Protocol.HTTP_1_0
+                s.equals("http/1.1") -> Protocol.HTTP_1_1
+                s.equals("h2_prior_knowledge") -> Protocol.H2_PRIOR_KNOWLEDGE
+                s.equals("h2") -> Protocol.HTTP_2
+                s.equals("spdy/3.1") -> Protocol.SPDY_3
+                s.equals("quic") -> Protocol.QUIC
+                StringUtils2.startsWith(s, "h3", false) -> Protocol.HTTP_3
+                else -> throw IOException("Unexpected protocol: $s")
+            }
+        }
+
         @JvmStatic
         fun resolveThemeColor(context: Context, attr: Int): Int {
             val typedValue = TypedValue()
             context.theme.resolveAttribute(attr, typedValue, true)
-            return ThemeColors.getColor(context, typedValue.resourceId)
+            return ContextCompat.getColor(context, typedValue.resourceId)
         }
 
         /**

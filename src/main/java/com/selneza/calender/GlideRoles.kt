@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import com.bumptech.glide.load.Options
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.suspendCancellableCoroutine
+import okio.Buffer
 import java.io.File
 import java.io.Serializable
 import java.nio.ByteBuffer
@@ -14,15 +15,12 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 /*
- * The library-only parts AppUtils2Lib works with: Glide's fetcher/decoder/transcoder roles, a GIF
+ * What AppUtils2's library members work with: Glide's fetcher/decoder/transcoder roles, a GIF
  * frame source, the installation id lookup, file paths and OkHttp's protocol names. Where Glide,
  * Okio or play-services-tasks has the part, it is used.
  */
 
 typealias Resource = com.bumptech.glide.load.engine.Resource<*>
-typealias BytesResource = com.bumptech.glide.load.resource.bytes.BytesResource
-typealias ViewBinderContext = Options
-typealias TextBuffer = okio.Buffer
 
 /** Opens and closes a file's stream (Glide's FileLoader opener). */
 interface StreamFetcher {
@@ -56,7 +54,7 @@ interface DataCodec {
 }
 
 interface Transcoder {
-    fun transcodeBuffer(resource: Resource, options: ViewBinderContext): Resource
+    fun transcodeBuffer(resource: Resource, options: Options): Resource
 }
 
 interface EncoderFactory
@@ -151,7 +149,7 @@ object PathParsing {
     @JvmField
     val slash = "/"
 
-    fun toPath(buffer: TextBuffer, normalize: Boolean): FilePath {
+    fun toPath(buffer: Buffer, normalize: Boolean): FilePath {
         val path = buffer.readUtf8()
         return FilePath(if (normalize) File(path).normalize().path else path)
     }
