@@ -12,7 +12,7 @@ import com.selneza.calender.model.UserModel
 import com.selneza.calender.utils.PrefClass
 import com.selneza.calender.utils.EventListType
 import com.selneza.calender.utils.EventAccountListType
-import androidx.core.content.ContextCompat as ThemeColors
+import androidx.core.content.ContextCompat
 import com.google.gson.Gson as ListJsonSerializer
 import com.selneza.calender.CalendarDate as DateKey
 import com.selneza.calender.ChronologyProvider as IsoCalendarSystem
@@ -170,7 +170,7 @@ object EventRepository {
   fun getEventsById(context: Context, eventId: String): ArrayList<EventDetailModel> {
     require(eventId.isNotEmpty()) { "eventId must not be empty" }
 
-    if (ThemeColors.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) return arrayListOf()
+    if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) return arrayListOf()
     val eventList = arrayListOf<EventDetailModel>()
     val map = HashMap<Long, Int>()
     val spManager = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
@@ -333,7 +333,7 @@ object EventRepository {
 {
     start.resolve(null)
     end.resolve(null)
-    if (ThemeColors.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) !=
+    if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) !=
       PackageManager.PERMISSION_GRANTED) {
     return null
   }
@@ -827,7 +827,7 @@ object EventRepository {
     val monthStart = startDate.resolve(null).millis
 
     val monthEnd = startDate.plusMonths(1).resolve(null).millis - 1 // 1 ms before the start of next month
-    if (ThemeColors.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) ==
+    if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) ==
       PackageManager.PERMISSION_GRANTED) {
       val cursor: Cursor? = context.contentResolver.query(
         CalendarContract.Events.CONTENT_URI,
@@ -1058,7 +1058,7 @@ fun getEventColor(eventId: Int): Int? {
         else -> null
       }
 
-      drawableRes?.let { res -> ThemeColors.getDrawable(hostActivity, res) }
+      drawableRes?.let { res -> ContextCompat.getDrawable(hostActivity, res) }
     }
   }
   @JvmStatic

@@ -13,7 +13,7 @@ import android.provider.CalendarContract
 import android.text.TextUtils
 import com.selneza.calender.R
 import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
-import androidx.core.content.ContextCompat as ThemeColors
+import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import com.google.gson.Gson
 import com.selneza.calender.AppUtils2
@@ -193,7 +193,7 @@ class EventNotificationReceiver : BroadcastReceiver() {
                 notificationBuilder.setDefaults(-1)
                 notificationBuilder.setWhen(System.currentTimeMillis())
                 notificationBuilder.setSmallIcon(R.drawable.alarm)
-                notificationBuilder.color = ThemeColors.getColor(context, R.color.theme_color)
+                notificationBuilder.color = ContextCompat.getColor(context, R.color.theme_color)
                 notificationBuilder.priority = 2
                 notificationBuilder.setContentTitle(title)
                 notificationBuilder.setAutoCancel(true)
