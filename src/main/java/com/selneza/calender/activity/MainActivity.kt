@@ -88,7 +88,7 @@ import com.selneza.calender.DateTimeUtils
 import com.selneza.calender.DayCount
 import com.selneza.calender.DismissNoOpListener
 import org.greenrobot.eventbus.EventBus
-import com.selneza.calender.EventMarker
+import com.selneza.calender.EmptyViewLongPressListener
 import com.selneza.calender.EventRecord
 import com.selneza.calender.FontLoader
 import com.selneza.calender.HostActivity
@@ -143,7 +143,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 
-class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, TimeMarker, EventMarker, ColorMarker {
+class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, TimeMarker, EmptyViewLongPressListener, ColorMarker {
     val requestCode = 1118
     val countryReceiver = CountryReceiver(this, 3)
     @JvmField var calendarPermissionDialog: Dialog? = null

@@ -22,7 +22,7 @@ import com.selneza.calender.CalendarTextFormatter;
 import com.selneza.calender.Callback2;
 import com.selneza.calender.ColorMarker;
 import com.selneza.calender.EventDrawInfo;
-import com.selneza.calender.EventMarker;
+import com.selneza.calender.EmptyViewLongPressListener;
 import com.selneza.calender.EventRecord;
 import com.selneza.calender.LayoutMarker;
 import com.selneza.calender.ScaleListener;
@@ -129,11 +129,11 @@ public final class CalendarWeekView extends View {
         activity = listener;
     }
 
-    public EventMarker getEmptyViewLongPressListener() {
-        return (EventMarker) target;
+    public EmptyViewLongPressListener getEmptyViewLongPressListener() {
+        return (EmptyViewLongPressListener) target;
     }
 
-    public void setEmptyViewLongPressListener(EventMarker listener) {
+    public void setEmptyViewLongPressListener(EmptyViewLongPressListener listener) {
         target = listener;
     }
 
