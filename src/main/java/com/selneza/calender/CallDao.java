@@ -2,7 +2,7 @@ package com.selneza.calender;
 
 import androidx.room.Dao;
 
-/** The DAO of AppDatabase; it declares no queries. */
+/** The DAO of the "reminders" table in AppDatabase and CallEndRoomDatabase; it declares no queries. */
 @Dao
 public interface CallDao {
 }

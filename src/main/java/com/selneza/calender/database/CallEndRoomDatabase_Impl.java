@@ -5,8 +5,8 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.selneza.calender.ReminderCallDao;
-import com.selneza.calender.CallEndRoomInvalidationTracker;
+import com.selneza.calender.CallDao;
+import com.selneza.calender.CallEndRoomOpenDelegate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +24,7 @@ public final class CallEndRoomDatabase_Impl extends CallEndRoomDatabase {
     @Override
     protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name)
-                .callback(new RoomOpenHelper(config, new CallEndRoomInvalidationTracker(this), "", "")).build());
+                .callback(new RoomOpenHelper(config, new CallEndRoomOpenDelegate(this), "", "")).build());
     }
 
     // Built over the "reminders" table with no shadow tables or views.
@@ -54,9 +54,9 @@ public final class CallEndRoomDatabase_Impl extends CallEndRoomDatabase {
     @Override
     protected final Map getRequiredTypeConverters() {
         // LinkedHashMap keeps insertion order; this map always holds exactly one entry, for
-        // ReminderCallDao.
+        // CallDao.
         LinkedHashMap linkedHashMap = new LinkedHashMap();
-        linkedHashMap.put(ReminderCallDao.class, Collections.emptyList());
+        linkedHashMap.put(CallDao.class, Collections.emptyList());
         return linkedHashMap;
     }
 

@@ -6,10 +6,10 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import com.selneza.calender.database.CallEndRoomDatabase;
 
 /** Creates and drops the "reminders" table of CallEndRoomDatabase, schema version 1. */
-public final class CallEndRoomInvalidationTracker extends RoomOpenHelper.Delegate {
+public final class CallEndRoomOpenDelegate extends RoomOpenHelper.Delegate {
     public final CallEndRoomDatabase database;
 
-    public CallEndRoomInvalidationTracker(CallEndRoomDatabase database) {
+    public CallEndRoomOpenDelegate(CallEndRoomDatabase database) {
         super(1);
         this.database = database;
     }
