@@ -91,17 +91,17 @@ public final class AddEventClickListener implements View.OnClickListener {
 
     void onClearNoteClick(View view) {
         AddEventActivity activity = this.activity;
-        EventBinding binding = activity.layBinding;
+        EventFormBinding binding = activity.layBinding;
         if (binding != null) {
             String note = binding.noteText.getText().toString();
             // The msg_notes placeholder counts as no note. Clearing happens only when real text is
             // present, so tapping clear on the placeholder does nothing.
             if (!note.isEmpty() && !note.equals(activity.getResources().getString(R.string.msg_notes))) {
-                EventBinding binding2 = activity.layBinding;
+                EventFormBinding binding2 = activity.layBinding;
                 if (binding2 != null) {
                     String noText = activity.getResources().getString(R.string.msg_notes);
                     binding2.noteText.setText(noText);
-                    EventBinding binding3 = activity.layBinding;
+                    EventFormBinding binding3 = activity.layBinding;
                     if (binding3 != null) {
                         // 4 is View.INVISIBLE. The icon is hidden but keeps its space, so the row
                         // layout does not shift.
@@ -125,12 +125,12 @@ public final class AddEventClickListener implements View.OnClickListener {
         // is skipped and the screen stays open.
         try {
             ArrayList arrayList = DateTimeUtils.cachedItems;
-            EventBinding binding = this.activity.layBinding;
+            EventFormBinding binding = this.activity.layBinding;
             if (binding != null) {
                 // Saving requires a non-blank title. Otherwise only the "please enter event name"
                 // toast is shown and nothing is saved.
                 if (!DateTimeUtils.isBlank(binding.titleInput.getText().toString())) {
-                    EventBinding binding2 = this.activity.layBinding;
+                    EventFormBinding binding2 = this.activity.layBinding;
                     if (binding2 != null) {
                         // The keyboard is hidden before saving so it does not stay open over the
                         // confirmation toast.
@@ -154,7 +154,7 @@ public final class AddEventClickListener implements View.OnClickListener {
     // ── Date Pickers (From / To) ────────────────────────────────────────────────
 
     void onFromDateClick(View view) {
-        EventBinding binding = this.activity.layBinding;
+        EventFormBinding binding = this.activity.layBinding;
         if (binding != null) {
             AddEventActivity activity = this.activity;
             activity.hideKeyboard(binding.titleInput);
@@ -232,7 +232,7 @@ public final class AddEventClickListener implements View.OnClickListener {
     }
 
     void onToDateClick(View view) {
-        EventBinding binding = this.activity.layBinding;
+        EventFormBinding binding = this.activity.layBinding;
         if (binding != null) {
             AddEventActivity activity = this.activity;
             activity.hideKeyboard(binding.titleInput);
@@ -304,7 +304,7 @@ public final class AddEventClickListener implements View.OnClickListener {
 
     void onStartTimeClick(View view) {
         ArrayList arrayList = DateTimeUtils.cachedItems;
-        EventBinding binding = this.activity.layBinding;
+        EventFormBinding binding = this.activity.layBinding;
         if (binding != null) {
             // The time shown on screen takes priority. startTimeSelect is used only when the text
             // cannot be parsed into an hour and minute.
@@ -339,7 +339,7 @@ public final class AddEventClickListener implements View.OnClickListener {
 
             // The listener receives the picked time only through the positive button set below.
             TimeSetListener startListener = new TimeSetListener(this.activity, 0);
-            EventBinding binding2 = this.activity.layBinding;
+            EventFormBinding binding2 = this.activity.layBinding;
             if (binding2 != null) {
                 AddEventActivity activity = this.activity;
                 activity.hideKeyboard(binding2.titleInput);
@@ -421,12 +421,12 @@ public final class AddEventClickListener implements View.OnClickListener {
         // Any exception here is printed and swallowed, including a missing binding or calendar.
         // The click then does nothing visible.
         try {
-            EventBinding binding = this.activity.layBinding;
+            EventFormBinding binding = this.activity.layBinding;
             if (binding != null) {
                 AddEventActivity activity = this.activity;
                 activity.hideKeyboard(binding.titleInput);
                 ArrayList arrayList = DateTimeUtils.cachedItems;
-                EventBinding binding2 = this.activity.layBinding;
+                EventFormBinding binding2 = this.activity.layBinding;
                 if (binding2 != null) {
                     // As with the start time, the displayed text wins. endTimeSelect is the
                     // fallback.
@@ -491,7 +491,7 @@ public final class AddEventClickListener implements View.OnClickListener {
     // ── Notes Dialog ────────────────────────────────────────────────────────────
 
     void onNotesClick(View view) {
-        EventBinding binding = this.activity.layBinding;
+        EventFormBinding binding = this.activity.layBinding;
         if (binding != null) {
             AddEventActivity activity = this.activity;
             activity.hideKeyboard(binding.titleInput);
@@ -535,7 +535,7 @@ public final class AddEventClickListener implements View.OnClickListener {
             Intrinsics.checkNotNull(dialog5);
             ImageView closeIcon = (ImageView) dialog5.findViewById(R.id.ivClosee);
 
-            EventBinding binding2 = activity.layBinding;
+            EventFormBinding binding2 = activity.layBinding;
             if (binding2 != null) {
                 String existingNote = binding2.noteText.getText().toString();
                 // The placeholder is not copied into the editor. A real note is copied, and the
@@ -579,7 +579,7 @@ public final class AddEventClickListener implements View.OnClickListener {
         AddEventActivity activity = this.activity;
         ArrayList<AlertBeforeModel> alertList = activity.alertList;
 
-        EventBinding binding = activity.layBinding;
+        EventFormBinding binding = activity.layBinding;
         if (binding != null) {
             activity.hideKeyboard(binding.titleInput);
             // As with notes, each click builds a fresh alert dialog and overwrites
@@ -700,7 +700,7 @@ public final class AddEventClickListener implements View.OnClickListener {
         AlertBeforeModel alert = DateTimeUtils.findAlertModelByMinutes(10, this.activity.alertList);
         this.activity.selectedAlertModel = alert;
         if (alert != null) {
-            EventBinding binding = this.activity.layBinding;
+            EventFormBinding binding = this.activity.layBinding;
             if (binding != null) {
                 String title = alert.getAlertTitle();
                 binding.alarmText.setText(title);
@@ -716,7 +716,7 @@ public final class AddEventClickListener implements View.OnClickListener {
         AddEventActivity activity = this.activity;
         ArrayList<RepeatModel> repeatList = activity.repeatList;
 
-        EventBinding binding = activity.layBinding;
+        EventFormBinding binding = activity.layBinding;
         if (binding != null) {
             activity.hideKeyboard(binding.titleInput);
             // Each click replaces activity.repeatDialog with a new instance. Ids 16 and 17 dismiss

@@ -69,7 +69,7 @@ public final class AlertBeforeClickListener implements View.OnClickListener {
                 // On this path the model is stored before the null check at the text update. A
                 // missing entry is therefore saved as null, and only the label update throws.
                 addActivity.selectedAlertModel = alertModel;
-                final EventBinding layBinding = addActivity.layBinding;
+                final EventFormBinding layBinding = addActivity.layBinding;
                 if (layBinding != null) {
                     Intrinsics.checkNotNull(alertModel);
                     layBinding.alarmText.setText(alertModel.getAlertTitle());
@@ -104,7 +104,7 @@ public final class AlertBeforeClickListener implements View.OnClickListener {
                 // editActivity.selectedAlertBeforeModel is changed.
                 Intrinsics.checkNotNull(alertModel2);
                 editActivity.selectedAlertBeforeModel = alertModel2;
-                final EventBinding layBinding2 = editActivity.layBinding;
+                final EventFormBinding layBinding2 = editActivity.layBinding;
                 if (layBinding2 != null) {
                     layBinding2.alarmText.setText(alertModel2.getAlertTitle());
                     return;

@@ -33,7 +33,7 @@ public final class AllDayCheckListener implements CompoundButton.OnCheckedChange
             case 0: {
                 AddEventActivity activity = (AddEventActivity) this.target;
                 if (isChecked) {
-                    EventBinding startBinding = activity.layBinding;
+                    EventFormBinding startBinding = activity.layBinding;
                     if (startBinding == null) {
                         // layBinding must be set before the switch can be toggled. Without it this
                         // throws and neither time label changes.
@@ -41,7 +41,7 @@ public final class AllDayCheckListener implements CompoundButton.OnCheckedChange
                         throw null;
                     }
                     startBinding.startTimeText.setVisibility(8);
-                    EventBinding endBinding = activity.layBinding;
+                    EventFormBinding endBinding = activity.layBinding;
                     if (endBinding != null) {
                         endBinding.endTimeText.setVisibility(8);
                         return;
@@ -50,13 +50,13 @@ public final class AllDayCheckListener implements CompoundButton.OnCheckedChange
                         throw null;
                     }
                 }
-                EventBinding startBinding = activity.layBinding;
+                EventFormBinding startBinding = activity.layBinding;
                 if (startBinding == null) {
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
                 startBinding.startTimeText.setVisibility(0);
-                EventBinding endBinding = activity.layBinding;
+                EventFormBinding endBinding = activity.layBinding;
                 if (endBinding != null) {
                     endBinding.endTimeText.setVisibility(0);
                     return;
@@ -72,13 +72,13 @@ public final class AllDayCheckListener implements CompoundButton.OnCheckedChange
             default: {
                 EditEventActivity activity = (EditEventActivity) this.target;
                 if (isChecked) {
-                    EventBinding startBinding = activity.layBinding;
+                    EventFormBinding startBinding = activity.layBinding;
                     if (startBinding == null) {
                         Intrinsics.throwUninitializedProperty("layBinding");
                         throw null;
                     }
                     startBinding.startTimeText.setVisibility(8);
-                    EventBinding endBinding = activity.layBinding;
+                    EventFormBinding endBinding = activity.layBinding;
                     if (endBinding != null) {
                         endBinding.endTimeText.setVisibility(8);
                         return;
@@ -87,13 +87,13 @@ public final class AllDayCheckListener implements CompoundButton.OnCheckedChange
                         throw null;
                     }
                 }
-                EventBinding startBinding = activity.layBinding;
+                EventFormBinding startBinding = activity.layBinding;
                 if (startBinding == null) {
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
                 startBinding.startTimeText.setVisibility(0);
-                EventBinding endBinding = activity.layBinding;
+                EventFormBinding endBinding = activity.layBinding;
                 if (endBinding != null) {
                     endBinding.endTimeText.setVisibility(0);
                     return;

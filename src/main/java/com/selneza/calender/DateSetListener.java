@@ -39,7 +39,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                     // match the displayed text, parsing fails, the catch prints the error and the
                     // pick is dropped.
                     SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM, yyyy", Locale.ENGLISH);
-                    EventBinding binding = activity.layBinding;
+                    EventFormBinding binding = activity.layBinding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
@@ -139,7 +139,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 try {
                     ArrayList cachedItems2 = DateTimeUtils.cachedItems;
                     SimpleDateFormat dateFormat2 = new SimpleDateFormat("EEE, dd MMM, yyyy", Locale.ENGLISH);
-                    EventBinding binding2 = activity.layBinding;
+                    EventFormBinding binding2 = activity.layBinding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;

@@ -54,7 +54,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
         switch (actionId) {
             case 0: {
                 // Clears the note text
-                EventBinding eventBinding = it.layBinding;
+                EventFormBinding eventBinding = it.layBinding;
                 if (eventBinding == null) {
                     // throwUninitialized is expected to throw. The throw null after it makes sure
                     // execution never continues with a null binding; the same pattern guards every
@@ -66,7 +66,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 // The placeholder string counts as no note, so clearing happens only when a real
                 // note is shown.
                 if (strTitle.length() != 0 && !strTitle.equals(it.getResources().getString(R.string.msg_notenotfound))) {
-                    EventBinding eventBinding2 = it.layBinding;
+                    EventFormBinding eventBinding2 = it.layBinding;
                     if (eventBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
@@ -75,7 +75,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     // The placeholder is restored instead of an empty string; cases 0 and 6 both
                     // treat it as an empty note.
                     eventBinding2.noteText.setText(string);
-                    EventBinding eventBinding3 = it.layBinding;
+                    EventFormBinding eventBinding3 = it.layBinding;
                     if (eventBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
@@ -89,7 +89,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 // Saves the edited event
                 try {
                     ArrayList usersArrayList = DateTimeUtils.cachedItems;
-                    EventBinding eventBinding3 = it.layBinding;
+                    EventFormBinding eventBinding3 = it.layBinding;
                     if (eventBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
@@ -97,7 +97,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     // A blank title blocks saving; only a toast is shown and the screen stays
                     // open.
                     if (!DateTimeUtils.isBlank(eventBinding3.titleInput.getText().toString())) {
-                        EventBinding eventBinding4 = it.layBinding;
+                        EventFormBinding eventBinding4 = it.layBinding;
                         if (eventBinding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                             throw null;
@@ -130,7 +130,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             }
             case 2: {
                 // Start date picker
-                EventBinding eventBinding5 = it.layBinding;
+                EventFormBinding eventBinding5 = it.layBinding;
                 if (eventBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
@@ -189,7 +189,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             }
             case 3: {
                 // End date picker
-                EventBinding eventBinding6 = it.layBinding;
+                EventFormBinding eventBinding6 = it.layBinding;
                 if (eventBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
@@ -240,14 +240,14 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             }
             case 4: {
                 // Start time picker
-                EventBinding eventBinding7 = it.layBinding;
+                EventFormBinding eventBinding7 = it.layBinding;
                 if (eventBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 it.hideKeyboard(eventBinding7.titleInput);
                 ArrayList usersArrayList2 = DateTimeUtils.cachedItems;
-                EventBinding startTimeBinding = it.layBinding;
+                EventFormBinding startTimeBinding = it.layBinding;
                 if (startTimeBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
@@ -301,7 +301,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             }
             case 5: {
                 // End time picker
-                EventBinding eventBinding8 = it.layBinding;
+                EventFormBinding eventBinding8 = it.layBinding;
                 if (eventBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
@@ -311,7 +311,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 // opens.
                 try {
                     ArrayList usersArrayList3 = DateTimeUtils.cachedItems;
-                    EventBinding endTimeBinding = it.layBinding;
+                    EventFormBinding endTimeBinding = it.layBinding;
                     if (endTimeBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
@@ -365,7 +365,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             }
             case 6: {
                 // Notes dialog
-                EventBinding eventBinding9 = it.layBinding;
+                EventFormBinding eventBinding9 = it.layBinding;
                 if (eventBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
@@ -405,7 +405,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 Dialog dialog4 = it.notesDialog;
                 Intrinsics.checkNotNull(dialog4);
                 ImageView ivCloseBtn = (ImageView) dialog4.findViewById(R.id.ivClosee);
-                EventBinding eventBinding10 = it.layBinding;
+                EventFormBinding eventBinding10 = it.layBinding;
                 if (eventBinding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
@@ -450,7 +450,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             case 7: {
                 // Reminder dialog
                 ArrayList alertBeforeList = it.alertBeforeList;
-                EventBinding eventBinding11 = it.layBinding;
+                EventFormBinding eventBinding11 = it.layBinding;
                 if (eventBinding11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
@@ -568,7 +568,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 // reminder dialog in case 7 requires this field to be non-null when it opens.
                 it.selectedAlertBeforeModel = alertBeforeModel7;
                 if (alertBeforeModel7 != null) {
-                    EventBinding eventBinding12 = it.layBinding;
+                    EventFormBinding eventBinding12 = it.layBinding;
                     if (eventBinding12 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
@@ -580,7 +580,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             case 9: {
                 // Repeat dialog
                 ArrayList repeatList = it.repeatList;
-                EventBinding eventBinding14 = it.layBinding;
+                EventFormBinding eventBinding14 = it.layBinding;
                 if (eventBinding14 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
@@ -688,7 +688,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     Intrinsics.throwUninitializedPropertyAccessException("selectedEventColorModel");
                     throw null;
                 }
-                EventBinding eventBinding15 = it.layBinding;
+                EventFormBinding eventBinding15 = it.layBinding;
                 if (eventBinding15 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;

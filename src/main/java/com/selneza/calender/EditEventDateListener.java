@@ -38,7 +38,7 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
                     // the exception is caught below and the pick is dropped without changing
                     // anything.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, dd MMM, yyyy", Locale.ENGLISH);
-                    EventBinding eventBinding = editEventActivity.layBinding;
+                    EventFormBinding eventBinding = editEventActivity.layBinding;
                     if (eventBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
@@ -127,7 +127,7 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
                 try {
                     ArrayList arrayList2 = DateTimeUtils.cachedItems;
                     SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("EEE, dd MMM, yyyy", Locale.ENGLISH);
-                    EventBinding eventBinding2 = editEventActivity.layBinding;
+                    EventFormBinding eventBinding2 = editEventActivity.layBinding;
                     if (eventBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;

@@ -30,32 +30,32 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
             case 0:
                 int i3 = EditEventActivity.requestId;
                 ArrayList arrayList = DateTimeUtils.cachedItems;
-                EventBinding eventBinding = editEventActivity.layBinding;
+                EventFormBinding eventBinding = editEventActivity.layBinding;
                 if (eventBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 String obj = eventBinding.day1Text.getText().toString();
-                EventBinding eventBinding2 = editEventActivity.layBinding;
+                EventFormBinding eventBinding2 = editEventActivity.layBinding;
                 if (eventBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 String obj2 = eventBinding2.day2Text.getText().toString();
-                EventBinding eventBinding3 = editEventActivity.layBinding;
+                EventFormBinding eventBinding3 = editEventActivity.layBinding;
                 if (eventBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 String obj3 = EditEventActivity.applyTime(i, i2, eventBinding3.day1Text.getText().toString());
-                EventBinding eventBinding4 = editEventActivity.layBinding;
+                EventFormBinding eventBinding4 = editEventActivity.layBinding;
                 if (eventBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 // The check compares the picked start time with the end.
                 boolean isDateTimeOnOrAfter = DateTimeUtils.isDateTimeOnOrAfter(obj, obj2, obj3, eventBinding4.endTimeText.getText().toString());
-                EventBinding eventBinding5 = editEventActivity.layBinding;
+                EventFormBinding eventBinding5 = editEventActivity.layBinding;
                 if (eventBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
@@ -81,7 +81,7 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                     // rewritten from endTimeSelect. For example, a start at 23:30 gives an end
                     // hour of 00 on the following day.
                     calendar2.add(11, 1);
-                    EventBinding eventBinding6 = editEventActivity.layBinding;
+                    EventFormBinding eventBinding6 = editEventActivity.layBinding;
                     if (eventBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
@@ -92,7 +92,7 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                         throw null;
                     }
                     eventBinding6.day2Text.setText(DateTimeUtils.formatDateLong(calendar3.getTimeInMillis()));
-                    EventBinding eventBinding7 = editEventActivity.layBinding;
+                    EventFormBinding eventBinding7 = editEventActivity.layBinding;
                     if (eventBinding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
@@ -110,7 +110,7 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                 return;
             default:
                 // The new end time is written first, so the check below sees the picked end.
-                EventBinding eventBinding8 = editEventActivity.layBinding;
+                EventFormBinding eventBinding8 = editEventActivity.layBinding;
                 if (eventBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
@@ -118,25 +118,25 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                 String obj6 = eventBinding8.day2Text.getText().toString();
                 eventBinding8.endTimeText.setText(EditEventActivity.applyTime(i, i2, obj6));
                 ArrayList arrayList2 = DateTimeUtils.cachedItems;
-                EventBinding eventBinding9 = editEventActivity.layBinding;
+                EventFormBinding eventBinding9 = editEventActivity.layBinding;
                 if (eventBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 String obj7 = eventBinding9.day1Text.getText().toString();
-                EventBinding eventBinding10 = editEventActivity.layBinding;
+                EventFormBinding eventBinding10 = editEventActivity.layBinding;
                 if (eventBinding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 String obj8 = eventBinding10.day2Text.getText().toString();
-                EventBinding eventBinding11 = editEventActivity.layBinding;
+                EventFormBinding eventBinding11 = editEventActivity.layBinding;
                 if (eventBinding11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 String obj9 = eventBinding11.startTimeText.getText().toString();
-                EventBinding eventBinding12 = editEventActivity.layBinding;
+                EventFormBinding eventBinding12 = editEventActivity.layBinding;
                 if (eventBinding12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
@@ -158,7 +158,7 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                         throw null;
                     }
                     calendar6.add(11, -1);
-                    EventBinding eventBinding13 = editEventActivity.layBinding;
+                    EventFormBinding eventBinding13 = editEventActivity.layBinding;
                     if (eventBinding13 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;

@@ -65,7 +65,7 @@ public final class RepeatOptionClickListener implements View.OnClickListener {
                 // selectRepeatRuleModel is replaced.
                 Intrinsics.checkNotNull(findRepeatModel);
                 ext.selectRepeatRuleModel = findRepeatModel;
-                final EventBinding layBinding = ext.layBinding;
+                final EventFormBinding layBinding = ext.layBinding;
                 if (layBinding != null) {
                     layBinding.repeatText.setText(findRepeatModel.getRepeatName());
                     return;
@@ -97,7 +97,7 @@ public final class RepeatOptionClickListener implements View.OnClickListener {
                 }
                 Intrinsics.checkNotNull(findRepeatModel2);
                 addActivity.selectRepeatRuleModel = findRepeatModel2;
-                final EventBinding layBinding2 = addActivity.layBinding;
+                final EventFormBinding layBinding2 = addActivity.layBinding;
                 if (layBinding2 != null) {
                     layBinding2.repeatText.setText(findRepeatModel2.getRepeatName());
                     return;

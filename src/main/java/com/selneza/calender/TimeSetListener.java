@@ -27,31 +27,31 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
         AddEventActivity addEventActivity = this.activity;
         switch (this.mode) {
             case 0: {
-                EventBinding binding = addEventActivity.layBinding;
+                EventFormBinding binding = addEventActivity.layBinding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
                 String startDate = binding.day1Text.getText().toString();
-                EventBinding binding2 = addEventActivity.layBinding;
+                EventFormBinding binding2 = addEventActivity.layBinding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
                 String endDate = binding2.day2Text.getText().toString();
-                EventBinding binding3 = addEventActivity.layBinding;
+                EventFormBinding binding3 = addEventActivity.layBinding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
                 String startTime = AddEventActivity.formatTime(hourOfDay, minute, binding3.day1Text.getText().toString());
-                EventBinding binding4 = addEventActivity.layBinding;
+                EventFormBinding binding4 = addEventActivity.layBinding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
                 boolean moveEnd = DateTimeUtils.isDateTimeOnOrAfter(startDate, endDate, startTime, binding4.endTimeText.getText().toString());
-                EventBinding binding5 = addEventActivity.layBinding;
+                EventFormBinding binding5 = addEventActivity.layBinding;
                 if (binding5 == null) {
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
@@ -77,7 +77,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     // the next day, which is why the end date label is rewritten from the calendar
                     // below.
                     calendar2.add(11, 1);
-                    EventBinding binding6 = addEventActivity.layBinding;
+                    EventFormBinding binding6 = addEventActivity.layBinding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedProperty("layBinding");
                         throw null;
@@ -89,7 +89,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     }
                     String newEndDate = DateTimeUtils.formatDateLong(calendar3.getTimeInMillis());
                     binding6.day2Text.setText(newEndDate);
-                    EventBinding binding7 = addEventActivity.layBinding;
+                    EventFormBinding binding7 = addEventActivity.layBinding;
                     if (binding7 == null) {
                         Intrinsics.throwUninitializedProperty("layBinding");
                         throw null;
@@ -109,7 +109,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                 return;
             }
             default: {
-                EventBinding binding = addEventActivity.layBinding;
+                EventFormBinding binding = addEventActivity.layBinding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
@@ -118,25 +118,25 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                 // against the newly picked end time.
                 String newEndTime = AddEventActivity.formatTime(hourOfDay, minute, binding.day2Text.getText().toString());
                 binding.endTimeText.setText(newEndTime);
-                EventBinding binding2 = addEventActivity.layBinding;
+                EventFormBinding binding2 = addEventActivity.layBinding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
                 String startDate = binding2.day1Text.getText().toString();
-                EventBinding binding3 = addEventActivity.layBinding;
+                EventFormBinding binding3 = addEventActivity.layBinding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
                 String endDate = binding3.day2Text.getText().toString();
-                EventBinding binding4 = addEventActivity.layBinding;
+                EventFormBinding binding4 = addEventActivity.layBinding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
                 String startTime = binding4.startTimeText.getText().toString();
-                EventBinding binding5 = addEventActivity.layBinding;
+                EventFormBinding binding5 = addEventActivity.layBinding;
                 if (binding5 == null) {
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
@@ -160,7 +160,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     // hour 0 moves the calendar to hour 23 of the previous day, which is why the
                     // start date and its label are rewritten from the calendar below.
                     calendar2.add(11, -1);
-                    EventBinding binding6 = addEventActivity.layBinding;
+                    EventFormBinding binding6 = addEventActivity.layBinding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedProperty("layBinding");
                         throw null;

@@ -330,7 +330,7 @@ public class EventsTest {
     }
 
     /** The same picks on a new Dentist in Add and on the stored one in Edit; both saved events then have these times. */
-    private void inAddAndEditThenSaved(Consumer<EventBinding> picks, long savedStart, long savedEnd) {
+    private void inAddAndEditThenSaved(Consumer<EventFormBinding> picks, long savedStart, long savedEnd) {
         long id = addDentist(R.id.rbNoRepeat, R.id.rb10Minutes);
         AddEventActivity add = openAdd();
         add.layBinding.titleInput.setText("Dentist");

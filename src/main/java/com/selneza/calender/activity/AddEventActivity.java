@@ -32,7 +32,7 @@ import com.selneza.calender.AllDayCheckListener;
 import com.selneza.calender.DateTimeUtils;
 import com.selneza.calender.CalendarItemAdapter;
 import com.selneza.calender.DateSetListener;
-import com.selneza.calender.EventBinding;
+import com.selneza.calender.EventFormBinding;
 import com.selneza.calender.HostActivity;
 import com.selneza.calender.NativeAdListener;
 import com.selneza.calender.OptionHolder;
@@ -58,7 +58,7 @@ public class AddEventActivity extends HostActivity {
     public static int selectedMode;
     public static int Companion;
 
-    public EventBinding layBinding;
+    public EventFormBinding layBinding;
     public Calendar calendarFrom;
     public Calendar calendarTo;
     public Calendar startTimeSelect;
@@ -82,7 +82,7 @@ public class AddEventActivity extends HostActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_event);
-        layBinding = EventBinding.bind(findViewById(R.id.llEventForm));
+        layBinding = EventFormBinding.bind(findViewById(R.id.llEventForm));
         alertList = DateTimeUtils.getAlertBeforeList(this);
         repeatList = DateTimeUtils.getRepeatRuleList(this);
         eventColorList = DateTimeUtils.getEventColorList(this);
@@ -201,7 +201,7 @@ public class AddEventActivity extends HostActivity {
      * RRULE and a DURATION instead of DTEND, as the calendar store wants it. An all-day event runs
      * from the start of its first day to the start of the day after its last.
      */
-    public static ContentValues eventValues(HostActivity activity, EventBinding binding, EventColorModel color, AlertBeforeModel alert, RepeatModel repeat) {
+    public static ContentValues eventValues(HostActivity activity, EventFormBinding binding, EventColorModel color, AlertBeforeModel alert, RepeatModel repeat) {
         boolean allDay = binding.switchAllDayonoff.isChecked();
         Pair<Long, Long> range = DateTimeUtils.getEventTimeRange(binding.day1Text.getText().toString(), binding.day2Text.getText().toString(),
                 allDay ? "12:00 AM" : binding.startTimeText.getText().toString(), allDay ? "12:00 AM" : binding.endTimeText.getText().toString(), "en");

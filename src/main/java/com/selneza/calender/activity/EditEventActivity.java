@@ -21,7 +21,7 @@ import com.selneza.calender.AllDayCheckListener;
 import com.selneza.calender.DateTimeUtils;
 import com.selneza.calender.EditEventClickListener;
 import com.selneza.calender.EditEventDateListener;
-import com.selneza.calender.EventBinding;
+import com.selneza.calender.EventFormBinding;
 import com.selneza.calender.HostActivity;
 import com.selneza.calender.NativeAdListener;
 import com.selneza.calender.R;
@@ -45,7 +45,7 @@ public class EditEventActivity extends HostActivity {
     public static int stableState;
     public static int Companion;
 
-    public EventBinding layBinding;
+    public EventFormBinding layBinding;
     public Calendar calendarFrom;
     public Calendar calendarTo;
     public Calendar startTimeSelect;
@@ -71,7 +71,7 @@ public class EditEventActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_event);
         ((TextView) findViewById(R.id.tvHeader)).setText(R.string.events_edit_event);
-        layBinding = EventBinding.bind(findViewById(R.id.llEventForm));
+        layBinding = EventFormBinding.bind(findViewById(R.id.llEventForm));
         alertBeforeList = DateTimeUtils.getAlertBeforeList(this);
         repeatList = DateTimeUtils.getRepeatRuleList(this);
         eventColorList = DateTimeUtils.getEventColorList(this);

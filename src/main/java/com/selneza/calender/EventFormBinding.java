@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * which checks every required view before building one, so bind never returns a binding with a
  * null field.
  */
-public final class EventBinding {
+public final class EventFormBinding {
 
     public final ConstraintLayout clAddNote;
 
@@ -59,7 +59,7 @@ public final class EventBinding {
      * two are AppCompatTextView, so swapping two of the same type still compiles but wires the
      * wrong widget to a field. Keep this order in step with the call in bind.
      */
-    public EventBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ImageView imageView, EditText editText, CardView cardView, ImageView imageView2, LinearLayout linearLayout, LinearLayout linearLayout2, SwitchCompat switchCompat, AppCompatTextView appCompatTextView, TextView textView, TextView textView2, TextView textView3, AppCompatTextView appCompatTextView2, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
+    public EventFormBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ImageView imageView, EditText editText, CardView cardView, ImageView imageView2, LinearLayout linearLayout, LinearLayout linearLayout2, SwitchCompat switchCompat, AppCompatTextView appCompatTextView, TextView textView, TextView textView2, TextView textView3, AppCompatTextView appCompatTextView2, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
         this.clAddNote = constraintLayout;
         this.clEventTheme = constraintLayout2;
         this.clearAlarm = imageView;
@@ -86,7 +86,7 @@ public final class EventBinding {
      * at the bottom. A view that is found but has a different class than expected fails at its
      * cast with ClassCastException instead.
      */
-    public static EventBinding bind(View view) {
+    public static EventFormBinding bind(View view) {
         // i always holds the id being looked up at that moment, so when a lookup fails the
         // exception names that id and not a later one. Any new lookup needs i set to its id first.
         int i = R.id.clAddNote;
@@ -173,7 +173,7 @@ public final class EventBinding {
                                                                                                                         // Reached only when all 28 lookups succeeded, 18
                                                                                                                         // stored and 10 only checked, and the root cast
                                                                                                                         // passed. The root view itself is not stored.
-                                                                                                                        return new EventBinding(constraintLayout, constraintLayout2, imageView, editText, cardView, imageView2, linearLayout, linearLayout2, switchCompat, appCompatTextView, textView, textView2, textView3, appCompatTextView2, textView4, textView5, textView6, textView7);
+                                                                                                                        return new EventFormBinding(constraintLayout, constraintLayout2, imageView, editText, cardView, imageView2, linearLayout, linearLayout2, switchCompat, appCompatTextView, textView, textView2, textView3, appCompatTextView2, textView4, textView5, textView6, textView7);
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
