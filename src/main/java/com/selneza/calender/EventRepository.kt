@@ -13,14 +13,7 @@ import com.selneza.calender.utils.PrefClass
 import com.selneza.calender.utils.EventListType
 import com.selneza.calender.utils.EventAccountListType
 import androidx.core.content.ContextCompat
-import com.google.gson.Gson as ListJsonSerializer
-import com.selneza.calender.CalendarDate as DateKey
-import com.selneza.calender.ChronologyProvider as IsoCalendarSystem
-import com.selneza.calender.TimeZoneHolder as FieldContext
-import com.selneza.calender.ZonedTime as CalendarDateBuilder
-import com.selneza.calender.ZonedTime as TimeStamp
-import com.selneza.calender.ZonedTime as ZonedDateTimeHelper
-import com.selneza.calender.ZonedTime as ZonedInstant
+import com.google.gson.Gson
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -52,19 +45,19 @@ object EventRepository {
      */
     @JvmStatic
     fun mergeUserAccounts(context: Context, newAccounts: ArrayList<UserModel>) {
-        // Step 1: Read old list
+        // Read the stored list
         val oldList: ArrayList<UserModel?>? = try {
             val json = context.getSharedPreferences("MyCountryPref", Context.MODE_PRIVATE).getString("event_account_list", null)
             json?.let {
                 val type = EventAccountListType().type
-                ListJsonSerializer().fromJson<ArrayList<UserModel?>>(it, type)
+                Gson().fromJson<ArrayList<UserModel?>>(it, type)
             }
         } catch (e: Exception) {
             e.printStackTrace()
             null
         }
         try {
-            // Step 2: Merge
+            // Merge
             val mergedList = oldList ?: ArrayList()
 
             for (newAcc in newAccounts) {
@@ -86,9 +79,9 @@ object EventRepository {
                 }
             }
 
-            // Step 3: Save back
+            // Save back
             val editor = context.getSharedPreferences("MyCountryPref", Context.MODE_PRIVATE).edit()
-            val updatedJson = ListJsonSerializer().toJson(mergedList)
+            val updatedJson = Gson().toJson(mergedList)
             editor.putString("event_account_list", updatedJson)
             editor.apply()
 
@@ -186,16 +179,16 @@ object EventRepository {
     // This is UTC's raw offset, which is zero, so day spans below are counted on UTC day
     // boundaries.
     val tz = TimeZone.getTimeZone("UTC").rawOffset
-    val today = DateKey()
+    val today = CalendarDate()
     val dayOfMonth = today.dayOfMonth
     // Find the first moment of today in the default time zone, stepping over DST gaps
     var endDate = Date(today.year() - 1900, today.month() - 1, dayOfMonth)
-    var todayDate = DateKey.fromDate(endDate)
+    var todayDate = CalendarDate.fromDate(endDate)
 
     if (todayDate.isBefore(today)) {
       while (todayDate != today) {
         endDate.time += 60 * 60 * 1000
-        todayDate = DateKey.fromDate(endDate)
+        todayDate = CalendarDate.fromDate(endDate)
       }
       // Walks back one second at a time until the day changes, then steps one second forward
       // again. This gives the first second of today after the hourly steps above.
@@ -242,7 +235,7 @@ object EventRepository {
     val type = EventListType().type
     this.cachedEvents = ArrayList()
     val json = spManager.getString("eventsListKey", null)
-    val saveEventslist = json?.let { ListJsonSerializer().fromJson<ArrayList<EventDetailModel>>(it, type)!! } ?: arrayListOf()
+    val saveEventslist = json?.let { Gson().fromJson<ArrayList<EventDetailModel>>(it, type)!! } ?: arrayListOf()
     this.cachedEvents.addAll(saveEventslist)
     cursor?.use {
       while (it.moveToNext()) {
@@ -301,11 +294,11 @@ object EventRepository {
           // Events of 24 h or more are counted from 00:00 on the start day to 23:59:59.999 on the
           // end day. Shorter events count as one day.
           eventDetail.eventNoofday = if (duration >= DAY_IN_MILLIS) {
-            val eventStart = ZonedDateTimeHelper(eventDetail.startPointTime, FieldContext.offsetOf(tz)).setTime(0, 0, 0, 0)
-            val eventEnd = ZonedDateTimeHelper(eventDetail.stopPointTime, FieldContext.offsetOf(tz)).setTime(23, 59, 59, 999)
+            val eventStart = ZonedTime(eventDetail.startPointTime, TimeZoneHolder.offsetOf(tz)).setTime(0, 0, 0, 0)
+            val eventEnd = ZonedTime(eventDetail.stopPointTime, TimeZoneHolder.offsetOf(tz)).setTime(23, 59, 59, 999)
 
             // Count days difference
-            CalendarDateBuilder.daysBetween(eventStart, eventEnd).days
+            ZonedTime.daysBetween(eventStart, eventEnd).days
           }
           else {
             1 // shorter than 24 hours
@@ -329,7 +322,7 @@ object EventRepository {
    * cachedEvents and the saved "eventsListKey" list, and may rewrite "event_account_list".
    */
   @JvmStatic
-  fun getEventsInRange(context: Context, start: DateKey, end: DateKey): HashMap<DateKey, EventDetailModel>?
+  fun getEventsInRange(context: Context, start: CalendarDate, end: CalendarDate): HashMap<CalendarDate, EventDetailModel>?
 {
     start.resolve(null)
     end.resolve(null)
@@ -338,7 +331,7 @@ object EventRepository {
     return null
   }
 
-  val eventsMap = HashMap<DateKey, EventDetailModel>()
+  val eventsMap = HashMap<CalendarDate, EventDetailModel>()
   val eventList = ArrayList<EventDetailModel>()
   val spManager = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
   // Only events that are not deleted
@@ -378,7 +371,7 @@ object EventRepository {
   cachedEvents = ArrayList()
   val json = spManager.getString("eventsListKey", null)
   val type = EventListType().type
-  val saveEventslist = json?.let { ListJsonSerializer().fromJson<ArrayList<EventDetailModel>>(it, type)!! } ?: arrayListOf()
+  val saveEventslist = json?.let { Gson().fromJson<ArrayList<EventDetailModel>>(it, type)!! } ?: arrayListOf()
   cachedEvents.addAll(saveEventslist)
   TimeZone.getTimeZone("UTC").rawOffset
 
@@ -405,9 +398,9 @@ object EventRepository {
                 // Entries missing a date or a name are skipped.
                 if (rawDate.isNullOrEmpty() || name.isNullOrEmpty()) continue
 
-                // Parse the raw date into a DateKey
+                // Parse the raw date into a CalendarDate
                 val parsedDate = DatePatternFormatter.of("yyyy-MM-dd").parse(rawDate)
-                val dateKey = DateKey(parsedDate.localMillis, parsedDate.chronology)
+                val dateKey = CalendarDate(parsedDate.localMillis, parsedDate.chronology)
 
                 // Create event object
                 val holidayEvent = EventDetailModel()
@@ -449,11 +442,11 @@ object EventRepository {
 
     if (cursor.getString(1) != null && cursor.getString(1).isNotEmpty()) {
 
-      val instant = TimeStamp(cursor.getString(3).toLong())
-      val zone = FieldContext.defaultContext()
-      val chronology = IsoCalendarSystem.cachedInstance ?: IsoCalendarSystem.getInstance()
+      val instant = ZonedTime(cursor.getString(3).toLong())
+      val zone = TimeZoneHolder.defaultContext()
+      val chronology = ChronologyProvider.cachedInstance ?: ChronologyProvider.getInstance()
       // The key is the event's start day in the default time zone.
-      val date = ZonedInstant(instant.millis, chronology.withZone(zone)).toDateKey()
+      val date = ZonedTime(instant.millis, chronology.withZone(zone)).toDateKey()
       // The map holds one head per start day. Later events for that day are linked through
       // nextEventNode, and their titles are appended to the head's eventNameList. Holidays are
       // loaded first, so on a holiday date the holiday is the head.
@@ -522,17 +515,17 @@ object EventRepository {
             eventDetail.stopPointTime += DAY_IN_MILLIS
           }
           val start =
-            ZonedDateTimeHelper(
+            ZonedTime(
                 eventDetail.startPointTime,
-                FieldContext.forId(eventDetail.eventTimezone)
+                TimeZoneHolder.forId(eventDetail.eventTimezone)
             ).setTime(0, 0, 0, 0)
           val end =
-            ZonedDateTimeHelper(
+            ZonedTime(
                 eventDetail.stopPointTime,
-                FieldContext.forId(eventDetail.eventTimezone)
+                TimeZoneHolder.forId(eventDetail.eventTimezone)
             ).setTime(23, 59, 59, 999)
             eventDetail.isSetAllday = true
-            eventDetail.eventNoofday = CalendarDateBuilder.daysBetween(start, end).days
+            eventDetail.eventNoofday = ZonedTime.daysBetween(start, end).days
         } else if (diff < DAY_IN_MILLIS) {
           0.also { eventDetail.eventNoofday = it } // less than 24 hours
         } else {
@@ -620,16 +613,16 @@ object EventRepository {
             }
           newEvent.isSetAllday = true
           val start =
-            ZonedDateTimeHelper(
+            ZonedTime(
                 newEvent.startPointTime,
-                FieldContext.forId(newEvent.eventTimezone)
+                TimeZoneHolder.forId(newEvent.eventTimezone)
             ).setTime(0, 0, 0, 0)
           val end =
-            ZonedDateTimeHelper(
+            ZonedTime(
                 newEvent.stopPointTime,
-                FieldContext.forId(newEvent.eventTimezone)
+                TimeZoneHolder.forId(newEvent.eventTimezone)
             ).setTime(23, 59, 59, 999)
-          newEvent.eventNoofday = CalendarDateBuilder.daysBetween(start, end).days
+          newEvent.eventNoofday = ZonedTime.daysBetween(start, end).days
         } else if (diff < DAY_IN_MILLIS) {
           0.also { newEvent.eventNoofday = it } // less than 24 hours
         } else {
@@ -688,7 +681,7 @@ object EventRepository {
   }
   // Save updated events list back to preferences
 
-  val updatedEventsString = ListJsonSerializer().toJson(eventList)
+  val updatedEventsString = Gson().toJson(eventList)
   DateTimeUtils.cachedItems = cachedEvents
 
   val editor = spManager.edit()
@@ -720,7 +713,7 @@ object EventRepository {
       // Each event is kept or dropped by its own account; a day's kept events are chained again
       // under the first of them, which lists their names. isHoliday is checked first, so
       // holidays, which have no account name, never reach the strAccountname!! check.
-      val filteredEventsMap = LinkedHashMap<DateKey, EventDetailModel>()
+      val filteredEventsMap = LinkedHashMap<CalendarDate, EventDetailModel>()
       for ((date, head) in eventsMap) {
         val kept = generateSequence(head) { it.nextEventNode }.filter { event ->
           event.isHoliday || event.strAccountname!!.isEmpty() || selectedEmails.contains(event.strAccountname)
@@ -735,7 +728,7 @@ object EventRepository {
 
     try {
       val editor = context.getSharedPreferences("MyCountryPref", Context.MODE_PRIVATE).edit()
-      val updatedJson = ListJsonSerializer().toJson(eventItem)
+      val updatedJson = Gson().toJson(eventItem)
       editor.putString("event_account_list", updatedJson)
       editor.apply()
     } catch (e: Exception) {
@@ -821,9 +814,9 @@ object EventRepository {
    */
   @JvmStatic
   fun getMonthEvents(context: Context): ArrayList<EventDetailModel>{
-    val eventsMap = HashMap<DateKey, ArrayList<EventDetailModel>>()
+    val eventsMap = HashMap<CalendarDate, ArrayList<EventDetailModel>>()
     val eventList = ArrayList<EventDetailModel>()
-    val startDate = DateKey()
+    val startDate = CalendarDate()
     val monthStart = startDate.resolve(null).millis
 
     val monthEnd = startDate.plusMonths(1).resolve(null).millis - 1 // 1 ms before the start of next month
@@ -866,7 +859,7 @@ object EventRepository {
             // Read and parse JSON from assets
             val jsonString = context.assets.open("holidayjsonlist.json").bufferedReader().use { it.readText() }
             val jsonObject = JSONObject(jsonString)
-            val today = DateKey()
+            val today = CalendarDate()
             val todayString = today.format("yyyy-MM-dd")
             for (country in allCountries) {
               val isoCode = country.strISOCode
@@ -928,10 +921,10 @@ object EventRepository {
               val newEvent = EventDetailModel()
 
               // Day of the event's start in the default time zone
-            val instant = TimeStamp(cursor.getString(3).toLong())
-            val zone = FieldContext.defaultContext()
-            val chronology = IsoCalendarSystem.cachedInstance ?: IsoCalendarSystem.getInstance()
-            val date = ZonedInstant(instant.millis, chronology.withZone(zone)).toDateKey()
+            val instant = ZonedTime(cursor.getString(3).toLong())
+            val zone = TimeZoneHolder.defaultContext()
+            val chronology = ChronologyProvider.cachedInstance ?: ChronologyProvider.getInstance()
+            val date = ZonedTime(instant.millis, chronology.withZone(zone)).toDateKey()
 
             // Set event details using getLong() for timestamps
               newEvent.idEvent = it.getInt(0)
