@@ -12,9 +12,9 @@ import android.net.Uri
 import android.provider.CalendarContract
 import android.text.TextUtils
 import com.selneza.calender.R
-import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.Gson
 import com.selneza.calender.AppUtils2
 import com.selneza.calender.DateTimeUtils
@@ -188,7 +188,7 @@ class EventNotificationReceiver : BroadcastReceiver() {
                     notificationManager.createNotificationChannel(notificationChannel)
                 } catch (th: Exception) {
                 }
-                val notificationBuilder = NotificationBuilder(context, "ra_c_iddd")
+                val notificationBuilder = NotificationCompat.Builder(context, "ra_c_iddd")
                 // Defaults -1 (all) also sets the show-lights flag.
                 notificationBuilder.setDefaults(-1)
                 notificationBuilder.setWhen(System.currentTimeMillis())
@@ -245,7 +245,7 @@ class EventNotificationReceiver : BroadcastReceiver() {
                     }
                 }
                 // The list refresh is broadcast even when notifications are turned off.
-                val instance = LocalBroadcaster.getInstance(context)
+                val instance = LocalBroadcastManager.getInstance(context)
                 instance.sendBroadcast(Intent("BROADCAST_REFRESH_EVENTS_LIST"))
             } catch (th3: Exception) {
             }
