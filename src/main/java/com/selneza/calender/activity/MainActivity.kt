@@ -79,7 +79,7 @@ import com.selneza.calender.CalendarResult
 import com.selneza.calender.ColorMarker
 import androidx.core.content.ContextCompat
 import com.selneza.calender.ContextOps
-import com.selneza.calender.CountryAdapterHolder
+import com.selneza.calender.MonthChangeCallback
 import com.selneza.calender.CountryReceiver
 import com.selneza.calender.DataViewModel
 import com.selneza.calender.DelegatingCallbacks
@@ -1055,7 +1055,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                 ).equals("ar")
             ) BaseItemDecoration(calendarHolder) else ShiftedDecoration(calendarHolder)
         )
-        this.calendarView.setChnageMonthCall(CountryAdapterHolder(this@MainActivity))
+        this.calendarView.setChnageMonthCall(MonthChangeCallback(this@MainActivity))
         val localBroadcaster = LocalBroadcaster.getInstance(this@MainActivity)
 
         localBroadcaster.registerReceiver(countryReceiver, IntentFilter("BROADCAST_REFRESH_EVENTS_LIST"))

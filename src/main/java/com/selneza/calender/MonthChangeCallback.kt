@@ -3,4 +3,4 @@ package com.selneza.calender
 import com.selneza.calender.activity.MainActivity
 
 /** The month-change callback MainActivity hands to GlCalenderView. */
-class CountryAdapterHolder(val activity: MainActivity) : Marker
+class MonthChangeCallback(val activity: MainActivity) : Marker
