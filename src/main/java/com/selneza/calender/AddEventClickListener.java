@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Handler;
@@ -105,7 +106,7 @@ public final class AddEventClickListener implements View.OnClickListener {
                     if (binding3 != null) {
                         // 4 is View.INVISIBLE. The icon is hidden but keeps its space, so the row
                         // layout does not shift.
-                        binding3.noteRemoveIcon.setVisibility(4);
+                        binding3.noteRemoveIcon.setVisibility(View.INVISIBLE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     }
@@ -165,11 +166,10 @@ public final class AddEventClickListener implements View.OnClickListener {
                 if (Intrinsics.areEqual(AppUtils2.getThemeName(activity), "dark")) {
                     theme = R.style.MyDarkDatePickerDialog9;
                 } else if (Intrinsics.areEqual(AppUtils2.getThemeName(activity), "system")) {
-                    // 48 masks the night-mode bits of uiMode, and 32 means night mode is on. So
-                    // the "system" setting follows the device's dark mode, and any other value
+                    // The "system" setting follows the device's dark mode, and any other value
                     // falls back to the light style.
-                    switch (activity.getResources().getConfiguration().uiMode & 48) {
-                        case 32:
+                    switch (activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
+                        case Configuration.UI_MODE_NIGHT_YES:
                             theme = R.style.MyDarkDatePickerDialog9;
                             break;
                         default:
@@ -183,17 +183,16 @@ public final class AddEventClickListener implements View.OnClickListener {
                 Calendar calendar = activity.calendarFrom;
                 DatePickerDialog datePickerDialog = null;
                 if (calendar != null) {
-                    // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is
-                    // zero-based, which is what DatePickerDialog expects, so March is passed as 2
-                    // with no adjustment.
-                    int year = calendar.get(1);
+                    // MONTH is zero-based, which is what DatePickerDialog expects, so March is
+                    // passed as 2 with no adjustment.
+                    int year = calendar.get(Calendar.YEAR);
                     Calendar calendar2 = activity.calendarFrom;
                     if (calendar2 != null) {
-                        int month = calendar2.get(2);
+                        int month = calendar2.get(Calendar.MONTH);
                         Calendar calendar3 = activity.calendarFrom;
                         if (calendar3 != null) {
                             datePickerDialog = new DatePickerDialog(activity, theme,
-                                    activity.fromDateListener, year, month, calendar3.get(5));
+                                    activity.fromDateListener, year, month, calendar3.get(Calendar.DAY_OF_MONTH));
                             datePickerDialog.show();
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
@@ -208,14 +207,14 @@ public final class AddEventClickListener implements View.OnClickListener {
                 // Other API levels use the default dialog theme
                 Calendar calendar = activity.calendarFrom;
                 if (calendar != null) {
-                    int year = calendar.get(1);
+                    int year = calendar.get(Calendar.YEAR);
                     Calendar calendar2 = activity.calendarFrom;
                     if (calendar2 != null) {
-                        int month = calendar2.get(2);
+                        int month = calendar2.get(Calendar.MONTH);
                         Calendar calendar3 = activity.calendarFrom;
                         if (calendar3 != null) {
                             new DatePickerDialog(activity, activity.fromDateListener,
-                                    year, month, calendar3.get(5)).show();
+                                    year, month, calendar3.get(Calendar.DAY_OF_MONTH)).show();
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                         }
@@ -241,8 +240,8 @@ public final class AddEventClickListener implements View.OnClickListener {
                 if (Intrinsics.areEqual(AppUtils2.getThemeName(activity), "dark")) {
                     theme = R.style.MyDarkDatePickerDialog9;
                 } else if (Intrinsics.areEqual(AppUtils2.getThemeName(activity), "system")) {
-                    switch (activity.getResources().getConfiguration().uiMode & 48) {
-                        case 32:
+                    switch (activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
+                        case Configuration.UI_MODE_NIGHT_YES:
                             theme = R.style.MyDarkDatePickerDialog9;
                             break;
                         default:
@@ -256,14 +255,14 @@ public final class AddEventClickListener implements View.OnClickListener {
                 Calendar calendar = activity.calendarTo;
                 DatePickerDialog datePickerDialog = null;
                 if (calendar != null) {
-                    int year = calendar.get(1);
+                    int year = calendar.get(Calendar.YEAR);
                     Calendar calendar2 = activity.calendarTo;
                     if (calendar2 != null) {
-                        int month = calendar2.get(2);
+                        int month = calendar2.get(Calendar.MONTH);
                         Calendar calendar3 = activity.calendarTo;
                         if (calendar3 != null) {
                             datePickerDialog = new DatePickerDialog(activity, theme,
-                                    activity.toDateListener, year, month, calendar3.get(5));
+                                    activity.toDateListener, year, month, calendar3.get(Calendar.DAY_OF_MONTH));
                             datePickerDialog.show();
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
@@ -277,14 +276,14 @@ public final class AddEventClickListener implements View.OnClickListener {
             } else {
                 Calendar calendar = activity.calendarTo;
                 if (calendar != null) {
-                    int year = calendar.get(1);
+                    int year = calendar.get(Calendar.YEAR);
                     Calendar calendar2 = activity.calendarTo;
                     if (calendar2 != null) {
-                        int month = calendar2.get(2);
+                        int month = calendar2.get(Calendar.MONTH);
                         Calendar calendar3 = activity.calendarTo;
                         if (calendar3 != null) {
                             new DatePickerDialog(activity, activity.toDateListener,
-                                    year, month, calendar3.get(5)).show();
+                                    year, month, calendar3.get(Calendar.DAY_OF_MONTH)).show();
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                         }
@@ -316,12 +315,12 @@ public final class AddEventClickListener implements View.OnClickListener {
             } else {
                 Calendar calendar = this.activity.startTimeSelect;
                 if (calendar != null) {
-                    // Fields 11 and 12 are HOUR_OF_DAY (0 to 23) and MINUTE. The picker takes the
-                    // 24-hour value even though it displays a 12-hour clock.
-                    Integer startHour = calendar.get(11);
+                    // HOUR_OF_DAY runs from 0 to 23. The picker takes the 24-hour value even though
+                    // it displays a 12-hour clock.
+                    Integer startHour = calendar.get(Calendar.HOUR_OF_DAY);
                     Calendar calendar2 = this.activity.startTimeSelect;
                     if (calendar2 != null) {
-                        Integer startMinute = calendar2.get(12);
+                        Integer startMinute = calendar2.get(Calendar.MINUTE);
                         time = new Pair(startHour, startMinute);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("startTimeSelect");
@@ -348,8 +347,8 @@ public final class AddEventClickListener implements View.OnClickListener {
                     if (Intrinsics.areEqual(AppUtils2.getThemeName(activity), "dark")) {
                         theme = R.style.MyDarkDatePickerDialog9;
                     } else if (Intrinsics.areEqual(AppUtils2.getThemeName(activity), "system")) {
-                        switch (activity.getResources().getConfiguration().uiMode & 48) {
-                            case 32:
+                        switch (activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
+                            case Configuration.UI_MODE_NIGHT_YES:
                                 theme = R.style.MyDarkDatePickerDialog9;
                                 break;
                             default:
@@ -379,8 +378,8 @@ public final class AddEventClickListener implements View.OnClickListener {
                     if (Intrinsics.areEqual(AppUtils2.getThemeName(activity), "dark")) {
                         theme = R.style.MyDarkDatePickerDialog9;
                     } else if (Intrinsics.areEqual(AppUtils2.getThemeName(activity), "system")) {
-                        switch (activity.getResources().getConfiguration().uiMode & 48) {
-                            case 32:
+                        switch (activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
+                            case Configuration.UI_MODE_NIGHT_YES:
                                 theme = R.style.MyDarkDatePickerDialog9;
                                 break;
                             default:
@@ -443,10 +442,10 @@ public final class AddEventClickListener implements View.OnClickListener {
                             // it is. The hour wraps at midnight, so 23:30 gives 00:30.
                             Calendar calendar2 = this.activity.endTimeSelect;
                             if (calendar2 != null) {
-                                Integer endHour = (calendar2.get(11) + 1) % 24;
+                                Integer endHour = (calendar2.get(Calendar.HOUR_OF_DAY) + 1) % 24;
                                 Calendar calendar3 = this.activity.endTimeSelect;
                                 if (calendar3 != null) {
-                                    Integer endMinute = calendar3.get(12);
+                                    Integer endMinute = calendar3.get(Calendar.MINUTE);
                                     time = new Pair(endHour, endMinute);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");

@@ -2,6 +2,7 @@ package com.selneza.calender;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.selneza.calender.activity.AddEventActivity;
@@ -26,8 +27,8 @@ public final class AllDayCheckListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        // For both activities, checking all-day hides the two time labels with GONE (8), so they
-        // take no space, and unchecking shows them again with VISIBLE (0). The day labels are left
+        // For both activities, checking all-day hides the two time labels with GONE, so they
+        // take no space, and unchecking shows them again with VISIBLE. The day labels are left
         // as they are in both cases.
         switch (this.mode) {
             case 0: {
@@ -40,10 +41,10 @@ public final class AllDayCheckListener implements CompoundButton.OnCheckedChange
                         Intrinsics.throwUninitializedProperty("layBinding");
                         throw null;
                     }
-                    startBinding.startTimeText.setVisibility(8);
+                    startBinding.startTimeText.setVisibility(View.GONE);
                     EventFormBinding endBinding = activity.layBinding;
                     if (endBinding != null) {
-                        endBinding.endTimeText.setVisibility(8);
+                        endBinding.endTimeText.setVisibility(View.GONE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedProperty("layBinding");
@@ -55,10 +56,10 @@ public final class AllDayCheckListener implements CompoundButton.OnCheckedChange
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
-                startBinding.startTimeText.setVisibility(0);
+                startBinding.startTimeText.setVisibility(View.VISIBLE);
                 EventFormBinding endBinding = activity.layBinding;
                 if (endBinding != null) {
-                    endBinding.endTimeText.setVisibility(0);
+                    endBinding.endTimeText.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedProperty("layBinding");
@@ -77,10 +78,10 @@ public final class AllDayCheckListener implements CompoundButton.OnCheckedChange
                         Intrinsics.throwUninitializedProperty("layBinding");
                         throw null;
                     }
-                    startBinding.startTimeText.setVisibility(8);
+                    startBinding.startTimeText.setVisibility(View.GONE);
                     EventFormBinding endBinding = activity.layBinding;
                     if (endBinding != null) {
-                        endBinding.endTimeText.setVisibility(8);
+                        endBinding.endTimeText.setVisibility(View.GONE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedProperty("layBinding");
@@ -92,10 +93,10 @@ public final class AllDayCheckListener implements CompoundButton.OnCheckedChange
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
-                startBinding.startTimeText.setVisibility(0);
+                startBinding.startTimeText.setVisibility(View.VISIBLE);
                 EventFormBinding endBinding = activity.layBinding;
                 if (endBinding != null) {
-                    endBinding.endTimeText.setVisibility(0);
+                    endBinding.endTimeText.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedProperty("layBinding");

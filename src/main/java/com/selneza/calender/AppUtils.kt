@@ -623,10 +623,10 @@ abstract class AppUtils  {
             var currentActName = ""
             var correctActName = ""
             try {
-                val calendar26 = Calendar.getInstance()
-                // Field 5 is Calendar.DAY_OF_MONTH, 1 to 31. Subtracting 1 gives index 0 to 30, so
+                val today = Calendar.getInstance()
+                // DAY_OF_MONTH runs from 1 to 31. Subtracting 1 gives index 0 to 30, so
                 // the 14th selects "AliasIcon14".
-                correctActName = AppUtils.aliasIconNames[calendar26.get(5) - 1]
+                correctActName = AppUtils.aliasIconNames[today.get(Calendar.DAY_OF_MONTH) - 1]
                 if (correctActName == null) {
                     return AliasState(false, "", "")
                 }

@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.util.Pair;
@@ -81,7 +82,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                         throw null;
                     }
                     // 4 is View.INVISIBLE: the icon is hidden but keeps its layout space.
-                    eventBinding3.noteRemoveIcon.setVisibility(4);
+                    eventBinding3.noteRemoveIcon.setVisibility(View.INVISIBLE);
                 }
                 return;
             }
@@ -141,49 +142,47 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 // default dialog theme of the activity.
                 if (Build.VERSION.SDK_INT == 28) {
                     // "dark" always picks the dark style. "system" follows the night bits of
-                    // uiMode, where 48 is UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES. Any
-                    // other theme name picks light.
-                    int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & 48) == 32 ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
+                    // uiMode. Any other theme name picks light.
+                    int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
                     Calendar calendar = it.calendarFrom;
                     if (calendar == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                         throw null;
                     }
-                    // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is
-                    // zero-based, as the picker expects, so no adjustment is needed: March 5 gives
-                    // month 2 and day 5.
-                    int i = calendar.get(1);
+                    // MONTH is zero-based, as the picker expects, so no adjustment is needed: March
+                    // 5 gives month 2 and day 5.
+                    int i = calendar.get(Calendar.YEAR);
                     Calendar calendar2 = it.calendarFrom;
                     if (calendar2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                         throw null;
                     }
-                    int i2 = calendar2.get(2);
+                    int i2 = calendar2.get(Calendar.MONTH);
                     Calendar calendar3 = it.calendarFrom;
                     if (calendar3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                         throw null;
                     }
-                    new DatePickerDialog(it, themeRes, fromDateSetListener, i, i2, calendar3.get(5)).show();
+                    new DatePickerDialog(it, themeRes, fromDateSetListener, i, i2, calendar3.get(Calendar.DAY_OF_MONTH)).show();
                 } else {
                     Calendar calendar4 = it.calendarFrom;
                     if (calendar4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                         throw null;
                     }
-                    int i3 = calendar4.get(1);
+                    int i3 = calendar4.get(Calendar.YEAR);
                     Calendar calendar5 = it.calendarFrom;
                     if (calendar5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                         throw null;
                     }
-                    int i4 = calendar5.get(2);
+                    int i4 = calendar5.get(Calendar.MONTH);
                     Calendar calendar6 = it.calendarFrom;
                     if (calendar6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                         throw null;
                     }
-                    new DatePickerDialog(it, fromDateSetListener, i3, i4, calendar6.get(5)).show();
+                    new DatePickerDialog(it, fromDateSetListener, i3, i4, calendar6.get(Calendar.DAY_OF_MONTH)).show();
                 }
                 return;
             }
@@ -197,44 +196,44 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 it.hideKeyboard(eventBinding6.titleInput);
                 DatePickerDialog.OnDateSetListener toDateSetListener = it.toDateSetListener;
                 if (Build.VERSION.SDK_INT == 28) {
-                    int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & 48) == 32 ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
+                    int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
                     Calendar calendar7 = it.calendarTo;
                     if (calendar7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                         throw null;
                     }
-                    int i5 = calendar7.get(1);
+                    int i5 = calendar7.get(Calendar.YEAR);
                     Calendar calendar8 = it.calendarTo;
                     if (calendar8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                         throw null;
                     }
-                    int i6 = calendar8.get(2);
+                    int i6 = calendar8.get(Calendar.MONTH);
                     Calendar calendar9 = it.calendarTo;
                     if (calendar9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                         throw null;
                     }
-                    new DatePickerDialog(it, themeRes, toDateSetListener, i5, i6, calendar9.get(5)).show();
+                    new DatePickerDialog(it, themeRes, toDateSetListener, i5, i6, calendar9.get(Calendar.DAY_OF_MONTH)).show();
                 } else {
                     Calendar calendar10 = it.calendarTo;
                     if (calendar10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                         throw null;
                     }
-                    int i7 = calendar10.get(1);
+                    int i7 = calendar10.get(Calendar.YEAR);
                     Calendar calendar11 = it.calendarTo;
                     if (calendar11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                         throw null;
                     }
-                    int i8 = calendar11.get(2);
+                    int i8 = calendar11.get(Calendar.MONTH);
                     Calendar calendar12 = it.calendarTo;
                     if (calendar12 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                         throw null;
                     }
-                    new DatePickerDialog(it, toDateSetListener, i7, i8, calendar12.get(5)).show();
+                    new DatePickerDialog(it, toDateSetListener, i7, i8, calendar12.get(Calendar.DAY_OF_MONTH)).show();
                 }
                 return;
             }
@@ -264,21 +263,20 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                         Intrinsics.throwUninitializedPropertyAccessException("startTimeSelect");
                         throw null;
                     }
-                    // Field 11 is HOUR_OF_DAY (0 to 23) and field 12 is MINUTE.
-                    Integer numValueOf = Integer.valueOf(calendar13.get(11));
+                    Integer numValueOf = Integer.valueOf(calendar13.get(Calendar.HOUR_OF_DAY));
                     Calendar calendar14 = it.startTimeSelect;
                     if (calendar14 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("startTimeSelect");
                         throw null;
                     }
-                    intPair = new Pair(numValueOf, Integer.valueOf(calendar14.get(12)));
+                    intPair = new Pair(numValueOf, Integer.valueOf(calendar14.get(Calendar.MINUTE)));
                 }
                 Integer num = (Integer) intPair.first;
                 Integer num2 = (Integer) intPair.second;
                 // Mode 0 of this listener is for the start time; case 5 uses 1 for the end time.
                 TimePickerDialog.OnTimeSetListener onTimeSetListener = new EditEventTimeListener(it, 0);
                 if (Build.VERSION.SDK_INT == 28) {
-                    int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & 48) == 32 ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
+                    int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
                     // The final false makes a 12-hour picker with AM/PM, whatever the device
                     // setting.
                     TimePickerDialog timePickerDialog = new TimePickerDialog(it, themeRes, onTimeSetListener, num.intValue(), num2.intValue(), false);
@@ -333,19 +331,19 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                             Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
                             throw null;
                         }
-                        Integer numValueOf2 = Integer.valueOf((calendar16.get(11) + 1) % 24);
+                        Integer numValueOf2 = Integer.valueOf((calendar16.get(Calendar.HOUR_OF_DAY) + 1) % 24);
                         Calendar calendar17 = it.endTimeSelect;
                         if (calendar17 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
                             throw null;
                         }
-                        intPair2 = new Pair(numValueOf2, Integer.valueOf(calendar17.get(12)));
+                        intPair2 = new Pair(numValueOf2, Integer.valueOf(calendar17.get(Calendar.MINUTE)));
                     }
                     Integer num3 = (Integer) intPair2.first;
                     Integer num4 = (Integer) intPair2.second;
                     TimePickerDialog.OnTimeSetListener onTimeSetListener2 = new EditEventTimeListener(it, 1);
                     if (Build.VERSION.SDK_INT == 28) {
-                        int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & 48) == 32 ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
+                        int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
                         TimePickerDialog timePickerDialog4 = new TimePickerDialog(it, themeRes, onTimeSetListener2, num3.intValue(), num4.intValue(), false);
                         timePickerDialog4.setButton(-2, it.getString(R.string.msg_cancel), timePickerDialog4);
                         timePickerDialog4.setButton(-3, "", timePickerDialog4);

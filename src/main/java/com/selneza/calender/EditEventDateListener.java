@@ -47,9 +47,9 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
                     // Only year, month and day are overwritten, so this calendar keeps the current
                     // time of day. The comparison is therefore not a pure day-to-day comparison.
                     Calendar calendar = Calendar.getInstance();
-                    calendar.set(1, i);
-                    calendar.set(2, i2);
-                    calendar.set(5, i3);
+                    calendar.set(Calendar.YEAR, i);
+                    calendar.set(Calendar.MONTH, i2);
+                    calendar.set(Calendar.DAY_OF_MONTH, i3);
                     Calendar calendar2 = Calendar.getInstance();
                     calendar2.setTime(parseDate);
                     // A start picked after the end date moves the end to the same day, so the
@@ -60,37 +60,37 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
                             Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
-                        calendar3.set(1, i);
+                        calendar3.set(Calendar.YEAR, i);
                         Calendar calendar4 = editEventActivity.calendarFrom;
                         if (calendar4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
-                        calendar4.set(2, i2);
+                        calendar4.set(Calendar.MONTH, i2);
                         Calendar calendar5 = editEventActivity.calendarFrom;
                         if (calendar5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
-                        calendar5.set(5, i3);
+                        calendar5.set(Calendar.DAY_OF_MONTH, i3);
                         Calendar calendar6 = editEventActivity.calendarTo;
                         if (calendar6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
-                        calendar6.set(1, i);
+                        calendar6.set(Calendar.YEAR, i);
                         Calendar calendar7 = editEventActivity.calendarTo;
                         if (calendar7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
-                        calendar7.set(2, i2);
+                        calendar7.set(Calendar.MONTH, i2);
                         Calendar calendar8 = editEventActivity.calendarTo;
                         if (calendar8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
-                        calendar8.set(5, i3);
+                        calendar8.set(Calendar.DAY_OF_MONTH, i3);
                     } else {
                         // The picked start is on or before the end date, so only the start
                         // changes.
@@ -99,19 +99,19 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
                             Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
-                        calendar9.set(1, i);
+                        calendar9.set(Calendar.YEAR, i);
                         Calendar calendar10 = editEventActivity.calendarFrom;
                         if (calendar10 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
-                        calendar10.set(2, i2);
+                        calendar10.set(Calendar.MONTH, i2);
                         Calendar calendar11 = editEventActivity.calendarFrom;
                         if (calendar11 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
-                        calendar11.set(5, i3);
+                        calendar11.set(Calendar.DAY_OF_MONTH, i3);
                     }
                     // Runs after every calendar change in this branch, so the views show both
                     // dates together.
@@ -134,9 +134,9 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
                     }
                     Date parseDate2 = DateTimeUtils.parseDate(simpleDateFormat2, eventBinding2.day1Text.getText().toString());
                     Calendar calendar12 = Calendar.getInstance();
-                    calendar12.set(1, i);
-                    calendar12.set(2, i2);
-                    calendar12.set(5, i3);
+                    calendar12.set(Calendar.YEAR, i);
+                    calendar12.set(Calendar.MONTH, i2);
+                    calendar12.set(Calendar.DAY_OF_MONTH, i3);
                     Calendar calendar13 = Calendar.getInstance();
                     calendar13.setTime(parseDate2);
                     // An end picked before the start swaps the two. The old start day becomes the
@@ -149,55 +149,55 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
                         }
                         // The start fields are read before calendarFrom is overwritten. Reversing
                         // the order would copy the picked day into both calendars.
-                        int i6 = calendar14.get(1);
+                        int i6 = calendar14.get(Calendar.YEAR);
                         Calendar calendar15 = editEventActivity.calendarFrom;
                         if (calendar15 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
-                        int i7 = calendar15.get(2);
+                        int i7 = calendar15.get(Calendar.MONTH);
                         Calendar calendar16 = editEventActivity.calendarFrom;
                         if (calendar16 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
-                        int i8 = calendar16.get(5);
+                        int i8 = calendar16.get(Calendar.DAY_OF_MONTH);
                         Calendar calendar17 = editEventActivity.calendarTo;
                         if (calendar17 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
-                        calendar17.set(1, i6);
+                        calendar17.set(Calendar.YEAR, i6);
                         Calendar calendar18 = editEventActivity.calendarTo;
                         if (calendar18 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
-                        calendar18.set(2, i7);
+                        calendar18.set(Calendar.MONTH, i7);
                         Calendar calendar19 = editEventActivity.calendarTo;
                         if (calendar19 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
-                        calendar19.set(5, i8);
+                        calendar19.set(Calendar.DAY_OF_MONTH, i8);
                         Calendar calendar20 = editEventActivity.calendarFrom;
                         if (calendar20 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
-                        calendar20.set(1, i);
+                        calendar20.set(Calendar.YEAR, i);
                         Calendar calendar21 = editEventActivity.calendarFrom;
                         if (calendar21 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
-                        calendar21.set(2, i2);
+                        calendar21.set(Calendar.MONTH, i2);
                         Calendar calendar22 = editEventActivity.calendarFrom;
                         if (calendar22 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
-                        calendar22.set(5, i3);
+                        calendar22.set(Calendar.DAY_OF_MONTH, i3);
                     } else {
                         // The picked end is on or after the start, so only the end changes.
                         Calendar calendar23 = editEventActivity.calendarTo;
@@ -205,19 +205,19 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
                             Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
-                        calendar23.set(1, i);
+                        calendar23.set(Calendar.YEAR, i);
                         Calendar calendar24 = editEventActivity.calendarTo;
                         if (calendar24 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
-                        calendar24.set(2, i2);
+                        calendar24.set(Calendar.MONTH, i2);
                         Calendar calendar25 = editEventActivity.calendarTo;
                         if (calendar25 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
-                        calendar25.set(5, i3);
+                        calendar25.set(Calendar.DAY_OF_MONTH, i3);
                     }
                     editEventActivity.updateDateTimeViews();
                     return;

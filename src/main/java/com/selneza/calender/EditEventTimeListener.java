@@ -71,7 +71,7 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                         throw null;
                     }
                     calendar.setTimeInMillis(editEventActivity.calendarFrom.getTimeInMillis());
-                    calendar.set(11, i);
+                    calendar.set(Calendar.HOUR_OF_DAY, i);
                     Calendar calendar2 = editEventActivity.endTimeSelect;
                     if (calendar2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
@@ -80,7 +80,7 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                     // Adding an hour can roll into the next day, which is why day2Text is
                     // rewritten from endTimeSelect. For example, a start at 23:30 gives an end
                     // hour of 00 on the following day.
-                    calendar2.add(11, 1);
+                    calendar2.add(Calendar.HOUR_OF_DAY, 1);
                     EventFormBinding eventBinding6 = editEventActivity.layBinding;
                     if (eventBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
@@ -104,7 +104,7 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                         throw null;
                     }
                     // The end is shown on the whole hour, with minute 0.
-                    eventBinding7.endTimeText.setText(EditEventActivity.applyTime(calendar4.get(11), 0, obj5));
+                    eventBinding7.endTimeText.setText(EditEventActivity.applyTime(calendar4.get(Calendar.HOUR_OF_DAY), 0, obj5));
                     return;
                 }
                 return;
@@ -151,13 +151,13 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                         throw null;
                     }
                     calendar5.setTimeInMillis(editEventActivity.calendarTo.getTimeInMillis());
-                    calendar5.set(11, i);
+                    calendar5.set(Calendar.HOUR_OF_DAY, i);
                     Calendar calendar6 = editEventActivity.startTimeSelect;
                     if (calendar6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("startTimeSelect");
                         throw null;
                     }
-                    calendar6.add(11, -1);
+                    calendar6.add(Calendar.HOUR_OF_DAY, -1);
                     EventFormBinding eventBinding13 = editEventActivity.layBinding;
                     if (eventBinding13 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
@@ -174,7 +174,7 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                     // hour, with minute 0.
                     editEventActivity.calendarFrom.setTimeInMillis(calendar7.getTimeInMillis());
                     eventBinding13.day1Text.setText(DateTimeUtils.formatDateLong(calendar7.getTimeInMillis()));
-                    eventBinding13.startTimeText.setText(EditEventActivity.applyTime(calendar7.get(11), 0, obj10));
+                    eventBinding13.startTimeText.setText(EditEventActivity.applyTime(calendar7.get(Calendar.HOUR_OF_DAY), 0, obj10));
                     return;
                 }
                 return;

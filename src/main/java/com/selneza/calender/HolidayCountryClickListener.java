@@ -66,7 +66,7 @@ public final class HolidayCountryClickListener implements View.OnClickListener {
                 // keyboard stays open.
                 if (StringsKt.trim(text).length() != 0) {
                     ((EditText) activity.getBinding().searchEdit).setText("");
-                    ((ImageView) activity.getBinding().clearIcon).setVisibility(8);
+                    ((ImageView) activity.getBinding().clearIcon).setVisibility(View.GONE);
                     activity.hideKeyboard((EditText) activity.getBinding().searchEdit);
                 }
                 return;

@@ -65,9 +65,9 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                         Intrinsics.throwUninitializedProperty("endTimeSelect");
                         throw null;
                     }
-                    // The end takes the start's day. Field 11 is Calendar.HOUR_OF_DAY.
+                    // The end takes the start's day.
                     calendar.setTimeInMillis(addEventActivity.calendarFrom.getTimeInMillis());
-                    calendar.set(11, hourOfDay);
+                    calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     Calendar calendar2 = addEventActivity.endTimeSelect;
                     if (calendar2 == null) {
                         Intrinsics.throwUninitializedProperty("endTimeSelect");
@@ -76,7 +76,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     // add carries into the date. A start picked at 23:xx gives an end hour of 0 on
                     // the next day, which is why the end date label is rewritten from the calendar
                     // below.
-                    calendar2.add(11, 1);
+                    calendar2.add(Calendar.HOUR_OF_DAY, 1);
                     EventFormBinding binding6 = addEventActivity.layBinding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedProperty("layBinding");
@@ -102,7 +102,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     }
                     // The end minute is always written as 0, whatever minute was picked. For
                     // example, a start of 9:30 gives an end of 10:00.
-                    String newEndTime = AddEventActivity.formatTime(calendar4.get(11), 0, endDateText);
+                    String newEndTime = AddEventActivity.formatTime(calendar4.get(Calendar.HOUR_OF_DAY), 0, endDateText);
                     binding7.endTimeText.setText(newEndTime);
                     return;
                 }
@@ -148,9 +148,9 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                         Intrinsics.throwUninitializedProperty("startTimeSelect");
                         throw null;
                     }
-                    // The start takes the end's day. Field 11 is Calendar.HOUR_OF_DAY.
+                    // The start takes the end's day.
                     calendar.setTimeInMillis(addEventActivity.calendarTo.getTimeInMillis());
-                    calendar.set(11, hourOfDay);
+                    calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     Calendar calendar2 = addEventActivity.startTimeSelect;
                     if (calendar2 == null) {
                         Intrinsics.throwUninitializedProperty("startTimeSelect");
@@ -159,7 +159,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     // For example, an end picked at 10:45 gives a start of 9:00. Going back from
                     // hour 0 moves the calendar to hour 23 of the previous day, which is why the
                     // start date and its label are rewritten from the calendar below.
-                    calendar2.add(11, -1);
+                    calendar2.add(Calendar.HOUR_OF_DAY, -1);
                     EventFormBinding binding6 = addEventActivity.layBinding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedProperty("layBinding");
@@ -173,7 +173,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     }
                     addEventActivity.calendarFrom.setTimeInMillis(calendar3.getTimeInMillis());
                     binding6.day1Text.setText(DateTimeUtils.formatDateLong(calendar3.getTimeInMillis()));
-                    String newStartTime = AddEventActivity.formatTime(calendar3.get(11), 0, startDateText);
+                    String newStartTime = AddEventActivity.formatTime(calendar3.get(Calendar.HOUR_OF_DAY), 0, startDateText);
                     binding6.startTimeText.setText(newStartTime);
                     return;
                 }
