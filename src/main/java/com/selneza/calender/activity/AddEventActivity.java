@@ -6,13 +6,17 @@ import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.CalendarContract;
+import android.text.format.DateUtils;
 import android.util.Pair;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -159,7 +163,7 @@ public class AddEventActivity extends HostActivity {
         colorDialog.setContentView(getLayoutInflater().inflate(R.layout.dialog_event_color, null));
         showDialogWindow(colorDialog);
         RecyclerView rvColorList = colorDialog.findViewById(R.id.rvColorList);
-        rvColorList.setLayoutManager(new GridLayoutManager(this, 2, 0, false));
+        rvColorList.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.HORIZONTAL, false));
         SparseArray<EventColorModel> selection = new SparseArray<>();
         Pair<EventColorModel, Integer> index = DateTimeUtils.indexOfColorModel(list, selected);
         if (index != null) {
@@ -175,10 +179,10 @@ public class AddEventActivity extends HostActivity {
     public static void showDialogWindow(Dialog dialog) {
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
-            window.setLayout(-1, -2);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.getAttributes().windowAnimations = R.style.dialog_theme;
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         }
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
@@ -206,7 +210,7 @@ public class AddEventActivity extends HostActivity {
         Pair<Long, Long> range = DateTimeUtils.getEventTimeRange(binding.day1Text.getText().toString(), binding.day2Text.getText().toString(),
                 allDay ? "12:00 AM" : binding.startTimeText.getText().toString(), allDay ? "12:00 AM" : binding.endTimeText.getText().toString(), "en");
         long start = range.first;
-        long end = allDay ? range.second + 86400000L : range.second;
+        long end = allDay ? range.second + DateUtils.DAY_IN_MILLIS : range.second;
         ContentValues values = new ContentValues();
         values.put(CalendarContract.Events.TITLE, binding.titleInput.getText().toString().trim());
         values.put(CalendarContract.Events.DESCRIPTION, DateTimeUtils.getNoteText(activity, binding.noteText));

@@ -5,9 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Pair;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
@@ -80,7 +80,7 @@ public class EventInfoActivity extends HostActivity {
         binding.time2TopText.setText(stopTime);
         binding.timeTopLayout.setVisibility(event.isSetAllday ? View.GONE : View.VISIBLE);
         // The store's end of an all-day event is the day after its last.
-        long lastTime = event.isSetAllday ? event.stopPointTime - 86400000L : event.stopPointTime;
+        long lastTime = event.isSetAllday ? event.stopPointTime - DateUtils.DAY_IN_MILLIS : event.stopPointTime;
         boolean sameDay = DateTimeUtils.formatDateLong(event.startPointTime).equals(DateTimeUtils.formatDateLong(lastTime));
         binding.endDayText.setText(DateTimeUtils.formatDateLong(lastTime));
         binding.endDayLayout.setVisibility(sameDay ? View.GONE : View.VISIBLE);
@@ -141,7 +141,7 @@ public class EventInfoActivity extends HostActivity {
      * screen) and returns its link.
      */
     public static String showMoreAppsBanner(Activity activity, FrameLayout adLayout) {
-        View view = activity.getLayoutInflater().inflate(R.layout.google_banner_more_ads_60, (ViewGroup) adLayout, false);
+        View view = activity.getLayoutInflater().inflate(R.layout.google_banner_more_ads_60, adLayout, false);
         AdsIDClass ads = AdsIDClass.INSTANCE;
         ads.setMAdCounter(ads.getMAdCounter() + 1);
         if (ads.getMoreAdsArrayList().size() <= ads.getMAdCounter()) {

@@ -14,7 +14,7 @@ object PrefClass {
 
     private fun <T> read(context: Context, key: String, type: Type): T? {
         return try {
-            Gson().fromJson<T>(context.getSharedPreferences("MyCountryPref", 0).getString(key, null), type)
+            Gson().fromJson<T>(context.getSharedPreferences("MyCountryPref", Context.MODE_PRIVATE).getString(key, null), type)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -22,7 +22,7 @@ object PrefClass {
     }
 
     private fun write(context: Context, key: String, value: Any) {
-        context.getSharedPreferences("MyCountryPref", 0).edit().putString(key, Gson().toJson(value)).apply()
+        context.getSharedPreferences("MyCountryPref", Context.MODE_PRIVATE).edit().putString(key, Gson().toJson(value)).apply()
     }
 
     /** The calendar accounts and whether the user shows each; null until the events are first read. */
