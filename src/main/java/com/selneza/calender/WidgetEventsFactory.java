@@ -29,11 +29,10 @@ public final class WidgetEventsFactory implements RemoteViewsService.RemoteViews
     public final Context context;
     public ArrayList events;
 
-    public WidgetEventsFactory(MyWidgetService myWidgetService, Context context2, ArrayList arrayList) {
+    public WidgetEventsFactory(MyWidgetService myWidgetService, Context appContext, ArrayList todayEvents) {
         this.service = myWidgetService;
-        new ArrayList();
-        this.context = context2;
-        this.events = (ArrayList)arrayList;
+        this.context = appContext;
+        this.events = todayEvents;
     }
 
     @Override // android.widget.RemoteViewsService.RemoteViewsFactory
@@ -77,7 +76,7 @@ public final class WidgetEventsFactory implements RemoteViewsService.RemoteViews
             try {
                 // A missing key, bad JSON or null result leaves the empty list in place; the error
                 // is swallowed.
-                Object fromJson = new Gson().fromJson(applicationContext.getSharedPreferences("MyCountryPref", 0).getString("WIDGET_TODAY_EVENT_LIST", null), new EventListType().getType());
+                Object fromJson = new Gson().fromJson(applicationContext.getSharedPreferences("MyCountryPref", Context.MODE_PRIVATE).getString("WIDGET_TODAY_EVENT_LIST", null), new EventListType().getType());
                 Intrinsics.checkNotNull(fromJson);
                 list = (ArrayList) fromJson;
             } catch (Exception e) {
@@ -98,23 +97,22 @@ public final class WidgetEventsFactory implements RemoteViewsService.RemoteViews
         RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(), R.layout.list_event_widget);
         try {
             EventDetailModel eventDetailModel = (EventDetailModel) this.events.get(i);
-            long j = eventDetailModel.startPointTime;
-            long j2 = eventDetailModel.stopPointTime;
+            long startTime = eventDetailModel.startPointTime;
+            long endTime = eventDetailModel.stopPointTime;
             // Times use a 12-hour English format, e.g. 14:05 shows as "02:05 PM".
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
-            String format = simpleDateFormat.format(new Date(j));
-            String format2 = simpleDateFormat.format(new Date(j2));
-            ArrayList arrayList = DateTimeUtils.cachedItems;
+            String format = simpleDateFormat.format(new Date(startTime));
+            String format2 = simpleDateFormat.format(new Date(endTime));
             if (!DateTimeUtils.isBlank(eventDetailModel.eventName)) {
                 remoteViews.setTextViewText(R.id.tvEventName, eventDetailModel.eventName);
             } else {
                 remoteViews.setTextViewText(R.id.tvEventName, this.context.getResources().getString(R.string.msg_title_no_title));
             }
-            int i3 = ((EventDetailModel) this.events.get(i)).eventColor;
+            int color = ((EventDetailModel) this.events.get(i)).eventColor;
             // The row background is the event colour with alpha 25; the colour strip gets it
             // unchanged.
-            remoteViews.setInt(R.id.linEventMain, "setBackgroundColor", ColorUtils.setAlphaComponent(i3, 25));
-            remoteViews.setInt(R.id.txtViewColor, "setBackgroundColor", i3);
+            remoteViews.setInt(R.id.linEventMain, "setBackgroundColor", ColorUtils.setAlphaComponent(color, 25));
+            remoteViews.setInt(R.id.txtViewColor, "setBackgroundColor", color);
             // All-day events show a single label and hide txtTimeEnd and txtView.
             if (eventDetailModel.isSetAllday) {
                 remoteViews.setTextViewText(R.id.txtTimeStart, this.context.getString(R.string.msg_all_day));
@@ -133,8 +131,8 @@ public final class WidgetEventsFactory implements RemoteViewsService.RemoteViews
             intent.putExtra("startPointTime", format);
             intent.putExtra("stopPointTime", format2);
             intent.putExtra("fromCDO", true);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from outside one.
-            intent.addFlags(268435456);
+            // Needed to start an activity from outside one.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The fill-in intent is merged with the collection's template, so each row opens
             // the template's EventInfoActivity with its own event.
             remoteViews.setOnClickFillInIntent(R.id.linMainEvent, intent);

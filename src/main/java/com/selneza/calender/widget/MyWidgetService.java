@@ -23,25 +23,25 @@ public final class MyWidgetService extends RemoteViewsService {
 
     @Override
     public final RemoteViewsService.RemoteViewsFactory onGetViewFactory(@Nullable Intent intent) {
-        ArrayList<EventDetailModel> xmasList = new ArrayList<>();
+        ArrayList<EventDetailModel> todayEvents = new ArrayList<>();
         try {
             Context context = getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
-            ArrayList<EventDetailModel> alist = new ArrayList<>();
+            ArrayList<EventDetailModel> noEvents = new ArrayList<>();
             try {
                 SharedPreferences sharedPreferences = context.getSharedPreferences("MyCountryPref", MODE_PRIVATE);
                 // A missing key yields null here.
                 String elementList = sharedPreferences.getString("WIDGET_TODAY_EVENT_LIST", null);
                 Gson gson = new Gson();
-                // The anonymous TypeToken subclass keeps EventDetailModel as the element type, so
+                // The EventListType TypeToken keeps EventDetailModel as the element type, so
                 // Gson builds typed objects.
                 Type type = new EventListType().getType();
-                ArrayList<EventDetailModel> holidayList = (ArrayList<EventDetailModel>) gson.fromJson(elementList, type);
-                Intrinsics.checkNotNull(holidayList);
-                xmasList = holidayList;
+                ArrayList<EventDetailModel> savedEvents = (ArrayList<EventDetailModel>) gson.fromJson(elementList, type);
+                Intrinsics.checkNotNull(savedEvents);
+                todayEvents = savedEvents;
             } catch (Exception e) {
                 // If reading or parsing fails, the widget receives an empty list instead.
-                xmasList = alist;
+                todayEvents = noEvents;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -50,9 +50,9 @@ public final class MyWidgetService extends RemoteViewsService {
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
 
-        MyWidgetService appContext = MyWidgetService.this;
+        MyWidgetService service = MyWidgetService.this;
         // The list is read once, here. Later changes to the preference reach the widget only when
         // a new factory is requested.
-        return new WidgetEventsFactory(appContext, applicationContext, xmasList);
+        return new WidgetEventsFactory(service, applicationContext, todayEvents);
     }
 }
