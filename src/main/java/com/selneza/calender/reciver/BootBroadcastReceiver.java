@@ -51,17 +51,17 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
         try {
             // Same target class, action and request code 0 as in TimeChangeBroadcastReceiver, so
             // both receivers address one shared PendingIntent.
-            Intent intent1 = new Intent(this.context, AlarmReceiver.class);
-            intent1.setAction("AlarmTrigger");
-            PendingIntent broadcast = PendingIntent.getBroadcast(this.context, 0, intent1, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-            Calendar instance = Calendar.getInstance();
-            instance.setTimeInMillis(System.currentTimeMillis());
+            Intent alarmIntent = new Intent(this.context, AlarmReceiver.class);
+            alarmIntent.setAction("AlarmTrigger");
+            PendingIntent broadcast = PendingIntent.getBroadcast(this.context, 0, alarmIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            Calendar firstAlarm = Calendar.getInstance();
+            firstAlarm.setTimeInMillis(System.currentTimeMillis());
             AlarmManager alarmManager = (AlarmManager) this.context.getSystemService(Context.ALARM_SERVICE);
             // Clears any alarm already set with this PendingIntent before setting it again.
             alarmManager.cancel(broadcast);
             // RTC does not wake the device. The first broadcast is due now, then one every 10000
             // ms (10 s).
-            alarmManager.setRepeating(AlarmManager.RTC, instance.getTimeInMillis(), 10000L, broadcast);
+            alarmManager.setRepeating(AlarmManager.RTC, firstAlarm.getTimeInMillis(), 10000L, broadcast);
         } catch (Exception e) {
             e.printStackTrace();
         }

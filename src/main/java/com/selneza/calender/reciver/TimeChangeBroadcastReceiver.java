@@ -48,15 +48,15 @@ public class TimeChangeBroadcastReceiver extends BroadcastReceiver {
         try {
             // Must match BootBroadcastReceiver's intent and request code 0, so that cancel and
             // reschedule act on the same alarm.
-            Intent intent1 = new Intent(this.context, AlarmReceiver.class);
-            intent1.setAction("AlarmTrigger");
-            PendingIntent broadcast = PendingIntent.getBroadcast(this.context, 0, intent1, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-            Calendar instance = Calendar.getInstance();
-            instance.setTimeInMillis(System.currentTimeMillis());
+            Intent alarmIntent = new Intent(this.context, AlarmReceiver.class);
+            alarmIntent.setAction("AlarmTrigger");
+            PendingIntent broadcast = PendingIntent.getBroadcast(this.context, 0, alarmIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            Calendar firstAlarm = Calendar.getInstance();
+            firstAlarm.setTimeInMillis(System.currentTimeMillis());
             AlarmManager alarmManager = (AlarmManager) this.context.getSystemService(Context.ALARM_SERVICE);
             alarmManager.cancel(broadcast);
             // Fires from now, every 10000 ms. Any failure here is dropped silently.
-            alarmManager.setRepeating(AlarmManager.RTC, instance.getTimeInMillis(), 10000L, broadcast);
+            alarmManager.setRepeating(AlarmManager.RTC, firstAlarm.getTimeInMillis(), 10000L, broadcast);
         } catch (Exception ignored) {
 
         }
