@@ -125,7 +125,6 @@ public final class AddEventClickListener implements View.OnClickListener {
         // Exceptions from saving are printed and swallowed. If saveEvent throws, the success toast
         // is skipped and the screen stays open.
         try {
-            ArrayList arrayList = DateTimeUtils.cachedItems;
             EventFormBinding binding = this.activity.layBinding;
             if (binding != null) {
                 // Saving requires a non-blank title. Otherwise only the "please enter event name"
@@ -302,7 +301,6 @@ public final class AddEventClickListener implements View.OnClickListener {
     // ── Start / End Time Pickers ────────────────────────────────────────────────
 
     void onStartTimeClick(View view) {
-        ArrayList arrayList = DateTimeUtils.cachedItems;
         EventFormBinding binding = this.activity.layBinding;
         if (binding != null) {
             // The time shown on screen takes priority. startTimeSelect is used only when the text
@@ -424,7 +422,6 @@ public final class AddEventClickListener implements View.OnClickListener {
             if (binding != null) {
                 AddEventActivity activity = this.activity;
                 activity.hideKeyboard(binding.titleInput);
-                ArrayList arrayList = DateTimeUtils.cachedItems;
                 EventFormBinding binding2 = this.activity.layBinding;
                 if (binding2 != null) {
                     // As with the start time, the displayed text wins. endTimeSelect is the
@@ -693,7 +690,6 @@ public final class AddEventClickListener implements View.OnClickListener {
     // ── 10-minute reminder shortcut ─────────────────────────────────────────────
 
     void onDefaultAlertClick(View view) {
-        ArrayList arrayList = DateTimeUtils.cachedItems;
         // The result is stored even when it is null. The label is updated only when a 10-minute
         // model exists, so on no match the old text stays while the selection is cleared.
         AlertBeforeModel alert = DateTimeUtils.findAlertModelByMinutes(10, this.activity.alertList);

@@ -7,7 +7,6 @@ import android.widget.DatePicker;
 import com.selneza.calender.activity.AddEventActivity;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -32,9 +31,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         AddEventActivity activity = this.activity;
         switch (caseId) {
             case 0:
-                int selectedMode = AddEventActivity.selectedMode;
                 try {
-                    ArrayList cachedItems = DateTimeUtils.cachedItems;
                     // The field text is parsed back with this pattern and locale. If they do not
                     // match the displayed text, parsing fails, the catch prints the error and the
                     // pick is dropped.
@@ -135,9 +132,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 }
                 break;
             default:
-                int selectedMode2 = AddEventActivity.selectedMode;
                 try {
-                    ArrayList cachedItems2 = DateTimeUtils.cachedItems;
                     SimpleDateFormat dateFormat2 = new SimpleDateFormat("EEE, dd MMM, yyyy", Locale.ENGLISH);
                     EventFormBinding binding2 = activity.layBinding;
                     if (binding2 == null) {

@@ -89,7 +89,6 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             case 1: {
                 // Saves the edited event
                 try {
-                    ArrayList usersArrayList = DateTimeUtils.cachedItems;
                     EventFormBinding eventBinding3 = it.layBinding;
                     if (eventBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
@@ -245,7 +244,6 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     throw null;
                 }
                 it.hideKeyboard(eventBinding7.titleInput);
-                ArrayList usersArrayList2 = DateTimeUtils.cachedItems;
                 EventFormBinding startTimeBinding = it.layBinding;
                 if (startTimeBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
@@ -308,7 +306,6 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 // Any failure while preparing the end time picker is only logged, and no picker
                 // opens.
                 try {
-                    ArrayList usersArrayList3 = DateTimeUtils.cachedItems;
                     EventFormBinding endTimeBinding = it.layBinding;
                     if (endTimeBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
@@ -419,7 +416,6 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 Intrinsics.checkNotNull(ednotes);
                 it.showKeyboard(ednotes);
                 try {
-                    ArrayList usersArrayList4 = DateTimeUtils.cachedItems;
                     EventDetailModel eventDetailModel = it.eventDetailModel;
                     Intrinsics.checkNotNull(eventDetailModel);
                     // A stored description that is non-blank after trimming replaces the text
@@ -560,7 +556,6 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             }
             case 8: {
                 // Resets the reminder to ten minutes before
-                ArrayList usersArrayList5 = DateTimeUtils.cachedItems;
                 AlertBeforeModel alertBeforeModel7 = DateTimeUtils.findAlertModelByMinutes(10, it.alertBeforeList);
                 // The result is stored even when it is null; only the label update is guarded. The
                 // reminder dialog in case 7 requires this field to be non-null when it opens.

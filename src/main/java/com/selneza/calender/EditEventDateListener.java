@@ -7,7 +7,6 @@ import android.widget.DatePicker;
 import com.selneza.calender.activity.EditEventActivity;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -31,9 +30,7 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
         EditEventActivity editEventActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i4 = EditEventActivity.requestId;
                 try {
-                    ArrayList arrayList = DateTimeUtils.cachedItems;
                     // The pattern must match the text shown in the day fields. If parsing fails,
                     // the exception is caught below and the pick is dropped without changing
                     // anything.
@@ -123,9 +120,7 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
                 }
             // Any mode other than 0 edits the end date. It is compared against the start day text.
             default:
-                int i5 = EditEventActivity.requestId;
                 try {
-                    ArrayList arrayList2 = DateTimeUtils.cachedItems;
                     SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("EEE, dd MMM, yyyy", Locale.ENGLISH);
                     EventFormBinding eventBinding2 = editEventActivity.layBinding;
                     if (eventBinding2 == null) {

@@ -6,7 +6,6 @@ import android.widget.TimePicker;
 
 import com.selneza.calender.activity.EditEventActivity;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
@@ -28,8 +27,6 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
         EditEventActivity editEventActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i3 = EditEventActivity.requestId;
-                ArrayList arrayList = DateTimeUtils.cachedItems;
                 EventFormBinding eventBinding = editEventActivity.layBinding;
                 if (eventBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
@@ -117,7 +114,6 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                 }
                 String obj6 = eventBinding8.day2Text.getText().toString();
                 eventBinding8.endTimeText.setText(EditEventActivity.applyTime(i, i2, obj6));
-                ArrayList arrayList2 = DateTimeUtils.cachedItems;
                 EventFormBinding eventBinding9 = editEventActivity.layBinding;
                 if (eventBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");

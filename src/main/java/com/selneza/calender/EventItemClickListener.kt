@@ -80,7 +80,6 @@ class EventItemClickListener : View.OnClickListener {
                         event = event.nextEventNode
                     }
                     // Calculate start-point  time-point
-                    val dateTimeUtc = DateTimeUtils.cachedItems
                     val startStopTime: Pair<*, *> = DateTimeUtils.formatTimeRange(
                         event!!.startPointTime,
                         event.stopPointTime

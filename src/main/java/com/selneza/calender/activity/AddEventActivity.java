@@ -59,7 +59,6 @@ import java.util.TimeZone;
  * listeners it hands out; they read and write the public fields below.
  */
 public class AddEventActivity extends HostActivity {
-    public static int selectedMode;
     public static int Companion;
 
     public EventFormBinding layBinding;
