@@ -13,7 +13,6 @@ import android.provider.CalendarContract;
 import android.util.Pair;
 import android.widget.TextView;
 
-import com.selneza.calender.database.AppDatabase;
 import com.selneza.calender.model.AlertBeforeModel;
 import com.selneza.calender.model.AppEnum;
 import com.selneza.calender.model.EventColorModel;
@@ -82,7 +81,7 @@ public abstract class DateTimeUtils {
 
     public static void clearDatabase(HostActivity context) {
         try {
-            ((AppDatabase) DatabaseProvider.getInstance(context).database).callDao();
+            DatabaseProvider.getInstance(context).database.callDao();
             // Always ends in a NullPointerException, which is logged below.
             Intrinsics.checkNotNull(null);
             throw null;

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager
 import android.database.Cursor
 import android.graphics.drawable.Drawable
 import android.provider.CalendarContract
-import com.selneza.calender.database.AppDatabase
 import com.selneza.calender.model.EventDetailModel
 import com.selneza.calender.model.UserModel
 import com.selneza.calender.utils.PrefClass
@@ -169,7 +168,7 @@ object EventRepository {
     val spManager = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
     // The DAO lookup always ends in a NullPointerException, which is only logged
     try {
-      val db = DatabaseProvider.getInstance(context).database as AppDatabase
+      val db = DatabaseProvider.getInstance(context).database
       db.callDao()
       throw NullPointerException()
     } catch (e: Exception) {
