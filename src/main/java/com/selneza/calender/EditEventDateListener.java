@@ -20,13 +20,13 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
     public final int mode;
     public final EditEventActivity activity;
 
-    public EditEventDateListener(EditEventActivity editEventActivity, int i) {
-        this.mode = i;
+    public EditEventDateListener(EditEventActivity editEventActivity, int kind) {
+        this.mode = kind;
         this.activity = editEventActivity;
     }
 
     @Override // android.app.DatePickerDialog.OnDateSetListener
-    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+    public final void onDateSet(DatePicker datePicker, int pickedYear, int pickedMonth, int pickedDay) {
         EditEventActivity editEventActivity = this.activity;
         switch (this.mode) {
             case 0:
@@ -44,9 +44,9 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
                     // Only year, month and day are overwritten, so this calendar keeps the current
                     // time of day. The comparison is therefore not a pure day-to-day comparison.
                     Calendar calendar = Calendar.getInstance();
-                    calendar.set(Calendar.YEAR, i);
-                    calendar.set(Calendar.MONTH, i2);
-                    calendar.set(Calendar.DAY_OF_MONTH, i3);
+                    calendar.set(Calendar.YEAR, pickedYear);
+                    calendar.set(Calendar.MONTH, pickedMonth);
+                    calendar.set(Calendar.DAY_OF_MONTH, pickedDay);
                     Calendar calendar2 = Calendar.getInstance();
                     calendar2.setTime(parseDate);
                     // A start picked after the end date moves the end to the same day, so the
@@ -57,37 +57,37 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
                             Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
-                        calendar3.set(Calendar.YEAR, i);
+                        calendar3.set(Calendar.YEAR, pickedYear);
                         Calendar calendar4 = editEventActivity.calendarFrom;
                         if (calendar4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
-                        calendar4.set(Calendar.MONTH, i2);
+                        calendar4.set(Calendar.MONTH, pickedMonth);
                         Calendar calendar5 = editEventActivity.calendarFrom;
                         if (calendar5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
-                        calendar5.set(Calendar.DAY_OF_MONTH, i3);
+                        calendar5.set(Calendar.DAY_OF_MONTH, pickedDay);
                         Calendar calendar6 = editEventActivity.calendarTo;
                         if (calendar6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
-                        calendar6.set(Calendar.YEAR, i);
+                        calendar6.set(Calendar.YEAR, pickedYear);
                         Calendar calendar7 = editEventActivity.calendarTo;
                         if (calendar7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
-                        calendar7.set(Calendar.MONTH, i2);
+                        calendar7.set(Calendar.MONTH, pickedMonth);
                         Calendar calendar8 = editEventActivity.calendarTo;
                         if (calendar8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
-                        calendar8.set(Calendar.DAY_OF_MONTH, i3);
+                        calendar8.set(Calendar.DAY_OF_MONTH, pickedDay);
                     } else {
                         // The picked start is on or before the end date, so only the start
                         // changes.
@@ -96,19 +96,19 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
                             Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
-                        calendar9.set(Calendar.YEAR, i);
+                        calendar9.set(Calendar.YEAR, pickedYear);
                         Calendar calendar10 = editEventActivity.calendarFrom;
                         if (calendar10 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
-                        calendar10.set(Calendar.MONTH, i2);
+                        calendar10.set(Calendar.MONTH, pickedMonth);
                         Calendar calendar11 = editEventActivity.calendarFrom;
                         if (calendar11 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
-                        calendar11.set(Calendar.DAY_OF_MONTH, i3);
+                        calendar11.set(Calendar.DAY_OF_MONTH, pickedDay);
                     }
                     // Runs after every calendar change in this branch, so the views show both
                     // dates together.
@@ -129,9 +129,9 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
                     }
                     Date parseDate2 = DateTimeUtils.parseDate(simpleDateFormat2, eventBinding2.day1Text.getText().toString());
                     Calendar calendar12 = Calendar.getInstance();
-                    calendar12.set(Calendar.YEAR, i);
-                    calendar12.set(Calendar.MONTH, i2);
-                    calendar12.set(Calendar.DAY_OF_MONTH, i3);
+                    calendar12.set(Calendar.YEAR, pickedYear);
+                    calendar12.set(Calendar.MONTH, pickedMonth);
+                    calendar12.set(Calendar.DAY_OF_MONTH, pickedDay);
                     Calendar calendar13 = Calendar.getInstance();
                     calendar13.setTime(parseDate2);
                     // An end picked before the start swaps the two. The old start day becomes the
@@ -144,55 +144,55 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
                         }
                         // The start fields are read before calendarFrom is overwritten. Reversing
                         // the order would copy the picked day into both calendars.
-                        int i6 = calendar14.get(Calendar.YEAR);
+                        int startYear = calendar14.get(Calendar.YEAR);
                         Calendar calendar15 = editEventActivity.calendarFrom;
                         if (calendar15 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
-                        int i7 = calendar15.get(Calendar.MONTH);
+                        int startMonth = calendar15.get(Calendar.MONTH);
                         Calendar calendar16 = editEventActivity.calendarFrom;
                         if (calendar16 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
-                        int i8 = calendar16.get(Calendar.DAY_OF_MONTH);
+                        int startDay = calendar16.get(Calendar.DAY_OF_MONTH);
                         Calendar calendar17 = editEventActivity.calendarTo;
                         if (calendar17 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
-                        calendar17.set(Calendar.YEAR, i6);
+                        calendar17.set(Calendar.YEAR, startYear);
                         Calendar calendar18 = editEventActivity.calendarTo;
                         if (calendar18 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
-                        calendar18.set(Calendar.MONTH, i7);
+                        calendar18.set(Calendar.MONTH, startMonth);
                         Calendar calendar19 = editEventActivity.calendarTo;
                         if (calendar19 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
-                        calendar19.set(Calendar.DAY_OF_MONTH, i8);
+                        calendar19.set(Calendar.DAY_OF_MONTH, startDay);
                         Calendar calendar20 = editEventActivity.calendarFrom;
                         if (calendar20 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
-                        calendar20.set(Calendar.YEAR, i);
+                        calendar20.set(Calendar.YEAR, pickedYear);
                         Calendar calendar21 = editEventActivity.calendarFrom;
                         if (calendar21 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
-                        calendar21.set(Calendar.MONTH, i2);
+                        calendar21.set(Calendar.MONTH, pickedMonth);
                         Calendar calendar22 = editEventActivity.calendarFrom;
                         if (calendar22 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                             throw null;
                         }
-                        calendar22.set(Calendar.DAY_OF_MONTH, i3);
+                        calendar22.set(Calendar.DAY_OF_MONTH, pickedDay);
                     } else {
                         // The picked end is on or after the start, so only the end changes.
                         Calendar calendar23 = editEventActivity.calendarTo;
@@ -200,19 +200,19 @@ public final class EditEventDateListener implements DatePickerDialog.OnDateSetLi
                             Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
-                        calendar23.set(Calendar.YEAR, i);
+                        calendar23.set(Calendar.YEAR, pickedYear);
                         Calendar calendar24 = editEventActivity.calendarTo;
                         if (calendar24 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
-                        calendar24.set(Calendar.MONTH, i2);
+                        calendar24.set(Calendar.MONTH, pickedMonth);
                         Calendar calendar25 = editEventActivity.calendarTo;
                         if (calendar25 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                             throw null;
                         }
-                        calendar25.set(Calendar.DAY_OF_MONTH, i3);
+                        calendar25.set(Calendar.DAY_OF_MONTH, pickedDay);
                     }
                     editEventActivity.updateDateTimeViews();
                     return;

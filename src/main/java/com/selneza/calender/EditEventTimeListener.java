@@ -17,13 +17,13 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
     public final int mode;
     public final EditEventActivity activity;
 
-    public EditEventTimeListener(EditEventActivity editEventActivity, int i) {
-        this.mode = i;
+    public EditEventTimeListener(EditEventActivity editEventActivity, int kind) {
+        this.mode = kind;
         this.activity = editEventActivity;
     }
 
     @Override // android.app.TimePickerDialog.OnTimeSetListener
-    public final void onTimeSet(TimePicker timePicker, int i, int i2) {
+    public final void onTimeSet(TimePicker timePicker, int pickedHour, int pickedMinute) {
         EditEventActivity editEventActivity = this.activity;
         switch (this.mode) {
             case 0:
@@ -44,7 +44,7 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
-                String obj3 = EditEventActivity.applyTime(i, i2, eventBinding3.day1Text.getText().toString());
+                String obj3 = EditEventActivity.applyTime(pickedHour, pickedMinute, eventBinding3.day1Text.getText().toString());
                 EventFormBinding eventBinding4 = editEventActivity.layBinding;
                 if (eventBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
@@ -58,7 +58,7 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                     throw null;
                 }
                 String obj4 = eventBinding5.day1Text.getText().toString();
-                eventBinding5.startTimeText.setText(EditEventActivity.applyTime(i, i2, obj4));
+                eventBinding5.startTimeText.setText(EditEventActivity.applyTime(pickedHour, pickedMinute, obj4));
                 // When the check holds, the end is pushed to one hour after the picked hour, on
                 // the start's day.
                 if (isDateTimeOnOrAfter) {
@@ -68,7 +68,7 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                         throw null;
                     }
                     calendar.setTimeInMillis(editEventActivity.calendarFrom.getTimeInMillis());
-                    calendar.set(Calendar.HOUR_OF_DAY, i);
+                    calendar.set(Calendar.HOUR_OF_DAY, pickedHour);
                     Calendar calendar2 = editEventActivity.endTimeSelect;
                     if (calendar2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
@@ -113,7 +113,7 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                     throw null;
                 }
                 String obj6 = eventBinding8.day2Text.getText().toString();
-                eventBinding8.endTimeText.setText(EditEventActivity.applyTime(i, i2, obj6));
+                eventBinding8.endTimeText.setText(EditEventActivity.applyTime(pickedHour, pickedMinute, obj6));
                 EventFormBinding eventBinding9 = editEventActivity.layBinding;
                 if (eventBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
@@ -147,7 +147,7 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                         throw null;
                     }
                     calendar5.setTimeInMillis(editEventActivity.calendarTo.getTimeInMillis());
-                    calendar5.set(Calendar.HOUR_OF_DAY, i);
+                    calendar5.set(Calendar.HOUR_OF_DAY, pickedHour);
                     Calendar calendar6 = editEventActivity.startTimeSelect;
                     if (calendar6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("startTimeSelect");
