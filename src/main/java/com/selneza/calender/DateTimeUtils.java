@@ -883,16 +883,16 @@ public abstract class DateTimeUtils {
 
 
     /**
-     * True when dt1 tm1 is at or after dt2 tm2. Parsing uses the default locale, unlike
+     * True when fromDay fromTime is at or after toDay toTime. Parsing uses the default locale, unlike
      * parseDateTime, so the day and month names must be in that locale. Any parse failure gives
      * false.
      */
-    public static boolean isDateTimeOnOrAfter(String dt1, String dt2, String tm1, String tm2) {
+    public static boolean isDateTimeOnOrAfter(String fromDay, String toDay, String fromTime, String toTime) {
         try {
             String date = "EEE, dd MMM, yyyy hh:mm a";
             DateFormat formatDate = new SimpleDateFormat(date);
-            Date fromDate = formatDate.parse(dt1 + " " + tm1);
-            Date toDate = formatDate.parse(dt2 + " " + tm2);
+            Date fromDate = formatDate.parse(fromDay + " " + fromTime);
+            Date toDate = formatDate.parse(toDay + " " + toTime);
             Calendar calendarFrom = Calendar.getInstance();
             calendarFrom.setTime(fromDate);
             Calendar calendarTo = Calendar.getInstance();
@@ -905,15 +905,15 @@ public abstract class DateTimeUtils {
     }
 
     /**
-     * Returns the same result as isDateTimeOnOrAfter for the same arguments: true when dt1 tm1 is
-     * at or after dt2 tm2. Parsing uses the default locale, and any parse failure gives false.
+     * Returns the same result as isDateTimeOnOrAfter for the same arguments: true when fromDay fromTime is
+     * at or after toDay toTime. Parsing uses the default locale, and any parse failure gives false.
      */
-    public static boolean isDateTimeNotBefore(String dt1, String dt2, String tm1, String tm2) {
+    public static boolean isDateTimeNotBefore(String fromDay, String toDay, String fromTime, String toTime) {
         try {
             String date = "EEE, dd MMM, yyyy hh:mm a";
             DateFormat formatDate = new SimpleDateFormat(date);
-            Date fromDate = formatDate.parse(dt1 + " " + tm1);
-            Date toDate = formatDate.parse(dt2 + " " + tm2);
+            Date fromDate = formatDate.parse(fromDay + " " + fromTime);
+            Date toDate = formatDate.parse(toDay + " " + toTime);
             Calendar calendarFrom = Calendar.getInstance();
             calendarFrom.setTime(fromDate);
             Calendar calendarTo = Calendar.getInstance();
