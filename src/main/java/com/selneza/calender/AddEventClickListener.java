@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Handler;
@@ -91,21 +92,21 @@ public final class AddEventClickListener implements View.OnClickListener {
 
     void onClearNoteClick(View view) {
         AddEventActivity activity = this.activity;
-        EventBinding binding = activity.layBinding;
+        EventFormBinding binding = activity.layBinding;
         if (binding != null) {
             String note = binding.noteText.getText().toString();
             // The msg_notes placeholder counts as no note. Clearing happens only when real text is
             // present, so tapping clear on the placeholder does nothing.
             if (!note.isEmpty() && !note.equals(activity.getResources().getString(R.string.msg_notes))) {
-                EventBinding binding2 = activity.layBinding;
+                EventFormBinding binding2 = activity.layBinding;
                 if (binding2 != null) {
                     String noText = activity.getResources().getString(R.string.msg_notes);
                     binding2.noteText.setText(noText);
-                    EventBinding binding3 = activity.layBinding;
+                    EventFormBinding binding3 = activity.layBinding;
                     if (binding3 != null) {
                         // 4 is View.INVISIBLE. The icon is hidden but keeps its space, so the row
                         // layout does not shift.
-                        binding3.noteRemoveIcon.setVisibility(4);
+                        binding3.noteRemoveIcon.setVisibility(View.INVISIBLE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     }
@@ -124,13 +125,12 @@ public final class AddEventClickListener implements View.OnClickListener {
         // Exceptions from saving are printed and swallowed. If saveEvent throws, the success toast
         // is skipped and the screen stays open.
         try {
-            ArrayList arrayList = AppState.cachedItems;
-            EventBinding binding = this.activity.layBinding;
+            EventFormBinding binding = this.activity.layBinding;
             if (binding != null) {
                 // Saving requires a non-blank title. Otherwise only the "please enter event name"
                 // toast is shown and nothing is saved.
-                if (!AppState.isBlank(binding.titleInput.getText().toString())) {
-                    EventBinding binding2 = this.activity.layBinding;
+                if (!DateTimeUtils.isBlank(binding.titleInput.getText().toString())) {
+                    EventFormBinding binding2 = this.activity.layBinding;
                     if (binding2 != null) {
                         // The keyboard is hidden before saving so it does not stay open over the
                         // confirmation toast.
@@ -154,7 +154,7 @@ public final class AddEventClickListener implements View.OnClickListener {
     // ── Date Pickers (From / To) ────────────────────────────────────────────────
 
     void onFromDateClick(View view) {
-        EventBinding binding = this.activity.layBinding;
+        EventFormBinding binding = this.activity.layBinding;
         if (binding != null) {
             AddEventActivity activity = this.activity;
             activity.hideKeyboard(binding.titleInput);
@@ -165,11 +165,10 @@ public final class AddEventClickListener implements View.OnClickListener {
                 if (Intrinsics.areEqual(AppUtils2.getThemeName(activity), "dark")) {
                     theme = R.style.MyDarkDatePickerDialog9;
                 } else if (Intrinsics.areEqual(AppUtils2.getThemeName(activity), "system")) {
-                    // 48 masks the night-mode bits of uiMode, and 32 means night mode is on. So
-                    // the "system" setting follows the device's dark mode, and any other value
+                    // The "system" setting follows the device's dark mode, and any other value
                     // falls back to the light style.
-                    switch (activity.getResources().getConfiguration().uiMode & 48) {
-                        case 32:
+                    switch (activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
+                        case Configuration.UI_MODE_NIGHT_YES:
                             theme = R.style.MyDarkDatePickerDialog9;
                             break;
                         default:
@@ -183,17 +182,16 @@ public final class AddEventClickListener implements View.OnClickListener {
                 Calendar calendar = activity.calendarFrom;
                 DatePickerDialog datePickerDialog = null;
                 if (calendar != null) {
-                    // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is
-                    // zero-based, which is what DatePickerDialog expects, so March is passed as 2
-                    // with no adjustment.
-                    int year = calendar.get(1);
+                    // MONTH is zero-based, which is what DatePickerDialog expects, so March is
+                    // passed as 2 with no adjustment.
+                    int year = calendar.get(Calendar.YEAR);
                     Calendar calendar2 = activity.calendarFrom;
                     if (calendar2 != null) {
-                        int month = calendar2.get(2);
+                        int month = calendar2.get(Calendar.MONTH);
                         Calendar calendar3 = activity.calendarFrom;
                         if (calendar3 != null) {
                             datePickerDialog = new DatePickerDialog(activity, theme,
-                                    activity.fromDateListener, year, month, calendar3.get(5));
+                                    activity.fromDateListener, year, month, calendar3.get(Calendar.DAY_OF_MONTH));
                             datePickerDialog.show();
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
@@ -208,14 +206,14 @@ public final class AddEventClickListener implements View.OnClickListener {
                 // Other API levels use the default dialog theme
                 Calendar calendar = activity.calendarFrom;
                 if (calendar != null) {
-                    int year = calendar.get(1);
+                    int year = calendar.get(Calendar.YEAR);
                     Calendar calendar2 = activity.calendarFrom;
                     if (calendar2 != null) {
-                        int month = calendar2.get(2);
+                        int month = calendar2.get(Calendar.MONTH);
                         Calendar calendar3 = activity.calendarFrom;
                         if (calendar3 != null) {
                             new DatePickerDialog(activity, activity.fromDateListener,
-                                    year, month, calendar3.get(5)).show();
+                                    year, month, calendar3.get(Calendar.DAY_OF_MONTH)).show();
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                         }
@@ -232,7 +230,7 @@ public final class AddEventClickListener implements View.OnClickListener {
     }
 
     void onToDateClick(View view) {
-        EventBinding binding = this.activity.layBinding;
+        EventFormBinding binding = this.activity.layBinding;
         if (binding != null) {
             AddEventActivity activity = this.activity;
             activity.hideKeyboard(binding.titleInput);
@@ -241,8 +239,8 @@ public final class AddEventClickListener implements View.OnClickListener {
                 if (Intrinsics.areEqual(AppUtils2.getThemeName(activity), "dark")) {
                     theme = R.style.MyDarkDatePickerDialog9;
                 } else if (Intrinsics.areEqual(AppUtils2.getThemeName(activity), "system")) {
-                    switch (activity.getResources().getConfiguration().uiMode & 48) {
-                        case 32:
+                    switch (activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
+                        case Configuration.UI_MODE_NIGHT_YES:
                             theme = R.style.MyDarkDatePickerDialog9;
                             break;
                         default:
@@ -256,14 +254,14 @@ public final class AddEventClickListener implements View.OnClickListener {
                 Calendar calendar = activity.calendarTo;
                 DatePickerDialog datePickerDialog = null;
                 if (calendar != null) {
-                    int year = calendar.get(1);
+                    int year = calendar.get(Calendar.YEAR);
                     Calendar calendar2 = activity.calendarTo;
                     if (calendar2 != null) {
-                        int month = calendar2.get(2);
+                        int month = calendar2.get(Calendar.MONTH);
                         Calendar calendar3 = activity.calendarTo;
                         if (calendar3 != null) {
                             datePickerDialog = new DatePickerDialog(activity, theme,
-                                    activity.toDateListener, year, month, calendar3.get(5));
+                                    activity.toDateListener, year, month, calendar3.get(Calendar.DAY_OF_MONTH));
                             datePickerDialog.show();
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
@@ -277,14 +275,14 @@ public final class AddEventClickListener implements View.OnClickListener {
             } else {
                 Calendar calendar = activity.calendarTo;
                 if (calendar != null) {
-                    int year = calendar.get(1);
+                    int year = calendar.get(Calendar.YEAR);
                     Calendar calendar2 = activity.calendarTo;
                     if (calendar2 != null) {
-                        int month = calendar2.get(2);
+                        int month = calendar2.get(Calendar.MONTH);
                         Calendar calendar3 = activity.calendarTo;
                         if (calendar3 != null) {
                             new DatePickerDialog(activity, activity.toDateListener,
-                                    year, month, calendar3.get(5)).show();
+                                    year, month, calendar3.get(Calendar.DAY_OF_MONTH)).show();
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                         }
@@ -303,12 +301,11 @@ public final class AddEventClickListener implements View.OnClickListener {
     // ── Start / End Time Pickers ────────────────────────────────────────────────
 
     void onStartTimeClick(View view) {
-        ArrayList arrayList = AppState.cachedItems;
-        EventBinding binding = this.activity.layBinding;
+        EventFormBinding binding = this.activity.layBinding;
         if (binding != null) {
             // The time shown on screen takes priority. startTimeSelect is used only when the text
             // cannot be parsed into an hour and minute.
-            Pair parsedStart = AppState.parseTimeToHourMinute(
+            Pair parsedStart = DateTimeUtils.parseTimeToHourMinute(
                     binding.startTimeText.getText().toString());
             Pair time;
             if (parsedStart != null) {
@@ -316,12 +313,12 @@ public final class AddEventClickListener implements View.OnClickListener {
             } else {
                 Calendar calendar = this.activity.startTimeSelect;
                 if (calendar != null) {
-                    // Fields 11 and 12 are HOUR_OF_DAY (0 to 23) and MINUTE. The picker takes the
-                    // 24-hour value even though it displays a 12-hour clock.
-                    Integer startHour = calendar.get(11);
+                    // HOUR_OF_DAY runs from 0 to 23. The picker takes the 24-hour value even though
+                    // it displays a 12-hour clock.
+                    Integer startHour = calendar.get(Calendar.HOUR_OF_DAY);
                     Calendar calendar2 = this.activity.startTimeSelect;
                     if (calendar2 != null) {
-                        Integer startMinute = calendar2.get(12);
+                        Integer startMinute = calendar2.get(Calendar.MINUTE);
                         time = new Pair(startHour, startMinute);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("startTimeSelect");
@@ -339,7 +336,7 @@ public final class AddEventClickListener implements View.OnClickListener {
 
             // The listener receives the picked time only through the positive button set below.
             TimeSetListener startListener = new TimeSetListener(this.activity, 0);
-            EventBinding binding2 = this.activity.layBinding;
+            EventFormBinding binding2 = this.activity.layBinding;
             if (binding2 != null) {
                 AddEventActivity activity = this.activity;
                 activity.hideKeyboard(binding2.titleInput);
@@ -348,8 +345,8 @@ public final class AddEventClickListener implements View.OnClickListener {
                     if (Intrinsics.areEqual(AppUtils2.getThemeName(activity), "dark")) {
                         theme = R.style.MyDarkDatePickerDialog9;
                     } else if (Intrinsics.areEqual(AppUtils2.getThemeName(activity), "system")) {
-                        switch (activity.getResources().getConfiguration().uiMode & 48) {
-                            case 32:
+                        switch (activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
+                            case Configuration.UI_MODE_NIGHT_YES:
                                 theme = R.style.MyDarkDatePickerDialog9;
                                 break;
                             default:
@@ -379,8 +376,8 @@ public final class AddEventClickListener implements View.OnClickListener {
                     if (Intrinsics.areEqual(AppUtils2.getThemeName(activity), "dark")) {
                         theme = R.style.MyDarkDatePickerDialog9;
                     } else if (Intrinsics.areEqual(AppUtils2.getThemeName(activity), "system")) {
-                        switch (activity.getResources().getConfiguration().uiMode & 48) {
-                            case 32:
+                        switch (activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) {
+                            case Configuration.UI_MODE_NIGHT_YES:
                                 theme = R.style.MyDarkDatePickerDialog9;
                                 break;
                             default:
@@ -421,16 +418,15 @@ public final class AddEventClickListener implements View.OnClickListener {
         // Any exception here is printed and swallowed, including a missing binding or calendar.
         // The click then does nothing visible.
         try {
-            EventBinding binding = this.activity.layBinding;
+            EventFormBinding binding = this.activity.layBinding;
             if (binding != null) {
                 AddEventActivity activity = this.activity;
                 activity.hideKeyboard(binding.titleInput);
-                ArrayList arrayList = AppState.cachedItems;
-                EventBinding binding2 = this.activity.layBinding;
+                EventFormBinding binding2 = this.activity.layBinding;
                 if (binding2 != null) {
                     // As with the start time, the displayed text wins. endTimeSelect is the
                     // fallback.
-                    Pair parsedEnd = AppState.parseTimeToHourMinute(
+                    Pair parsedEnd = DateTimeUtils.parseTimeToHourMinute(
                             binding2.endTimeText.getText().toString());
                     Pair time;
                     if (parsedEnd != null) {
@@ -443,10 +439,10 @@ public final class AddEventClickListener implements View.OnClickListener {
                             // it is. The hour wraps at midnight, so 23:30 gives 00:30.
                             Calendar calendar2 = this.activity.endTimeSelect;
                             if (calendar2 != null) {
-                                Integer endHour = (calendar2.get(11) + 1) % 24;
+                                Integer endHour = (calendar2.get(Calendar.HOUR_OF_DAY) + 1) % 24;
                                 Calendar calendar3 = this.activity.endTimeSelect;
                                 if (calendar3 != null) {
-                                    Integer endMinute = calendar3.get(12);
+                                    Integer endMinute = calendar3.get(Calendar.MINUTE);
                                     time = new Pair(endHour, endMinute);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
@@ -491,7 +487,7 @@ public final class AddEventClickListener implements View.OnClickListener {
     // ── Notes Dialog ────────────────────────────────────────────────────────────
 
     void onNotesClick(View view) {
-        EventBinding binding = this.activity.layBinding;
+        EventFormBinding binding = this.activity.layBinding;
         if (binding != null) {
             AddEventActivity activity = this.activity;
             activity.hideKeyboard(binding.titleInput);
@@ -535,7 +531,7 @@ public final class AddEventClickListener implements View.OnClickListener {
             Intrinsics.checkNotNull(dialog5);
             ImageView closeIcon = (ImageView) dialog5.findViewById(R.id.ivClosee);
 
-            EventBinding binding2 = activity.layBinding;
+            EventFormBinding binding2 = activity.layBinding;
             if (binding2 != null) {
                 String existingNote = binding2.noteText.getText().toString();
                 // The placeholder is not copied into the editor. A real note is copied, and the
@@ -579,7 +575,7 @@ public final class AddEventClickListener implements View.OnClickListener {
         AddEventActivity activity = this.activity;
         ArrayList<AlertBeforeModel> alertList = activity.alertList;
 
-        EventBinding binding = activity.layBinding;
+        EventFormBinding binding = activity.layBinding;
         if (binding != null) {
             activity.hideKeyboard(binding.titleInput);
             // As with notes, each click builds a fresh alert dialog and overwrites
@@ -694,13 +690,12 @@ public final class AddEventClickListener implements View.OnClickListener {
     // ── 10-minute reminder shortcut ─────────────────────────────────────────────
 
     void onDefaultAlertClick(View view) {
-        ArrayList arrayList = AppState.cachedItems;
         // The result is stored even when it is null. The label is updated only when a 10-minute
         // model exists, so on no match the old text stays while the selection is cleared.
-        AlertBeforeModel alert = AppState.findAlertModelByMinutes(10, this.activity.alertList);
+        AlertBeforeModel alert = DateTimeUtils.findAlertModelByMinutes(10, this.activity.alertList);
         this.activity.selectedAlertModel = alert;
         if (alert != null) {
-            EventBinding binding = this.activity.layBinding;
+            EventFormBinding binding = this.activity.layBinding;
             if (binding != null) {
                 String title = alert.getAlertTitle();
                 binding.alarmText.setText(title);
@@ -716,7 +711,7 @@ public final class AddEventClickListener implements View.OnClickListener {
         AddEventActivity activity = this.activity;
         ArrayList<RepeatModel> repeatList = activity.repeatList;
 
-        EventBinding binding = activity.layBinding;
+        EventFormBinding binding = activity.layBinding;
         if (binding != null) {
             activity.hideKeyboard(binding.titleInput);
             // Each click replaces activity.repeatDialog with a new instance. Ids 16 and 17 dismiss

@@ -7,7 +7,6 @@ import android.widget.DatePicker;
 import com.selneza.calender.activity.AddEventActivity;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -32,20 +31,18 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         AddEventActivity activity = this.activity;
         switch (caseId) {
             case 0:
-                int selectedMode = AddEventActivity.selectedMode;
                 try {
-                    ArrayList cachedItems = AppState.cachedItems;
                     // The field text is parsed back with this pattern and locale. If they do not
                     // match the displayed text, parsing fails, the catch prints the error and the
                     // pick is dropped.
                     SimpleDateFormat dateFormat = new SimpleDateFormat("EEE, dd MMM, yyyy", Locale.ENGLISH);
-                    EventBinding binding = activity.layBinding;
+                    EventFormBinding binding = activity.layBinding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
                     }
                     String dateText = binding.day2Text.getText().toString();
-                    Date toDate = AppState.parseDate(dateFormat, dateText);
+                    Date toDate = DateTimeUtils.parseDate(dateFormat, dateText);
 
                     // This calendar keeps the current time of day, while startCalendar, which here
                     // holds the date parsed from the end field, is at that date's own time.
@@ -135,18 +132,16 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                 }
                 break;
             default:
-                int selectedMode2 = AddEventActivity.selectedMode;
                 try {
-                    ArrayList cachedItems2 = AppState.cachedItems;
                     SimpleDateFormat dateFormat2 = new SimpleDateFormat("EEE, dd MMM, yyyy", Locale.ENGLISH);
-                    EventBinding binding2 = activity.layBinding;
+                    EventFormBinding binding2 = activity.layBinding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
                     }
                     // The comparison uses the displayed start field text, not calendarFrom.
                     String dateText2 = binding2.day1Text.getText().toString();
-                    Date fromDate = AppState.parseDate(dateFormat2, dateText2);
+                    Date fromDate = DateTimeUtils.parseDate(dateFormat2, dateText2);
 
                     Calendar selectedCalendar2 = Calendar.getInstance();
                     selectedCalendar2.set(Calendar.YEAR, year);

@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.util.Pair;
@@ -54,7 +55,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
         switch (actionId) {
             case 0: {
                 // Clears the note text
-                EventBinding eventBinding = it.layBinding;
+                EventFormBinding eventBinding = it.layBinding;
                 if (eventBinding == null) {
                     // throwUninitialized is expected to throw. The throw null after it makes sure
                     // execution never continues with a null binding; the same pattern guards every
@@ -66,7 +67,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 // The placeholder string counts as no note, so clearing happens only when a real
                 // note is shown.
                 if (strTitle.length() != 0 && !strTitle.equals(it.getResources().getString(R.string.msg_notenotfound))) {
-                    EventBinding eventBinding2 = it.layBinding;
+                    EventFormBinding eventBinding2 = it.layBinding;
                     if (eventBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
@@ -75,29 +76,28 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     // The placeholder is restored instead of an empty string; cases 0 and 6 both
                     // treat it as an empty note.
                     eventBinding2.noteText.setText(string);
-                    EventBinding eventBinding3 = it.layBinding;
+                    EventFormBinding eventBinding3 = it.layBinding;
                     if (eventBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
                     }
                     // 4 is View.INVISIBLE: the icon is hidden but keeps its layout space.
-                    eventBinding3.noteRemoveIcon.setVisibility(4);
+                    eventBinding3.noteRemoveIcon.setVisibility(View.INVISIBLE);
                 }
                 return;
             }
             case 1: {
                 // Saves the edited event
                 try {
-                    ArrayList usersArrayList = AppState.cachedItems;
-                    EventBinding eventBinding3 = it.layBinding;
+                    EventFormBinding eventBinding3 = it.layBinding;
                     if (eventBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
                     }
                     // A blank title blocks saving; only a toast is shown and the screen stays
                     // open.
-                    if (!AppState.isBlank(eventBinding3.titleInput.getText().toString())) {
-                        EventBinding eventBinding4 = it.layBinding;
+                    if (!DateTimeUtils.isBlank(eventBinding3.titleInput.getText().toString())) {
+                        EventFormBinding eventBinding4 = it.layBinding;
                         if (eventBinding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                             throw null;
@@ -130,7 +130,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             }
             case 2: {
                 // Start date picker
-                EventBinding eventBinding5 = it.layBinding;
+                EventFormBinding eventBinding5 = it.layBinding;
                 if (eventBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
@@ -141,55 +141,53 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 // default dialog theme of the activity.
                 if (Build.VERSION.SDK_INT == 28) {
                     // "dark" always picks the dark style. "system" follows the night bits of
-                    // uiMode, where 48 is UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES. Any
-                    // other theme name picks light.
-                    int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & 48) == 32 ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
+                    // uiMode. Any other theme name picks light.
+                    int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
                     Calendar calendar = it.calendarFrom;
                     if (calendar == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                         throw null;
                     }
-                    // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is
-                    // zero-based, as the picker expects, so no adjustment is needed: March 5 gives
-                    // month 2 and day 5.
-                    int i = calendar.get(1);
+                    // MONTH is zero-based, as the picker expects, so no adjustment is needed: March
+                    // 5 gives month 2 and day 5.
+                    int i = calendar.get(Calendar.YEAR);
                     Calendar calendar2 = it.calendarFrom;
                     if (calendar2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                         throw null;
                     }
-                    int i2 = calendar2.get(2);
+                    int i2 = calendar2.get(Calendar.MONTH);
                     Calendar calendar3 = it.calendarFrom;
                     if (calendar3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                         throw null;
                     }
-                    new DatePickerDialog(it, themeRes, fromDateSetListener, i, i2, calendar3.get(5)).show();
+                    new DatePickerDialog(it, themeRes, fromDateSetListener, i, i2, calendar3.get(Calendar.DAY_OF_MONTH)).show();
                 } else {
                     Calendar calendar4 = it.calendarFrom;
                     if (calendar4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                         throw null;
                     }
-                    int i3 = calendar4.get(1);
+                    int i3 = calendar4.get(Calendar.YEAR);
                     Calendar calendar5 = it.calendarFrom;
                     if (calendar5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                         throw null;
                     }
-                    int i4 = calendar5.get(2);
+                    int i4 = calendar5.get(Calendar.MONTH);
                     Calendar calendar6 = it.calendarFrom;
                     if (calendar6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                         throw null;
                     }
-                    new DatePickerDialog(it, fromDateSetListener, i3, i4, calendar6.get(5)).show();
+                    new DatePickerDialog(it, fromDateSetListener, i3, i4, calendar6.get(Calendar.DAY_OF_MONTH)).show();
                 }
                 return;
             }
             case 3: {
                 // End date picker
-                EventBinding eventBinding6 = it.layBinding;
+                EventFormBinding eventBinding6 = it.layBinding;
                 if (eventBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
@@ -197,64 +195,63 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 it.hideKeyboard(eventBinding6.titleInput);
                 DatePickerDialog.OnDateSetListener toDateSetListener = it.toDateSetListener;
                 if (Build.VERSION.SDK_INT == 28) {
-                    int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & 48) == 32 ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
+                    int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
                     Calendar calendar7 = it.calendarTo;
                     if (calendar7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                         throw null;
                     }
-                    int i5 = calendar7.get(1);
+                    int i5 = calendar7.get(Calendar.YEAR);
                     Calendar calendar8 = it.calendarTo;
                     if (calendar8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                         throw null;
                     }
-                    int i6 = calendar8.get(2);
+                    int i6 = calendar8.get(Calendar.MONTH);
                     Calendar calendar9 = it.calendarTo;
                     if (calendar9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                         throw null;
                     }
-                    new DatePickerDialog(it, themeRes, toDateSetListener, i5, i6, calendar9.get(5)).show();
+                    new DatePickerDialog(it, themeRes, toDateSetListener, i5, i6, calendar9.get(Calendar.DAY_OF_MONTH)).show();
                 } else {
                     Calendar calendar10 = it.calendarTo;
                     if (calendar10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                         throw null;
                     }
-                    int i7 = calendar10.get(1);
+                    int i7 = calendar10.get(Calendar.YEAR);
                     Calendar calendar11 = it.calendarTo;
                     if (calendar11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                         throw null;
                     }
-                    int i8 = calendar11.get(2);
+                    int i8 = calendar11.get(Calendar.MONTH);
                     Calendar calendar12 = it.calendarTo;
                     if (calendar12 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                         throw null;
                     }
-                    new DatePickerDialog(it, toDateSetListener, i7, i8, calendar12.get(5)).show();
+                    new DatePickerDialog(it, toDateSetListener, i7, i8, calendar12.get(Calendar.DAY_OF_MONTH)).show();
                 }
                 return;
             }
             case 4: {
                 // Start time picker
-                EventBinding eventBinding7 = it.layBinding;
+                EventFormBinding eventBinding7 = it.layBinding;
                 if (eventBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 it.hideKeyboard(eventBinding7.titleInput);
-                ArrayList usersArrayList2 = AppState.cachedItems;
-                EventBinding startTimeBinding = it.layBinding;
+                EventFormBinding startTimeBinding = it.layBinding;
                 if (startTimeBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 // The time shown in the text field wins. The stored calendar is used only when the
                 // text does not parse.
-                Pair parseTimeToHourMinute = AppState.parseTimeToHourMinute(startTimeBinding.startTimeText.getText().toString());
+                Pair parseTimeToHourMinute = DateTimeUtils.parseTimeToHourMinute(startTimeBinding.startTimeText.getText().toString());
                 Pair intPair;
                 if (parseTimeToHourMinute != null) {
                     intPair = new Pair(parseTimeToHourMinute.first, parseTimeToHourMinute.second);
@@ -264,21 +261,20 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                         Intrinsics.throwUninitializedPropertyAccessException("startTimeSelect");
                         throw null;
                     }
-                    // Field 11 is HOUR_OF_DAY (0 to 23) and field 12 is MINUTE.
-                    Integer numValueOf = Integer.valueOf(calendar13.get(11));
+                    Integer numValueOf = Integer.valueOf(calendar13.get(Calendar.HOUR_OF_DAY));
                     Calendar calendar14 = it.startTimeSelect;
                     if (calendar14 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("startTimeSelect");
                         throw null;
                     }
-                    intPair = new Pair(numValueOf, Integer.valueOf(calendar14.get(12)));
+                    intPair = new Pair(numValueOf, Integer.valueOf(calendar14.get(Calendar.MINUTE)));
                 }
                 Integer num = (Integer) intPair.first;
                 Integer num2 = (Integer) intPair.second;
                 // Mode 0 of this listener is for the start time; case 5 uses 1 for the end time.
                 TimePickerDialog.OnTimeSetListener onTimeSetListener = new EditEventTimeListener(it, 0);
                 if (Build.VERSION.SDK_INT == 28) {
-                    int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & 48) == 32 ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
+                    int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
                     // The final false makes a 12-hour picker with AM/PM, whatever the device
                     // setting.
                     TimePickerDialog timePickerDialog = new TimePickerDialog(it, themeRes, onTimeSetListener, num.intValue(), num2.intValue(), false);
@@ -301,7 +297,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             }
             case 5: {
                 // End time picker
-                EventBinding eventBinding8 = it.layBinding;
+                EventFormBinding eventBinding8 = it.layBinding;
                 if (eventBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
@@ -310,13 +306,12 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 // Any failure while preparing the end time picker is only logged, and no picker
                 // opens.
                 try {
-                    ArrayList usersArrayList3 = AppState.cachedItems;
-                    EventBinding endTimeBinding = it.layBinding;
+                    EventFormBinding endTimeBinding = it.layBinding;
                     if (endTimeBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
                     }
-                    Pair parseTimeToHourMinute2 = AppState.parseTimeToHourMinute(endTimeBinding.endTimeText.getText().toString());
+                    Pair parseTimeToHourMinute2 = DateTimeUtils.parseTimeToHourMinute(endTimeBinding.endTimeText.getText().toString());
                     Pair intPair2;
                     if (parseTimeToHourMinute2 != null) {
                         intPair2 = new Pair(parseTimeToHourMinute2.first, parseTimeToHourMinute2.second);
@@ -333,19 +328,19 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                             Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
                             throw null;
                         }
-                        Integer numValueOf2 = Integer.valueOf((calendar16.get(11) + 1) % 24);
+                        Integer numValueOf2 = Integer.valueOf((calendar16.get(Calendar.HOUR_OF_DAY) + 1) % 24);
                         Calendar calendar17 = it.endTimeSelect;
                         if (calendar17 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
                             throw null;
                         }
-                        intPair2 = new Pair(numValueOf2, Integer.valueOf(calendar17.get(12)));
+                        intPair2 = new Pair(numValueOf2, Integer.valueOf(calendar17.get(Calendar.MINUTE)));
                     }
                     Integer num3 = (Integer) intPair2.first;
                     Integer num4 = (Integer) intPair2.second;
                     TimePickerDialog.OnTimeSetListener onTimeSetListener2 = new EditEventTimeListener(it, 1);
                     if (Build.VERSION.SDK_INT == 28) {
-                        int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & 48) == 32 ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
+                        int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
                         TimePickerDialog timePickerDialog4 = new TimePickerDialog(it, themeRes, onTimeSetListener2, num3.intValue(), num4.intValue(), false);
                         timePickerDialog4.setButton(-2, it.getString(R.string.msg_cancel), timePickerDialog4);
                         timePickerDialog4.setButton(-3, "", timePickerDialog4);
@@ -365,7 +360,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             }
             case 6: {
                 // Notes dialog
-                EventBinding eventBinding9 = it.layBinding;
+                EventFormBinding eventBinding9 = it.layBinding;
                 if (eventBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
@@ -405,7 +400,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 Dialog dialog4 = it.notesDialog;
                 Intrinsics.checkNotNull(dialog4);
                 ImageView ivCloseBtn = (ImageView) dialog4.findViewById(R.id.ivClosee);
-                EventBinding eventBinding10 = it.layBinding;
+                EventFormBinding eventBinding10 = it.layBinding;
                 if (eventBinding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
@@ -421,7 +416,6 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 Intrinsics.checkNotNull(ednotes);
                 it.showKeyboard(ednotes);
                 try {
-                    ArrayList usersArrayList4 = AppState.cachedItems;
                     EventDetailModel eventDetailModel = it.eventDetailModel;
                     Intrinsics.checkNotNull(eventDetailModel);
                     // A stored description that is non-blank after trimming replaces the text
@@ -429,9 +423,9 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     // Any exception in this block is swallowed and the earlier prefill stays.
                     String description2 = eventDetailModel.strDescription;
                     Intrinsics.checkNotNull(description2);
-                    String strTitle4 = AppState.trimTitleSafely(description2);
+                    String strTitle4 = DateTimeUtils.trimTitleSafely(description2);
                     it.editNotes = strTitle4;
-                    if (strTitle4 != null && !AppState.isBlank(strTitle4)) {
+                    if (strTitle4 != null && !DateTimeUtils.isBlank(strTitle4)) {
                         ednotes.setText(it.editNotes);
                         String strEditNotes = it.editNotes;
                         Intrinsics.checkNotNull(strEditNotes);
@@ -450,7 +444,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             case 7: {
                 // Reminder dialog
                 ArrayList alertBeforeList = it.alertBeforeList;
-                EventBinding eventBinding11 = it.layBinding;
+                EventFormBinding eventBinding11 = it.layBinding;
                 if (eventBinding11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
@@ -562,13 +556,12 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             }
             case 8: {
                 // Resets the reminder to ten minutes before
-                ArrayList usersArrayList5 = AppState.cachedItems;
-                AlertBeforeModel alertBeforeModel7 = AppState.findAlertModelByMinutes(10, it.alertBeforeList);
+                AlertBeforeModel alertBeforeModel7 = DateTimeUtils.findAlertModelByMinutes(10, it.alertBeforeList);
                 // The result is stored even when it is null; only the label update is guarded. The
                 // reminder dialog in case 7 requires this field to be non-null when it opens.
                 it.selectedAlertBeforeModel = alertBeforeModel7;
                 if (alertBeforeModel7 != null) {
-                    EventBinding eventBinding12 = it.layBinding;
+                    EventFormBinding eventBinding12 = it.layBinding;
                     if (eventBinding12 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
@@ -580,7 +573,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             case 9: {
                 // Repeat dialog
                 ArrayList repeatList = it.repeatList;
-                EventBinding eventBinding14 = it.layBinding;
+                EventFormBinding eventBinding14 = it.layBinding;
                 if (eventBinding14 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
@@ -688,7 +681,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     Intrinsics.throwUninitializedPropertyAccessException("selectedEventColorModel");
                     throw null;
                 }
-                EventBinding eventBinding15 = it.layBinding;
+                EventFormBinding eventBinding15 = it.layBinding;
                 if (eventBinding15 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
@@ -737,7 +730,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     // model. If the color is not in the list, the array stays empty and nothing is
                     // preselected.
                     SparseArray sparseArrayFinalSelectedEventList = new SparseArray<>();
-                    Pair indexOfColorModel = AppState.indexOfColorModel(arrayList, eventColorModel);
+                    Pair indexOfColorModel = DateTimeUtils.indexOfColorModel(arrayList, eventColorModel);
                     if (indexOfColorModel != null) {
                         EventColorModel selectedColor = (EventColorModel) indexOfColorModel.first;
                         Integer selectedIndex = (Integer) indexOfColorModel.second;

@@ -6,7 +6,6 @@ import android.widget.TimePicker;
 
 import com.selneza.calender.activity.EditEventActivity;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
@@ -18,50 +17,48 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
     public final int mode;
     public final EditEventActivity activity;
 
-    public EditEventTimeListener(EditEventActivity editEventActivity, int i) {
-        this.mode = i;
+    public EditEventTimeListener(EditEventActivity editEventActivity, int kind) {
+        this.mode = kind;
         this.activity = editEventActivity;
     }
 
     @Override // android.app.TimePickerDialog.OnTimeSetListener
-    public final void onTimeSet(TimePicker timePicker, int i, int i2) {
+    public final void onTimeSet(TimePicker timePicker, int pickedHour, int pickedMinute) {
         EditEventActivity editEventActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i3 = EditEventActivity.requestId;
-                ArrayList arrayList = AppState.cachedItems;
-                EventBinding eventBinding = editEventActivity.layBinding;
+                EventFormBinding eventBinding = editEventActivity.layBinding;
                 if (eventBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 String obj = eventBinding.day1Text.getText().toString();
-                EventBinding eventBinding2 = editEventActivity.layBinding;
+                EventFormBinding eventBinding2 = editEventActivity.layBinding;
                 if (eventBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 String obj2 = eventBinding2.day2Text.getText().toString();
-                EventBinding eventBinding3 = editEventActivity.layBinding;
+                EventFormBinding eventBinding3 = editEventActivity.layBinding;
                 if (eventBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
-                String obj3 = EditEventActivity.applyTime(i, i2, eventBinding3.day1Text.getText().toString());
-                EventBinding eventBinding4 = editEventActivity.layBinding;
+                String obj3 = EditEventActivity.applyTime(pickedHour, pickedMinute, eventBinding3.day1Text.getText().toString());
+                EventFormBinding eventBinding4 = editEventActivity.layBinding;
                 if (eventBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 // The check compares the picked start time with the end.
-                boolean isDateTimeOnOrAfter = AppState.isDateTimeOnOrAfter(obj, obj2, obj3, eventBinding4.endTimeText.getText().toString());
-                EventBinding eventBinding5 = editEventActivity.layBinding;
+                boolean isDateTimeOnOrAfter = DateTimeUtils.isDateTimeOnOrAfter(obj, obj2, obj3, eventBinding4.endTimeText.getText().toString());
+                EventFormBinding eventBinding5 = editEventActivity.layBinding;
                 if (eventBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 String obj4 = eventBinding5.day1Text.getText().toString();
-                eventBinding5.startTimeText.setText(EditEventActivity.applyTime(i, i2, obj4));
+                eventBinding5.startTimeText.setText(EditEventActivity.applyTime(pickedHour, pickedMinute, obj4));
                 // When the check holds, the end is pushed to one hour after the picked hour, on
                 // the start's day.
                 if (isDateTimeOnOrAfter) {
@@ -71,7 +68,7 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                         throw null;
                     }
                     calendar.setTimeInMillis(editEventActivity.calendarFrom.getTimeInMillis());
-                    calendar.set(11, i);
+                    calendar.set(Calendar.HOUR_OF_DAY, pickedHour);
                     Calendar calendar2 = editEventActivity.endTimeSelect;
                     if (calendar2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
@@ -80,8 +77,8 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                     // Adding an hour can roll into the next day, which is why day2Text is
                     // rewritten from endTimeSelect. For example, a start at 23:30 gives an end
                     // hour of 00 on the following day.
-                    calendar2.add(11, 1);
-                    EventBinding eventBinding6 = editEventActivity.layBinding;
+                    calendar2.add(Calendar.HOUR_OF_DAY, 1);
+                    EventFormBinding eventBinding6 = editEventActivity.layBinding;
                     if (eventBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
@@ -91,8 +88,8 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                         Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
                         throw null;
                     }
-                    eventBinding6.day2Text.setText(AppState.formatDateLong(calendar3.getTimeInMillis()));
-                    EventBinding eventBinding7 = editEventActivity.layBinding;
+                    eventBinding6.day2Text.setText(DateTimeUtils.formatDateLong(calendar3.getTimeInMillis()));
+                    EventFormBinding eventBinding7 = editEventActivity.layBinding;
                     if (eventBinding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
@@ -104,44 +101,43 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                         throw null;
                     }
                     // The end is shown on the whole hour, with minute 0.
-                    eventBinding7.endTimeText.setText(EditEventActivity.applyTime(calendar4.get(11), 0, obj5));
+                    eventBinding7.endTimeText.setText(EditEventActivity.applyTime(calendar4.get(Calendar.HOUR_OF_DAY), 0, obj5));
                     return;
                 }
                 return;
             default:
                 // The new end time is written first, so the check below sees the picked end.
-                EventBinding eventBinding8 = editEventActivity.layBinding;
+                EventFormBinding eventBinding8 = editEventActivity.layBinding;
                 if (eventBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 String obj6 = eventBinding8.day2Text.getText().toString();
-                eventBinding8.endTimeText.setText(EditEventActivity.applyTime(i, i2, obj6));
-                ArrayList arrayList2 = AppState.cachedItems;
-                EventBinding eventBinding9 = editEventActivity.layBinding;
+                eventBinding8.endTimeText.setText(EditEventActivity.applyTime(pickedHour, pickedMinute, obj6));
+                EventFormBinding eventBinding9 = editEventActivity.layBinding;
                 if (eventBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 String obj7 = eventBinding9.day1Text.getText().toString();
-                EventBinding eventBinding10 = editEventActivity.layBinding;
+                EventFormBinding eventBinding10 = editEventActivity.layBinding;
                 if (eventBinding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 String obj8 = eventBinding10.day2Text.getText().toString();
-                EventBinding eventBinding11 = editEventActivity.layBinding;
+                EventFormBinding eventBinding11 = editEventActivity.layBinding;
                 if (eventBinding11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
                 String obj9 = eventBinding11.startTimeText.getText().toString();
-                EventBinding eventBinding12 = editEventActivity.layBinding;
+                EventFormBinding eventBinding12 = editEventActivity.layBinding;
                 if (eventBinding12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
-                boolean isDateTimeNotBefore = AppState.isDateTimeNotBefore(obj7, obj8, obj9, eventBinding12.endTimeText.getText().toString());
+                boolean isDateTimeNotBefore = DateTimeUtils.isDateTimeNotBefore(obj7, obj8, obj9, eventBinding12.endTimeText.getText().toString());
                 // When the check holds, the start is set to one hour before the picked end hour, on
                 // the end's day.
                 if (isDateTimeNotBefore) {
@@ -151,14 +147,14 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                         throw null;
                     }
                     calendar5.setTimeInMillis(editEventActivity.calendarTo.getTimeInMillis());
-                    calendar5.set(11, i);
+                    calendar5.set(Calendar.HOUR_OF_DAY, pickedHour);
                     Calendar calendar6 = editEventActivity.startTimeSelect;
                     if (calendar6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("startTimeSelect");
                         throw null;
                     }
-                    calendar6.add(11, -1);
-                    EventBinding eventBinding13 = editEventActivity.layBinding;
+                    calendar6.add(Calendar.HOUR_OF_DAY, -1);
+                    EventFormBinding eventBinding13 = editEventActivity.layBinding;
                     if (eventBinding13 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
@@ -173,8 +169,8 @@ public final class EditEventTimeListener implements TimePickerDialog.OnTimeSetLi
                     // day1Text are rewritten from startTimeSelect. The start is shown on the whole
                     // hour, with minute 0.
                     editEventActivity.calendarFrom.setTimeInMillis(calendar7.getTimeInMillis());
-                    eventBinding13.day1Text.setText(AppState.formatDateLong(calendar7.getTimeInMillis()));
-                    eventBinding13.startTimeText.setText(EditEventActivity.applyTime(calendar7.get(11), 0, obj10));
+                    eventBinding13.day1Text.setText(DateTimeUtils.formatDateLong(calendar7.getTimeInMillis()));
+                    eventBinding13.startTimeText.setText(EditEventActivity.applyTime(calendar7.get(Calendar.HOUR_OF_DAY), 0, obj10));
                     return;
                 }
                 return;

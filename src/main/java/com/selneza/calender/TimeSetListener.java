@@ -27,31 +27,31 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
         AddEventActivity addEventActivity = this.activity;
         switch (this.mode) {
             case 0: {
-                EventBinding binding = addEventActivity.layBinding;
+                EventFormBinding binding = addEventActivity.layBinding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
                 String startDate = binding.day1Text.getText().toString();
-                EventBinding binding2 = addEventActivity.layBinding;
+                EventFormBinding binding2 = addEventActivity.layBinding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
                 String endDate = binding2.day2Text.getText().toString();
-                EventBinding binding3 = addEventActivity.layBinding;
+                EventFormBinding binding3 = addEventActivity.layBinding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
                 String startTime = AddEventActivity.formatTime(hourOfDay, minute, binding3.day1Text.getText().toString());
-                EventBinding binding4 = addEventActivity.layBinding;
+                EventFormBinding binding4 = addEventActivity.layBinding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
-                boolean moveEnd = AppState.isDateTimeOnOrAfter(startDate, endDate, startTime, binding4.endTimeText.getText().toString());
-                EventBinding binding5 = addEventActivity.layBinding;
+                boolean moveEnd = DateTimeUtils.isDateTimeOnOrAfter(startDate, endDate, startTime, binding4.endTimeText.getText().toString());
+                EventFormBinding binding5 = addEventActivity.layBinding;
                 if (binding5 == null) {
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
@@ -65,9 +65,9 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                         Intrinsics.throwUninitializedProperty("endTimeSelect");
                         throw null;
                     }
-                    // The end takes the start's day. Field 11 is Calendar.HOUR_OF_DAY.
+                    // The end takes the start's day.
                     calendar.setTimeInMillis(addEventActivity.calendarFrom.getTimeInMillis());
-                    calendar.set(11, hourOfDay);
+                    calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     Calendar calendar2 = addEventActivity.endTimeSelect;
                     if (calendar2 == null) {
                         Intrinsics.throwUninitializedProperty("endTimeSelect");
@@ -76,8 +76,8 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     // add carries into the date. A start picked at 23:xx gives an end hour of 0 on
                     // the next day, which is why the end date label is rewritten from the calendar
                     // below.
-                    calendar2.add(11, 1);
-                    EventBinding binding6 = addEventActivity.layBinding;
+                    calendar2.add(Calendar.HOUR_OF_DAY, 1);
+                    EventFormBinding binding6 = addEventActivity.layBinding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedProperty("layBinding");
                         throw null;
@@ -87,9 +87,9 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                         Intrinsics.throwUninitializedProperty("endTimeSelect");
                         throw null;
                     }
-                    String newEndDate = AppState.formatDateLong(calendar3.getTimeInMillis());
+                    String newEndDate = DateTimeUtils.formatDateLong(calendar3.getTimeInMillis());
                     binding6.day2Text.setText(newEndDate);
-                    EventBinding binding7 = addEventActivity.layBinding;
+                    EventFormBinding binding7 = addEventActivity.layBinding;
                     if (binding7 == null) {
                         Intrinsics.throwUninitializedProperty("layBinding");
                         throw null;
@@ -102,14 +102,14 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     }
                     // The end minute is always written as 0, whatever minute was picked. For
                     // example, a start of 9:30 gives an end of 10:00.
-                    String newEndTime = AddEventActivity.formatTime(calendar4.get(11), 0, endDateText);
+                    String newEndTime = AddEventActivity.formatTime(calendar4.get(Calendar.HOUR_OF_DAY), 0, endDateText);
                     binding7.endTimeText.setText(newEndTime);
                     return;
                 }
                 return;
             }
             default: {
-                EventBinding binding = addEventActivity.layBinding;
+                EventFormBinding binding = addEventActivity.layBinding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
@@ -118,39 +118,39 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                 // against the newly picked end time.
                 String newEndTime = AddEventActivity.formatTime(hourOfDay, minute, binding.day2Text.getText().toString());
                 binding.endTimeText.setText(newEndTime);
-                EventBinding binding2 = addEventActivity.layBinding;
+                EventFormBinding binding2 = addEventActivity.layBinding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
                 String startDate = binding2.day1Text.getText().toString();
-                EventBinding binding3 = addEventActivity.layBinding;
+                EventFormBinding binding3 = addEventActivity.layBinding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
                 String endDate = binding3.day2Text.getText().toString();
-                EventBinding binding4 = addEventActivity.layBinding;
+                EventFormBinding binding4 = addEventActivity.layBinding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
                 String startTime = binding4.startTimeText.getText().toString();
-                EventBinding binding5 = addEventActivity.layBinding;
+                EventFormBinding binding5 = addEventActivity.layBinding;
                 if (binding5 == null) {
                     Intrinsics.throwUninitializedProperty("layBinding");
                     throw null;
                 }
-                if (AppState.isDateTimeNotBefore(startDate, endDate, startTime, binding5.endTimeText.getText().toString())) {
+                if (DateTimeUtils.isDateTimeNotBefore(startDate, endDate, startTime, binding5.endTimeText.getText().toString())) {
                     // keep the start one hour before the new end
                     Calendar calendar = addEventActivity.startTimeSelect;
                     if (calendar == null) {
                         Intrinsics.throwUninitializedProperty("startTimeSelect");
                         throw null;
                     }
-                    // The start takes the end's day. Field 11 is Calendar.HOUR_OF_DAY.
+                    // The start takes the end's day.
                     calendar.setTimeInMillis(addEventActivity.calendarTo.getTimeInMillis());
-                    calendar.set(11, hourOfDay);
+                    calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     Calendar calendar2 = addEventActivity.startTimeSelect;
                     if (calendar2 == null) {
                         Intrinsics.throwUninitializedProperty("startTimeSelect");
@@ -159,8 +159,8 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     // For example, an end picked at 10:45 gives a start of 9:00. Going back from
                     // hour 0 moves the calendar to hour 23 of the previous day, which is why the
                     // start date and its label are rewritten from the calendar below.
-                    calendar2.add(11, -1);
-                    EventBinding binding6 = addEventActivity.layBinding;
+                    calendar2.add(Calendar.HOUR_OF_DAY, -1);
+                    EventFormBinding binding6 = addEventActivity.layBinding;
                     if (binding6 == null) {
                         Intrinsics.throwUninitializedProperty("layBinding");
                         throw null;
@@ -172,8 +172,8 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                         throw null;
                     }
                     addEventActivity.calendarFrom.setTimeInMillis(calendar3.getTimeInMillis());
-                    binding6.day1Text.setText(AppState.formatDateLong(calendar3.getTimeInMillis()));
-                    String newStartTime = AddEventActivity.formatTime(calendar3.get(11), 0, startDateText);
+                    binding6.day1Text.setText(DateTimeUtils.formatDateLong(calendar3.getTimeInMillis()));
+                    String newStartTime = AddEventActivity.formatTime(calendar3.get(Calendar.HOUR_OF_DAY), 0, startDateText);
                     binding6.startTimeText.setText(newStartTime);
                     return;
                 }

@@ -80,16 +80,16 @@ import com.selneza.calender.WeekViewScrollListener
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.selneza.calender.ContextOps
-import com.selneza.calender.CountryAdapterHolder
+import com.selneza.calender.MainMonthChangeCallback
 import com.selneza.calender.CountryReceiver
 import com.selneza.calender.EventsViewModel
 import com.selneza.calender.DelegatingCallbacks
 import com.selneza.calender.DatePickerClickListener
-import com.selneza.calender.AppState as DateTimeUtils
+import com.selneza.calender.DateTimeUtils
 import com.selneza.calender.DayCount
 import com.selneza.calender.DismissNoOpListener
 import org.greenrobot.eventbus.EventBus
-import com.selneza.calender.EventMarker
+import com.selneza.calender.EmptyViewLongPressListener
 import com.selneza.calender.EventRecord
 import com.selneza.calender.HostActivity
 import com.selneza.calender.InstallStateListener
@@ -143,7 +143,7 @@ import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 
-class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthChangeListener, EventLongPressListener, EventMarker, WeekViewScrollListener {
+class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthChangeListener, EventLongPressListener, EmptyViewLongPressListener, WeekViewScrollListener {
     val requestCode = 1118
     val countryReceiver = CountryReceiver(this, 3)
     @JvmField var calendarPermissionDialog: Dialog? = null
@@ -1007,18 +1007,18 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         // Urdu ("ur") and Arabic ("ar") are right-to-left languages and get ShiftedDecoration.
         // Every other saved language gets BaseItemDecoration.
         eventRecyclerView.addItemDecoration(
-            if (!AppUtils2.context.getSharedPreferences(
+            if (!MainApplication.appContext.getSharedPreferences(
                     "VidCalendarPref",
                     MODE_PRIVATE
                 ).getString("CalSelectedLang", "")
                     .equals("ur")
-                && !AppUtils2.context.getSharedPreferences("VidCalendarPref", MODE_PRIVATE).getString(
+                && !MainApplication.appContext.getSharedPreferences("VidCalendarPref", MODE_PRIVATE).getString(
                     "CalSelectedLang",
                     ""
                 ).equals("ar")
             ) BaseItemDecoration(calendarHolder) else ShiftedDecoration(calendarHolder)
         )
-        this.calendarView.setChnageMonthCall(CountryAdapterHolder(this@MainActivity))
+        this.calendarView.setChnageMonthCall(MainMonthChangeCallback(this@MainActivity))
         val localBroadcaster = LocalBroadcaster.getInstance(this@MainActivity)
 
         localBroadcaster.registerReceiver(countryReceiver, IntentFilter("BROADCAST_REFRESH_EVENTS_LIST"))
@@ -1295,8 +1295,8 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                 // are refused, and only the settings dialog can help.
                 if (rationale1 || rationale2) {
                     // Show custom dialog
-                    AppUtils2.reset(this@MainActivity)
-                    AppUtils2.init(this@MainActivity)
+                    AppUtils2.applyTheme(this@MainActivity)
+                    AppUtils2.applySavedLanguage(this@MainActivity)
 
                     calendarPermissionDialog = Dialog(this@MainActivity)
                     calendarPermissionDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -1340,8 +1340,8 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                     // Notification permission denied
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {
                         // Show the notification explanation dialog
-                        AppUtils2.reset(this@MainActivity)
-                        AppUtils2.init(this@MainActivity)
+                        AppUtils2.applyTheme(this@MainActivity)
+                        AppUtils2.applySavedLanguage(this@MainActivity)
 
                         // Reuses the calendar permission layout, with the message text swapped for
                         // the notification one.
@@ -1615,8 +1615,8 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
     }
 
     fun showPermissionDialog() {
-        AppUtils2.reset(this)
-        AppUtils2.init(this)
+        AppUtils2.applyTheme(this)
+        AppUtils2.applySavedLanguage(this)
         permissionDialog = Dialog(this)
         permissionDialog!!.setContentView(R.layout.dialog_setting_permission)
         permissionDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -1867,28 +1867,28 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
             exitBottomSheet!!.setContentView(view)
             exitBottomSheet!!.setOnDismissListener(DismissNoOpListener())
             exitBottomSheet!!.show()
-        } else if (AppUtils2.getBoolean(this, "isFirstRateExit", true)) {
-            AppUtils2.setBoolean(this, "isFirstRateExit", false)
+        } else if (AppUtils2.getPrefBoolean(this, "isFirstRateExit", true)) {
+            AppUtils2.setPrefBoolean(this, "isFirstRateExit", false)
             showExitRateDialog()
         } else {
             // rateCounter returns 1 when nothing is stored, so the first counted exit stores 2 and
             // the next one reaches 3 and shows the dialog. After the reset to 0, the dialog comes
             // back on every third exit.
             val rateCounter: Int = this@MainActivity.rateCounter() + 1
-            if (AppUtils2.prefs == null) {
-                AppUtils2.prefs = PreferenceManager.getDefaultSharedPreferences(this)
+            if (AppUtils2.defaultPrefs == null) {
+                AppUtils2.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this)
             }
-            val prefRateCounter: SharedPreferences.Editor = AppUtils2.prefs!!.edit()
+            val prefRateCounter: SharedPreferences.Editor = AppUtils2.defaultPrefs!!.edit()
             prefRateCounter.putInt("RateExitCount", rateCounter)
             // commit writes synchronously, so the count is stored before finishAffinity runs
             // below.
             prefRateCounter.commit()
 
             if (rateCounter % 3 == 0) {
-                if (AppUtils2.prefs == null) {
-                    AppUtils2.prefs = PreferenceManager.getDefaultSharedPreferences(this)
+                if (AppUtils2.defaultPrefs == null) {
+                    AppUtils2.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this)
                 }
-                val prefRateCounter: SharedPreferences.Editor = AppUtils2.prefs!!.edit()
+                val prefRateCounter: SharedPreferences.Editor = AppUtils2.defaultPrefs!!.edit()
                 prefRateCounter.putInt("RateExitCount", 0)
                 prefRateCounter.commit()
                 showExitRateDialog()
@@ -1906,10 +1906,10 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
      * Defaults to 1 when RateExitCount is unset.
      */
     fun rateCounter(): Int {
-        if (AppUtils2.prefs == null) {
-            AppUtils2.prefs = PreferenceManager.getDefaultSharedPreferences(this)
+        if (AppUtils2.defaultPrefs == null) {
+            AppUtils2.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this)
         }
-        return AppUtils2.prefs!!.getInt("RateExitCount", 1)
+        return AppUtils2.defaultPrefs!!.getInt("RateExitCount", 1)
     }
 
 
@@ -1918,8 +1918,8 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
      * It also needs rating_MsgCount under 2 and rating_val_Calendar false.
      */
     fun checkRatingPrompt(activity: Activity) {
-        AppUtils2.reset(this)
-        AppUtils2.init(this)
+        AppUtils2.applyTheme(this)
+        AppUtils2.applySavedLanguage(this)
         val prefs = activity.getSharedPreferences("rate_pref_mtg", Context.MODE_PRIVATE)
         prefs.edit()
         AppUtils2.ratingValCalendar = prefs.getBoolean("rating_val_Calendar", false)
@@ -1952,7 +1952,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
      * goes back to 4 every time the dialog is shown.
      */
     fun showExitRateDialog() {
-        AppUtils2.reset(this@MainActivity)
+        AppUtils2.applyTheme(this@MainActivity)
 
         exitDialog = Dialog(this@MainActivity)
         val dialogView = layoutInflater.inflate(R.layout.dialog_exit, null)

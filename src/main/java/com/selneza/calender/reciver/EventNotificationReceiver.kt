@@ -12,12 +12,12 @@ import android.net.Uri
 import android.provider.CalendarContract
 import android.text.TextUtils
 import com.selneza.calender.R
-import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
-import androidx.core.content.ContextCompat as ThemeColors
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.Gson
 import com.selneza.calender.AppUtils2
-import com.selneza.calender.AppState as DateTimeUtils
+import com.selneza.calender.DateTimeUtils
 import com.selneza.calender.utils.PrefClass
 import com.selneza.calender.activity.EventInfoActivity
 import com.selneza.calender.model.EventDetailModel
@@ -188,12 +188,12 @@ class EventNotificationReceiver : BroadcastReceiver() {
                     notificationManager.createNotificationChannel(notificationChannel)
                 } catch (th: Exception) {
                 }
-                val notificationBuilder = NotificationBuilder(context, "ra_c_iddd")
+                val notificationBuilder = NotificationCompat.Builder(context, "ra_c_iddd")
                 // Defaults -1 (all) also sets the show-lights flag.
                 notificationBuilder.setDefaults(-1)
                 notificationBuilder.setWhen(System.currentTimeMillis())
                 notificationBuilder.setSmallIcon(R.drawable.alarm)
-                notificationBuilder.color = ThemeColors.getColor(context, R.color.theme_color)
+                notificationBuilder.color = ContextCompat.getColor(context, R.color.theme_color)
                 notificationBuilder.priority = 2
                 notificationBuilder.setContentTitle(title)
                 notificationBuilder.setAutoCancel(true)
@@ -245,7 +245,7 @@ class EventNotificationReceiver : BroadcastReceiver() {
                     }
                 }
                 // The list refresh is broadcast even when notifications are turned off.
-                val instance = LocalBroadcaster.getInstance(context)
+                val instance = LocalBroadcastManager.getInstance(context)
                 instance.sendBroadcast(Intent("BROADCAST_REFRESH_EVENTS_LIST"))
             } catch (th3: Exception) {
             }

@@ -13,7 +13,6 @@ import android.provider.CalendarContract;
 import android.util.Pair;
 import android.widget.TextView;
 
-import com.selneza.calender.database.AppDatabase;
 import com.selneza.calender.model.AlertBeforeModel;
 import com.selneza.calender.model.AppEnum;
 import com.selneza.calender.model.EventColorModel;
@@ -41,7 +40,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Static helpers for dates, calendar-provider lookups and the option lists the screens show. The
  * class is abstract and has only static members, so it is never created directly.
  */
-public abstract class AppState {
+public abstract class DateTimeUtils {
 
     public static final String DATE_FORMAT_WEEKDAY_MONTH = "MMM EEE";
     public static final String DATE_FORMAT_DAY = "dd";
@@ -82,7 +81,7 @@ public abstract class AppState {
 
     public static void clearDatabase(HostActivity context) {
         try {
-            ((AppDatabase) DatabaseProvider.getInstance(context).database).callDao();
+            DatabaseProvider.getInstance(context).database.callDao();
             // Always ends in a NullPointerException, which is logged below.
             Intrinsics.checkNotNull(null);
             throw null;
@@ -884,16 +883,16 @@ public abstract class AppState {
 
 
     /**
-     * True when dt1 tm1 is at or after dt2 tm2. Parsing uses the default locale, unlike
+     * True when fromDay fromTime is at or after toDay toTime. Parsing uses the default locale, unlike
      * parseDateTime, so the day and month names must be in that locale. Any parse failure gives
      * false.
      */
-    public static boolean isDateTimeOnOrAfter(String dt1, String dt2, String tm1, String tm2) {
+    public static boolean isDateTimeOnOrAfter(String fromDay, String toDay, String fromTime, String toTime) {
         try {
             String date = "EEE, dd MMM, yyyy hh:mm a";
             DateFormat formatDate = new SimpleDateFormat(date);
-            Date fromDate = formatDate.parse(dt1 + " " + tm1);
-            Date toDate = formatDate.parse(dt2 + " " + tm2);
+            Date fromDate = formatDate.parse(fromDay + " " + fromTime);
+            Date toDate = formatDate.parse(toDay + " " + toTime);
             Calendar calendarFrom = Calendar.getInstance();
             calendarFrom.setTime(fromDate);
             Calendar calendarTo = Calendar.getInstance();
@@ -906,15 +905,15 @@ public abstract class AppState {
     }
 
     /**
-     * Returns the same result as isDateTimeOnOrAfter for the same arguments: true when dt1 tm1 is
-     * at or after dt2 tm2. Parsing uses the default locale, and any parse failure gives false.
+     * Returns the same result as isDateTimeOnOrAfter for the same arguments: true when fromDay fromTime is
+     * at or after toDay toTime. Parsing uses the default locale, and any parse failure gives false.
      */
-    public static boolean isDateTimeNotBefore(String dt1, String dt2, String tm1, String tm2) {
+    public static boolean isDateTimeNotBefore(String fromDay, String toDay, String fromTime, String toTime) {
         try {
             String date = "EEE, dd MMM, yyyy hh:mm a";
             DateFormat formatDate = new SimpleDateFormat(date);
-            Date fromDate = formatDate.parse(dt1 + " " + tm1);
-            Date toDate = formatDate.parse(dt2 + " " + tm2);
+            Date fromDate = formatDate.parse(fromDay + " " + fromTime);
+            Date toDate = formatDate.parse(toDay + " " + toTime);
             Calendar calendarFrom = Calendar.getInstance();
             calendarFrom.setTime(fromDate);
             Calendar calendarTo = Calendar.getInstance();
