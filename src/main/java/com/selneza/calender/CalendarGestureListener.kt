@@ -151,12 +151,12 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                 // In the initial view state, tapping an event only toggles the app bar and opens
                 // no detail screen.
                 if (activity.isInitialViewState) {
-                    activity.isAppBarExpanded = !activity.isAppBarExpanded
+                    activity.appBarExpanded = !activity.appBarExpanded
                     // Toggle the expanded state of the AppBarLayout
                     activity.eventRecyclerView!!.stopScroll()
-                    activity.appBarLayout!!.setExpanded(activity.isAppBarExpanded, true)
+                    activity.appBarLayout!!.setExpanded(activity.appBarExpanded, true)
                 } else {
-                    activity.titleView!!.text = clickedEvent.event.title
+                    activity.textView12!!.text = clickedEvent.event.title
                     if (clickedEvent.event.reminderEnabled) {
                         if (clickedEvent.event.allDay) {
                             // Date range from the first to the last day
@@ -169,30 +169,30 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                             // The year is printed only when the event's year differs from the
                             // current year.
                             if (startTime.year == endTime.year) {
-                                val startMonth = activity.monthNames!![startTime.monthIndex]
+                                val startMonth = activity.dayNames!![startTime.monthIndex]
                                 val startDay = startTime.format("d MMM")
-                                val endMonth = activity.monthNames!![lastDay.monthIndex]
+                                val endMonth = activity.dayNames!![lastDay.monthIndex]
                                 val endDay = lastDay.format("d MMM")
-                                activity.dateRangeView!!.text = "$startMonth, $startDay - $endMonth, $endDay"
+                                activity.textView13!!.text = "$startMonth, $startDay - $endMonth, $endDay"
                             } else {
-                                val startMonth = activity.monthNames!![startTime.monthIndex]
+                                val startMonth = activity.dayNames!![startTime.monthIndex]
                                 val startDay = startTime.format("d MMM, YYYY")
-                                val endMonth = activity.monthNames!![lastDay.monthIndex]
+                                val endMonth = activity.dayNames!![lastDay.monthIndex]
                                 val endDay = lastDay.format("d MMM, YYYY")
-                                activity.dateRangeView!!.text = "$startMonth, $startDay - $endMonth, $endDay"
+                                activity.textView13!!.text = "$startMonth, $startDay - $endMonth, $endDay"
                             }
                         } else {
                             // Single date
                             val startTime = DateKey(clickedEvent.event.startTime!!.timeInMillis)
                             val endTime = DateKey()
                             if (startTime.year == endTime.year) {
-                                val startMonth = activity.monthNames!![startTime.monthIndex]
+                                val startMonth = activity.dayNames!![startTime.monthIndex]
                                 val startDay = startTime.format("d MMM")
-                                activity.dateRangeView!!.text = "$startMonth, $startDay"
+                                activity.textView13!!.text = "$startMonth, $startDay"
                             } else {
-                                val startMonth = activity.monthNames!![startTime.monthIndex]
+                                val startMonth = activity.dayNames!![startTime.monthIndex]
                                 val startDay = startTime.format("d MMM, YYYY")
-                                activity.dateRangeView!!.text = "$startMonth, $startDay"
+                                activity.textView13!!.text = "$startMonth, $startDay"
                             }
                         }
                     } else {
@@ -213,21 +213,21 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                         } else {
                             "a"
                         }
-                        val dayMonth = activity.monthNames!![startYear.chronology.dayOfWeek().get(startYear.millis)]
+                        val dayMonth = activity.dayNames!![startYear.chronology.dayOfWeek().get(startYear.millis)]
                         val time1 = startYear.format("d MMM")
                         val time1Format = startYear.format("h:mm $day1Format")
                         val time2 = endYear.format("h:mm a")
                         val text = "$dayMonth, $time1 · $time1Format - $time2"
 
-                        activity.dateRangeView!!.text = text
+                        activity.textView13!!.text = text
                     }
-                    activity.descriptionView!!.text = clickedEvent.event.description
+                    activity.textView14!!.text = clickedEvent.event.description
                     activity.closeButton!!.visibility = View.VISIBLE
-                    activity.titleView!!.visibility = View.GONE
-                    activity.extraView!!.visibility = View.GONE
-                    activity.dateRangeView!!.visibility = View.GONE
-                    activity.descriptionView!!.visibility = View.GONE
-                    activity.secondaryView!!.visibility = View.GONE
+                    activity.textView12!!.visibility = View.GONE
+                    activity.textView014!!.visibility = View.GONE
+                    activity.textView13!!.visibility = View.GONE
+                    activity.textView14!!.visibility = View.GONE
+                    activity.roundRect!!.visibility = View.GONE
                     val odl = View(activity)
                     try {
 
@@ -332,7 +332,7 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                         activity.agendaMainLayout!!.visibility = View.GONE
                         activity.drawerLayout!!.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
                         activity.weekViewContainer!!.visibility = View.GONE
-                        activity.monthViewContainer!!.visibility = View.GONE
+                        activity.yearViewPager!!.visibility = View.GONE
                         activity.monthViewPager!!.visibility = View.VISIBLE
                         val params = activity.appBarLayout!!.layoutParams as CoordinatorLayout.LayoutParams
                         val behavior = params.behavior as MyAppBarBehavior

@@ -81,11 +81,11 @@ class EventItemClickListener : View.OnClickListener {
                 }
                 // Flips the remembered expanded state, halts any scroll in progress, then animates
                 // the app bar to the new state.
-                activity.isAppBarExpanded = !activity.isAppBarExpanded
+                activity.appBarExpanded = !activity.appBarExpanded
                 val recyclerView: RecyclerView = activity.eventRecyclerView!!
                 recyclerView.stopScroll()
                 val appBarLayout: AppBarLayout = activity.appBarLayout!!
-                appBarLayout.setExpanded(activity.isAppBarExpanded, true)
+                appBarLayout.setExpanded(activity.appBarExpanded, true)
             }
         }
     }

@@ -195,7 +195,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                 activity.titleTextView!!.text = MainActivity.selectedDate.format("MMMM") + " " + yearText
                 activity.calendarView!!.setMonthCurrent(MainActivity.selectedDate)
                 activity.calendarView!!.refresh()
-                activity.isAppBarExpanded = false
+                activity.appBarExpanded = false
                 activity.appBarLayout!!.setExpanded(false, false)
                 EventBus.getDefault().post(MessageModelEvent(MainActivity.selectedDate))
                 activity.monthViewPager!!.visibility = View.GONE

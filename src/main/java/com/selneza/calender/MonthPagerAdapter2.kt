@@ -28,13 +28,13 @@ class MonthPagerAdapter2(
             if (months.size > monthIndex) {
                 val month = months[monthIndex]!!.valMonth
                 val year = months[monthIndex]!!.valYear
-                val firstDay = months[monthIndex]!!.isFirstday()
+                val firstDay = months[monthIndex]!!.isFirstday
                 val rows: ArrayList<DayViewModel> = months[monthIndex]!!.dayViewArrayList
                 val eventsByDate = activity.eventsByDate
                 // displayMode is passed to the fragment unchanged as its initial-view flag.
                 val isInitialView = displayMode
 
-                val eventDetailsByDate = activity.eventDetailsByDate
+                val eventDetailsByDate = activity.multiDayEvents
                 var monthFragment = MonthFragment.createMonthFragment(month, year, firstDay, rows,
                     eventsByDate!!, isInitialView, eventDetailsByDate!!)
                 return monthFragment
