@@ -24,8 +24,6 @@ import java.util.Calendar
 import kotlin.math.ceil
 
 class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.SimpleOnGestureListener() {
-    /** WeekViewAnimatorListener's name for the view. */
-    @JvmField val target: View = view
 
     override fun onDoubleTap(e: MotionEvent): Boolean {
         return when (mode) {
@@ -64,7 +62,7 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                 // time slot.
                 val allDayHeight =
                     calendarWeekView.headerHeight + calendarWeekView.timeTextHeight * 3 + calendarWeekView.bottomPadding
-                if (calendarWeekView.activity != null && events != null) {
+                if (calendarWeekView.eventLongPressListener != null && events != null) {
                     // Bounds are tested strictly, so a press exactly on an edge misses. Where
                     // events overlap, the earliest in the list wins.
                     val clickedEvent = events.firstOrNull {
@@ -76,14 +74,13 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                     // is skipped.
                     if (clickedEvent != null) {
                         // Event clicked, perform action
-                        val mainActivity = calendarWeekView.activity as MainActivity
                         calendarWeekView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
                         return
                     }
                 }
                 // Empty-slot handling needs a target and a press right of the time column and
                 // below the header band.
-                if (calendarWeekView.target == null || e.x <= calendarWeekView.timeColumnEnd || e.y <= allDayHeight) return
+                if (calendarWeekView.emptyViewLongPressListener == null || e.x <= calendarWeekView.timeColumnEnd || e.y <= allDayHeight) return
 
 
                 // Determine the clicked day based on the clicked x coordinate
@@ -122,7 +119,6 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
 
                     // Trigger haptic feedback
                     calendarWeekView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-                    val mainActivity = calendarWeekView.target as MainActivity
                 }
             }
             else -> {}
@@ -137,7 +133,7 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                 val events = calendarWeekView.eventDrawInfos
                 // Without events or a click listener, the tap falls through to the default
                 // handling.
-                if (events == null || calendarWeekView.eventClickListener == null) return super.onSingleTapConfirmed(e)
+                if (events == null || calendarWeekView.onEventClickListener == null) return super.onSingleTapConfirmed(e)
                 val clickedEvent = events.firstOrNull {
                     it.bounds != null &&
                             e.x > it.bounds!!.left && e.x < it.bounds!!.right &&
@@ -145,7 +141,7 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                 } ?: return super.onSingleTapConfirmed(e)
 
                 // Event clicked, perform action
-                val activity = calendarWeekView.eventClickListener as MainActivity
+                val activity = calendarWeekView.onEventClickListener as MainActivity
                 val eventId = clickedEvent.event.id
 
                 // In the initial view state, tapping an event only toggles the app bar and opens

@@ -34,9 +34,9 @@ class MonthPagerAdapter2(
                 // displayMode is passed to the fragment unchanged as its initial-view flag.
                 val isInitialView = displayMode
 
-                val eventDetailsByDate = activity.multiDayEvents
+                val multiDayEvents = activity.multiDayEvents
                 var monthFragment = MonthFragment.createMonthFragment(month, year, firstDay, rows,
-                    eventsByDate!!, isInitialView, eventDetailsByDate!!)
+                    eventsByDate!!, isInitialView, multiDayEvents!!)
                 return monthFragment
 
             }

@@ -18,26 +18,20 @@ public final class WeekViewAnimatorListener implements ValueAnimator.AnimatorUpd
         // Kinds 0 and 1 both move the view's horizontal origin and redraw it. Any other kind
         // fades.
         switch (this.kind) {
-            case 0: {
-                CalendarGestureListener listener = (CalendarGestureListener) target;
-                Float f = (Float) valueAnimator.getAnimatedValue();
-                ((CalendarWeekView) listener.target).origin.x = f.floatValue();
-                ((CalendarWeekView) listener.target).invalidate();
-                return;
-            }
+            case 0:
             case 1: {
-                CalendarGestureListener listener = (CalendarGestureListener) target;
-                Float f = (Float) valueAnimator.getAnimatedValue();
-                ((CalendarWeekView) listener.target).origin.x = f.floatValue();
-                ((CalendarWeekView) listener.target).invalidate();
+                CalendarWeekView weekView = (CalendarWeekView) ((CalendarGestureListener) target).getView();
+                Float animatedValue = (Float) valueAnimator.getAnimatedValue();
+                weekView.scrollOffset.x = animatedValue.floatValue();
+                weekView.invalidate();
                 return;
             }
             default: {
                 FadeHolder fadeHolder = (FadeHolder) target;
-                Float f = (Float) valueAnimator.getAnimatedValue();
+                Float animatedValue = (Float) valueAnimator.getAnimatedValue();
                 // The animated value runs from 0 to 1 and is scaled to an alpha of 0 to 255. For
                 // example, 0.5 gives 127.5, truncated to 127.
-                int alpha = (int) (f.floatValue() * ((float) 255));
+                int alpha = (int) (animatedValue.floatValue() * 255f);
                 fadeHolder.primaryLayer.setAlpha(alpha);
                 fadeHolder.secondaryLayer.setAlpha(alpha);
                 fadeHolder.hostView.invalidate();

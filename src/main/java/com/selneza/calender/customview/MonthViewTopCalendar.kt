@@ -255,7 +255,7 @@ class MonthViewTopCalendar(private val mContext: Context, attrs: AttributeSet?) 
                         mcal.set(Calendar.MONTH, MainActivity.selectedDate.month - 1)
                         mcal.set(Calendar.YEAR, MainActivity.selectedDate.year)
 
-                        (mContext as MainActivity).weekView!!.setDate(mcal)
+                        (mContext as MainActivity).weekView!!.goToDate(mcal)
                     }
 
                     // The redraw moves the highlight circle to the newly selected day.

@@ -52,14 +52,11 @@ public final class CalendarWeekView extends View {
     public CalendarTextFormatter dateTimeInterpreter;
     public ColorMarker scrollListener;
     public LayoutMarker monthChangeListener;
-    /** The event-click, event-long-press and empty-view-long-press listeners, as CalendarGestureListener reads them. */
-    public Object eventClickListener;
-    public Object activity;
-    public Object target;
+    private Callback2 eventClickListener;
+    private TimeMarker eventLongPressListener;
+    private EventMarker emptyViewLongPressListener;
 
     public final PointF scrollOffset = new PointF(0f, 0f);
-    /** WeekViewAnimatorListener's name for scrollOffset. */
-    public final PointF origin = scrollOffset;
     public float scrollStartX;
     public final OverScroller scroller;
     public int gestureMode = GESTURE_MODE_IDLE;
@@ -114,7 +111,7 @@ public final class CalendarWeekView extends View {
     }
 
     public Callback2 getOnEventClickListener() {
-        return (Callback2) eventClickListener;
+        return eventClickListener;
     }
 
     public void setOnEventClickListener(Callback2 listener) {
@@ -122,19 +119,19 @@ public final class CalendarWeekView extends View {
     }
 
     public TimeMarker getEventLongPressListener() {
-        return (TimeMarker) activity;
+        return eventLongPressListener;
     }
 
     public void setEventLongPressListener(TimeMarker listener) {
-        activity = listener;
+        eventLongPressListener = listener;
     }
 
     public EventMarker getEmptyViewLongPressListener() {
-        return (EventMarker) target;
+        return emptyViewLongPressListener;
     }
 
     public void setEmptyViewLongPressListener(EventMarker listener) {
-        target = listener;
+        emptyViewLongPressListener = listener;
     }
 
     public void calendarFont(Typeface typeface, int kind) {
@@ -157,14 +154,6 @@ public final class CalendarWeekView extends View {
         eventsByMonth.clear();
         pendingDate = (Calendar) date.clone();
         invalidate();
-    }
-
-    public void setDate(Calendar date) {
-        goToDate(date);
-    }
-
-    public void showDate(Calendar date) {
-        goToDate(date);
     }
 
     public void resetGestureState() {
