@@ -11,9 +11,6 @@ import com.selneza.calender.activity.MainActivity
  * 200 spacers between days and before a month.
  */
 class CalendarHolder(@JvmField val activity: MainActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    @JvmField
-    val eventListener: MainActivity = activity
-
     override fun getItemCount(): Int = activity.eventList.size
 
     override fun getItemViewType(position: Int): Int = activity.eventList[position].evntType

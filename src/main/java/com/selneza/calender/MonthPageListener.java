@@ -45,9 +45,9 @@ public final class MonthPageListener implements PageChangeListener {
     private void onMonthPageSelected(MainActivity mainActivity, int position) {
         if (mainActivity.monthViewPager.getVisibility() != 8) {
             CalendarDate calendarDate = new CalendarDate();
-            MonthPagerAdapter2 monthPagerAdapter2 = (MonthPagerAdapter2) mainActivity.monthViewPager
+            MonthFragmentPagerAdapter adapter = (MonthFragmentPagerAdapter) mainActivity.monthViewPager
                     .getAdapter();
-            MonthlyModel monthlyModel = (MonthlyModel) monthPagerAdapter2.months.get(position);
+            MonthlyModel monthlyModel = (MonthlyModel) adapter.months.get(position);
             MonthlyModel monthlyModel2 = monthlyModel;
             // An empty string means the page is in the current year; the check below then fills in
             // the current year, so the title always ends with a year.

@@ -23,9 +23,9 @@ public final class PlanItemHolder extends RecyclerView.ViewHolder {
         itemText = itemView.findViewById(R.id.view_item_textview);
 
         colorView = itemView.findViewById(R.id.viewColor);
-        // Clicks reach calendar's eventListener along with this holder, so calendar must be
+        // Clicks reach calendar's activity along with this holder, so calendar must be
         // non-null.
-        itemText.setOnClickListener(new EventItemClickListener(calendar.eventListener, this));
+        itemText.setOnClickListener(new EventItemClickListener(calendar.activity, this));
         circleView = itemView.findViewById(R.id.circle);
         lineView = itemView.findViewById(R.id.line);
     }

@@ -31,7 +31,7 @@ public final class WeekViewAnimatorListener implements ValueAnimator.AnimatorUpd
                 Float animatedValue = (Float) valueAnimator.getAnimatedValue();
                 // The animated value runs from 0 to 1 and is scaled to an alpha of 0 to 255. For
                 // example, 0.5 gives 127.5, truncated to 127.
-                int alpha = (int) (animatedValue.floatValue() * 255f);
+                int alpha = (int) (animatedValue.floatValue() * 255);
                 fadeHolder.primaryLayer.setAlpha(alpha);
                 fadeHolder.secondaryLayer.setAlpha(alpha);
                 fadeHolder.hostView.invalidate();

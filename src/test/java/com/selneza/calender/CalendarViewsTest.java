@@ -442,7 +442,7 @@ public class CalendarViewsTest {
         MainActivity main = launch();
         click(main, R.id.linMonth);
         // One page a month: the last one falls six years ahead.
-        java.util.List<com.selneza.calender.model.MonthlyModel> months = ((MonthPagerAdapter2) main.monthViewPager.getAdapter()).months;
+        java.util.List<com.selneza.calender.model.MonthlyModel> months = ((MonthFragmentPagerAdapter) main.monthViewPager.getAdapter()).months;
         assertEquals(new CalendarDate().getYear() + 6, months.get(months.size() - 1).getValYear());
         int current = main.monthViewPager.getCurrentItem();
         main.monthViewPager.setCurrentItem(current + 1, false);

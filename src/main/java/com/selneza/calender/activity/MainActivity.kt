@@ -102,7 +102,7 @@ import com.selneza.calender.MainClickListener
 import com.selneza.calender.MainDrawerListener
 import com.selneza.calender.MainMenuClickListener
 import com.selneza.calender.MonthPageListener
-import com.selneza.calender.MonthPagerAdapter2
+import com.selneza.calender.MonthFragmentPagerAdapter
 import com.selneza.calender.MonthScrollListener
 import com.selneza.calender.MoreAdsClickListener4
 import com.selneza.calender.MoreAppsClickListener
@@ -112,7 +112,7 @@ import com.selneza.calender.R
 import com.selneza.calender.ReceiverCallback
 import com.selneza.calender.ReceiverHolder
 import com.selneza.calender.ReceiverLifecycleObserver
-import com.selneza.calender.ScheduleFragmentAdapter
+import com.selneza.calender.YearPagerAdapter
 import com.selneza.calender.ShiftedDecoration
 import org.greenrobot.eventbus.Subscribe
 import com.selneza.calender.TimeMarker
@@ -433,10 +433,10 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
             // integer division: 1995 / 6 = 332 px.
             val calendarHeight =averageHeightPerRow
 
-            monthViewPager.adapter = MonthPagerAdapter2(this@MainActivity, supportFragmentManager, calendarResult.monthList, calendarHeight)
+            monthViewPager.adapter = MonthFragmentPagerAdapter(this@MainActivity, supportFragmentManager, calendarResult.monthList, calendarHeight)
             monthViewPager.setCurrentItem(calendarView.getPositionForDate(CalendarDate()), false)
 
-            yearViewPager.adapter = ScheduleFragmentAdapter(supportFragmentManager)
+            yearViewPager.adapter = YearPagerAdapter(supportFragmentManager)
             // Year pages are indexed by year % 2000, so year 2030 opens page 30. showYearView uses
             // the same mapping.
             yearViewPager.setCurrentItem(CalendarDate().year % 2000, false)

@@ -29,7 +29,7 @@ import com.selneza.calender.AppUtils2;
 import com.selneza.calender.CalendarDate;
 import com.selneza.calender.CalendarExpandAnimator;
 import com.selneza.calender.CalendarCollapseAnimator;
-import com.selneza.calender.CalendarGestureListener2;
+import com.selneza.calender.MonthGridGestureListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public final class MonthViewCalendar extends View {
                 cellPadding = theme.getDimensionPixelSize(0, 25);
                 gridColor = theme.getColor(7, Color.GRAY);
                 gridStrokeWidth = theme.getDimensionPixelSize(8, 2);
-                new GestureDetector(mCtx, new CalendarGestureListener2());
+                new GestureDetector(mCtx, new MonthGridGestureListener());
             } finally {
                 theme.recycle();
             }

@@ -11,7 +11,7 @@ import com.selneza.calender.model.MonthlyModel
  * One page per entry in months; each page is a new MonthFragment built from that month and the
  * activity's event maps.
  */
-class MonthPagerAdapter2(
+class MonthFragmentPagerAdapter(
     private val activity: MainActivity,
     fm: FragmentManager,
     @JvmField val months: ArrayList<MonthlyModel?>,

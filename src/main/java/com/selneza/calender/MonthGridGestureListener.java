@@ -8,7 +8,7 @@ import android.view.MotionEvent;
  * Returning true from onDown lets GestureDetector go on to report scroll, fling and tap events;
  * the other handlers only check their argument.
  */
-public final class CalendarGestureListener2 extends GestureDetector.SimpleOnGestureListener {
+public final class MonthGridGestureListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onDown(MotionEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
