@@ -2,13 +2,15 @@ package com.selneza.calender;
 
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.selneza.calender.activity.MainActivity;
 import com.selneza.calender.model.MonthlyModel;
 
 /**
  * Mode 0 drives the month pager; any other value drives the year pager.
  */
-public final class MonthPageListener implements PageChangeListener {
+public final class MonthPageListener implements ViewPager.OnPageChangeListener {
     public final int mode;
     public final MainActivity activity;
 
