@@ -1055,7 +1055,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                 ).equals("ar")
             ) BaseItemDecoration(calendarHolder) else ShiftedDecoration(calendarHolder)
         )
-        this.calendarView.setChnageMonthCall(CountryAdapterHolder(this@MainActivity))
+        this.calendarView.setMonthChangeListener(CountryAdapterHolder(this@MainActivity))
         val localBroadcaster = LocalBroadcaster.getInstance(this@MainActivity)
 
         localBroadcaster.registerReceiver(countryReceiver, IntentFilter("BROADCAST_REFRESH_EVENTS_LIST"))

@@ -57,16 +57,16 @@ class GlCalenderView : LinearLayout {
         val adapter = this.viewPager!!.adapter as MonthPagerAdapter? ?: return
         val curItem = this.viewPager!!.currentItem
         val dayViewArrayList = adapter.months[curItem].dayViewArrayList!!
-        val calendarDateRv = dayViewArrayList.size + adapter.months[curItem].isFirstday
+        val cellCount = dayViewArrayList.size + adapter.months[curItem].isFirstday
         // Rows = ceil((days + leading blanks) / 7). For example, 31 days with 3 blanks gives 34,
         // which needs 5 rows.
-        val rowHeight = if (calendarDateRv % 7 == 0) calendarDateRv / 7 else calendarDateRv / 7 + 1
+        val rowCount = if (cellCount % 7 == 0) cellCount / 7 else cellCount / 7 + 1
         val layoutParams: ViewGroup.LayoutParams = this.layoutParams
         // 75 is added as raw pixels. The two dimensions and the status bar height are already in
         // pixels.
         val height =
-            context.resources.getDimensionPixelSize(R.dimen.dimen_item_hight) * rowHeight + 75 +
-                    context.resources.getDimensionPixelSize(R.dimen.dimen_ten_size) + getGetHeightStatusBar()
+            context.resources.getDimensionPixelSize(R.dimen.dimen_item_hight) * rowCount + 75 +
+                    context.resources.getDimensionPixelSize(R.dimen.dimen_ten_size) + getStatusBarHeight()
         // This skips reassigning layoutParams when the height is unchanged, because each
         // assignment requests a new layout.
         if (layoutParams.height == height) return
@@ -80,32 +80,32 @@ class GlCalenderView : LinearLayout {
      * date. This is the page index, because page 0 is the billing start month. It returns 0 when
      * either date is null.
      */
-    fun getPositionForDate(oo: CalendarDate?): Int {
-        oo?.let { date ->
+    fun getPositionForDate(targetDate: CalendarDate?): Int {
+        targetDate?.let { date ->
             selectedDate?.let { selectedCycle ->
                 val firstDayOfBillCycle = selectedCycle.toBuilder(null).monthRange().firstDay().toDate()
                 val dayProperty = date.components()
-                val d = dayProperty.day()
+                val lastDayNumber = dayProperty.day()
                 // Last day of the month of the given date
-                val date1 = dayProperty.date.withMillis(dayProperty.dateField.set(d, dayProperty.date.millis))
-                val weekCount = ProtoFieldType.fromNumber(
+                val monthEnd = dayProperty.date.withMillis(dayProperty.dateField.set(lastDayNumber, dayProperty.date.millis))
+                val monthsFromStart = ProtoFieldType.fromNumber(
                     (firstDayOfBillCycle.chronology ?: ChronologyProvider.getInstance()).months()
-                        .getDifference(date1.millis, firstDayOfBillCycle.millis)
+                        .getDifference(monthEnd.millis, firstDayOfBillCycle.millis)
                 ).number
-                return weekCount
+                return monthsFromStart
             }
         }
         return 0
     }
 
     fun setEvents(
-        eventhashmap: HashMap<CalendarDate, EventDetailModel>,
+        eventsByDate: HashMap<CalendarDate, EventDetailModel>,
         billStartDate: CalendarDate,
         billEndDate: CalendarDate
     ) {
         // Shallow copy: later puts or removes on the caller's map are not seen here, but the
         // EventDetailModel values are shared.
-        this.eventMap = HashMap(eventhashmap)
+        this.eventMap = HashMap(eventsByDate)
         // The pager is only looked up here, so the other methods that dereference viewPager expect
         // setEvents to have run first.
         this.viewPager = this.findViewById<ViewPager2?>(R.id.viewpager)
@@ -117,19 +117,16 @@ class GlCalenderView : LinearLayout {
                 .getDifference(end.instant, start.instant)
         ).number
         val months = ArrayList<MonthlyModel>()
-        var mapofFirstLastEvent = HashMap<CalendarDate, EventDetailModel>()
+        var namesByDate = HashMap<CalendarDate, EventDetailModel>()
 
         // The bound is inclusive, so there are duration + 1 pages, and start moves forward one
         // month per pass.
         for (i in 0..duration) {
-            val cs = start.monthRange().firstDay()
-            val firstDayInt: Int = cs.dayOfWeek()
+            val monthStart = start.monthRange().firstDay()
+            val firstDayInt: Int = monthStart.dayOfWeek()
             // A first weekday value of 7 gives 0 leading blank cells, and 1 to 6 are used as they
             // are.
             val dayIndex = if (firstDayInt == 7) 0 else firstDayInt
-
-            val endday = start.monthRange().lastDay()
-            val lastdate = endday.dayOfWeek()
 
             val monthlyModel = MonthlyModel().apply {
                 this.strMonthName =
@@ -144,71 +141,71 @@ class GlCalenderView : LinearLayout {
             val currentStartDateList: ArrayList<DayViewModel> = ArrayList()
 
             val curStart =  start.monthRange().firstDay()
-            var curEnd = curStart.toDate().toBuilder(curStart.zone().timeZone())
+            var monthDay = curStart.toDate().toBuilder(curStart.zone().timeZone())
             // Labelling begins one day before the first day of the week that holds the month's
             // first day.
-            var startdate = DateIterator(curEnd, curEnd.chronology.dayOfWeekField()).firstDay().toDate().minusDays(1)
+            var weekStart = DateIterator(monthDay, monthDay.chronology.dayOfWeekField()).firstDay().toDate().minusDays(1)
             val dateFormat = "d MMM"
             // Week range labels ("tojigs" entries), one per week up to the end of the month
-            while (startdate.compareTo(curEnd.monthRange().lastDay().toDate()) < 0) {
-                val startDayOfWeek = startdate.dayOfWeek()
-                val endDayOfWeek = startdate.plusDays(6).dayOfWeek()
+            while (weekStart.compareTo(monthDay.monthRange().lastDay().toDate()) < 0) {
+                val startDayOfWeek = weekStart.dayOfWeek()
+                val endDayOfWeek = weekStart.plusDays(6).dayOfWeek()
                 if (startDayOfWeek == endDayOfWeek) {
-                    val endDate = if (startdate.year() == year) "d MMM" else "d MMM YYYY"
-                    val cal =
-                        "tojigs" + startdate.format("d").uppercase(Locale.ENGLISH) + " - " + startdate.plusDays(
+                    val endFormat = if (weekStart.year() == year) "d MMM" else "d MMM YYYY"
+                    val weekLabel =
+                        "tojigs" + weekStart.format("d").uppercase(Locale.ENGLISH) + " - " + weekStart.plusDays(
                             6
-                        ).format(endDate).uppercase(
+                        ).format(endFormat).uppercase(
                             Locale.ENGLISH
                         )
                     // First writer wins, so a date reached again from a neighbouring month keeps
                     // its earlier label.
-                    if (!mapofFirstLastEvent.containsKey(startdate)) {
-                        mapofFirstLastEvent[startdate] = EventDetailModel(arrayOf(cal))
+                    if (!namesByDate.containsKey(weekStart)) {
+                        namesByDate[weekStart] = EventDetailModel(arrayOf(weekLabel))
                     }
-                    startdate = startdate.plusDays(1)
+                    weekStart = weekStart.plusDays(1)
                     continue
                 }
                 // The year is appended only when the start date falls outside the current year,
                 // for example "tojigs3 JAN - 9 JAN".
-                val endDate = if (startdate.year() == year) "d MMM" else "d MMM YYYY"
-                val cal =
-                    "tojigs" + startdate.format(dateFormat).uppercase(Locale.ENGLISH) + " - " + startdate.plusDays(
+                val endFormat = if (weekStart.year() == year) "d MMM" else "d MMM YYYY"
+                val weekLabel =
+                    "tojigs" + weekStart.format(dateFormat).uppercase(Locale.ENGLISH) + " - " + weekStart.plusDays(
                         6
-                    ).format(endDate).uppercase(
+                    ).format(endFormat).uppercase(
                         Locale.ENGLISH
                     )
-                if (!mapofFirstLastEvent.containsKey(startdate)) {
-                    mapofFirstLastEvent[startdate] = EventDetailModel(arrayOf(cal))
+                if (!namesByDate.containsKey(weekStart)) {
+                    namesByDate[weekStart] = EventDetailModel(arrayOf(weekLabel))
                 }
-                startdate = startdate.plusDays(7)
+                weekStart = weekStart.plusDays(7)
             }
             for (count in 1..monthlyModel.valNoOfDay) {
                 val dayViewModel = DayViewModel()
-                dayViewModel.mDay = curEnd.dayOfMonth()
-                dayViewModel.mMonth = curEnd.month()
-                dayViewModel.mYear = curEnd.year()
+                dayViewModel.mDay = monthDay.dayOfMonth()
+                dayViewModel.mMonth = monthDay.month()
+                dayViewModel.mYear = monthDay.year()
                 // Event names are appended after any label already stored for the day, so the week
                 // label stays ahead of them.
-                if (eventMap.containsKey(curEnd.toDate())) {
-                    if (mapofFirstLastEvent.containsKey(curEnd.toDate())) {
-                        val updateval = mapofFirstLastEvent[curEnd.toDate()]!!
-                        val updatelist: MutableList<String?> =
-                            ArrayList(ArrayUtils.asList(updateval.eventNameList))
-                        val addlist = eventMap[curEnd.toDate()]!!
-                        for (dlist in addlist.eventNameList!!) {
-                            updatelist.add(dlist)
+                if (eventMap.containsKey(monthDay.toDate())) {
+                    if (namesByDate.containsKey(monthDay.toDate())) {
+                        val dayEntry = namesByDate[monthDay.toDate()]!!
+                        val nameList: MutableList<String?> =
+                            ArrayList(ArrayUtils.asList(dayEntry.eventNameList))
+                        val dayEvents = eventMap[monthDay.toDate()]!!
+                        for (addedName in dayEvents.eventNameList!!) {
+                            nameList.add(addedName)
                         }
-                        updateval.eventNameList = updatelist.toTypedArray()
-                        mapofFirstLastEvent.put(curEnd.toDate(), updateval)
+                        dayEntry.eventNameList = nameList.toTypedArray()
+                        namesByDate.put(monthDay.toDate(), dayEntry)
                     } else {
-                        mapofFirstLastEvent.put(curEnd.toDate(), eventMap[curEnd.toDate()]!!)
+                        namesByDate.put(monthDay.toDate(), eventMap[monthDay.toDate()]!!)
                     }
-                    dayViewModel.eventlist = true
+                    dayViewModel.isEventlist = true
                 }
 
                 // curMonthNo becomes the page index of the month that contains today.
-                if (curEnd.toDate() == CalendarDate()) {
+                if (monthDay.toDate() == CalendarDate()) {
                     dayViewModel.today = true
                     curMonthNo = i
                 } else {
@@ -220,19 +217,19 @@ class GlCalenderView : LinearLayout {
                 // "start" is put at index 0 so the month marker comes before any label or event
                 // stored for that date.
                 if (count == 1) {
-                    var removelist: EventDetailModel = EventDetailModel()
-                    val cal = arrayOf("start")
-                    removelist.eventNameList = cal
-                    if (mapofFirstLastEvent.containsKey(curEnd.toDate())) {
-                        removelist = mapofFirstLastEvent[curEnd.toDate()]!!
-                        val updatelist: MutableList<String?> =
-                            ArrayList(ArrayUtils.asList(removelist.eventNameList))
-                        updatelist.add(0, "start")
-                        removelist.eventNameList = updatelist.toTypedArray()
+                    var monthStartEntry: EventDetailModel = EventDetailModel()
+                    val startNames = arrayOf("start")
+                    monthStartEntry.eventNameList = startNames
+                    if (namesByDate.containsKey(monthDay.toDate())) {
+                        monthStartEntry = namesByDate[monthDay.toDate()]!!
+                        val nameList: MutableList<String?> =
+                            ArrayList(ArrayUtils.asList(monthStartEntry.eventNameList))
+                        nameList.add(0, "start")
+                        monthStartEntry.eventNameList = nameList.toTypedArray()
                     }
-                    mapofFirstLastEvent.put(curEnd.toDate(), removelist)
+                    namesByDate.put(monthDay.toDate(), monthStartEntry)
                 }
-                curEnd = curEnd.plusDays(1)
+                monthDay = monthDay.plusDays(1)
             }
             monthlyModel.dayViewArrayList = currentStartDateList
             months.add(monthlyModel)
@@ -250,23 +247,23 @@ class GlCalenderView : LinearLayout {
         val today = CalendarDate()
         // An existing entry for today is kept with its names copied unchanged, and no today marker
         // is added to it.
-        if (!mapofFirstLastEvent.containsKey(today)) {
-            val cal = arrayOf("todaydate")
-            val eventDetailModel = EventDetailModel(cal)
-            mapofFirstLastEvent.put(
+        if (!namesByDate.containsKey(today)) {
+            val todayNames = arrayOf("todaydate")
+            val eventDetailModel = EventDetailModel(todayNames)
+            namesByDate.put(
                 today,
                 eventDetailModel
             )
         } else {
-            val eventDetailModel = mapofFirstLastEvent.get(today)
+            val eventDetailModel = namesByDate.get(today)
             val currList = eventDetailModel?.eventNameList?.let { ArrayUtils.asList(it) }
             val newList: MutableList<String?> = ArrayList(currList)
             eventDetailModel!!.eventNameList = newList.toTypedArray()
-            mapofFirstLastEvent.put(today, eventDetailModel)
+            namesByDate.put(today, eventDetailModel)
         }
         // TreeMap orders by CalendarDate's natural ordering, which makes the agenda chronological.
         // Keys must be mutually comparable.
-        val sortedMap = TreeMap(mapofFirstLastEvent)
+        val sortedMap = TreeMap(namesByDate)
         val eventPositionList = HashMap<CalendarDate, Int>()
         var position = 0
         val finalEventList: ArrayList<EventInfoModel> = ArrayList()
@@ -336,7 +333,7 @@ class GlCalenderView : LinearLayout {
                     var eventColor = defaultEventColor
                     if (curType == 0) {
                         var newEvent: EventDetailModel? =
-                            eventhashmap.get(key)
+                            eventsByDate.get(key)
                         // Walks the nextEventNode chain until a node's name equals this entry.
                         // Each listed name must be on the chain, or the assertion below throws.
                         while (newEvent != null && newEvent.eventName != nonNullEventName) {
@@ -354,15 +351,15 @@ class GlCalenderView : LinearLayout {
                                     + key.plusDays(newEvent.eventNoofday - 1)
                                 .format("d MMMM") + ")")
                         } else if (!newEvent.isSetAllday) {
-                            val ss = ZonedTime(newEvent.startPointTime, TimeZoneHolder.forId(newEvent.eventTimezone))
-                            val ee = ZonedTime(newEvent.stopPointTime, TimeZoneHolder.forId(newEvent.eventTimezone))
+                            val startTime = ZonedTime(newEvent.startPointTime, TimeZoneHolder.forId(newEvent.eventTimezone))
+                            val stopTime = ZonedTime(newEvent.stopPointTime, TimeZoneHolder.forId(newEvent.eventTimezone))
                             // The AM/PM marker is left off the start time when both ends share it,
                             // giving "Meet (9:00 -11:30 AM)". Both times use the event's time
                             // zone.
-                            var str = "a"
-                            if ((ss.format(str)) == (ee.format(str))) str = ""
-                            name = (nonNullEventName + " (" + ss.format("h:mm $str") + "-"
-                                    + ee.format("h:mm a") + ")")
+                            var amPm = "a"
+                            if ((startTime.format(amPm)) == (stopTime.format(amPm))) amPm = ""
+                            name = (nonNullEventName + " (" + startTime.format("h:mm $amPm") + "-"
+                                    + stopTime.format("h:mm a") + ")")
                         } else {
                             name = (nonNullEventName)
                         }
@@ -401,7 +398,7 @@ class GlCalenderView : LinearLayout {
     /**
      * Reads the platform status bar dimension and returns 0 when the resource is not found.
      */
-    fun getGetHeightStatusBar(): Int {
+    fun getStatusBarHeight(): Int {
         var height = 0
         val resourceId: Int =
             resources.getIdentifier("status_bar_height", "dimen", "android")
@@ -410,16 +407,16 @@ class GlCalenderView : LinearLayout {
     }
 
 
-    fun setChnageMonthCall(moonthChangeListener: Marker?) {
-        this.monthChangeListener = moonthChangeListener
+    fun setMonthChangeListener(listener: Marker?) {
+        this.monthChangeListener = listener
     }
 
     /**
      * This does nothing until setEvents has stored a start date. The jump is not animated.
      */
-    fun setMonthCurrent(oo: CalendarDate?) {
+    fun setMonthCurrent(targetDate: CalendarDate?) {
         if (selectedDate == null) return
-        curMonthNo = getPositionForDate(oo)
+        curMonthNo = getPositionForDate(targetDate)
         if (viewPager!!.currentItem != curMonthNo) {
             this.viewPager!!.setCurrentItem(curMonthNo, false)
         }

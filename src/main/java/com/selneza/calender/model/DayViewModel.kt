@@ -16,14 +16,6 @@ data class DayViewModel(
     var setIsEnable: Boolean = false,
     var selectedDay: Boolean = false
 ) {
-    /** GlCalenderView's name for isEventlist. */
-    var eventlist: Boolean
-        get() = isEventlist
-        @JvmName("setEventlistFlag")
-        set(value) {
-            isEventlist = value
-        }
-
     override fun toString(): String {
         // Prints day/month/year unpadded, exactly as stored.
         val sb = StringBuilder()
