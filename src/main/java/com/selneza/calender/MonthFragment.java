@@ -108,8 +108,8 @@ public final class MonthFragment extends androidx.fragment.app.Fragment {
                 if (!dayList.isEmpty()) {
                     // The maps are rebuilt only for a non-empty list; otherwise the calendar keeps
                     // whatever maps it already had.
-                    calendar.markedDates = new HashMap<>();
-                    calendar.dateEventMap = new HashMap<>();
+                    calendar.eventsByDate = new HashMap<>();
+                    calendar.eventCountByDate = new HashMap<>();
                     // the grid holds 6 weeks of 7 days
                     for (int row = 0; row < 7 && dayList.size() == 42; ++row) {
                         // Row 6 never runs this loop, so the cell index row * 7 + column stays
@@ -142,9 +142,9 @@ public final class MonthFragment extends androidx.fragment.app.Fragment {
                                         CalendarDate day = startDay.plusDays(dayOffset);
                                         // Only one event per day is kept; a later event on the
                                         // same day replaces the earlier one.
-                                        calendar.markedDates.put(day, eventInfo);
+                                        calendar.eventsByDate.put(day, eventInfo);
                                         try {
-                                            Integer count = (Integer) calendar.dateEventMap.get(day);
+                                            Integer count = (Integer) calendar.eventCountByDate.get(day);
                                             int countValue;
                                             if (count != null) {
                                                 countValue = count;
@@ -154,7 +154,7 @@ public final class MonthFragment extends androidx.fragment.app.Fragment {
                                             // The count stops at 2, so it records either one or
                                             // two-or-more events for the day.
                                             if (countValue < 2) {
-                                                calendar.dateEventMap.put(day, countValue + 1);
+                                                calendar.eventCountByDate.put(day, countValue + 1);
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -162,7 +162,7 @@ public final class MonthFragment extends androidx.fragment.app.Fragment {
                                     }
                                 } else {
                                     // Single-day events are not added to eventCountByDate.
-                                    calendar.markedDates.put(startDay, eventInfo);
+                                    calendar.eventsByDate.put(startDay, eventInfo);
                                 }
                             }
                         }

@@ -59,8 +59,8 @@ public final class MonthViewCalendar extends View {
     public Paint headerPaint, dayTextPaint, eventTextPaint, eventPaint, todayPaint, gridPaint, backgroundPaint;
     public Rect headerBounds, dayTextBounds, eventTextBounds, backgroundRect;
     public ArrayList<DayViewModel> dayModels;
-    public HashMap markedDates;
-    public HashMap dateEventMap;
+    public HashMap eventsByDate;
+    public HashMap eventCountByDate;
     public long mLastSec;
     public int screenHeight;
 
@@ -68,11 +68,9 @@ public final class MonthViewCalendar extends View {
         super(mCtx, attrs, 0);
         this.context = mCtx;
         this.weekdayLabels = new String[]{"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"};
-        markedDates = new HashMap();
-        dateEventMap = new HashMap();
+        eventsByDate = new HashMap();
+        eventCountByDate = new HashMap();
         this.defaultEventColor = Color.parseColor("#9fc6e7");
-        markedDates = new HashMap();
-        dateEventMap = new HashMap();
 
         // screenHeight stays 0 when no activity is available at construction time.
         Activity activity = MainActivity.instance;
@@ -212,15 +210,13 @@ public final class MonthViewCalendar extends View {
                     // around the day number. Its radius is the larger of the text's width and
                     // height.
                     float radius = (float) Math.max((double) this.dayTextBounds.width(), this.dayTextBounds.height());
-                    // -1 is white, so today's number shows on the filled circle.
-                    this.dayTextPaint.setColor(-1);
+                    // Today's number shows white on the filled circle.
+                    this.dayTextPaint.setColor(Color.WHITE);
                     canvas.drawRoundRect(centerX - radius, centerY - radius, centerX + radius, centerY + radius, radius, radius, this.todayPaint);
                 } else if (!dayViewModel.getSetIsEnable()) {
-                    Context appContext = MainApplication.appContext;
-                    Context applicationContext = appContext.getApplicationContext();
-                    this.dayTextPaint.setColor(applicationContext.getResources().getColor(R.color.unselect_icon_color_light));
+                    this.dayTextPaint.setColor(MainApplication.appContext.getApplicationContext().getResources().getColor(R.color.unselect_icon_color_light));
                 } else if (column == 0) {
-                    this.dayTextPaint.setColor(-65536);
+                    this.dayTextPaint.setColor(Color.RED);
                 } else {
                     this.dayTextPaint.setColor(this.dayColor);
                 }
@@ -369,7 +365,7 @@ public final class MonthViewCalendar extends View {
                     // From the fourth event of a day onward, no bar is drawn. Black "•••" text is
                     // drawn at that event's slot instead.
                     if (eventCount > 2) {
-                        this.eventTextPaint.setColor(-16777216);
+                        this.eventTextPaint.setColor(Color.BLACK);
                         float textY = ((float) this.eventTextBounds.height()) / 2.0f + rectF.centerY();
                         canvas.drawText("•••", rectF.left + 5, textY, this.eventTextPaint);
                     } else {
@@ -409,7 +405,6 @@ public final class MonthViewCalendar extends View {
         // onDraw depends on a measure having run first.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         backgroundRect = null;
-        int DEFAULT_VALUE = -1;
         mSelectedCell = DEFAULT_VALUE;
         touchDownX = touchDownY = (float) DEFAULT_VALUE;
 
@@ -424,7 +419,7 @@ public final class MonthViewCalendar extends View {
         eventTextBounds = new Rect();
 
         //Initialize Grid Draw
-        gridPaint = new Paint(1);
+        gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         gridPaint.setAntiAlias(true);
         gridPaint.setStyle(Paint.Style.STROKE);
         gridPaint.setStrokeWidth((float) gridStrokeWidth);
@@ -432,7 +427,7 @@ public final class MonthViewCalendar extends View {
 
 
         // Initialize header
-        headerPaint = new Paint(1);
+        headerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         gridPaint.setTextAlign(Paint.Align.CENTER);
         headerPaint.setColor(headerColor);
         headerPaint.setTypeface(FontLoader.loadFont(context, R.font.sinteca_medium));
@@ -442,36 +437,36 @@ public final class MonthViewCalendar extends View {
 
 
         // Initialize Day text
-        dayTextPaint = new Paint(1);
+        dayTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dayTextPaint.setTextAlign(Paint.Align.CENTER);
         dayTextPaint.setColor(dayColor);
         dayTextPaint.setTypeface(FontLoader.loadFont(context, R.font.sinteca_medium));
         dayTextPaint.setTextSize((float) dayTextSize);
 
         //Initialize event text
-        eventTextPaint = new Paint(1);
+        eventTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         eventTextPaint.setTextAlign(Paint.Align.LEFT);
-        eventTextPaint.setColor(-16776961);
+        eventTextPaint.setColor(Color.BLUE);
         eventTextPaint.setTypeface(FontLoader.loadFont(context, R.font.sinteca_reguler));
         eventTextPaint.setTextSize((float) eventTextSize);
         // The height of "a" is used to centre event text vertically on each bar.
         eventTextPaint.getTextBounds("a", 0, 1, eventTextBounds);
 
         //Event Draw
-        eventPaint = new Paint(1);
+        eventPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         eventPaint.setStyle(Paint.Style.FILL);
         eventPaint.setColor(Color.parseColor("#1a73e8"));
 
 
         //Background
-        backgroundPaint = new Paint(1);
+        backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         backgroundPaint.setStyle(Paint.Style.FILL);
          int colorValue = AppUtils2.resolveThemeColor(context, R.attr.view_color);
          backgroundPaint.setColor(colorValue);
 
 
         //Draw Today text
-        todayPaint = new Paint(1);
+        todayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         todayPaint.setStyle(Paint.Style.FILL);
         todayPaint.setColor(getResources().getColor(R.color.selectday));
 
@@ -479,49 +474,48 @@ public final class MonthViewCalendar extends View {
 
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        int x = (int) motionEvent.getX();
-         int col = (int) motionEvent.getY();
+        int touchX = (int) motionEvent.getX();
+        int touchY = (int) motionEvent.getY();
         int top = this.headerHeight;
         // Touches on the header row are consumed and ignored.
-        if (col < top) {
+        if (touchY < top) {
             return true;
         }
 
         // ACTION_DOWN records the position and time. Returning true makes later move and up events
         // arrive here.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.isTouchReleased = false;
-            this.touchDownX = (float) x;
-            this.touchDownY = (float) col;
-            long mLastSec = System.currentTimeMillis();
-            this.mLastSec = mLastSec;
+            this.touchDownX = (float) touchX;
+            this.touchDownY = (float) touchY;
+            this.mLastSec = System.currentTimeMillis();
 
             return true;
         }
         Date date = null;
-        if (motionEvent.getAction() == 2) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             // A move event at exactly the down position, at least 80 ms after it, counts as a
             // press and hold on that cell.
-            if (((float) x) == this.touchDownX && ((float) col) == this.touchDownY && System.currentTimeMillis() - this.mLastSec >= 80L) {
-                // With 154 px cells, x = 400 gives column 2. With a 200 px header and 133 px rows,
+            if (((float) touchX) == this.touchDownX && ((float) touchY) == this.touchDownY && System.currentTimeMillis() - this.mLastSec >= 80L) {
+                // With 154 px cells, touchX = 400 gives column 2. With a 200 px header and 133 px rows,
                 // y 500 gives row 2, so cell 2 * 7 + 2 = 16. The leftover pixels at the right and
                 // bottom edges count as the last column and row.
-                int cellColumn = Math.min((int) (((float) x) / this.mCellwidth), 6);
-                int cellRow = Math.min((int) ((col - top) / this.mCellheight), 5);
+                int cellColumn = Math.min((int) (((float) touchX) / this.mCellwidth), 6);
+                int cellRow = Math.min((int) ((touchY - top) / this.mCellheight), 5);
                 int cell = (cellRow * 7) + cellColumn;
                 if (this.mSelectedCell != cell && this.dayModels != null && this.dayModels.size() == 42) {
                     this.mSelectedCell = cell;
                     float headerTop = (float) top;
-                    ValueAnimator duration = ValueAnimator.ofInt(0, 100);
+                    ValueAnimator animator = ValueAnimator.ofInt(0, 100);
                     // Passes the touch point and its distances to the cell's left, right, top and
-                    // bottom edges. For x 400 in column 2 these are 92 and 62.
-                    duration.addUpdateListener(new CalendarExpandAnimator(x, x - (int) (this.mCellwidth * cellColumn),
-                            (int) ((cellColumn + 1) * this.mCellwidth) - x, col,
-                            col - (int) (this.mCellheight * cellRow + headerTop),
-                            (int) ((1 + cellRow) * this.mCellheight + headerTop) - col, this));
-                    duration.addListener(new ModeAnimatorListener(this, 2));
-                    duration.setDuration(220L);
-                    duration.start();
+                    // bottom edges. For touchX 400 in column 2 these are 92 and 62.
+                    animator.addUpdateListener(new CalendarExpandAnimator(touchX, touchX - (int) (this.mCellwidth * cellColumn),
+                            (int) ((cellColumn + 1) * this.mCellwidth) - touchX, touchY,
+                            touchY - (int) (this.mCellheight * cellRow + headerTop),
+                            (int) ((1 + cellRow) * this.mCellheight + headerTop) - touchY, this));
+                    animator.addListener(new ModeAnimatorListener(this, 2));
+                    animator.setDuration(220L);
+                    animator.start();
                 }
             } else {
                 // The finger moved, so the selection and highlight are cleared.
@@ -530,32 +524,32 @@ public final class MonthViewCalendar extends View {
                 invalidate();
             }
             return super.onTouchEvent(motionEvent);
-        } else if (motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 
             // An up event at the exact down position is a tap.
-            if (((float) x) == this.touchDownX && ((float) col) == this.touchDownY) {
+            if (((float) touchX) == this.touchDownX && ((float) touchY) == this.touchDownY) {
 
-                int cellColumn = Math.min((int) (((float) x) / this.mCellwidth), 6);
-                int cellRow = Math.min((int) ((col - top) / this.mCellheight), 5);
+                int cellColumn = Math.min((int) (((float) touchX) / this.mCellwidth), 6);
+                int cellRow = Math.min((int) ((touchY - top) / this.mCellheight), 5);
                 int cell = (cellRow * 7) + cellColumn;
                 this.mSelectedCell = cell;
                 if (this.dayModels != null && this.dayModels.size() == 42) {
                     DayViewModel dayViewModel = this.dayModels.get(cell);
                     CalendarDate dateKey = new CalendarDate(dayViewModel.getMYear(), dayViewModel.getMMonth(), dayViewModel.getMDay());
-                    // A tapped day with an entry in markedDates plays the collapse animation. Any
+                    // A tapped day with an entry in eventsByDate plays the collapse animation. Any
                     // other day opens AddEventActivity.
-                    if (this.markedDates != null && this.markedDates.containsKey(dateKey)) {
+                    if (this.eventsByDate != null && this.eventsByDate.containsKey(dateKey)) {
                         float headerTop = (float) top;
-                        ValueAnimator duration2 = ValueAnimator.ofInt(0, 100);
-                        duration2.addUpdateListener(new CalendarCollapseAnimator(x, x - (int) (this.mCellwidth * cellColumn),
-                                (int) ((cellColumn + 1) * this.mCellwidth) - x, col,
-                                col - (int) (this.mCellheight * cellRow + headerTop),
-                                (int) ((cellRow + 1) * this.mCellheight + headerTop) - col, this));
-                        duration2.setDuration(150L);
-                        duration2.start();
+                        ValueAnimator animator = ValueAnimator.ofInt(0, 100);
+                        animator.addUpdateListener(new CalendarCollapseAnimator(touchX, touchX - (int) (this.mCellwidth * cellColumn),
+                                (int) ((cellColumn + 1) * this.mCellwidth) - touchX, touchY,
+                                touchY - (int) (this.mCellheight * cellRow + headerTop),
+                                (int) ((cellRow + 1) * this.mCellheight + headerTop) - touchY, this));
+                        animator.setDuration(150L);
+                        animator.start();
                     } else {
 
-                        (MainActivity.lastDateKey = new CalendarDate()).toString();
+                        MainActivity.lastDateKey = new CalendarDate();
 
                         if (this.dayModels != null && !this.dayModels.isEmpty()) {
                             // Builds "year-month-day" without zero padding. SimpleDateFormat's
@@ -571,16 +565,13 @@ public final class MonthViewCalendar extends View {
                             if (date != null) {
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.setTime(date);
-                                // Field 12 is Calendar.MINUTE, so the new event starts 10 minutes
-                                // after midnight of the tapped day.
-                                calendar.add(12, 10);
+                                // The new event starts 10 minutes after midnight of the tapped day.
+                                calendar.add(Calendar.MINUTE, 10);
                                 long timeInMillis = calendar.getTimeInMillis();
-                                long timeInMillis2 = calendar.getTimeInMillis();
                                 Intent intent = new Intent(MainActivity.instance, AddEventActivity.class);
                                 intent.putExtra("START_DAY_FROM", timeInMillis);
-                                intent.putExtra("START_TIME_FROM", timeInMillis2);
-                                Context context = MainActivity.instance;
-                                context.startActivity(intent);
+                                intent.putExtra("START_TIME_FROM", timeInMillis);
+                                MainActivity.instance.startActivity(intent);
                             }
 
                         }
