@@ -1,5 +1,6 @@
 package com.selneza.calender;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -14,30 +15,18 @@ public final class MonthPageListener implements ViewPager.OnPageChangeListener {
     public final int mode;
     public final MainActivity activity;
 
-    public MonthPageListener(MainActivity mainActivity, int i) {
-        this.mode = i;
+    public MonthPageListener(MainActivity mainActivity, int pagerMode) {
+        this.mode = pagerMode;
         this.activity = mainActivity;
     }
 
-    private void onMonthScrollStateChanged(int i) {
-    }
-
-    private void onYearScrollStateChanged(int i) {
-    }
-
-    private void onMonthPageScrolled(float f, int i, int i2) {
-    }
-
-    private void onYearPageScrolled(float f, int i, int i2) {
-    }
-
     @Override
-    public void onPageScrollStateChanged(final int arg0) {
+    public void onPageScrollStateChanged(final int scrollState) {
         // Scroll state changes need no handling in either mode
     }
 
     @Override
-    public void onPageScrolled(final int arg0, final float arg1, final int arg2) {
+    public void onPageScrolled(final int pageIndex, final float positionOffset, final int positionOffsetPixels) {
         // Scrolling needs no handling in either mode
     }
 
@@ -45,29 +34,28 @@ public final class MonthPageListener implements ViewPager.OnPageChangeListener {
      * Updates the title only while the month pager is not GONE.
      */
     private void onMonthPageSelected(MainActivity mainActivity, int position) {
-        if (mainActivity.monthViewPager.getVisibility() != 8) {
-            CalendarDate calendarDate = new CalendarDate();
+        if (mainActivity.monthViewPager.getVisibility() != View.GONE) {
+            CalendarDate today = new CalendarDate();
             MonthFragmentPagerAdapter adapter = (MonthFragmentPagerAdapter) mainActivity.monthViewPager
                     .getAdapter();
-            MonthlyModel monthlyModel = (MonthlyModel) adapter.months.get(position);
-            MonthlyModel monthlyModel2 = monthlyModel;
+            MonthlyModel shownMonth = adapter.months.get(position);
             // An empty string means the page is in the current year; the check below then fills in
             // the current year, so the title always ends with a year.
-            String stringBuilder = (monthlyModel2
-                    .getValYear() == calendarDate.getYear() ? "" :
-                    new StringBuilder().append("").append(monthlyModel2.getValYear()).toString());
-            if (stringBuilder.length() == 0) {
-                stringBuilder = String.valueOf(new CalendarDate().getYear());
+            String yearText = (shownMonth
+                    .getValYear() == today.getYear() ? "" :
+                    new StringBuilder().append("").append(shownMonth.getValYear()).toString());
+            if (yearText.length() == 0) {
+                yearText = String.valueOf(new CalendarDate().getYear());
             }
             StringBuilder sb = new StringBuilder();
             TextView textView = mainActivity.monthNameView;
-            textView.setText(sb.append(monthlyModel2.getStrMonthName())
-                    .append(" ").append(stringBuilder).toString());
+            textView.setText(sb.append(shownMonth.getStrMonthName())
+                    .append(" ").append(yearText).toString());
             // The selected month always points at day 1 of the page's month. It is read back when
             // the app bar fully expands.
             MainActivity.selectedMonth = new CalendarDate(
-                    monthlyModel2.getValYear(),
-                    monthlyModel2.getValMonth(), 1);
+                    shownMonth.getValYear(),
+                    shownMonth.getValMonth(), 1);
         }
     }
 
@@ -76,7 +64,7 @@ public final class MonthPageListener implements ViewPager.OnPageChangeListener {
      * bar is collapsed.
      */
     private void onYearPageSelected(MainActivity mainActivity, int position) {
-        if (mainActivity.yearViewPager.getVisibility() != 8 && mainActivity.appBarCollapsed) {
+        if (mainActivity.yearViewPager.getVisibility() != View.GONE && mainActivity.appBarCollapsed) {
             TextView textView = mainActivity.monthNameView;
             // Year pages are indexed from the year 2000
             textView.setText(new StringBuilder().append("").append(position + 2000).toString());
@@ -84,14 +72,14 @@ public final class MonthPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(final int arg0) {
+    public void onPageSelected(final int pageIndex) {
         // Any mode other than 0 falls through to the year handling.
         switch (this.mode) {
             case 0:
-                this.onMonthPageSelected(this.activity, arg0);
+                this.onMonthPageSelected(this.activity, pageIndex);
                 return;
             default:
-                this.onYearPageSelected(this.activity, arg0);
+                this.onYearPageSelected(this.activity, pageIndex);
                 return;
         }
     }
