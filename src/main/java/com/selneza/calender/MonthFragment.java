@@ -97,12 +97,10 @@ public final class MonthFragment extends androidx.fragment.app.Fragment {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View view = inflater.inflate(layoutId, container, attachToRoot);
-        View calendarView = view.findViewById(R.id.monthViewCalendar);
-        MonthViewCalendar calendar = (MonthViewCalendar) calendarView;
+        MonthViewCalendar calendar = view.findViewById(R.id.monthViewCalendar);
         ArrayList dayList = days;
-        int index = selectedIndex;
         calendar.dayModels = dayList;
-        calendar.selectedDayIndex = index;
+        calendar.selectedDayIndex = selectedIndex;
         if (dayList != null) {
             try {
                 if (!dayList.isEmpty()) {
@@ -174,13 +172,13 @@ public final class MonthFragment extends androidx.fragment.app.Fragment {
         }
 
         calendar.invalidate();
-        sunLabel = (TextView) view.findViewById(R.id.txtSun);
-        monLabel = (TextView) view.findViewById(R.id.txtMon);
-        tueLabel = (TextView) view.findViewById(R.id.txtTue);
-        wedLabel = (TextView) view.findViewById(R.id.txtWed);
-        thuLabel = (TextView) view.findViewById(R.id.txtThu);
-        friLabel = (TextView) view.findViewById(R.id.txtFri);
-        satLabel = (TextView) view.findViewById(R.id.txtSat);
+        sunLabel = view.findViewById(R.id.txtSun);
+        monLabel = view.findViewById(R.id.txtMon);
+        tueLabel = view.findViewById(R.id.txtTue);
+        wedLabel = view.findViewById(R.id.txtWed);
+        thuLabel = view.findViewById(R.id.txtThu);
+        friLabel = view.findViewById(R.id.txtFri);
+        satLabel = view.findViewById(R.id.txtSat);
 
         return view;
     }
@@ -190,10 +188,9 @@ public final class MonthFragment extends androidx.fragment.app.Fragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Calendar now = Calendar.getInstance();
-        // Calendar fields 1 and 2 are YEAR and MONTH. MONTH is zero-based, hence the +1 when
-        // comparing with month.
-        int currentYear = now.get(1);
-        int currentMonth = now.get(2);
+        // Calendar.MONTH is zero-based, hence the +1 when comparing with month.
+        int currentYear = now.get(Calendar.YEAR);
+        int currentMonth = now.get(Calendar.MONTH);
         boolean isCurrentMonth;
         if (currentMonth + 1 == month && currentYear == year) {
             isCurrentMonth = true;
