@@ -114,37 +114,33 @@ public final class CustomYearView extends View {
                     Paint paint2 = this.titlePaint;
                     Intrinsics.checkNotNull(paint2);
                     canvas.drawText(titleText, titleX, titleY, paint2);
-                    for (int col2 = 0; col2 < 7; col2++) {
+                    for (int dayColumn = 0; dayColumn < 7; dayColumn++) {
                         Rect rect4 = this.weekBounds;
                         Intrinsics.checkNotNull(rect4);
-                        float wdx = (((float) col2) * dayWidth) + columnX + halfDayWidth - rect4.width() / 2.0f;
+                        float labelX = (((float) dayColumn) * dayWidth) + columnX + halfDayWidth - rect4.width() / 2.0f;
                         Rect rect5 = this.titleBounds;
                         Intrinsics.checkNotNull(rect5);
-                        float wdy = ((float) rect5.height()) + top;
+                        float labelTop = ((float) rect5.height()) + top;
                         Rect rect6 = this.weekBounds;
                         Intrinsics.checkNotNull(rect6);
-                        float wdy2 = wdy + ((float) rect6.height()) + ((float) padding);
+                        float labelBaseline = labelTop + ((float) rect6.height()) + ((float) padding);
                         // This is a copy, so the size, typeface and Sunday red applied here never
                         // leak into the shared dayPaint.
-                        Paint pathPaint = new Paint(this.dayPaint);
+                        Paint labelPaint = new Paint(this.dayPaint);
                         Paint paint3 = this.unselectPaint;
                         Intrinsics.checkNotNull(paint3);
-                        pathPaint.setTextSize(paint3.getTextSize());
+                        labelPaint.setTextSize(paint3.getTextSize());
                         Paint paint4 = this.unselectPaint;
                         Intrinsics.checkNotNull(paint4);
-                        pathPaint.setTypeface(paint4.getTypeface());
-                        if (col2 == 0) {
-                            pathPaint.setColor(Color.RED);
+                        labelPaint.setTypeface(paint4.getTypeface());
+                        if (dayColumn == 0) {
+                            labelPaint.setColor(Color.RED);
                         } else {
                             Paint paint5 = this.unselectPaint;
                             Intrinsics.checkNotNull(paint5);
-                            pathPaint.setColor(paint5.getColor());
+                            labelPaint.setColor(paint5.getColor());
                         }
-                        String[] strArr = this.weekLabels;
-                        Intrinsics.checkNotNull(strArr);
-                        String str = strArr[col2];
-                        Intrinsics.checkNotNull(str);
-                        canvas.drawText(str, wdx, wdy2, pathPaint);
+                        canvas.drawText(this.weekLabels[dayColumn], labelX, labelBaseline, labelPaint);
                     }
                     Rect rect7 = this.titleBounds;
                     Intrinsics.checkNotNull(rect7);
@@ -161,11 +157,11 @@ public final class CustomYearView extends View {
                     int day = 1;
                     // Six weeks of seven cells cover the worst case: an offset of 6 plus 31 days
                     // needs 37 of the 42 cells.
-                    for (int row2 = 0; row2 < 6; row2++) {
-                        for (int col4 = 0; col4 < 7; col4++) {
+                    for (int weekRow = 0; weekRow < 6; weekRow++) {
+                        for (int dayColumn = 0; dayColumn < 7; dayColumn++) {
                             // day only advances when a cell is filled. Cells before the offset
                             // stay blank, and so do cells after the last day.
-                            if ((row2 * 7) + col4 >= this.firstDayOffset && day <= this.daysInMonth) {
+                            if ((weekRow * 7) + dayColumn >= this.firstDayOffset && day <= this.daysInMonth) {
                                 CalendarDate currentDate = new CalendarDate(this.year, month, day);
                                 String dayText = "" + day;
                                 Paint paint6 = this.dayPaint;
@@ -175,37 +171,37 @@ public final class CustomYearView extends View {
                                 // Adding half the text height moves the baseline so the number
                                 // sits roughly centred in it.
                                 if (currentDate.isEqual(today)) {
-                                    float cellX = (((float) col4) * dayWidth) + columnX + halfDayWidth;
-                                    float cellY = (cellHeight / 2.0f) + ((((float) row2) * cellHeight) + gridTop);
+                                    float cellX = (((float) dayColumn) * dayWidth) + columnX + halfDayWidth;
+                                    float cellY = (cellHeight / 2.0f) + ((((float) weekRow) * cellHeight) + gridTop);
                                     Paint paint7 = this.circlePaint;
                                     Intrinsics.checkNotNull(paint7);
                                     canvas.drawCircle(cellX, cellY, halfDayWidth, paint7);
                                     // A fresh copy per day keeps the Sunday red off the shared
                                     // dayPaint.
-                                    Paint dayPaintFinal = new Paint(this.dayPaint);
-                                    if (col4 == 0) {
-                                        dayPaintFinal.setColor(Color.RED);
+                                    Paint dayNumberPaint = new Paint(this.dayPaint);
+                                    if (dayColumn == 0) {
+                                        dayNumberPaint.setColor(Color.RED);
                                     }
                                     Rect rect9 = this.dayTextBounds;
                                     Intrinsics.checkNotNull(rect9);
                                     float textX = cellX - ((float) rect9.width()) / 2.0f;
                                     Rect rect10 = this.dayTextBounds;
                                     Intrinsics.checkNotNull(rect10);
-                                    canvas.drawText(dayText, textX, ((float) rect10.height()) / 2.0f + cellY, dayPaintFinal);
+                                    canvas.drawText(dayText, textX, ((float) rect10.height()) / 2.0f + cellY, dayNumberPaint);
                                 } else {
-                                    Paint dayPaintFinal2 = new Paint(this.dayPaint);
-                                    if (col4 == 0) {
-                                        dayPaintFinal2.setColor(Color.RED);
+                                    Paint dayNumberPaint = new Paint(this.dayPaint);
+                                    if (dayColumn == 0) {
+                                        dayNumberPaint.setColor(Color.RED);
                                     }
-                                    float cellX = (((float) col4) * dayWidth) + columnX + halfDayWidth;
+                                    float cellX = (((float) dayColumn) * dayWidth) + columnX + halfDayWidth;
                                     Rect rect11 = this.dayTextBounds;
                                     Intrinsics.checkNotNull(rect11);
                                     float textX = cellX - ((float) rect11.width()) / 2.0f;
                                     Rect rect12 = this.dayTextBounds;
                                     Intrinsics.checkNotNull(rect12);
                                     canvas.drawText(dayText, textX,
-                                            ((float) rect12.height()) / 2.0f + ((cellHeight / 2.0f) + ((((float) row2) * cellHeight) + gridTop)),
-                                            dayPaintFinal2);
+                                            ((float) rect12.height()) / 2.0f + ((cellHeight / 2.0f) + ((((float) weekRow) * cellHeight) + gridTop)),
+                                            dayNumberPaint);
                                 }
                                 day++;
                             }
@@ -228,8 +224,8 @@ public final class CustomYearView extends View {
             float monthWidth = (width - 2 * margin) / 3.1f;
             float monthHeight = height * 0.77f / 4.0f + spacing;
             float cellSize = 1.0f * monthWidth / 7.0f + spacing;
-            // Unit 1 is dip, so this converts 1.3 dp to pixels.
-            float titleGap = TypedValue.applyDimension(1, 1.3f, getContext().getResources().getDisplayMetrics());
+            // 1.3 dp in pixels.
+            float titleGap = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.3f, getContext().getResources().getDisplayMetrics());
             Paint paint8 = this.titlePaint;
             Intrinsics.checkNotNull(paint8);
             // These writes go into the shared paints and remain until the next onMeasure rebuilds
@@ -241,7 +237,7 @@ public final class CustomYearView extends View {
             paint9.setTextSize(dayTextSize);
             Paint weekdayPaint = new Paint(this.dayPaint);
             weekdayPaint.setTextSize(dayTextSize);
-            weekdayPaint.setColor(-7829368);
+            weekdayPaint.setColor(Color.GRAY);
             for (int row = 0; row < 4; row++) {
                 for (int col = 0; col < 3; col++) {
                     int month = (row * 3) + col + 1;
@@ -260,30 +256,30 @@ public final class CustomYearView extends View {
                     Rect rect = this.titleBounds;
                     Intrinsics.checkNotNull(rect);
                     float titleY = (((float) row) * monthHeight) + margin + ((float) rect.height());
-                    String str = this.monthTitle;
+                    String monthName = this.monthTitle;
                     float columnX = (((float) col) * monthWidth) + margin;
                     Paint paint11 = this.titlePaint;
                     Intrinsics.checkNotNull(paint11);
-                    canvas.drawText(str, cellSize / 3.5f + columnX, titleY, paint11);
+                    canvas.drawText(monthName, cellSize / 3.5f + columnX, titleY, paint11);
                     Paint paint12 = this.titlePaint;
                     Intrinsics.checkNotNull(paint12);
                     float labelY = paint12.getTextSize() + titleY + titleGap;
-                    for (int i4 = 0; i4 < 7; i4++) {
-                        float cellX3 = cellSize / 2.5f + ((((float) i4) * cellSize) + columnX);
+                    for (int dayColumn = 0; dayColumn < 7; dayColumn++) {
+                        float labelX = cellSize / 2.5f + ((((float) dayColumn) * cellSize) + columnX);
                         // One paint serves all seven labels, so its colour has to be set again for
                         // every column. Otherwise the Sunday red would carry over to the rest of
                         // the row.
-                        if (i4 == 0) {
+                        if (dayColumn == 0) {
                             weekdayPaint.setColor(Color.RED);
                         } else {
-                            weekdayPaint.setColor(-7829368);
+                            weekdayPaint.setColor(Color.GRAY);
                         }
-                        canvas.drawText((String) weekdayLabels.get(i4), cellX3, labelY, weekdayPaint);
+                        canvas.drawText((String) weekdayLabels.get(dayColumn), labelX, labelY, weekdayPaint);
                     }
                     int day = 1;
-                    for (int row3 = 0; row3 < 6; row3++) {
-                        for (int col3 = 0; col3 < 7; col3++) {
-                            if ((row3 * 7) + col3 >= this.firstDayOffset && day <= this.daysInMonth) {
+                    for (int weekRow = 0; weekRow < 6; weekRow++) {
+                        for (int dayColumn = 0; dayColumn < 7; dayColumn++) {
+                            if ((weekRow * 7) + dayColumn >= this.firstDayOffset && day <= this.daysInMonth) {
                                 String dayText = String.valueOf(day);
                                 Paint paint13 = this.dayPaint;
                                 Intrinsics.checkNotNull(paint13);
@@ -292,26 +288,26 @@ public final class CustomYearView extends View {
                                     // The baseline is one cell lower per week row, starting one
                                     // cell below the weekday labels plus rowGap. The highlighted
                                     // and plain branches must keep this formula identical.
-                                    float dayY = (((float) (row3 + 1)) * cellSize) + (labelY + rowGap);
-                                    float dayX = cellSize / 2.5f + ((((float) col3) * cellSize) + columnX);
+                                    float dayY = (((float) (weekRow + 1)) * cellSize) + (labelY + rowGap);
+                                    float dayX = cellSize / 2.5f + ((((float) dayColumn) * cellSize) + columnX);
                                     Paint circlePaintFinal2 = this.circlePaint;
                                     Intrinsics.checkNotNull(circlePaintFinal2);
                                     // The fixed 5 px right and 6 px up shift moves the circle
                                     // toward the text's visual centre, because the text is drawn
                                     // from its baseline and left edge.
                                     canvas.drawCircle(5 + dayX, dayY - 6, cellSize / 2.0f, circlePaintFinal2);
-                                    Paint dayPaintFinal5 = new Paint(this.dayPaint);
-                                    if (col3 == 0) {
-                                        dayPaintFinal5.setColor(Color.RED);
+                                    Paint dayNumberPaint = new Paint(this.dayPaint);
+                                    if (dayColumn == 0) {
+                                        dayNumberPaint.setColor(Color.RED);
                                     }
-                                    canvas.drawText(dayText, dayX, dayY, dayPaintFinal5);
+                                    canvas.drawText(dayText, dayX, dayY, dayNumberPaint);
                                 } else {
-                                    float dayY = (((float) (row3 + 1)) * cellSize) + (labelY + rowGap);
-                                    Paint dayPaintFinal6 = new Paint(this.dayPaint);
-                                    if (col3 == 0) {
-                                        dayPaintFinal6.setColor(Color.RED);
+                                    float dayY = (((float) (weekRow + 1)) * cellSize) + (labelY + rowGap);
+                                    Paint dayNumberPaint = new Paint(this.dayPaint);
+                                    if (dayColumn == 0) {
+                                        dayNumberPaint.setColor(Color.RED);
                                     }
-                                    canvas.drawText(dayText, cellSize / 2.5f + ((((float) col3) * cellSize) + columnX), dayY, dayPaintFinal6);
+                                    canvas.drawText(dayText, cellSize / 2.5f + ((((float) dayColumn) * cellSize) + columnX), dayY, dayNumberPaint);
                                 }
                                 day++;
                             }
@@ -328,28 +324,26 @@ public final class CustomYearView extends View {
         // All paints and bounds are rebuilt on every measure pass. This also resets the text sizes
         // that the display-metrics branch of onDraw writes into titlePaint and dayPaint.
         this.titleBounds = new Rect();
-        this.titlePaint = new Paint(1);
+        this.titlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         int textColor = AppUtils2.resolveThemeColor(this.context, R.attr.text_color1);
         Paint paint = this.titlePaint;
         Intrinsics.checkNotNull(paint);
         paint.setColor(textColor);
         paint = this.titlePaint;
         Intrinsics.checkNotNull(paint);
-        Intrinsics.checkNotNull(this.context);
-        paint.setTypeface(FontLoader.getFont(this.context, (int) R.font.sinteca_medium));
+        paint.setTypeface(FontLoader.getFont(this.context, R.font.sinteca_medium));
         paint = this.titlePaint;
         Intrinsics.checkNotNull(paint);
         paint.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.dimen_small_text));
         this.weekBounds = new Rect();
-        this.unselectPaint = new Paint(1);
+        this.unselectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         int unSelectedIconColor = AppUtils2.resolveThemeColor(this.context, R.attr.unselect_icon_color);
         paint = this.unselectPaint;
         Intrinsics.checkNotNull(paint);
         paint.setColor(unSelectedIconColor);
         paint = this.unselectPaint;
         Intrinsics.checkNotNull(paint);
-        Intrinsics.checkNotNull(this.context);
-        paint.setTypeface(FontLoader.getFont(this.context, (int) R.font.sinteca_medium));
+        paint.setTypeface(FontLoader.getFont(this.context, R.font.sinteca_medium));
         paint = this.unselectPaint;
         Intrinsics.checkNotNull(paint);
         paint.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.dimen_day_text));
@@ -359,29 +353,27 @@ public final class CustomYearView extends View {
         // when the view-size layout centres its labels and titles.
         paint.getTextBounds("S", 0, 1, this.weekBounds);
         this.dayTextBounds = new Rect();
-        this.dayPaint = new Paint(1);
+        this.dayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint = this.dayPaint;
         Intrinsics.checkNotNull(paint);
         paint.setColor(textColor);
         paint = this.dayPaint;
         Intrinsics.checkNotNull(paint);
-        Intrinsics.checkNotNull(this.context);
-        paint.setTypeface(FontLoader.getFont(this.context, (int) R.font.sinteca_reguler));
+        paint.setTypeface(FontLoader.getFont(this.context, R.font.sinteca_reguler));
         paint = this.dayPaint;
         Intrinsics.checkNotNull(paint);
         paint.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.dimen_day_text));
-        this.selectedTextPaint = new Paint(1);
+        this.selectedTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint = this.selectedTextPaint;
         Intrinsics.checkNotNull(paint);
         paint.setColor(Color.WHITE);
         paint = this.selectedTextPaint;
         Intrinsics.checkNotNull(paint);
-        Intrinsics.checkNotNull(this.context);
-        paint.setTypeface(FontLoader.getFont(this.context, (int) R.font.sinteca_medium));
+        paint.setTypeface(FontLoader.getFont(this.context, R.font.sinteca_medium));
         paint = this.selectedTextPaint;
         Intrinsics.checkNotNull(paint);
         paint.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.dimen_day_text));
-        this.circlePaint = new Paint(1);
+        this.circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint = this.circlePaint;
         Intrinsics.checkNotNull(paint);
         paint.setColor(Color.parseColor("#0D9379"));
