@@ -165,55 +165,55 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                             // The year is printed only when the event's year differs from the
                             // current year.
                             if (startTime.year == endTime.year) {
-                                val startMonth = activity.dayNames!![startTime.monthIndex]
+                                val startWeekday = activity.dayNames!![startTime.monthIndex]
                                 val startDay = startTime.format("d MMM")
-                                val endMonth = activity.dayNames!![lastDay.monthIndex]
+                                val endWeekday = activity.dayNames!![lastDay.monthIndex]
                                 val endDay = lastDay.format("d MMM")
-                                activity.textView13!!.text = "$startMonth, $startDay - $endMonth, $endDay"
+                                activity.textView13!!.text = "$startWeekday, $startDay - $endWeekday, $endDay"
                             } else {
-                                val startMonth = activity.dayNames!![startTime.monthIndex]
+                                val startWeekday = activity.dayNames!![startTime.monthIndex]
                                 val startDay = startTime.format("d MMM, YYYY")
-                                val endMonth = activity.dayNames!![lastDay.monthIndex]
+                                val endWeekday = activity.dayNames!![lastDay.monthIndex]
                                 val endDay = lastDay.format("d MMM, YYYY")
-                                activity.textView13!!.text = "$startMonth, $startDay - $endMonth, $endDay"
+                                activity.textView13!!.text = "$startWeekday, $startDay - $endWeekday, $endDay"
                             }
                         } else {
                             // Single date
                             val startTime = DateKey(clickedEvent.event.startTime!!.timeInMillis)
                             val endTime = DateKey()
                             if (startTime.year == endTime.year) {
-                                val startMonth = activity.dayNames!![startTime.monthIndex]
+                                val startWeekday = activity.dayNames!![startTime.monthIndex]
                                 val startDay = startTime.format("d MMM")
-                                activity.textView13!!.text = "$startMonth, $startDay"
+                                activity.textView13!!.text = "$startWeekday, $startDay"
                             } else {
-                                val startMonth = activity.dayNames!![startTime.monthIndex]
+                                val startWeekday = activity.dayNames!![startTime.monthIndex]
                                 val startDay = startTime.format("d MMM, YYYY")
-                                activity.textView13!!.text = "$startMonth, $startDay"
+                                activity.textView13!!.text = "$startWeekday, $startDay"
                             }
                         }
                     } else {
                         // Date with start and end time
-                        val startYear = DateTimeKey(
+                        val startDateTime = DateTimeKey(
                             clickedEvent.event.startTime!!.timeInMillis,
                             DateZone.forTimeZone(clickedEvent.event.startTime!!.timeZone)
                         )
-                        val endYear = DateTimeKey(
+                        val endDateTime = DateTimeKey(
                             clickedEvent.event.endTime!!.timeInMillis,
                             DateZone.forTimeZone(clickedEvent.event.endTime!!.timeZone)
                         )
                         // The AM/PM marker is printed after the start time only when start and end
                         // differ in it. For example, 9:00 to 11:30 AM shows the marker once, while
                         // 11:00 AM to 1:00 PM shows it twice.
-                        val day1Format = if (startYear.format("a") == endYear.format("a")) {
+                        val amPmPattern = if (startDateTime.format("a") == endDateTime.format("a")) {
                             ""
                         } else {
                             "a"
                         }
-                        val dayMonth = activity.dayNames!![startYear.chronology.dayOfWeek().get(startYear.millis)]
-                        val time1 = startYear.format("d MMM")
-                        val time1Format = startYear.format("h:mm $day1Format")
-                        val time2 = endYear.format("h:mm a")
-                        val text = "$dayMonth, $time1 · $time1Format - $time2"
+                        val weekday = activity.dayNames!![startDateTime.chronology.dayOfWeek().get(startDateTime.millis)]
+                        val startDateText = startDateTime.format("d MMM")
+                        val startTimeText = startDateTime.format("h:mm $amPmPattern")
+                        val endTimeText = endDateTime.format("h:mm a")
+                        val text = "$weekday, $startDateText · $startTimeText - $endTimeText"
 
                         activity.textView13!!.text = text
                     }
@@ -224,7 +224,6 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                     activity.textView13!!.visibility = View.GONE
                     activity.textView14!!.visibility = View.GONE
                     activity.roundRect!!.visibility = View.GONE
-                    val odl = View(activity)
                     try {
 
                         // Any exception in this block, including a null from the lookup or the
@@ -266,7 +265,7 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                 return super.onSingleTapConfirmed(e)
             }
             else -> {
-                val calendarWeekView = view as CustomYearView
+                val yearView = view as CustomYearView
                 val clickedX = e.x.toInt()
                 val clickedY = e.y.toInt()
 
@@ -274,10 +273,10 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
 
                 // Month blocks are computed on the first tap and stored on the view. Later taps
                 // reuse them, and they are never recomputed here.
-                val cellBounds = calendarWeekView.cellBounds ?: run {
+                val cellBounds = yearView.cellBounds ?: run {
                     // Calculate the rectangles representing each month block
                     val originalMonthBlocks = Array(12) { Rect() }
-                    calendarWeekView.cellBounds = originalMonthBlocks
+                    yearView.cellBounds = originalMonthBlocks
 
                     // Calculate the dimensions of each month block
                     val monthBlockWidth = (view.width - 30) / 3f // Adjust for inter-block space
@@ -297,7 +296,7 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                             // row * 3 + col gives month indices 0 to 11 in reading order.
                             originalMonthBlocks[row * 3 + col] = monthBlock
                         }
-                    calendarWeekView.cellBounds!!
+                    yearView.cellBounds!!
                 }
                 for ((index, rect) in cellBounds.withIndex()) {
                     // Rect.contains includes the left and top edges and excludes the right and
@@ -306,7 +305,7 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                         // The clicked coordinates are within this month block:
                         // take the first day of that month in the shown year
                         val now = CalendarDateBuilder()
-                        val withYear = now.withMillis(now.chronology.year().set(calendarWeekView.year, now.millis))
+                        val withYear = now.withMillis(now.chronology.year().set(yearView.year, now.millis))
                         val withMonth = withYear.withMillis(withYear.chronology.monthOfYear().set(index + 1, withYear.millis))
                         val withDay = withMonth.withMillis(withMonth.chronology.dayOfMonth().set(1, withMonth.millis))
                         // Hour 1 is set here, so a matched month always gives a nonzero
@@ -341,7 +340,7 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                         val position = activity.calendarView!!.getPositionForDate(currentDate)
                         activity.monthViewPager!!.setCurrentItem(position, true)
                     }
-                    calendarWeekView.invalidate()
+                    yearView.invalidate()
                 }
                 return true
             }
