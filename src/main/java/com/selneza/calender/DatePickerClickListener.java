@@ -32,8 +32,8 @@ public final class DatePickerClickListener implements View.OnClickListener {
     public final int mode;
     public final MainActivity activity;
 
-    public DatePickerClickListener(MainActivity activity, int ad) {
-        this.mode = ad;
+    public DatePickerClickListener(MainActivity activity, int clickMode) {
+        this.mode = clickMode;
         this.activity = activity;
     }
 
@@ -44,9 +44,9 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 activity.hideTopViews();
                 break;
             default:
-                View currentView = activity.monthViewPager;
-                Intrinsics.checkNotNull(currentView);
-                if (currentView.getVisibility() == View.VISIBLE) {
+                View monthPager = activity.monthViewPager;
+                Intrinsics.checkNotNull(monthPager);
+                if (monthPager.getVisibility() == View.VISIBLE) {
                     // Theme and language are applied before the dialog is built and its layout
                     // inflated.
                     AppUtils2.applyTheme(activity);
@@ -71,7 +71,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                     Dialog dialog2 = activity.monthDialog;
                     Intrinsics.checkNotNull(dialog2);
                     // This picker is the dialog's numberPickerYear view.
-                    NumberPicker numberPickerDay = dialog2.findViewById(R.id.numberPickerYear);
+                    NumberPicker yearPicker = dialog2.findViewById(R.id.numberPickerYear);
                     Dialog dialog3 = activity.monthDialog;
                     Intrinsics.checkNotNull(dialog3);
                     NumberPicker numberPickerMonth = dialog3.findViewById(R.id.numberPickerMonth);
@@ -93,8 +93,8 @@ public final class DatePickerClickListener implements View.OnClickListener {
                     int maxYear = currentYear + 6;
 
                     // Generate years array
-                    numberPickerDay.setMinValue(minYear);
-                    numberPickerDay.setMaxValue(maxYear);
+                    yearPicker.setMinValue(minYear);
+                    yearPicker.setMaxValue(maxYear);
 
                     int yearCount = (maxYear - minYear) + 1;
                     String[] yearValues = new String[yearCount];
@@ -105,15 +105,15 @@ public final class DatePickerClickListener implements View.OnClickListener {
 
                     // The labels must cover every value from min to max, one per value, which
                     // yearCount guarantees.
-                    numberPickerDay.setDisplayedValues(yearValues);
-                    numberPickerDay.setWrapSelectorWheel(false);
+                    yearPicker.setDisplayedValues(yearValues);
+                    yearPicker.setWrapSelectorWheel(false);
 
                     // Wrapping is off before this call, so a year outside the range is clamped to
-                    // the nearest end. day2 below still holds the unclamped year until the picker
+                    // the nearest end. pickedYear still holds the unclamped year until the picker
                     // changes.
-                    numberPickerDay.setValue(MainActivity.currentDate.getYear());
-                    CounterHolder day2 = new CounterHolder();
-                    day2.value = MainActivity.currentDate.getYear();
+                    yearPicker.setValue(MainActivity.currentDate.getYear());
+                    CounterHolder pickedYear = new CounterHolder();
+                    pickedYear.value = MainActivity.currentDate.getYear();
 
                     // Values 1 to 12 map to the twelve labels in order, so getMonth is used here
                     // as 1 to 12.
@@ -131,22 +131,20 @@ public final class DatePickerClickListener implements View.OnClickListener {
                     numberPickerMonth.setDisplayedValues(months);
                     // default month = current month
 
-                    String monthName = MainActivity.currentDate.format("MMMM");
-
-                    CounterHolder month2 = new CounterHolder();
-                    month2.value = MainActivity.currentDate.getMonth();
+                    CounterHolder pickedMonth = new CounterHolder();
+                    pickedMonth.value = MainActivity.currentDate.getMonth();
                     // Default MONTH
-                    numberPickerMonth.setValue(month2.value);
+                    numberPickerMonth.setValue(pickedMonth.value);
 
-                    // Picker changes are written into day2 and month2, which the OK button reads.
-                    numberPickerDay.setOnValueChangedListener(new PickerValueListener(day2, 0));
-                    numberPickerMonth.setOnValueChangedListener(new PickerValueListener(month2, 1));
+                    // Picker changes go into pickedYear and pickedMonth, which the OK button reads.
+                    yearPicker.setOnValueChangedListener(new PickerValueListener(pickedYear, 0));
+                    numberPickerMonth.setOnValueChangedListener(new PickerValueListener(pickedMonth, 1));
                     btnCancel.setOnClickListener(new MainMenuClickListener(activity, 19));
-                    btnOk.setOnClickListener(new ActionClickListener2(day2, month2, activity, 1));
+                    btnOk.setOnClickListener(new ActionClickListener2(pickedYear, pickedMonth, activity, 1));
                 } else {
-                    View view2 = activity.yearViewPager;
-                    Intrinsics.checkNotNull(view2);
-                    if (view2.getVisibility() == View.VISIBLE) {
+                    View yearPager = activity.yearViewPager;
+                    Intrinsics.checkNotNull(yearPager);
+                    if (yearPager.getVisibility() == View.VISIBLE) {
                         AppUtils2.applySavedLanguage(activity);
                         AppUtils2.applyTheme(activity);
                         activity.yearDialog = new Dialog(activity);
@@ -188,27 +186,25 @@ public final class DatePickerClickListener implements View.OnClickListener {
 
                         // Builds 32 items. Only the one equal to currentYear is marked selected,
                         // and a year outside the range marks none and skips the scroll below.
-                        for ( int i3 = 2000; i3 <= 2031; i3++) {
-                            boolean isSelected = i3 == currentYear.value;
-                            Boolean bool = isSelected;
-                            int i4 = i3;
-                            years.add(new YearItem(i4, bool));
+                        for ( int listYear = 2000; listYear <= 2031; listYear++) {
+                            boolean isSelected = listYear == currentYear.value;
+                            years.add(new YearItem(listYear, isSelected));
 
                         }
 
                         ArrayList<YearItem> newYears = new ArrayList<>();
                         newYears.addAll(years);
 
-                        Iterator it2 = newYears.iterator();
+                        Iterator yearIterator = newYears.iterator();
                         int foundIndex = -1;
-                        int index2 = 0;
+                        int yearIndex = 0;
                         while (true) {
-                            if (it2.hasNext()) {
-                                if (((YearItem) it2.next()).getYear() == currentYear.value) {
-                                    foundIndex = index2;
+                            if (yearIterator.hasNext()) {
+                                if (((YearItem) yearIterator.next()).getYear() == currentYear.value) {
+                                    foundIndex = yearIndex;
                                     break;
                                 }
-                                index2++;
+                                yearIndex++;
                             } else {
                                 break;
                             }
