@@ -17,7 +17,6 @@ import com.selneza.calender.ThemeAttrIds
 import com.selneza.calender.activity.MainActivity
 import com.selneza.calender.model.DayViewModel
 import com.selneza.calender.model.MessageModelEvent
-import com.selneza.calender.weekview.CalendarWeekView
 import java.util.Calendar
 
 class MonthViewTopCalendar(private val mContext: Context, attrs: AttributeSet?) : View(mContext, attrs, 0) {
@@ -80,9 +79,8 @@ class MonthViewTopCalendar(private val mContext: Context, attrs: AttributeSet?) 
                     // each model.
                     isSelectedDay =
                         (day.mDay == MainActivity.selectedDate.day && day.mMonth == MainActivity.selectedDate.month && day.mYear == MainActivity.selectedDate.year)
-                    val dayNumber = days[y * 7 + x - firstDayOffset] as DayViewModel
                     val itemDay: String =
-                        dayNumber.mDay.toString()
+                        day.mDay.toString()
                     dayTextPaint!!.getTextBounds(
                         itemDay,
                         0,
@@ -218,14 +216,12 @@ class MonthViewTopCalendar(private val mContext: Context, attrs: AttributeSet?) 
                 } else {
                     // These flags are cleared on every model, but drawing reads
                     // MainActivity.selectedDate instead.
-                    val sdd = days.iterator()
+                    val dayIterator = days.iterator()
 
-                    while (sdd.hasNext()) {
-                        val next: DayViewModel = sdd.next() as DayViewModel
+                    while (dayIterator.hasNext()) {
+                        val next: DayViewModel = dayIterator.next() as DayViewModel
                         next.selectedDay = false
                     }
-
-                    val previousDate = MainActivity.selectedDate
 
                     MainActivity.selectedDate = CalendarDate(
                         year,
@@ -247,15 +243,15 @@ class MonthViewTopCalendar(private val mContext: Context, attrs: AttributeSet?) 
 
                     if ((mContext as MainActivity).weekViewContainer!!.visibility == View.VISIBLE) {
 
-                        val mcal = Calendar.getInstance()
+                        val weekViewDate = Calendar.getInstance()
 
-                        mcal.set(Calendar.DAY_OF_MONTH, MainActivity.selectedDate.day)
+                        weekViewDate.set(Calendar.DAY_OF_MONTH, MainActivity.selectedDate.day)
                         // Calendar.MONTH is zero-based while selectedDate.month is passed through
                         // as stored, so month 3 becomes Calendar.MONTH 2.
-                        mcal.set(Calendar.MONTH, MainActivity.selectedDate.month - 1)
-                        mcal.set(Calendar.YEAR, MainActivity.selectedDate.year)
+                        weekViewDate.set(Calendar.MONTH, MainActivity.selectedDate.month - 1)
+                        weekViewDate.set(Calendar.YEAR, MainActivity.selectedDate.year)
 
-                        (mContext as MainActivity).weekView!!.goToDate(mcal)
+                        (mContext as MainActivity).weekView!!.goToDate(weekViewDate)
                     }
 
                     // The redraw moves the highlight circle to the newly selected day.
