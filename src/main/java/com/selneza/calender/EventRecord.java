@@ -17,15 +17,15 @@ public final class EventRecord {
     public int color;
     public long lastModified;
 
-    public EventRecord(long j, String str, Calendar calendar, Calendar calendar2, boolean z, String str2) {
+    public EventRecord(long eventId, String eventTitle, Calendar start, Calendar end, boolean reminder, String eventDescription) {
         // Only startTime is checked; title, endTime and description may be null.
-        Intrinsics.checkNotNullParameter(calendar, "startTime");
-        this.id = j;
-        this.title = str;
-        this.startTime = calendar;
-        this.endTime = calendar2;
-        this.reminderEnabled = z;
-        this.description = str2;
+        Intrinsics.checkNotNullParameter(start, "startTime");
+        this.id = eventId;
+        this.title = eventTitle;
+        this.startTime = start;
+        this.endTime = end;
+        this.reminderEnabled = reminder;
+        this.description = eventDescription;
     }
 
     @Override
@@ -43,9 +43,9 @@ public final class EventRecord {
 
     @Override
     public final int hashCode() {
-        long j = this.id;
+        long idBits = this.id;
         // This folds the high 32 bits into the low ones. For example, id 4294967296 (2^32) hashes
         // to 1 and id 5 hashes to 5. Mutable fields are left out, so the hash stays stable.
-        return (int) (j ^ (j >>> 32));
+        return (int) (idBits ^ (idBits >>> 32));
     }
 }

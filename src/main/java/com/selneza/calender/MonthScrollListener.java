@@ -110,7 +110,6 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                             }
                             // Only the month number is compared here, not the year.
                             activity.currentMonth = month;
-                            CalendarDate calendarDate = MainActivity.currentDate;
                             ArrayList<EventInfoModel> arrayList4 = calendarHolder.activity.eventInfoList;
                             Intrinsics.checkNotNull(arrayList4);
                             EventInfoModel eventInfoModel4 = arrayList4.get(position);
@@ -124,29 +123,28 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                         // When scrolling up, the row before the first visible one is taken while
                         // that view's top is within 100 px.
                         if (Math.abs((double) firstVisibleView.getTop()) < 100.0) {
-                            // Requires p1 of at least 1, so an upward scroll never moves the
+                            // Requires previousPosition of at least 1, so an upward scroll never moves the
                             // selection back to row 0.
                             if (position - 1 > 0) {
-                                int p1 = position - 1;
+                                int previousPosition = position - 1;
                                 ArrayList<EventInfoModel> arrayList5 = calendarHolder.activity.eventInfoList;
                                 Intrinsics.checkNotNull(arrayList5);
-                                EventInfoModel eventInfoModel5 = arrayList5.get(p1);
+                                EventInfoModel eventInfoModel5 = arrayList5.get(previousPosition);
                                 Intrinsics.checkNotNull(eventInfoModel5);
 
-                                int month2 = eventInfoModel5.strLocalDate.getMonth();
-                                if (activity.currentMonth != month2) {
+                                int previousMonth = eventInfoModel5.strLocalDate.getMonth();
+                                if (activity.currentMonth != previousMonth) {
                                     EventBus eventBus = EventBus.getDefault();
                                     ArrayList<EventInfoModel> arrayList6 = calendarHolder.activity.eventInfoList;
                                     Intrinsics.checkNotNull(arrayList6);
-                                    EventInfoModel eventInfoModel6 = arrayList6.get(p1);
+                                    EventInfoModel eventInfoModel6 = arrayList6.get(previousPosition);
                                     Intrinsics.checkNotNull(eventInfoModel6);
                                     eventBus.post(new MonthChangeModel(eventInfoModel6.strLocalDate, dy));
                                 }
-                                activity.currentMonth = month2;
-                                CalendarDate calendarDate2 = MainActivity.currentDate;
+                                activity.currentMonth = previousMonth;
                                 ArrayList<EventInfoModel> arrayList7 = calendarHolder.activity.eventInfoList;
                                 Intrinsics.checkNotNull(arrayList7);
-                                EventInfoModel eventInfoModel7 = arrayList7.get(p1);
+                                EventInfoModel eventInfoModel7 = arrayList7.get(previousPosition);
                                 Intrinsics.checkNotNull(eventInfoModel7);
                                 // Jump to the last day of that item's month
                                 DateProperty dayProperty = eventInfoModel7.strLocalDate.dayOfMonth();
@@ -156,7 +154,7 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                                 CalendarDate propertyDate = dayProperty.date;
                                 long localMillis = propertyDate.localMillis;
                                 MainActivity.currentDate = propertyDate.withLocalMillis(dayProperty.dateField.set(lastDay, localMillis));
-                                activity.selectedPosition = p1;
+                                activity.selectedPosition = previousPosition;
                             }
                         }
                     }
@@ -167,7 +165,6 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                 }
                 // Other row types follow the first visible row directly. There is no threshold, no
                 // month event and no change to currentMonth.
-                CalendarDate calendarDate3 = MainActivity.currentDate;
                 ArrayList<EventInfoModel> arrayList8 = calendarHolder.activity.eventInfoList;
                 Intrinsics.checkNotNull(arrayList8);
                 EventInfoModel eventInfoModel8 = arrayList8.get(position);

@@ -18,27 +18,26 @@ public final class YearSelectListener implements kotlin.jvm.functions.Function2 
     public final CounterHolder selectedPosition;
     public final MainActivity activity;
 
-    public YearSelectListener(ArrayList arrayList, CounterHolder counterHolder, CounterHolder counterHolder2, MainActivity mainActivity) {
-        this.years = arrayList;
-        this.selectedYear = counterHolder;
-        this.selectedPosition = counterHolder2;
+    public YearSelectListener(ArrayList yearList, CounterHolder yearHolder, CounterHolder positionHolder, MainActivity mainActivity) {
+        this.years = yearList;
+        this.selectedYear = yearHolder;
+        this.selectedPosition = positionHolder;
         this.activity = mainActivity;
     }
 
     @Override
-    public final java.lang.Object invoke(java.lang.Object obj, java.lang.Object obj2) {
-        YearItem yearItem = (YearItem) obj;
-        int intValue = (Integer) obj2;
-        MainActivity.Companion companion = MainActivity.Companion;
+    public final java.lang.Object invoke(java.lang.Object tappedItem, java.lang.Object tappedPosition) {
+        YearItem yearItem = (YearItem) tappedItem;
+        int adapterPosition = (Integer) tappedPosition;
         Intrinsics.checkNotNullParameter(yearItem, "yearItem");
-        for (YearItem yearItem2 : (ArrayList<YearItem>) this.years) {
+        for (YearItem listedYear : (ArrayList<YearItem>) this.years) {
             // Every item with the tapped year is selected, duplicates included, and all others are
             // cleared.
-            yearItem2.setSelected(yearItem2.getYear() == yearItem.getYear());
+            listedYear.setSelected(listedYear.getYear() == yearItem.getYear());
         }
         this.selectedYear.value = yearItem.getYear();
         // The position is stored as given and is never checked against the list.
-        this.selectedPosition.value = intValue;
+        this.selectedPosition.value = adapterPosition;
         androidx.recyclerview.widget.RecyclerView.Adapter adapter = this.activity.yearAdapter;
         if (adapter != null) {
             // Selection can change on any row, so the whole list is refreshed.
