@@ -35,9 +35,8 @@ class MonthFragmentPagerAdapter(
                 val isInitialView = displayMode
 
                 val multiDayEvents = activity.multiDayEvents
-                var monthFragment = MonthFragment.createMonthFragment(month, year, firstDay, rows,
+                return MonthFragment.createMonthFragment(month, year, firstDay, rows,
                     eventsByDate!!, isInitialView, multiDayEvents!!)
-                return monthFragment
 
             }
         } catch (e: CloneNotSupportedException) {

@@ -18,7 +18,6 @@ public final class PickerValueListener implements NumberPicker.OnValueChangeList
 
     @Override
     public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-        CounterHolder target = this.target;
         // Both modes store newVal on the target in the same way; oldVal is not used, so only the
         // latest value is kept.
         switch (this.mode) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.selneza.calender.AppBarTracking
@@ -31,7 +32,7 @@ class CustomRecyclerView(context: Context, attrs: AttributeSet?) :
     override fun dispatchTouchEvent(motionEvent: MotionEvent?): Boolean {
         // Action 2 is ACTION_MOVE. appBarTracking must already hold a MainActivity, or the cast
         // throws.
-        if (motionEvent!!.action != 2 && (appBarTracking!! as MainActivity).isInitialViewState) {
+        if (motionEvent!!.action != MotionEvent.ACTION_MOVE && (appBarTracking!! as MainActivity).isInitialViewState) {
             layoutManager!!.findFirstVisibleItemPosition()
         }
         return super.dispatchTouchEvent(motionEvent)
@@ -45,7 +46,7 @@ class CustomRecyclerView(context: Context, attrs: AttributeSet?) :
         type: Int
     ): Boolean {
         // type 1 is a non-touch (fling) scroll, type 0 a touch scroll
-        if (type == 1 && (appBarTracking!! as MainActivity).isAnchorEnabled) {
+        if (type == ViewCompat.TYPE_NON_TOUCH && (appBarTracking!! as MainActivity).isAnchorEnabled) {
             if (isNestedScrollingEnabled) {
                 if (dy <= 0) {
                     anchorView = layoutManager!!.findViewByPosition((appBarTracking!! as MainActivity).anchorPosition)
@@ -65,7 +66,7 @@ class CustomRecyclerView(context: Context, attrs: AttributeSet?) :
             }
         }
         // A negative-dy touch scroll is likewise consumed whole while in the initial state.
-        if (dy < 0 && type == 0 && (appBarTracking!! as MainActivity).isInitialViewState) {
+        if (dy < 0 && type == ViewCompat.TYPE_TOUCH && (appBarTracking!! as MainActivity).isInitialViewState) {
             consumed!![1] = dy
             return true
         }
