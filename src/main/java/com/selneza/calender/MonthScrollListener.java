@@ -23,12 +23,12 @@ import java.util.ArrayList;
 public final class MonthScrollListener extends RecyclerView.OnScrollListener {
 
     public final MainActivity activity;
-    public final CalendarHolder calendarHolder;
+    public final AgendaAdapter agendaAdapter;
     public final LinearLayoutManager layoutManager;
 
-    public MonthScrollListener(MainActivity activity, CalendarHolder calendarHolder) {
+    public MonthScrollListener(MainActivity activity, AgendaAdapter agendaAdapter) {
         this.activity = activity;
-        this.calendarHolder = calendarHolder;
+        this.agendaAdapter = agendaAdapter;
         RecyclerView recyclerView = activity.eventRecyclerView;
         Intrinsics.checkNotNull(recyclerView);
         // The event list must already have a LinearLayoutManager. Any other type fails this cast.
@@ -46,7 +46,7 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
             GlCalenderView calenderView = activity.calendarView;
             Intrinsics.checkNotNull(calenderView);
 
-            ArrayList<EventInfoModel> list = calendarHolder.activity.eventInfoList;
+            ArrayList<EventInfoModel> list = agendaAdapter.activity.eventInfoList;
             Intrinsics.checkNotNull(list);
             // selectedPosition must be a valid index into eventInfoList. Unlike onScrolled,
             // nothing here catches an out-of-range index.
@@ -78,13 +78,13 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
             // Any exception here, such as a bad index or a null first view, is swallowed. The
             // state simply stays as it was until the next scroll callback.
             try {
-                ArrayList<EventInfoModel> arrayList = calendarHolder.activity.eventInfoList;
+                ArrayList<EventInfoModel> arrayList = agendaAdapter.activity.eventInfoList;
                 Intrinsics.checkNotNull(arrayList);
                 EventInfoModel eventInfoModel = arrayList.get(firstPosition);
                 Intrinsics.checkNotNull(eventInfoModel);
 
                 int month = eventInfoModel.strLocalDate.getMonth();
-                ArrayList<EventInfoModel> arrayList2 = calendarHolder.activity.eventInfoList;
+                ArrayList<EventInfoModel> arrayList2 = agendaAdapter.activity.eventInfoList;
                 Intrinsics.checkNotNull(arrayList2);
                 EventInfoModel eventInfoModel2 = arrayList2.get(position);
                 Intrinsics.checkNotNull(eventInfoModel2);
@@ -102,7 +102,7 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                             // direction.
                             if (activity.currentMonth != month) {
                                 EventBus eventBus = EventBus.getDefault();
-                                ArrayList<EventInfoModel> arrayList3 = calendarHolder.activity.eventInfoList;
+                                ArrayList<EventInfoModel> arrayList3 = agendaAdapter.activity.eventInfoList;
                                 Intrinsics.checkNotNull(arrayList3);
                                 EventInfoModel eventInfoModel3 = arrayList3.get(firstPosition);
                                 Intrinsics.checkNotNull(eventInfoModel3);
@@ -110,7 +110,7 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                             }
                             // Only the month number is compared here, not the year.
                             activity.currentMonth = month;
-                            ArrayList<EventInfoModel> arrayList4 = calendarHolder.activity.eventInfoList;
+                            ArrayList<EventInfoModel> arrayList4 = agendaAdapter.activity.eventInfoList;
                             Intrinsics.checkNotNull(arrayList4);
                             EventInfoModel eventInfoModel4 = arrayList4.get(position);
                             Intrinsics.checkNotNull(eventInfoModel4);
@@ -127,7 +127,7 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                             // selection back to row 0.
                             if (position - 1 > 0) {
                                 int previousPosition = position - 1;
-                                ArrayList<EventInfoModel> arrayList5 = calendarHolder.activity.eventInfoList;
+                                ArrayList<EventInfoModel> arrayList5 = agendaAdapter.activity.eventInfoList;
                                 Intrinsics.checkNotNull(arrayList5);
                                 EventInfoModel eventInfoModel5 = arrayList5.get(previousPosition);
                                 Intrinsics.checkNotNull(eventInfoModel5);
@@ -135,14 +135,14 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                                 int previousMonth = eventInfoModel5.strLocalDate.getMonth();
                                 if (activity.currentMonth != previousMonth) {
                                     EventBus eventBus = EventBus.getDefault();
-                                    ArrayList<EventInfoModel> arrayList6 = calendarHolder.activity.eventInfoList;
+                                    ArrayList<EventInfoModel> arrayList6 = agendaAdapter.activity.eventInfoList;
                                     Intrinsics.checkNotNull(arrayList6);
                                     EventInfoModel eventInfoModel6 = arrayList6.get(previousPosition);
                                     Intrinsics.checkNotNull(eventInfoModel6);
                                     eventBus.post(new MonthChangeModel(eventInfoModel6.strLocalDate, dy));
                                 }
                                 activity.currentMonth = previousMonth;
-                                ArrayList<EventInfoModel> arrayList7 = calendarHolder.activity.eventInfoList;
+                                ArrayList<EventInfoModel> arrayList7 = agendaAdapter.activity.eventInfoList;
                                 Intrinsics.checkNotNull(arrayList7);
                                 EventInfoModel eventInfoModel7 = arrayList7.get(previousPosition);
                                 Intrinsics.checkNotNull(eventInfoModel7);
@@ -165,7 +165,7 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                 }
                 // Other row types follow the first visible row directly. There is no threshold, no
                 // month event and no change to currentMonth.
-                ArrayList<EventInfoModel> arrayList8 = calendarHolder.activity.eventInfoList;
+                ArrayList<EventInfoModel> arrayList8 = agendaAdapter.activity.eventInfoList;
                 Intrinsics.checkNotNull(arrayList8);
                 EventInfoModel eventInfoModel8 = arrayList8.get(position);
                 Intrinsics.checkNotNull(eventInfoModel8);

@@ -18,7 +18,7 @@ public final class PlanItemHolder extends RecyclerView.ViewHolder {
     /**
      * Any view id missing from the layout leaves its field null.
      */
-    public PlanItemHolder(CalendarHolder calendar, View itemView) {
+    public PlanItemHolder(AgendaAdapter calendar, View itemView) {
         super(itemView);
         itemText = itemView.findViewById(R.id.view_item_textview);
 

@@ -11,7 +11,7 @@ public final class ShiftedDecoration extends BaseItemDecoration {
     ||                              Constructors                        ||
     ||                              : public                            ||
     \*------------------------------------------------------------------*/
-    public ShiftedDecoration(CalendarHolder calendarHolder) {
+    public ShiftedDecoration(AgendaAdapter calendarHolder) {
         super(calendarHolder);
     }
 

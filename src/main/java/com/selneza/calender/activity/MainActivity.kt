@@ -73,7 +73,7 @@ import com.selneza.calender.BaseItemDecoration
 import com.selneza.calender.Callback2
 import com.selneza.calender.CalendarDate
 import com.selneza.calender.EventRepository
-import com.selneza.calender.CalendarHolder
+import com.selneza.calender.AgendaAdapter
 import com.selneza.calender.CalendarItemAdapter
 import com.selneza.calender.CalendarResult
 import com.selneza.calender.ColorMarker
@@ -1039,7 +1039,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         val linearLayoutManager = LinearLayoutManager(this@MainActivity)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
         eventRecyclerView.setLayoutManager(linearLayoutManager)
-        val calendarHolder = CalendarHolder(this@MainActivity)
+        val calendarHolder = AgendaAdapter(this@MainActivity)
         eventRecyclerView.adapter = calendarHolder
         // Urdu ("ur") and Arabic ("ar") are right-to-left languages and get ShiftedDecoration.
         // Every other saved language gets BaseItemDecoration.

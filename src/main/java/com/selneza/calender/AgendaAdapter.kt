@@ -10,7 +10,7 @@ import com.selneza.calender.activity.MainActivity
  * event, 1 a month start, 2 today with no event, 3 a week label ("tojigs" + the range), 100 and
  * 200 spacers between days and before a month.
  */
-class CalendarHolder(@JvmField val activity: MainActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class AgendaAdapter(@JvmField val activity: MainActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int = activity.eventList.size
 
     override fun getItemViewType(position: Int): Int = activity.eventList[position].evntType
