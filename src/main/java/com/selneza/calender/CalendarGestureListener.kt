@@ -160,11 +160,11 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                                 clickedEvent.event.repeatEndTime!!.timeInMillis,
                                 DateZone.forTimeZone(clickedEvent.event.startTime!!.timeZone)
                             )
-                            val endTime = DateKey()
+                            val today = DateKey()
                             val lastDay = startTime.plusDays((clickedEvent.event.lastModified - 1).toInt())
                             // The year is printed only when the event's year differs from the
                             // current year.
-                            if (startTime.year == endTime.year) {
+                            if (startTime.year == today.year) {
                                 val startWeekday = activity.dayNames!![startTime.monthIndex]
                                 val startDay = startTime.format("d MMM")
                                 val endWeekday = activity.dayNames!![lastDay.monthIndex]
@@ -180,8 +180,8 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                         } else {
                             // Single date
                             val startTime = DateKey(clickedEvent.event.startTime!!.timeInMillis)
-                            val endTime = DateKey()
-                            if (startTime.year == endTime.year) {
+                            val today = DateKey()
+                            if (startTime.year == today.year) {
                                 val startWeekday = activity.dayNames!![startTime.monthIndex]
                                 val startDay = startTime.format("d MMM")
                                 activity.textView13!!.text = "$startWeekday, $startDay"

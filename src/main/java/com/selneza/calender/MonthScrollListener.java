@@ -53,9 +53,7 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
             EventInfoModel item = list.get(activity.selectedPosition);
             Intrinsics.checkNotNull(item);
             calenderView.setMonthCurrent(item.strLocalDate);
-            GlCalenderView calenderView2 = activity.calendarView;
-            Intrinsics.checkNotNull(calenderView2);
-            calenderView2.updateHeight();
+            calenderView.updateHeight();
             // The flag is cleared together with the unanimated collapse, so the toggle in
             // DatePickerClickListener starts from the collapsed state.
             activity.appBarExpanded = false;
