@@ -25,8 +25,6 @@ import java.util.TimeZone
 import kotlin.math.ceil
 
 class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.SimpleOnGestureListener() {
-    /** WeekViewAnimatorListener's name for the view. */
-    @JvmField val target: View = view
 
     override fun onDoubleTap(e: MotionEvent): Boolean {
         return when (mode) {
@@ -65,7 +63,7 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                 // time slot.
                 val allDayHeight =
                     calendarWeekView.headerHeight + calendarWeekView.timeTextHeight * 3 + calendarWeekView.bottomPadding
-                if (calendarWeekView.activity != null && events != null) {
+                if (calendarWeekView.eventLongPressListener != null && events != null) {
                     // Bounds are tested strictly, so a press exactly on an edge misses. Where
                     // events overlap, the earliest in the list wins.
                     val clickedEvent = events.firstOrNull {
@@ -77,14 +75,13 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                     // is skipped.
                     if (clickedEvent != null) {
                         // Event clicked, perform action
-                        val mainActivity = calendarWeekView.activity as MainActivity
                         calendarWeekView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
                         return
                     }
                 }
                 // Empty-slot handling needs a target and a press right of the time column and
                 // below the header band.
-                if (calendarWeekView.target == null || e.x <= calendarWeekView.timeColumnEnd || e.y <= allDayHeight) return
+                if (calendarWeekView.emptyViewLongPressListener == null || e.x <= calendarWeekView.timeColumnEnd || e.y <= allDayHeight) return
 
 
                 // Determine the clicked day based on the clicked x coordinate
@@ -123,7 +120,6 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
 
                     // Trigger haptic feedback
                     calendarWeekView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
-                    val mainActivity = calendarWeekView.target as MainActivity
                 }
             }
             else -> {}
@@ -138,7 +134,7 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                 val events = calendarWeekView.eventDrawInfos
                 // Without events or a click listener, the tap falls through to the default
                 // handling.
-                if (events == null || calendarWeekView.eventClickListener == null) return super.onSingleTapConfirmed(e)
+                if (events == null || calendarWeekView.onEventClickListener == null) return super.onSingleTapConfirmed(e)
                 val clickedEvent = events.firstOrNull {
                     it.bounds != null &&
                             e.x > it.bounds!!.left && e.x < it.bounds!!.right &&
@@ -146,18 +142,18 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                 } ?: return super.onSingleTapConfirmed(e)
 
                 // Event clicked, perform action
-                val activity = calendarWeekView.eventClickListener as MainActivity
+                val activity = calendarWeekView.onEventClickListener as MainActivity
                 val eventId = clickedEvent.event.id
 
                 // In the initial view state, tapping an event only toggles the app bar and opens
                 // no detail screen.
                 if (activity.isInitialViewState) {
-                    activity.isAppBarExpanded = !activity.isAppBarExpanded
+                    activity.appBarExpanded = !activity.appBarExpanded
                     // Toggle the expanded state of the AppBarLayout
                     activity.eventRecyclerView!!.stopScroll()
-                    activity.appBarLayout!!.setExpanded(activity.isAppBarExpanded, true)
+                    activity.appBarLayout!!.setExpanded(activity.appBarExpanded, true)
                 } else {
-                    activity.titleView!!.text = clickedEvent.event.title
+                    activity.textView12!!.text = clickedEvent.event.title
                     if (clickedEvent.event.reminderEnabled) {
                         if (clickedEvent.event.allDay) {
                             // Date range from the first to the last day
@@ -165,71 +161,70 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                                 clickedEvent.event.repeatEndTime!!.timeInMillis,
                                 clickedEvent.event.startTime!!.timeZone
                             )
-                            val endTime = CalendarDate()
+                            val today = CalendarDate()
                             val lastDay = startTime.plusDays((clickedEvent.event.lastModified - 1).toInt())
                             // The year is printed only when the event's year differs from the
                             // current year.
-                            if (startTime.year == endTime.year) {
-                                val startMonth = activity.monthNames!![startTime.dayOfWeek().get()]
+                            if (startTime.year == today.year) {
+                                val startWeekday = activity.dayNames!![startTime.dayOfWeek().get()]
                                 val startDay = startTime.format("d MMM")
-                                val endMonth = activity.monthNames!![lastDay.dayOfWeek().get()]
+                                val endWeekday = activity.dayNames!![lastDay.dayOfWeek().get()]
                                 val endDay = lastDay.format("d MMM")
-                                activity.dateRangeView!!.text = "$startMonth, $startDay - $endMonth, $endDay"
+                                activity.textView13!!.text = "$startWeekday, $startDay - $endWeekday, $endDay"
                             } else {
-                                val startMonth = activity.monthNames!![startTime.dayOfWeek().get()]
+                                val startWeekday = activity.dayNames!![startTime.dayOfWeek().get()]
                                 val startDay = startTime.format("d MMM, YYYY")
-                                val endMonth = activity.monthNames!![lastDay.dayOfWeek().get()]
+                                val endWeekday = activity.dayNames!![lastDay.dayOfWeek().get()]
                                 val endDay = lastDay.format("d MMM, YYYY")
-                                activity.dateRangeView!!.text = "$startMonth, $startDay - $endMonth, $endDay"
+                                activity.textView13!!.text = "$startWeekday, $startDay - $endWeekday, $endDay"
                             }
                         } else {
                             // Single date
                             val startTime = CalendarDate(clickedEvent.event.startTime!!.timeInMillis)
-                            val endTime = CalendarDate()
-                            if (startTime.year == endTime.year) {
-                                val startMonth = activity.monthNames!![startTime.dayOfWeek().get()]
+                            val today = CalendarDate()
+                            if (startTime.year == today.year) {
+                                val startWeekday = activity.dayNames!![startTime.dayOfWeek().get()]
                                 val startDay = startTime.format("d MMM")
-                                activity.dateRangeView!!.text = "$startMonth, $startDay"
+                                activity.textView13!!.text = "$startWeekday, $startDay"
                             } else {
-                                val startMonth = activity.monthNames!![startTime.dayOfWeek().get()]
+                                val startWeekday = activity.dayNames!![startTime.dayOfWeek().get()]
                                 val startDay = startTime.format("d MMM, YYYY")
-                                activity.dateRangeView!!.text = "$startMonth, $startDay"
+                                activity.textView13!!.text = "$startWeekday, $startDay"
                             }
                         }
                     } else {
                         // Date with start and end time
-                        val startYear = ZonedTime(
+                        val startDateTime = ZonedTime(
                             clickedEvent.event.startTime!!.timeInMillis,
                             clickedEvent.event.startTime!!.timeZone
                         )
-                        val endYear = ZonedTime(
+                        val endDateTime = ZonedTime(
                             clickedEvent.event.endTime!!.timeInMillis,
                             clickedEvent.event.endTime!!.timeZone
                         )
                         // The AM/PM marker is printed after the start time only when start and end
                         // differ in it. For example, 9:00 to 11:30 AM shows the marker once, while
                         // 11:00 AM to 1:00 PM shows it twice.
-                        val day1Format = if (startYear.format("a") == endYear.format("a")) {
+                        val amPmPattern = if (startDateTime.format("a") == endDateTime.format("a")) {
                             ""
                         } else {
                             "a"
                         }
-                        val dayMonth = activity.monthNames!![startYear.chronology.dayOfWeek().get(startYear.millis)]
-                        val time1 = startYear.format("d MMM")
-                        val time1Format = startYear.format("h:mm $day1Format")
-                        val time2 = endYear.format("h:mm a")
-                        val text = "$dayMonth, $time1 · $time1Format - $time2"
+                        val weekday = activity.dayNames!![startDateTime.chronology.dayOfWeek().get(startDateTime.millis)]
+                        val startDateText = startDateTime.format("d MMM")
+                        val startTimeText = startDateTime.format("h:mm $amPmPattern")
+                        val endTimeText = endDateTime.format("h:mm a")
+                        val text = "$weekday, $startDateText · $startTimeText - $endTimeText"
 
-                        activity.dateRangeView!!.text = text
+                        activity.textView13!!.text = text
                     }
-                    activity.descriptionView!!.text = clickedEvent.event.description
+                    activity.textView14!!.text = clickedEvent.event.description
                     activity.closeButton!!.visibility = View.VISIBLE
-                    activity.titleView!!.visibility = View.GONE
-                    activity.extraView!!.visibility = View.GONE
-                    activity.dateRangeView!!.visibility = View.GONE
-                    activity.descriptionView!!.visibility = View.GONE
-                    activity.secondaryView!!.visibility = View.GONE
-                    val odl = View(activity)
+                    activity.textView12!!.visibility = View.GONE
+                    activity.textView014!!.visibility = View.GONE
+                    activity.textView13!!.visibility = View.GONE
+                    activity.textView14!!.visibility = View.GONE
+                    activity.roundRect!!.visibility = View.GONE
                     try {
 
                         // Any exception in this block, including a null from the lookup or the
@@ -271,7 +266,7 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                 return super.onSingleTapConfirmed(e)
             }
             else -> {
-                val calendarWeekView = view as CustomYearView
+                val yearView = view as CustomYearView
                 val clickedX = e.x.toInt()
                 val clickedY = e.y.toInt()
 
@@ -279,10 +274,10 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
 
                 // Month blocks are computed on the first tap and stored on the view. Later taps
                 // reuse them, and they are never recomputed here.
-                val cellBounds = calendarWeekView.cellBounds ?: run {
+                val cellBounds = yearView.cellBounds ?: run {
                     // Calculate the rectangles representing each month block
                     val originalMonthBlocks = Array(12) { Rect() }
-                    calendarWeekView.cellBounds = originalMonthBlocks
+                    yearView.cellBounds = originalMonthBlocks
 
                     // Calculate the dimensions of each month block
                     val monthBlockWidth = (view.width - 30) / 3f // Adjust for inter-block space
@@ -302,7 +297,7 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                             // row * 3 + col gives month indices 0 to 11 in reading order.
                             originalMonthBlocks[row * 3 + col] = monthBlock
                         }
-                    calendarWeekView.cellBounds!!
+                    yearView.cellBounds!!
                 }
                 for ((index, rect) in cellBounds.withIndex()) {
                     // Rect.contains includes the left and top edges and excludes the right and
@@ -311,7 +306,7 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                         // The clicked coordinates are within this month block:
                         // take the first day of that month in the shown year
                         val now = ZonedTime()
-                        val withYear = now.withMillis(now.chronology.year().set(calendarWeekView.year, now.millis))
+                        val withYear = now.withMillis(now.chronology.year().set(yearView.year, now.millis))
                         val withMonth = withYear.withMillis(withYear.chronology.monthOfYear().set(index + 1, withYear.millis))
                         val withDay = withMonth.withMillis(withMonth.chronology.dayOfMonth().set(1, withMonth.millis))
                         // Hour 1 is set here, so a matched month always gives a nonzero
@@ -333,7 +328,7 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                         activity.agendaMainLayout!!.visibility = View.GONE
                         activity.drawerLayout!!.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
                         activity.weekViewContainer!!.visibility = View.GONE
-                        activity.monthViewContainer!!.visibility = View.GONE
+                        activity.yearViewPager!!.visibility = View.GONE
                         activity.monthViewPager!!.visibility = View.VISIBLE
                         val params = activity.appBarLayout!!.layoutParams as CoordinatorLayout.LayoutParams
                         val behavior = params.behavior as MyAppBarBehavior
@@ -346,7 +341,7 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                         val position = activity.calendarView!!.getPositionForDate(currentDate)
                         activity.monthViewPager!!.setCurrentItem(position, true)
                     }
-                    calendarWeekView.invalidate()
+                    yearView.invalidate()
                 }
                 return true
             }

@@ -97,19 +97,17 @@ public final class MonthFragment extends androidx.fragment.app.Fragment {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View view = inflater.inflate(layoutId, container, attachToRoot);
-        View calendarView = view.findViewById(R.id.monthViewCalendar);
-        MonthViewCalendar calendar = (MonthViewCalendar) calendarView;
+        MonthViewCalendar calendar = view.findViewById(R.id.monthViewCalendar);
         ArrayList dayList = days;
-        int index = selectedIndex;
         calendar.dayModels = dayList;
-        calendar.selectedDayIndex = index;
+        calendar.selectedDayIndex = selectedIndex;
         if (dayList != null) {
             try {
                 if (!dayList.isEmpty()) {
                     // The maps are rebuilt only for a non-empty list; otherwise the calendar keeps
                     // whatever maps it already had.
-                    calendar.markedDates = new HashMap<>();
-                    calendar.dateEventMap = new HashMap<>();
+                    calendar.eventsByDate = new HashMap<>();
+                    calendar.eventCountByDate = new HashMap<>();
                     // the grid holds 6 weeks of 7 days
                     for (int row = 0; row < 7 && dayList.size() == 42; ++row) {
                         // Row 6 never runs this loop, so the cell index row * 7 + column stays
@@ -142,9 +140,9 @@ public final class MonthFragment extends androidx.fragment.app.Fragment {
                                         CalendarDate day = startDay.plusDays(dayOffset);
                                         // Only one event per day is kept; a later event on the
                                         // same day replaces the earlier one.
-                                        calendar.markedDates.put(day, eventInfo);
+                                        calendar.eventsByDate.put(day, eventInfo);
                                         try {
-                                            Integer count = (Integer) calendar.dateEventMap.get(day);
+                                            Integer count = (Integer) calendar.eventCountByDate.get(day);
                                             int countValue;
                                             if (count != null) {
                                                 countValue = count;
@@ -154,7 +152,7 @@ public final class MonthFragment extends androidx.fragment.app.Fragment {
                                             // The count stops at 2, so it records either one or
                                             // two-or-more events for the day.
                                             if (countValue < 2) {
-                                                calendar.dateEventMap.put(day, countValue + 1);
+                                                calendar.eventCountByDate.put(day, countValue + 1);
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -162,7 +160,7 @@ public final class MonthFragment extends androidx.fragment.app.Fragment {
                                     }
                                 } else {
                                     // Single-day events are not added to eventCountByDate.
-                                    calendar.markedDates.put(startDay, eventInfo);
+                                    calendar.eventsByDate.put(startDay, eventInfo);
                                 }
                             }
                         }
@@ -174,13 +172,13 @@ public final class MonthFragment extends androidx.fragment.app.Fragment {
         }
 
         calendar.invalidate();
-        sunLabel = (TextView) view.findViewById(R.id.txtSun);
-        monLabel = (TextView) view.findViewById(R.id.txtMon);
-        tueLabel = (TextView) view.findViewById(R.id.txtTue);
-        wedLabel = (TextView) view.findViewById(R.id.txtWed);
-        thuLabel = (TextView) view.findViewById(R.id.txtThu);
-        friLabel = (TextView) view.findViewById(R.id.txtFri);
-        satLabel = (TextView) view.findViewById(R.id.txtSat);
+        sunLabel = view.findViewById(R.id.txtSun);
+        monLabel = view.findViewById(R.id.txtMon);
+        tueLabel = view.findViewById(R.id.txtTue);
+        wedLabel = view.findViewById(R.id.txtWed);
+        thuLabel = view.findViewById(R.id.txtThu);
+        friLabel = view.findViewById(R.id.txtFri);
+        satLabel = view.findViewById(R.id.txtSat);
 
         return view;
     }
@@ -190,10 +188,9 @@ public final class MonthFragment extends androidx.fragment.app.Fragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Calendar now = Calendar.getInstance();
-        // Calendar fields 1 and 2 are YEAR and MONTH. MONTH is zero-based, hence the +1 when
-        // comparing with month.
-        int currentYear = now.get(1);
-        int currentMonth = now.get(2);
+        // Calendar.MONTH is zero-based, hence the +1 when comparing with month.
+        int currentYear = now.get(Calendar.YEAR);
+        int currentMonth = now.get(Calendar.MONTH);
         boolean isCurrentMonth;
         if (currentMonth + 1 == month && currentYear == year) {
             isCurrentMonth = true;

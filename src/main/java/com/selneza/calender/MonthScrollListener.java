@@ -23,12 +23,12 @@ import java.util.ArrayList;
 public final class MonthScrollListener extends RecyclerView.OnScrollListener {
 
     public final MainActivity activity;
-    public final CalendarHolder calendarHolder;
+    public final AgendaAdapter agendaAdapter;
     public final LinearLayoutManager layoutManager;
 
-    public MonthScrollListener(MainActivity activity, CalendarHolder calendarHolder) {
+    public MonthScrollListener(MainActivity activity, AgendaAdapter agendaAdapter) {
         this.activity = activity;
-        this.calendarHolder = calendarHolder;
+        this.agendaAdapter = agendaAdapter;
         RecyclerView recyclerView = activity.eventRecyclerView;
         Intrinsics.checkNotNull(recyclerView);
         // The event list must already have a LinearLayoutManager. Any other type fails this cast.
@@ -46,16 +46,14 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
             GlCalenderView calenderView = activity.calendarView;
             Intrinsics.checkNotNull(calenderView);
 
-            ArrayList<EventInfoModel> list = calendarHolder.activity.eventInfoList;
+            ArrayList<EventInfoModel> list = agendaAdapter.activity.eventInfoList;
             Intrinsics.checkNotNull(list);
             // selectedPosition must be a valid index into eventInfoList. Unlike onScrolled,
             // nothing here catches an out-of-range index.
             EventInfoModel item = list.get(activity.selectedPosition);
             Intrinsics.checkNotNull(item);
             calenderView.setMonthCurrent(item.strLocalDate);
-            GlCalenderView calenderView2 = activity.calendarView;
-            Intrinsics.checkNotNull(calenderView2);
-            calenderView2.updateHeight();
+            calenderView.updateHeight();
             // The flag is cleared together with the unanimated collapse, so the toggle in
             // DatePickerClickListener starts from the collapsed state.
             activity.appBarExpanded = false;
@@ -78,13 +76,13 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
             // Any exception here, such as a bad index or a null first view, is swallowed. The
             // state simply stays as it was until the next scroll callback.
             try {
-                ArrayList<EventInfoModel> arrayList = calendarHolder.activity.eventInfoList;
+                ArrayList<EventInfoModel> arrayList = agendaAdapter.activity.eventInfoList;
                 Intrinsics.checkNotNull(arrayList);
                 EventInfoModel eventInfoModel = arrayList.get(firstPosition);
                 Intrinsics.checkNotNull(eventInfoModel);
 
                 int month = eventInfoModel.strLocalDate.getMonth();
-                ArrayList<EventInfoModel> arrayList2 = calendarHolder.activity.eventInfoList;
+                ArrayList<EventInfoModel> arrayList2 = agendaAdapter.activity.eventInfoList;
                 Intrinsics.checkNotNull(arrayList2);
                 EventInfoModel eventInfoModel2 = arrayList2.get(position);
                 Intrinsics.checkNotNull(eventInfoModel2);
@@ -102,7 +100,7 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                             // direction.
                             if (activity.currentMonth != month) {
                                 EventBus eventBus = EventBus.getDefault();
-                                ArrayList<EventInfoModel> arrayList3 = calendarHolder.activity.eventInfoList;
+                                ArrayList<EventInfoModel> arrayList3 = agendaAdapter.activity.eventInfoList;
                                 Intrinsics.checkNotNull(arrayList3);
                                 EventInfoModel eventInfoModel3 = arrayList3.get(firstPosition);
                                 Intrinsics.checkNotNull(eventInfoModel3);
@@ -110,8 +108,7 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                             }
                             // Only the month number is compared here, not the year.
                             activity.currentMonth = month;
-                            CalendarDate calendarDate = MainActivity.currentDate;
-                            ArrayList<EventInfoModel> arrayList4 = calendarHolder.activity.eventInfoList;
+                            ArrayList<EventInfoModel> arrayList4 = agendaAdapter.activity.eventInfoList;
                             Intrinsics.checkNotNull(arrayList4);
                             EventInfoModel eventInfoModel4 = arrayList4.get(position);
                             Intrinsics.checkNotNull(eventInfoModel4);
@@ -124,29 +121,28 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                         // When scrolling up, the row before the first visible one is taken while
                         // that view's top is within 100 px.
                         if (Math.abs((double) firstVisibleView.getTop()) < 100.0) {
-                            // Requires p1 of at least 1, so an upward scroll never moves the
+                            // Requires previousPosition of at least 1, so an upward scroll never moves the
                             // selection back to row 0.
                             if (position - 1 > 0) {
-                                int p1 = position - 1;
-                                ArrayList<EventInfoModel> arrayList5 = calendarHolder.activity.eventInfoList;
+                                int previousPosition = position - 1;
+                                ArrayList<EventInfoModel> arrayList5 = agendaAdapter.activity.eventInfoList;
                                 Intrinsics.checkNotNull(arrayList5);
-                                EventInfoModel eventInfoModel5 = arrayList5.get(p1);
+                                EventInfoModel eventInfoModel5 = arrayList5.get(previousPosition);
                                 Intrinsics.checkNotNull(eventInfoModel5);
 
-                                int month2 = eventInfoModel5.strLocalDate.getMonth();
-                                if (activity.currentMonth != month2) {
+                                int previousMonth = eventInfoModel5.strLocalDate.getMonth();
+                                if (activity.currentMonth != previousMonth) {
                                     EventBus eventBus = EventBus.getDefault();
-                                    ArrayList<EventInfoModel> arrayList6 = calendarHolder.activity.eventInfoList;
+                                    ArrayList<EventInfoModel> arrayList6 = agendaAdapter.activity.eventInfoList;
                                     Intrinsics.checkNotNull(arrayList6);
-                                    EventInfoModel eventInfoModel6 = arrayList6.get(p1);
+                                    EventInfoModel eventInfoModel6 = arrayList6.get(previousPosition);
                                     Intrinsics.checkNotNull(eventInfoModel6);
                                     eventBus.post(new MonthChangeModel(eventInfoModel6.strLocalDate, dy));
                                 }
-                                activity.currentMonth = month2;
-                                CalendarDate calendarDate2 = MainActivity.currentDate;
-                                ArrayList<EventInfoModel> arrayList7 = calendarHolder.activity.eventInfoList;
+                                activity.currentMonth = previousMonth;
+                                ArrayList<EventInfoModel> arrayList7 = agendaAdapter.activity.eventInfoList;
                                 Intrinsics.checkNotNull(arrayList7);
-                                EventInfoModel eventInfoModel7 = arrayList7.get(p1);
+                                EventInfoModel eventInfoModel7 = arrayList7.get(previousPosition);
                                 Intrinsics.checkNotNull(eventInfoModel7);
                                 // Jump to the last day of that item's month
                                 DateProperty dayProperty = eventInfoModel7.strLocalDate.dayOfMonth();
@@ -156,7 +152,7 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                                 CalendarDate propertyDate = dayProperty.date;
                                 long localMillis = propertyDate.localMillis;
                                 MainActivity.currentDate = propertyDate.withLocalMillis(dayProperty.dateField.set(lastDay, localMillis));
-                                activity.selectedPosition = p1;
+                                activity.selectedPosition = previousPosition;
                             }
                         }
                     }
@@ -167,8 +163,7 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                 }
                 // Other row types follow the first visible row directly. There is no threshold, no
                 // month event and no change to currentMonth.
-                CalendarDate calendarDate3 = MainActivity.currentDate;
-                ArrayList<EventInfoModel> arrayList8 = calendarHolder.activity.eventInfoList;
+                ArrayList<EventInfoModel> arrayList8 = agendaAdapter.activity.eventInfoList;
                 Intrinsics.checkNotNull(arrayList8);
                 EventInfoModel eventInfoModel8 = arrayList8.get(position);
                 Intrinsics.checkNotNull(eventInfoModel8);

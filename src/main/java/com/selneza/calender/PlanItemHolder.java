@@ -18,14 +18,14 @@ public final class PlanItemHolder extends RecyclerView.ViewHolder {
     /**
      * Any view id missing from the layout leaves its field null.
      */
-    public PlanItemHolder(CalendarHolder calendar, View itemView) {
+    public PlanItemHolder(AgendaAdapter calendar, View itemView) {
         super(itemView);
         itemText = itemView.findViewById(R.id.view_item_textview);
 
         colorView = itemView.findViewById(R.id.viewColor);
-        // Clicks reach calendar's eventListener along with this holder, so calendar must be
+        // Clicks reach calendar's activity along with this holder, so calendar must be
         // non-null.
-        itemText.setOnClickListener(new EventItemClickListener(calendar.eventListener, this));
+        itemText.setOnClickListener(new EventItemClickListener(calendar.activity, this));
         circleView = itemView.findViewById(R.id.circle);
         lineView = itemView.findViewById(R.id.line);
     }

@@ -73,7 +73,7 @@ import com.selneza.calender.BaseItemDecoration
 import com.selneza.calender.EventClickListener
 import com.selneza.calender.CalendarDate
 import com.selneza.calender.EventRepository
-import com.selneza.calender.CalendarHolder
+import com.selneza.calender.AgendaAdapter
 import com.selneza.calender.CalendarItemAdapter
 import com.selneza.calender.CalendarResult
 import com.selneza.calender.WeekViewScrollListener
@@ -102,7 +102,7 @@ import com.selneza.calender.MainClickListener
 import com.selneza.calender.MainDrawerListener
 import com.selneza.calender.MainMenuClickListener
 import com.selneza.calender.MonthPageListener
-import com.selneza.calender.MonthPagerAdapter2
+import com.selneza.calender.MonthFragmentPagerAdapter
 import com.selneza.calender.MonthScrollListener
 import com.selneza.calender.MainBannerMoreAdsClickListener
 import com.selneza.calender.MoreAppsClickListener
@@ -112,7 +112,7 @@ import com.selneza.calender.R
 import com.selneza.calender.ReceiverCallback
 import com.selneza.calender.ReceiverHolder
 import com.selneza.calender.ReceiverLifecycleObserver
-import com.selneza.calender.ScheduleFragmentAdapter
+import com.selneza.calender.YearPagerAdapter
 import com.selneza.calender.ShiftedDecoration
 import org.greenrobot.eventbus.Subscribe
 import com.selneza.calender.EventLongPressListener
@@ -396,10 +396,10 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
             // integer division: 1995 / 6 = 332 px.
             val calendarHeight =averageHeightPerRow
 
-            monthViewPager.adapter = MonthPagerAdapter2(this@MainActivity, supportFragmentManager, calendarResult.monthList, calendarHeight)
+            monthViewPager.adapter = MonthFragmentPagerAdapter(this@MainActivity, supportFragmentManager, calendarResult.monthList, calendarHeight)
             monthViewPager.setCurrentItem(calendarView.getPositionForDate(CalendarDate()), false)
 
-            yearViewPager.adapter = ScheduleFragmentAdapter(supportFragmentManager)
+            yearViewPager.adapter = YearPagerAdapter(supportFragmentManager)
             // Year pages are indexed by year % 2000, so year 2030 opens page 30. showYearView uses
             // the same mapping.
             yearViewPager.setCurrentItem(CalendarDate().year % 2000, false)
@@ -1002,7 +1002,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         val linearLayoutManager = LinearLayoutManager(this@MainActivity)
         linearLayoutManager.orientation = RecyclerView.VERTICAL
         eventRecyclerView.setLayoutManager(linearLayoutManager)
-        val calendarHolder = CalendarHolder(this@MainActivity)
+        val calendarHolder = AgendaAdapter(this@MainActivity)
         eventRecyclerView.adapter = calendarHolder
         // Urdu ("ur") and Arabic ("ar") are right-to-left languages and get ShiftedDecoration.
         // Every other saved language gets BaseItemDecoration.
@@ -1018,7 +1018,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                 ).equals("ar")
             ) BaseItemDecoration(calendarHolder) else ShiftedDecoration(calendarHolder)
         )
-        this.calendarView.setChnageMonthCall(MainMonthChangeCallback(this@MainActivity))
+        this.calendarView.setMonthChangeListener(MainMonthChangeCallback(this@MainActivity))
         val localBroadcaster = LocalBroadcaster.getInstance(this@MainActivity)
 
         localBroadcaster.registerReceiver(countryReceiver, IntentFilter("BROADCAST_REFRESH_EVENTS_LIST"))

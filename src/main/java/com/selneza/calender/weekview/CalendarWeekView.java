@@ -52,14 +52,11 @@ public final class CalendarWeekView extends View {
     public CalendarTextFormatter dateTimeInterpreter;
     public WeekViewScrollListener scrollListener;
     public MonthChangeListener monthChangeListener;
-    /** The event-click, event-long-press and empty-view-long-press listeners, as CalendarGestureListener reads them. */
-    public Object eventClickListener;
-    public Object activity;
-    public Object target;
+    private EventClickListener eventClickListener;
+    private EventLongPressListener eventLongPressListener;
+    private EmptyViewLongPressListener emptyViewLongPressListener;
 
     public final PointF scrollOffset = new PointF(0f, 0f);
-    /** WeekViewAnimatorListener's name for scrollOffset. */
-    public final PointF origin = scrollOffset;
     public float scrollStartX;
     public final OverScroller scroller;
     public int gestureMode = GESTURE_MODE_IDLE;
@@ -114,7 +111,7 @@ public final class CalendarWeekView extends View {
     }
 
     public EventClickListener getOnEventClickListener() {
-        return (EventClickListener) eventClickListener;
+        return eventClickListener;
     }
 
     public void setOnEventClickListener(EventClickListener listener) {
@@ -122,19 +119,19 @@ public final class CalendarWeekView extends View {
     }
 
     public EventLongPressListener getEventLongPressListener() {
-        return (EventLongPressListener) activity;
+        return eventLongPressListener;
     }
 
     public void setEventLongPressListener(EventLongPressListener listener) {
-        activity = listener;
+        eventLongPressListener = listener;
     }
 
     public EmptyViewLongPressListener getEmptyViewLongPressListener() {
-        return (EmptyViewLongPressListener) target;
+        return emptyViewLongPressListener;
     }
 
     public void setEmptyViewLongPressListener(EmptyViewLongPressListener listener) {
-        target = listener;
+        emptyViewLongPressListener = listener;
     }
 
     public void calendarFont(Typeface typeface, int kind) {
@@ -157,14 +154,6 @@ public final class CalendarWeekView extends View {
         eventsByMonth.clear();
         pendingDate = (Calendar) date.clone();
         invalidate();
-    }
-
-    public void setDate(Calendar date) {
-        goToDate(date);
-    }
-
-    public void showDate(Calendar date) {
-        goToDate(date);
     }
 
     public void resetGestureState() {

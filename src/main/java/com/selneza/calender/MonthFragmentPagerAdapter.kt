@@ -11,7 +11,7 @@ import com.selneza.calender.model.MonthlyModel
  * One page per entry in months; each page is a new MonthFragment built from that month and the
  * activity's event maps.
  */
-class MonthPagerAdapter2(
+class MonthFragmentPagerAdapter(
     private val activity: MainActivity,
     fm: FragmentManager,
     @JvmField val months: ArrayList<MonthlyModel?>,
@@ -28,16 +28,15 @@ class MonthPagerAdapter2(
             if (months.size > monthIndex) {
                 val month = months[monthIndex]!!.valMonth
                 val year = months[monthIndex]!!.valYear
-                val firstDay = months[monthIndex]!!.isFirstday()
+                val firstDay = months[monthIndex]!!.isFirstday
                 val rows: ArrayList<DayViewModel> = months[monthIndex]!!.dayViewArrayList
                 val eventsByDate = activity.eventsByDate
                 // displayMode is passed to the fragment unchanged as its initial-view flag.
                 val isInitialView = displayMode
 
-                val eventDetailsByDate = activity.eventDetailsByDate
-                var monthFragment = MonthFragment.createMonthFragment(month, year, firstDay, rows,
-                    eventsByDate!!, isInitialView, eventDetailsByDate!!)
-                return monthFragment
+                val multiDayEvents = activity.multiDayEvents
+                return MonthFragment.createMonthFragment(month, year, firstDay, rows,
+                    eventsByDate!!, isInitialView, multiDayEvents!!)
 
             }
         } catch (e: CloneNotSupportedException) {
