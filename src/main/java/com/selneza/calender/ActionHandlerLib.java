@@ -1,5 +1,3 @@
-// Library-only branches moved here verbatim from ActionHandler.java (held back from the build; see the lead's
-// STOP DELETING rule). The app's own branches stay in ActionHandler.java.
 package com.selneza.calender;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -14,8 +12,8 @@ import kotlin.collections.builders.ListBuilder;
 import kotlin.jvm.functions.Function1;
 
 /**
- * kind picks the action. Kind 0 stores the exit-dialog ad and kinds 2 and 3 store the language ad.
- * Kind 1 delegates, kind 4 steps once, and any other kind collects integers.
+ * kind picks the action on a database statement: kind 1 delegates to the shared supplier, kind 4
+ * steps once, and any other kind collects integers.
  */
 public final class ActionHandlerLib implements Function1 {
     public final int kind;

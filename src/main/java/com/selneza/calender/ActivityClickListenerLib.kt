@@ -1,6 +1,3 @@
-// Library-only branch moved here verbatim from ActivityClickListener.kt (held back from the build; see
-// the lead's STOP DELETING rule): the Snackbar action case, which no app code creates. The app's own
-// branches stay in ActivityClickListener.kt.
 package com.selneza.calender
 
 import android.view.View

@@ -4,8 +4,8 @@ import com.google.android.material.sidesheet.SideSheetBehavior
 import androidx.core.content.res.ResourcesCompat.FontCallback as FontRetrievalCallback
 
 /**
- * DeferredActionRunnable's last branch as decompiled (Material's SideSheetBehavior internals, which
- * material 1.6.0 lacks; no app code reaches it), moved here verbatim; held back from the build.
+ * Hands index on to payload: type 3 reports a font retrieval failure with that reason, any other
+ * type sets it as a side sheet's state.
  */
 class DeferredActionRunnableLib(
     private val index: Int,

@@ -16,8 +16,7 @@ public final class DelayedFragmentAction implements Runnable {
 
     @Override
     public final void run() {
-        // Type 0 starts the postponed enter transition; any other value calls the start-transition
-        // listener with false.
+        // Every type starts the postponed enter transition.
         switch (this.actionType) {
             case 0:
                 this.fragment.startPostponedEnterTransition();

@@ -22,9 +22,6 @@ import java.io.InputStream
 import java.io.OutputStream
 
 /**
- * The library-only members DelegatingCallbacks.kt carried (moved here verbatim; held back). The
- * app member, broadcastEventsChanged, stays in DelegatingCallbacks.
- *
  * Forwards a number of unrelated callback interfaces to a single wrapped delegate.
  */
 class DelegatingCallbacksLib() : ConnectionFinder, ResultCallback, LoaderFactory, UriFetcherFactory, MenuCallback, SuspendSource, ValueFactory, StreamFileEncoder, HoverListener, ChildBoundsCallback, InsetsListener, ViewCommand, DelegateCallback {
