@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function0;
  * database holders and the lambdas' targets.
  */
 
-/** The shared supplier kind 1 of ActionHandlerLib delegates to; its owner sets the delegate. */
+/** The shared supplier kind 1 of StatementStepFunction delegates to; its owner sets the delegate. */
 final class ValueSupplier implements Function0 {
     static final ValueSupplier INSTANCE = new ValueSupplier();
 

@@ -7,7 +7,7 @@ import androidx.core.content.res.ResourcesCompat.FontCallback as FontRetrievalCa
  * Hands index on to payload: type 3 reports a font retrieval failure with that reason, any other
  * type sets it as a side sheet's state.
  */
-class DeferredActionRunnableLib(
+class SideSheetStateRunnable(
     private val index: Int,
     private val type: Int,
     private val payload: Any

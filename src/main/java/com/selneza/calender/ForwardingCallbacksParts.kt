@@ -10,7 +10,7 @@ import androidx.core.view.accessibility.AccessibilityViewCommand
 import java.io.File
 
 /*
- * The library-only parts DelegatingCallbacksLib works with: the callback roles it plays and what
+ * The library-only parts ForwardingCallbacks works with: the callback roles it plays and what
  * each one touches. Where AppCompat, RecyclerView, Glide, core, activity or OkHttp has the part,
  * it is used.
  */

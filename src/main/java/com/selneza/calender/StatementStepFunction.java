@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function1;
  * kind picks the action on a database statement: kind 1 delegates to the shared supplier, kind 4
  * steps once, and any other kind collects integers.
  */
-public final class ActionHandlerLib implements Function1 {
+public final class StatementStepFunction implements Function1 {
     public final int kind;
 
-    public ActionHandlerLib(int kind) {
+    public StatementStepFunction(int kind) {
         this.kind = kind;
     }
 

@@ -3,7 +3,7 @@ package com.selneza.calender
 import android.view.View
 import com.google.android.material.snackbar.Snackbar
 
-class ActivityClickListenerLib(val caseId: Int, val param1: Any?, val param2: Any?) {
+class SnackbarActionClickListener(val caseId: Int, val param1: Any?, val param2: Any?) {
     fun onClick(v: View) {
         when (caseId) {
             else -> {

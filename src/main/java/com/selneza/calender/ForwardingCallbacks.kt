@@ -24,7 +24,7 @@ import java.io.OutputStream
 /**
  * Forwards a number of unrelated callback interfaces to a single wrapped delegate.
  */
-class DelegatingCallbacksLib() : ConnectionFinder, ResultCallback, LoaderFactory, UriFetcherFactory, MenuCallback, SuspendSource, ValueFactory, StreamFileEncoder, HoverListener, ChildBoundsCallback, InsetsListener, ViewCommand, DelegateCallback {
+class ForwardingCallbacks() : ConnectionFinder, ResultCallback, LoaderFactory, UriFetcherFactory, MenuCallback, SuspendSource, ValueFactory, StreamFileEncoder, HoverListener, ChildBoundsCallback, InsetsListener, ViewCommand, DelegateCallback {
   /**
    * Each override casts this to a different type, so only the methods matching the delegate's
    * actual type can be called; any other throws ClassCastException.
