@@ -10,12 +10,12 @@ public abstract class AbstractPartial implements Comparable {
     public abstract int size();
     public abstract CalendarField getField(int index, ZoneContext context);
     public abstract int getValue(int index);
-    public abstract int indexOf(Chronology type);
-    public abstract boolean isSupported(Chronology type);
+    public abstract int indexOf(DateTimeFieldType type);
+    public abstract boolean isSupported(DateTimeFieldType type);
     public abstract ZoneContext getChronology();
 
-    public final Chronology getFieldType(int index) {
-        return getField(index, getChronology()).getChronology();
+    public final DateTimeFieldType getFieldType(int index) {
+        return getField(index, getChronology()).getType();
     }
 
     public final boolean isEqual(AbstractPartial other) {

@@ -62,7 +62,7 @@ public abstract class CalendarField {
 
     public abstract int getMinimumValueForPartialSet(CalendarDate calendarDate, int[] values);
 
-    public abstract Chronology getChronology();
+    public abstract DateTimeFieldType getType();
 
     public abstract DurationFieldBase getLeapDurationField();
 

@@ -4,5 +4,5 @@ package com.selneza.calender;
 public interface DateParser {
     int estimateParsedLength();
 
-    int parseInto(ComparisonUtils bucket, String text, int position);
+    int parseInto(DateParseBucket bucket, String text, int position);
 }

@@ -30,8 +30,8 @@ public final class ParsedValue implements Comparable {
     @Override
     public final int compareTo(Object valueBeingCompared) {
         CalendarField currentField = ((ParsedValue) valueBeingCompared).field;
-        int result = ComparisonUtils.compareFields(this.field.getLeapDurationField(), currentField.getLeapDurationField());
-        return result == 0 ? ComparisonUtils.compareFields(this.field.getDurationField(), currentField.getDurationField()) : result;
+        int result = DateParseBucket.compareFields(this.field.getLeapDurationField(), currentField.getLeapDurationField());
+        return result == 0 ? DateParseBucket.compareFields(this.field.getDurationField(), currentField.getDurationField()) : result;
     }
 
 }

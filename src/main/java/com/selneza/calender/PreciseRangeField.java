@@ -4,7 +4,7 @@ public class PreciseRangeField extends PreciseUnitField {
     public final int range;
     public final DurationFieldBase rangeField;
 
-    public PreciseRangeField(Chronology chronology, DurationFieldBase durationFieldBase, DurationFieldBase durationFieldBase2) {
+    public PreciseRangeField(DateTimeFieldType chronology, DurationFieldBase durationFieldBase, DurationFieldBase durationFieldBase2) {
         super(chronology, durationFieldBase);
         if (!durationFieldBase2.isPrecise()) {
             throw new IllegalArgumentException("Range duration field must be precise");

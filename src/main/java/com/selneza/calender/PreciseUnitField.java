@@ -2,11 +2,11 @@ package com.selneza.calender;
 
 /** A field of a fixed-length unit: values count whole units of unitMillis. */
 public abstract class PreciseUnitField {
-    public final Chronology type;
+    public final DateTimeFieldType type;
     public final DurationFieldBase unitField;
     public final long unitMillis;
 
-    public PreciseUnitField(Chronology type, DurationFieldBase unit) {
+    public PreciseUnitField(DateTimeFieldType type, DurationFieldBase unit) {
         if (!unit.isPrecise()) {
             throw new IllegalArgumentException("Unit duration field must be precise");
         }

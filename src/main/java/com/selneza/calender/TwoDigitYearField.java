@@ -10,9 +10,9 @@ import java.util.Locale;
 public final class TwoDigitYearField implements DatePrinter, DateParser {
     public final boolean iLenientParse;
     public final int iPivot;
-    public final Chronology iChronology;
+    public final DateTimeFieldType iChronology;
 
-    public TwoDigitYearField(Chronology chrono, int pivot, boolean lenientParse) {
+    public TwoDigitYearField(DateTimeFieldType chrono, int pivot, boolean lenientParse) {
         super();
         iChronology = chrono;
         iPivot = pivot;
@@ -21,7 +21,7 @@ public final class TwoDigitYearField implements DatePrinter, DateParser {
 
     @Override
     public final void appendTwoDigitYear(StringBuilder buf, AbstractPartial partial, Locale locale) throws IOException {
-        Chronology chrono = iChronology;
+        DateTimeFieldType chrono = iChronology;
         int value = -1;
         if (partial.isSupported(chrono)) {
             try {
@@ -75,9 +75,9 @@ public final class TwoDigitYearField implements DatePrinter, DateParser {
      * Returns the position after the year on success, or ~position (always negative) on failure.
      */
     @Override
-    public final int parseInto(ComparisonUtils bucket, String text, int position) {
+    public final int parseInto(DateParseBucket bucket, String text, int position) {
         int limit = text.length() - position;
-        Chronology chrono = iChronology;
+        DateTimeFieldType chrono = iChronology;
         ZoneContext zone = bucket.zoneContext;
 
         int parsedValue;

@@ -220,7 +220,7 @@ public class CoreRulesTest {
     public void dateFieldsAddMillisAndPrintTheYearsLastTwoDigits() throws Exception {
         assertEquals(1005L, MillisDurationField.INSTANCE.addScaled(5, 1000L));
 
-        Chronology year = new Chronology(0) {
+        DateTimeFieldType year = new DateTimeFieldType(0) {
             @Override
             public CalendarField getField(ZoneContext system) {
                 return null;
@@ -230,8 +230,8 @@ public class CoreRulesTest {
             public int size() { return 2; }
             public CalendarField getField(int index, ZoneContext context) { return null; }
             public int getValue(int index) { return index == 1 ? 1987 : 6; }
-            public int indexOf(Chronology type) { return 1; }
-            public boolean isSupported(Chronology type) { return true; }
+            public int indexOf(DateTimeFieldType type) { return 1; }
+            public boolean isSupported(DateTimeFieldType type) { return true; }
             public ZoneContext getChronology() { return null; }
         };
         StringBuilder printed = new StringBuilder();

@@ -6,11 +6,11 @@ import java.util.ArrayList;
  * A parse in progress: the calendar system the parsers read fields from, and the field values
  * saved so far.
  */
-public final class ComparisonUtils {
+public final class DateParseBucket {
     public final ZoneContext zoneContext;
     public final ArrayList<ParsedValue> savedFields = new ArrayList<>();
 
-    public ComparisonUtils(ZoneContext zoneContext) {
+    public DateParseBucket(ZoneContext zoneContext) {
         this.zoneContext = zoneContext;
     }
 

@@ -1,11 +1,11 @@
 package com.selneza.calender;
 
 /** A type of date-time field (year, month...): finds its field in a calendar system. */
-public abstract class Chronology {
+public abstract class DateTimeFieldType {
     // The type's ordinal among the field types.
     public final int type;
 
-    public Chronology(int type) {
+    public DateTimeFieldType(int type) {
         this.type = type;
     }
 
