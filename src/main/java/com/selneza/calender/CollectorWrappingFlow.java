@@ -8,7 +8,7 @@ public final class CollectorWrappingFlow implements SessionDataFlow {
     }
 
     @Override
-    public final Object collect(FoldOperation foldOperation, Continuation2 continuation2) {
+    public final Object collect(FoldOperation foldOperation, StateMachineContinuation continuation2) {
         WrappingCollector collector = new WrappingCollector(foldOperation, null);
         return this.delegate.collect(collector, continuation2);
     }

@@ -3,7 +3,7 @@ package com.selneza.calender;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Collects the entries built from country codes (see {@link DeferredTask2}). */
+/** Collects the entries built from country codes (see {@link CountryEntryTask}). */
 public abstract class CountryListHolder {
     public final List<CountryEntry> entries = new ArrayList<>();
 

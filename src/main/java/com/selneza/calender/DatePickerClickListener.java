@@ -142,7 +142,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                     numberPickerDay.setOnValueChangedListener(new PickerValueListener(day2, 0));
                     numberPickerMonth.setOnValueChangedListener(new PickerValueListener(month2, 1));
                     btnCancel.setOnClickListener(new MainMenuClickListener(activity, 19));
-                    btnOk.setOnClickListener(new ActionClickListener2(day2, month2, activity, 1));
+                    btnOk.setOnClickListener(new DoneClickListener(day2, month2, activity, 1));
                 } else {
                     View view2 = activity.yearViewPager;
                     Intrinsics.checkNotNull(view2);

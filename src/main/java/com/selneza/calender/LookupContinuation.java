@@ -2,7 +2,7 @@ package com.selneza.calender;
 
 import kotlin.jvm.functions.Function1;
 
-public final class LookupContinuation extends Continuation2 {
+public final class LookupContinuation extends StateMachineContinuation {
     public StoreCoordinator receiver;
     public String key;
     public StoreState state;
@@ -11,7 +11,7 @@ public final class LookupContinuation extends Continuation2 {
     public int label;
     public final StoreCoordinator parent;
 
-    public LookupContinuation(StoreCoordinator storeCoordinator, Continuation2 continuation2) {
+    public LookupContinuation(StoreCoordinator storeCoordinator, StateMachineContinuation continuation2) {
         super(continuation2);
         this.parent = storeCoordinator;
     }

@@ -1,6 +1,6 @@
 package com.selneza.calender;
 
-public final class ReadDataContinuation extends Continuation2 {
+public final class ReadDataContinuation extends StateMachineContinuation {
     public StoreCoordinator receiver;
     public StoreState state;
     public Object result;
@@ -8,7 +8,7 @@ public final class ReadDataContinuation extends Continuation2 {
     public int label;
     public final StoreCoordinator parent;
 
-    public ReadDataContinuation(StoreCoordinator storeCoordinator, Continuation2 continuation2) {
+    public ReadDataContinuation(StoreCoordinator storeCoordinator, StateMachineContinuation continuation2) {
         super(continuation2);
         this.parent = storeCoordinator;
     }

@@ -1,6 +1,6 @@
 package com.selneza.calender;
 
-public final class ResultContinuation extends Continuation2 {
+public final class ResultContinuation extends StateMachineContinuation {
     public FlowOwner owner;
     public FlowReference flow;
     public java.lang.Object result;

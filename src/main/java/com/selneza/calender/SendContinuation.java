@@ -1,6 +1,6 @@
 package com.selneza.calender;
 
-public final class SendContinuation extends Continuation2 {
+public final class SendContinuation extends StateMachineContinuation {
     public int label;
 
     public Object receiver;
@@ -19,7 +19,7 @@ public final class SendContinuation extends Continuation2 {
 
     public final SuspendSender owner;
 
-    public SendContinuation(final SuspendSender owner, final Continuation2 completion) {
+    public SendContinuation(final SuspendSender owner, final StateMachineContinuation completion) {
         super(completion);
         this.owner = owner;
     }

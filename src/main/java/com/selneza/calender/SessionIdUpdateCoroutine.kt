@@ -23,7 +23,7 @@ class SessionUpdateBlock(@JvmField val writer: SessionIdWriter, @JvmField val co
 /** Collects through the flow's continuation-passing collect, suspending until it finishes. */
 suspend fun SessionDataFlow.collect(collector: FoldOperation): Any? =
     kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn { continuation ->
-        collect(collector, object : Continuation2(continuation) {
+        collect(collector, object : StateMachineContinuation(continuation) {
             override fun invokeSuspend(result: Result<Any?>): Any? = result.getOrThrow()
         })
     }

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ShiftedDecoration extends BaseItemDecoration {
+public final class ShiftedDecoration extends AgendaDayDecoration {
 
     /*------------------------------------------------------------------*\
     ||                              Constructors                        ||

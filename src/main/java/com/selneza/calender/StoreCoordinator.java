@@ -5,9 +5,9 @@ package com.selneza.calender;
  * re-enter.
  */
 public interface StoreCoordinator {
-    Object readData(boolean cached, Continuation2 continuation);
+    Object readData(boolean cached, StateMachineContinuation continuation);
 
-    Object writeData(Object transform, Object context, Continuation2 continuation);
+    Object writeData(Object transform, Object context, StateMachineContinuation continuation);
 
-    Object lookup(Object key, Object function, Continuation2 continuation);
+    Object lookup(Object key, Object function, StateMachineContinuation continuation);
 }

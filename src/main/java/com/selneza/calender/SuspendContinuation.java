@@ -1,13 +1,13 @@
 package com.selneza.calender;
 
-public final class SuspendContinuation extends Continuation2 {
+public final class SuspendContinuation extends StateMachineContinuation {
 
     public final SuspendingCall owner;
     public int label;
     public ContinuationState continuation;
     public Object result;
 
-    public SuspendContinuation(SuspendingCall owner, Continuation2 continuation) {
+    public SuspendContinuation(SuspendingCall owner, StateMachineContinuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,12 +1,12 @@
 package com.selneza.calender;
 
-public final class SuspendContinuation3 extends Continuation2 {
+public final class SuspendContinuation3 extends StateMachineContinuation {
     public CapturedState capturedState;
     public Object result;
     public int label;
     public final CoroutineOwner owner;
 
-    public SuspendContinuation3(CoroutineOwner owner, Continuation2 completion) {
+    public SuspendContinuation3(CoroutineOwner owner, StateMachineContinuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -6,5 +6,5 @@ import kotlin.jvm.functions.Function2;
  * Every implementation must also be closable through AutoCloseable.
  */
 public interface SuspendFunction extends AutoCloseable {
-    Object invokeWith(Function2 fold, Continuation2 continuation2);
+    Object invokeWith(Function2 fold, StateMachineContinuation continuation2);
 }

@@ -4,9 +4,9 @@ package com.selneza.calender;
  * Holds one event record, fixed at construction and not checked for null.
  */
 public final class ValueWrapper {
-    public final EventRecord2 value;
+    public final MessagingClientEvent value;
 
-    public ValueWrapper(EventRecord2 eventRecord) {
+    public ValueWrapper(MessagingClientEvent eventRecord) {
         this.value = eventRecord;
     }
 }

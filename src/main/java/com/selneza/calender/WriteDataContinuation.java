@@ -1,6 +1,6 @@
 package com.selneza.calender;
 
-public final class WriteDataContinuation extends Continuation2 {
+public final class WriteDataContinuation extends StateMachineContinuation {
     public Object firstArg;
     public Object secondArg;
     public Object result;
@@ -8,7 +8,7 @@ public final class WriteDataContinuation extends Continuation2 {
     public int label;
     public final StoreCoordinator parent;
 
-    public WriteDataContinuation(StoreCoordinator storeCoordinator, Continuation2 continuation2) {
+    public WriteDataContinuation(StoreCoordinator storeCoordinator, StateMachineContinuation continuation2) {
         super(continuation2);
         this.parent = storeCoordinator;
     }

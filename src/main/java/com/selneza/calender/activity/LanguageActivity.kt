@@ -33,7 +33,7 @@ import com.selneza.calender.HostActivity as ActivityHolder
 import com.selneza.calender.ActivityNavigator
 import com.selneza.calender.AdLoadedListener
 import com.selneza.calender.AdjustBoundsHierarchyListener
-import com.selneza.calender.ActionClickListener2
+import com.selneza.calender.DoneClickListener
 import com.selneza.calender.AnalyticsLogger
 import com.selneza.calender.AppUtils2 as AppUtils
 import com.selneza.calender.BackClickListener
@@ -341,7 +341,7 @@ class LanguageActivity : ActivityHolder() {
         recyclerView.adapter = adapter
         // The next button receives the adapter and the same list, so it can read the current
         // selection when tapped.
-        nextButton?.setOnClickListener(ActionClickListener2(this, adapter, listOfLanguages, 0))
+        nextButton?.setOnClickListener(DoneClickListener(this, adapter, listOfLanguages, 0))
 
         // log that the language screen was opened
         val analytics = MainApplication.firebaseAnalytics

@@ -69,7 +69,7 @@ import com.selneza.calender.AppBarTracking
 import com.selneza.calender.AppUtils
 import com.selneza.calender.AppUpdateResultHandler
 import com.selneza.calender.AppUtils2
-import com.selneza.calender.BaseItemDecoration
+import com.selneza.calender.AgendaDayDecoration
 import com.selneza.calender.Callback2
 import com.selneza.calender.CalendarDate
 import com.selneza.calender.EventRepository
@@ -78,7 +78,7 @@ import com.selneza.calender.CalendarItemAdapter
 import com.selneza.calender.CalendarResult
 import com.selneza.calender.ColorMarker
 import androidx.core.content.ContextCompat
-import com.selneza.calender.ContextOps
+import com.selneza.calender.WeekViewTextFormatter
 import com.selneza.calender.CountryAdapterHolder
 import com.selneza.calender.CountryReceiver
 import com.selneza.calender.DataViewModel
@@ -1042,7 +1042,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         val calendarHolder = CalendarHolder(this@MainActivity)
         eventRecyclerView.adapter = calendarHolder
         // Urdu ("ur") and Arabic ("ar") are right-to-left languages and get ShiftedDecoration.
-        // Every other saved language gets BaseItemDecoration.
+        // Every other saved language gets AgendaDayDecoration.
         eventRecyclerView.addItemDecoration(
             if (!AppUtils2.context.getSharedPreferences(
                     "VidCalendarPref",
@@ -1053,7 +1053,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                     "CalSelectedLang",
                     ""
                 ).equals("ar")
-            ) BaseItemDecoration(calendarHolder) else ShiftedDecoration(calendarHolder)
+            ) AgendaDayDecoration(calendarHolder) else ShiftedDecoration(calendarHolder)
         )
         this.calendarView.setChnageMonthCall(CountryAdapterHolder(this@MainActivity))
         val localBroadcaster = LocalBroadcaster.getInstance(this@MainActivity)
@@ -1214,7 +1214,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         weekView.emptyViewLongPressListener = this
         weekView.eventLongPressListener = this
         weekView.onEventClickListener = this
-        weekView.dateTimeInterpreter = ContextOps(14)
+        weekView.dateTimeInterpreter = WeekViewTextFormatter(14)
 
         adViewLayout = findViewById(R.id.clAdView)
         val rlBanner = findViewById<RelativeLayout>(R.id.rlBanner)

@@ -3,12 +3,12 @@ package com.selneza.calender;
 /**
  * Builds an entry for code and appends it to holder.entries, skipping a null entry.
  */
-public final class DeferredTask2 implements Runnable {
+public final class CountryEntryTask implements Runnable {
    public final int type;
    public final CountryListHolder holder;
    public final CountryCode code;
 
-   public DeferredTask2(CountryListHolder holder, CountryCode code, int type) {
+   public CountryEntryTask(CountryListHolder holder, CountryCode code, int type) {
       super();
       this.type = type;
       this.holder = holder;

@@ -2,11 +2,11 @@ package com.selneza.calender;
 
 import androidx.core.graphics.Insets;
 
-public final class EventAdapter extends InsetsBuilderBase {
-    public EventAdapter() {
+public final class PlatformInsetsBuilder extends InsetsBuilderBase {
+    public PlatformInsetsBuilder() {
     }
 
-    public EventAdapter(InsetsSnapshot snapshot) {
+    public PlatformInsetsBuilder(InsetsSnapshot snapshot) {
         super(snapshot);
     }
 

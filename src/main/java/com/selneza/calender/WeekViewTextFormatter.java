@@ -5,13 +5,13 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Kind 14 is the week view's date-time interpreter: "Mon 5" over each day column and "9 AM" beside
- * each hour line.
+ * The week view's date-time interpreter: "Mon 5" over each day column and "9 AM" beside each hour
+ * line. kind is kept but not read.
  */
-public final class ContextOps implements CalendarTextFormatter {
+public final class WeekViewTextFormatter implements CalendarTextFormatter {
     public final int kind;
 
-    public ContextOps(int kind) {
+    public WeekViewTextFormatter(int kind) {
         this.kind = kind;
     }
 

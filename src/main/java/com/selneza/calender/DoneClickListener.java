@@ -24,7 +24,7 @@ import java.util.Locale;
  * LanguageActivity, a LanguageAdapter and an ArrayList<LanguageModel>. Any other value expects two
  * CounterHolders and a MainActivity.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class DoneClickListener implements View.OnClickListener {
     public final int switchCase;
 
     public final Object target;
@@ -32,7 +32,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final Object extra;
     public final Object items;
 
-    public ActionClickListener2(Object target, Object extra, Object items, int switchCase) {
+    public DoneClickListener(Object target, Object extra, Object items, int switchCase) {
         this.switchCase = switchCase;
         this.target = target;
         this.extra = extra;

@@ -3,7 +3,7 @@ package com.selneza.calender;
 /**
  * Every field is final and is set once in the constructor, with no null checks on any reference.
  */
-public final class EventRecord2 {
+public final class MessagingClientEvent {
     public final String colorHex;
     public final String timeZoneId;
 
@@ -18,7 +18,7 @@ public final class EventRecord2 {
     public final String subtitle;
     public final String title;
 
-    public EventRecord2(long eventId, String title, String subtitle, MessageType category, String location,
+    public MessagingClientEvent(long eventId, String title, String subtitle, MessageType category, String location,
             String notes, int priority, int reminderMinutes, String owner, String colorHex, String timeZoneId) {
         this.eventId = eventId;
         this.title = title;

@@ -1,9 +1,9 @@
 package com.selneza.calender;
 
-public final class DelayedTask2 extends AbstractDelayedTask {
+public final class DelayedRunnableTask extends AbstractDelayedTask {
     public final Runnable task;
 
-    public DelayedTask2(long j, Runnable taskRunnable) {
+    public DelayedRunnableTask(long j, Runnable taskRunnable) {
         this.time = j;
         // The index starts at -1, a value no valid position can take.
         this.index = -1;

@@ -10,12 +10,12 @@ import androidx.appcompat.widget.Toolbar;
  * clickType picks the action: 0 dismisses the target, 1 handles a dialog button press, and any
  * other value collapses a Toolbar's action view.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class DialogButtonClickListener implements View.OnClickListener {
     public final int clickType;
 
     public final Object target;
 
-    public ActionClickListener(Object target, int clickType) {
+    public DialogButtonClickListener(Object target, int clickType) {
         this.clickType = clickType;
         this.target = target;
     }
@@ -29,7 +29,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((DialogInterface) target).dismiss();
                 return;
             case 1:
-                ActionMessages actionMessages = (ActionMessages) target;
+                DialogButtonMessages actionMessages = (DialogButtonMessages) target;
                 // The stored message is copied with Message.obtain before sending, because a
                 // Message can be sent only once and the original must stay usable for later
                 // clicks.

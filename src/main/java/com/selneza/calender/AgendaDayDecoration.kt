@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Draws each day's weekday and day number beside its first agenda row (events and today). The
  * top day stays pinned until the next day's row pushes it up.
  */
-open class BaseItemDecoration(@JvmField val calendarHolder: CalendarHolder) : RecyclerView.ItemDecoration() {
+open class AgendaDayDecoration(@JvmField val calendarHolder: CalendarHolder) : RecyclerView.ItemDecoration() {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {

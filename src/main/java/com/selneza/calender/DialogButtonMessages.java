@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-/** The buttons of a dialog, each with the message its click sends (read by {@link ActionClickListener}). */
-public class ActionMessages {
+/** The buttons of a dialog, each with the message its click sends (read by {@link DialogButtonClickListener}). */
+public class DialogButtonMessages {
     public DialogInterface dialog;
     public Handler handler;
     public View firstButton;
