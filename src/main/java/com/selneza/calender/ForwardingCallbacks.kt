@@ -5,13 +5,20 @@ import android.content.Intent
 import android.net.Uri
 import android.os.SystemClock
 import android.util.Log
+import android.view.MenuItem
 import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayouts
-import androidx.fragment.app.FragmentResults
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentResults
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.LayoutParams
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.selneza.calender.activity.MainActivity
 import com.selneza.calender.model.RefreshModel
 import com.selneza.calender.model.UserModel
@@ -36,12 +43,12 @@ class ForwardingCallbacks() : ConnectionFinder, ResultCallback, LoaderFactory, U
   }
 
   override fun getDecoratedLeftOffset(child: View): Int {
-    val lp = child.getLayoutParams() as ItemLayoutParams
+    val lp = child.getLayoutParams() as LayoutParams
     return (delegate as RecyclerView.LayoutManager).getDecoratedLeft(child) - lp.leftMargin
   }
 
   override fun getDecoratedRightOffset(child: View): Int {
-    val lp = child.getLayoutParams() as ItemLayoutParams
+    val lp = child.getLayoutParams() as LayoutParams
     return (delegate as RecyclerView.LayoutManager).getDecoratedRight(child) + lp.rightMargin
   }
 
@@ -57,7 +64,7 @@ class ForwardingCallbacks() : ConnectionFinder, ResultCallback, LoaderFactory, U
   override fun downloadContent(delegate: Any, endpoint: File, options: EncodeOptions): Boolean {
 	val input = delegate as InputStream
 	var out: OutputStream? = null
-	val pool = this.delegate as BufferPool
+	val pool = this.delegate as ArrayPool
 	// Copies in 64 KiB chunks; the chunk size does not limit the file size.
 	val buffer = pool.get(65536, ByteArray::class.java) as ByteArray
 	var success = false
@@ -94,7 +101,7 @@ class ForwardingCallbacks() : ConnectionFinder, ResultCallback, LoaderFactory, U
 	  return layoutManager.getWidth() - layoutManager.getPaddingRight()
 	}
 
-  override fun onApplyWindowInsets(view: View, insets: WindowInsetsData): WindowInsetsData {
+  override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
 	return  CoordinatorLayouts.setWindowInsets(delegate as CoordinatorLayout, insets)
   }
 
@@ -102,7 +109,7 @@ class ForwardingCallbacks() : ConnectionFinder, ResultCallback, LoaderFactory, U
 	return (delegate as RecyclerView.LayoutManager).getChildAt(index)
   }
 
-  override fun post(item: ActionMenu, handlerData: MenuItemModel) {
+  override fun post(item: MenuBuilder, handlerData: MenuItem) {
 	val act = delegate as NestedMenuPopup
 	// A null token removes every pending callback and message, not just those for this item.
 	act.runtimeHandler.removeCallbacksAndMessages(null)
@@ -175,7 +182,7 @@ class ForwardingCallbacks() : ConnectionFinder, ResultCallback, LoaderFactory, U
   }
 
   override fun onResult(result: Any) {
-	val intent = result as ResultData
+	val intent = result as ActivityResult
 	val target = delegate as FragmentManager
 	// Removes the most recently launched record; null means nothing is awaiting a result.
 	val requestInfo = FragmentResults.pollLaunched(target)
@@ -199,7 +206,7 @@ class ForwardingCallbacks() : ConnectionFinder, ResultCallback, LoaderFactory, U
 	(delegate as ValueHolder3).runSuspending(wrapper)
   }
 
-  override fun cancelCallbacks(item: ActionMenu, handlerData: MenuItemModel) {
+  override fun cancelCallbacks(item: MenuBuilder, handlerData: MenuItem) {
 	val h = delegate as NestedMenuPopup
 	h.runtimeHandler.removeCallbacksAndMessages(item)
   }
@@ -209,7 +216,7 @@ class ForwardingCallbacks() : ConnectionFinder, ResultCallback, LoaderFactory, U
 	return ResolverFetcher(resolver, uriString, 1)
   }
 
-  override fun perform(view: View, arguments: CommandArgs): Boolean {
+  override fun perform(view: View, arguments: CommandArguments): Boolean {
 	val layer = delegate as DrawerLayout
 	val dispatcher = layer.isDrawerOpen(view)
 	if (
@@ -224,7 +231,7 @@ class ForwardingCallbacks() : ConnectionFinder, ResultCallback, LoaderFactory, U
 	return UriContentLoader(this)
   }
 
-  override fun onCloseMenu(menu: ActionMenu, allMenusAreClosing: Boolean) {
+  override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
 	val parentMenu = menu.rootMenu
 	// For a submenu the panel is found by its root menu and always closed with true.
 	val toggleMenuMode = parentMenu !== menu
@@ -251,7 +258,7 @@ class ForwardingCallbacks() : ConnectionFinder, ResultCallback, LoaderFactory, U
 	}
   }
 
-  override fun onMenuOpened(menu: ActionMenu): Boolean {
+  override fun onMenuOpened(menu: MenuBuilder): Boolean {
 	if (menu === menu.rootMenu) {
 	  val instance = delegate as CompatDelegate
 	  if (instance.hasActionBar) {

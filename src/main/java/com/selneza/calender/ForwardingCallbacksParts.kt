@@ -4,9 +4,11 @@ import android.content.ContentResolver
 import android.net.Uri
 import android.os.Handler
 import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.view.menu.MenuBuilder
-import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments
 import java.io.File
 
 /*
@@ -14,15 +16,6 @@ import java.io.File
  * each one touches. Where AppCompat, RecyclerView, Glide, core, activity or OkHttp has the part,
  * it is used.
  */
-
-typealias ItemLayoutParams = androidx.recyclerview.widget.RecyclerView.LayoutParams
-typealias BufferPool = com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
-typealias WindowInsetsData = androidx.core.view.WindowInsetsCompat
-typealias ActionMenu = MenuBuilder
-typealias MenuItemModel = android.view.MenuItem
-typealias ResultData = androidx.activity.result.ActivityResult
-typealias CommandArgs = AccessibilityViewCommand.CommandArguments
-typealias LaunchedFragmentRecord = androidx.fragment.app.FragmentResults.LaunchedFragmentRecord
 
 // ---- the roles ----
 
@@ -42,9 +35,9 @@ interface UriFetcherFactory {
 }
 
 interface MenuCallback {
-    fun onCloseMenu(menu: ActionMenu, allMenusAreClosing: Boolean)
+    fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean)
 
-    fun onMenuOpened(menu: ActionMenu): Boolean
+    fun onMenuOpened(menu: MenuBuilder): Boolean
 }
 
 interface SuspendSource {
@@ -62,9 +55,9 @@ interface StreamFileEncoder {
 
 /** A menu item hover: posts or cancels the submenu action. */
 interface HoverListener {
-    fun post(item: ActionMenu, handlerData: MenuItemModel)
+    fun post(item: MenuBuilder, handlerData: MenuItem)
 
-    fun cancelCallbacks(item: ActionMenu, handlerData: MenuItemModel)
+    fun cancelCallbacks(item: MenuBuilder, handlerData: MenuItem)
 }
 
 /** A layout's child bounds as RecyclerView's ViewBoundsCheck reads them. */
@@ -80,11 +73,11 @@ interface ChildBoundsCallback {
 }
 
 interface InsetsListener {
-    fun onApplyWindowInsets(view: View, insets: WindowInsetsData): WindowInsetsData
+    fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat
 }
 
 interface ViewCommand {
-    fun perform(view: View, arguments: CommandArgs): Boolean
+    fun perform(view: View, arguments: CommandArguments): Boolean
 }
 
 interface DelegateCallback
@@ -133,7 +126,7 @@ interface ConnectionPlanner {
 // ---- menus ----
 
 /** A menu shown in a popup. */
-class PopupEntry(@JvmField val key: ActionMenu)
+class PopupEntry(@JvmField val key: MenuBuilder)
 
 /** A cascading menu popup: its handler and the menus it shows. */
 interface NestedMenuPopup {
@@ -145,8 +138,8 @@ interface NestedMenuPopup {
 class DeferredMenuAction(
     @JvmField val callback: Any,
     @JvmField val nextEntry: PopupEntry?,
-    @JvmField val menuItem: MenuItemModel,
-    @JvmField val menu: ActionMenu,
+    @JvmField val menuItem: MenuItem,
+    @JvmField val menu: MenuBuilder,
     @JvmField val kind: Int
 ) : Runnable {
     override fun run() {
@@ -160,7 +153,7 @@ class DeferredMenuAction(
 /** A panel of the delegate's window: its feature id and menu. */
 interface MenuPanel {
     val featureId: Int
-    val menu: ActionMenu?
+    val menu: MenuBuilder?
 }
 
 /** The delegate's panels (AppCompatDelegateImpl's panel handling). */
