@@ -136,7 +136,7 @@ class ActivityClickListener(
                         AppState.updateCalendarWidgets(deleteActivity)
                         MainActivity.instance?.dataViewModel?.load(
                             deleteActivity,
-                            CalendarDate().rangeStart(), CalendarDate().shiftMonths(6)
+                            CalendarDate().rangeStart(), CalendarDate().plusMonths(6)
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -114,12 +114,8 @@ public final class CalendarDate implements Comparable<CalendarDate>, Serializabl
         return new CalendarDate(local().plusMonths(months));
     }
 
-    public CalendarDate shiftMonths(int months) {
-        return plusMonths(months);
-    }
-
-    /** Moves the date by whole years: withYear(6) is six years ahead, the end of the shown range. */
-    public CalendarDate withYear(int years) {
+    /** Moves the date by whole years: plusYears(6) is six years ahead, the end of the shown range. */
+    public CalendarDate plusYears(int years) {
         return new CalendarDate(local().plusYears(years));
     }
 
@@ -133,34 +129,18 @@ public final class CalendarDate implements Comparable<CalendarDate>, Serializabl
     }
 
     /** The start of this day in the zone (the default zone when null). */
-    public ZonedTime toBuilder(TimeZone zone) {
+    public ZonedTime atStartOfDay(TimeZone zone) {
         TimeZone timeZone = zone == null ? TimeZone.getDefault() : zone;
         return new ZonedTime(local().atStartOfDay(timeZone.toZoneId()).toInstant().toEpochMilli(), timeZone);
-    }
-
-    public ZonedTime resolve(TimeZone zone) {
-        return toBuilder(zone);
     }
 
     public DateProperty dayOfMonth() {
         return new DateProperty(this, LOCAL.dayOfMonth());
     }
 
-    public DateProperty components() {
-        return dayOfMonth();
-    }
-
     /** Monday is 1 and Sunday is 7. */
     public DateProperty dayOfWeek() {
         return new DateProperty(this, LOCAL.dayOfWeek());
-    }
-
-    public DateProperty dayOfWeekField() {
-        return dayOfWeek();
-    }
-
-    public DateProperty weekField() {
-        return dayOfWeek();
     }
 
     public boolean isAfter(CalendarDate other) {
@@ -178,14 +158,6 @@ public final class CalendarDate implements Comparable<CalendarDate>, Serializabl
     /** Formats with a date pattern ("MMMM", "d MMM, YYYY") in the default locale. */
     public String format(String pattern) {
         return DatePatternFormatter.of(pattern).formatter.format(local());
-    }
-
-    public String formatPattern(String pattern) {
-        return format(pattern);
-    }
-
-    public String toString(String pattern) {
-        return format(pattern);
     }
 
     @Override

@@ -41,11 +41,6 @@ public final class ChronologyProvider {
         return field(ChronoField.MONTH_OF_YEAR);
     }
 
-    /** The month field; its difference counts whole months. */
-    public DateTimeField months() {
-        return monthOfYear();
-    }
-
     public DateTimeField dayOfMonth() {
         return field(ChronoField.DAY_OF_MONTH);
     }
@@ -57,10 +52,6 @@ public final class ChronologyProvider {
     /** Monday is 1 and Sunday is 7. */
     public DateTimeField dayOfWeek() {
         return field(ChronoField.DAY_OF_WEEK);
-    }
-
-    public DateTimeField dayOfWeekField() {
-        return dayOfWeek();
     }
 
     @Override

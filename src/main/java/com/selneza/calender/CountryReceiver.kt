@@ -15,7 +15,7 @@ class CountryReceiver(val target: Any, val mode: Int) : BroadcastReceiver() {
             2 -> (target as ReceiverHolder).callback?.run()
             else -> {
                 val activity = target as MainActivity
-                activity.dataViewModel?.load(activity, CalendarDate().rangeStart(), CalendarDate().withYear(6))
+                activity.dataViewModel?.load(activity, CalendarDate().rangeStart(), CalendarDate().plusYears(6))
             }
         }
     }

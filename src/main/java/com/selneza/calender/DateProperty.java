@@ -18,11 +18,6 @@ public final class DateProperty {
         return dateField.getMaximumValue(date.localMillis);
     }
 
-    /** The last value, the same as getMaximumValue: the month's last day for the day field. */
-    public int day() {
-        return getMaximumValue();
-    }
-
     public CalendarDate withMinimumValue() {
         return date.withLocalMillis(dateField.set(dateField.getMinimumValue(date.localMillis), date.localMillis));
     }

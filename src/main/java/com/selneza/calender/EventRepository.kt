@@ -333,8 +333,8 @@ object EventRepository {
   @JvmStatic
   fun getEventsInRange(context: Context, start: DateKey, end: DateKey): HashMap<DateKey, EventDetailModel>?
 {
-    start.resolve(null)
-    end.resolve(null)
+    start.atStartOfDay(null)
+    end.atStartOfDay(null)
     if (ThemeColors.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) !=
       PackageManager.PERMISSION_GRANTED) {
     return null
@@ -416,7 +416,7 @@ object EventRepository {
                 holidayEvent.eventName = name
                 holidayEvent.eventColor = context.getColor(R.color.purple_200)
 
-                holidayEvent.startPointTime =DatePatternFormatter.of("yyyy-MM-dd").parse(rawDate).toBuilder(null).millis
+                holidayEvent.startPointTime =DatePatternFormatter.of("yyyy-MM-dd").parse(rawDate).atStartOfDay(null).millis
                 holidayEvent.stopPointTime = holidayEvent.startPointTime + TimeUnit.DAYS.toMillis(1)
 
                 holidayEvent.isSetAllday = true
@@ -826,9 +826,9 @@ object EventRepository {
     val eventsMap = HashMap<DateKey, ArrayList<EventDetailModel>>()
     val eventList = ArrayList<EventDetailModel>()
     val startDate = DateKey()
-    val monthStart = startDate.resolve(null).millis
+    val monthStart = startDate.atStartOfDay(null).millis
 
-    val monthEnd = startDate.plusMonths(1).resolve(null).millis - 1 // 1 ms before the start of next month
+    val monthEnd = startDate.plusMonths(1).atStartOfDay(null).millis - 1 // 1 ms before the start of next month
     if (ThemeColors.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) ==
       PackageManager.PERMISSION_GRANTED) {
       val cursor: Cursor? = context.contentResolver.query(
@@ -894,7 +894,7 @@ object EventRepository {
                   holidayEvent.eventName = name
                   holidayEvent.eventColor = context.getColor(R.color.purple_200)
 
-                  holidayEvent.startPointTime =DatePatternFormatter.of("yyyy-MM-dd").parse(rawDate).toBuilder(null).millis
+                  holidayEvent.startPointTime =DatePatternFormatter.of("yyyy-MM-dd").parse(rawDate).atStartOfDay(null).millis
                   holidayEvent.stopPointTime = holidayEvent.startPointTime + TimeUnit.DAYS.toMillis(1)
 
                   holidayEvent.isSetAllday = true

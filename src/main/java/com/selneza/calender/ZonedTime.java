@@ -91,8 +91,8 @@ public final class ZonedTime {
     }
 
     /** The day-of-month field of this time: first and last day of its month, days in it. */
-    public DateIterator monthRange() {
-        return new DateIterator(this, chronology.dayOfMonth());
+    public ZonedTimeProperty monthRange() {
+        return new ZonedTimeProperty(this, chronology.dayOfMonth());
     }
 
     /** The day this time falls on in its zone. */

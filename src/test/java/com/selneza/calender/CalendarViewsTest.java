@@ -72,7 +72,7 @@ public class CalendarViewsTest {
         Robolectric.setupContentProvider(CalendarStoreProvider.class, CalendarContract.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR,
                 Manifest.permission.POST_NOTIFICATIONS);
-        todayStart = new CalendarDate().toBuilder(null).millis;
+        todayStart = new CalendarDate().atStartOfDay(null).millis;
         MainActivity.selectedDate = new CalendarDate();
         long calendar = StandInStore.calendar(app, "me@mail.com");
         event(calendar, "Standup", todayStart + 10 * HOUR, todayStart + 11 * HOUR, false);
@@ -428,14 +428,14 @@ public class CalendarViewsTest {
         assertEquals(month.getValYear(), MainActivity.selectedDate.getYear());
         // The week view moves to the picked day.
         draw(main.weekView);
-        long days = (new CalendarDate(month.getValYear(), month.getValMonth(), 15).toBuilder(null).millis - todayStart) / DAY;
+        long days = (new CalendarDate(month.getValYear(), month.getValMonth(), 15).atStartOfDay(null).millis - todayStart) / DAY;
         assertEquals(-days * (main.weekView.dayWidth + main.weekView.columnGap), main.weekView.scrollOffset.x, 2f);
     }
 
     @Test
     public void monthPagesChangeTheTitleAndHoldingADayOpensItsAgenda() {
         CalendarDate held = new CalendarDate(new CalendarDate().getYear(), new CalendarDate().getMonth(), 15);
-        long heldStart = held.toBuilder(null).millis;
+        long heldStart = held.atStartOfDay(null).millis;
         long calendar = StandInStore.calendar(app, "you@mail.com");
         event(calendar, "Lunch", heldStart + 12 * HOUR, heldStart + 13 * HOUR, false);
         event(calendar, "Gym", heldStart + 18 * HOUR, heldStart + 19 * HOUR, false);
@@ -447,7 +447,7 @@ public class CalendarViewsTest {
         int current = main.monthViewPager.getCurrentItem();
         main.monthViewPager.setCurrentItem(current + 1, false);
         idle(100);
-        CalendarDate next = new CalendarDate().shiftMonths(1);
+        CalendarDate next = new CalendarDate().plusMonths(1);
         assertTrue(main.monthNameView.getText().toString().startsWith(next.format("MMMM")));
         main.monthViewPager.setCurrentItem(current, false);
         idle(300);

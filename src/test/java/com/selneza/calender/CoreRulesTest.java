@@ -56,7 +56,7 @@ public class CoreRulesTest {
         app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(CalendarStoreProvider.class, CalendarContract.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        todayStart = new CalendarDate().toBuilder(null).millis;
+        todayStart = new CalendarDate().atStartOfDay(null).millis;
     }
 
     @After
@@ -83,7 +83,7 @@ public class CoreRulesTest {
     }
 
     private HashMap<CalendarDate, EventDetailModel> load() {
-        return EventRepository.getEventsInRange(app, new CalendarDate().rangeStart(), new CalendarDate().withYear(6));
+        return EventRepository.getEventsInRange(app, new CalendarDate().rangeStart(), new CalendarDate().plusYears(6));
     }
 
     @Test

@@ -183,7 +183,7 @@ public class MainScreenTest {
         activity.agendaLayout.performClick();
         settle();
         RecyclerView list = activity.eventRecyclerView;
-        String next = new CalendarDate().shiftMonths(1).format("MMMM");
+        String next = new CalendarDate().plusMonths(1).format("MMMM");
         for (int i = 0; i < 200 && !activity.monthNameView.getText().toString().startsWith(next); i++) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1600);
@@ -231,7 +231,7 @@ public class MainScreenTest {
         int page = activity.monthViewPager.getCurrentItem();
         activity.monthViewPager.setCurrentItem(page + 1, false);
         idle();
-        String next = new CalendarDate().shiftMonths(1).format("MMMM");
+        String next = new CalendarDate().plusMonths(1).format("MMMM");
         assertTrue(activity.monthNameView.getText().toString().startsWith(next));
     }
 

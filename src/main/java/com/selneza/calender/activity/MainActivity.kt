@@ -478,7 +478,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
 
         val date = CalendarDate().rangeStart()
 
-        val startDate = CalendarDate().withYear(6)
+        val startDate = CalendarDate().plusYears(6)
 
         eventsByDate = EventRepository.getEventsInRange(MainActivity@ this, date, startDate) ?: hashMapOf()
 
@@ -508,7 +508,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                             // Adds the weekday value of the first day of temp's week, with 7
                             // folded to 0, to the days left. Example: 3 days from temp to end and
                             // a value of 2 give 5, while a value of 7 gives 3.
-                            var start = temp.weekField().withMinimumValue().dayOfWeekField().get()
+                            var start = temp.dayOfWeek().withMinimumValue().dayOfWeek().get()
                             if (start == 7) start = 0
                             val calculatedEventNoOfDays = DayCount.between(temp, end).days + start
                             val multiDayEvent1 = EventDetailModel()
@@ -527,7 +527,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                                 this.multiDayEvents[temp] // here add the multi_day event
                             this.multiDayEvents[temp] = multiDayEvent1
                         } else {
-                            var start = temp.weekField().withMinimumValue().dayOfWeekField().get()
+                            var start = temp.dayOfWeek().withMinimumValue().dayOfWeek().get()
                             if (start == 7) start = 0
                             val calculatedEventNoOfDays = DayCount.between(temp, end).days + start
                             val multiDayEvent = EventDetailModel()
@@ -572,7 +572,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         val startCalForYearView = CalendarDate().rangeStart()
             .withMonth(1)
             .plusDays(1)
-        val endCalForView = CalendarDate().withYear(6)
+        val endCalForView = CalendarDate().plusYears(6)
             .withMonth(12)
             .plusDays(31)
 
@@ -588,7 +588,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                     val end = CalendarDate(event.stopPointTime)
                     while (end.isAfter(temp)) {
                         if (this.multiDayEvents.containsKey(temp)) {
-                            var start = temp.weekField().withMinimumValue().dayOfWeekField().get()
+                            var start = temp.dayOfWeek().withMinimumValue().dayOfWeek().get()
                             if (start == 7) start = 0
                             val calculatedEventNoOfDays = DayCount.between(temp, end).days + start
                             val multiDayEvent1 = EventDetailModel()
@@ -605,7 +605,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
                                 this.multiDayEvents[temp] // here add the multi_day event
                             this.multiDayEvents[temp] = multiDayEvent1
                         } else {
-                            var start = temp.weekField().withMinimumValue().dayOfWeekField().get()
+                            var start = temp.dayOfWeek().withMinimumValue().dayOfWeek().get()
                             if (start == 7) start = 0
                             val calculatedEventNoOfDays = DayCount.between(temp, end).days + start
                             val multiDayEvent = EventDetailModel()
@@ -721,7 +721,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
         appBarLayout.elevation = 0f
 
         arrowImageView.visibility = View.VISIBLE
-        monthNameView.text = "${selectedDate.formatPattern("MMMM")} ${selectedDate.year}"
+        monthNameView.text = "${selectedDate.format("MMMM")} ${selectedDate.year}"
         monthViewPager.setCurrentItem(calendarView.getPositionForDate(selectedDate),true)
     }
 
@@ -1139,7 +1139,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
             val startDateForViewCreation = CalendarDate().rangeStart()
                 .withMonth(1)
                 .plusDays(1)
-            val endDateForViewCreation = CalendarDate().withYear(5)
+            val endDateForViewCreation = CalendarDate().plusYears(5)
                 .withMonth(12)
                 .plusDays(31)
 
@@ -2075,7 +2075,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
             if (!isDayView) {
                 // Default fallback if the year string is empty
                 val finalYear = if (year.isEmpty()) CalendarDate().year.toString() else year
-                monthNameView.text = "${event.message!!.formatPattern("MMMM")} $finalYear"
+                monthNameView.text = "${event.message!!.format("MMMM")} $finalYear"
             }
 
 
@@ -2219,7 +2219,7 @@ class MainActivity : HostActivity(), AppBarTracking, Callback2, LayoutMarker, Ti
 
             // With no row for the date itself, the anchor is the day before the first day of its
             // week. If that day has no row either, nothing is changed.
-            val pos = positionByDate[eventilyMessage.message!!.dayOfWeekField().withMinimumValue().minusDays(1)]
+            val pos = positionByDate[eventilyMessage.message!!.dayOfWeek().withMinimumValue().minusDays(1)]
             if (pos != null) {
                 var insertIndex = pos + 1
                 while (insertIndex < eventList.size) {

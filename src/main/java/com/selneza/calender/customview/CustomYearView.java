@@ -92,7 +92,7 @@ public final class CustomYearView extends View {
                     if (this.firstDayOffset == 7) {
                         this.firstDayOffset = 0;
                     }
-                    this.monthTitle = monthCalendar.toString("MMMM");
+                    this.monthTitle = monthCalendar.format("MMMM");
                     this.daysInMonth = monthCalendar.dayOfMonth().getMaximumValue();
                     Paint paint = this.titlePaint;
                     Intrinsics.checkNotNull(paint);
@@ -251,7 +251,7 @@ public final class CustomYearView extends View {
                     if (this.firstDayOffset == 7) {
                         this.firstDayOffset = 0;
                     }
-                    this.monthTitle = monthCalendar.toString("MMMM");
+                    this.monthTitle = monthCalendar.format("MMMM");
                     this.daysInMonth = monthCalendar.dayOfMonth().getMaximumValue();
                     Paint paint10 = this.titlePaint;
                     Intrinsics.checkNotNull(paint10);

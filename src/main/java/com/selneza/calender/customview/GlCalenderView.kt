@@ -12,7 +12,7 @@ import com.selneza.calender.ArrayUtils
 import com.selneza.calender.CalendarDate
 import com.selneza.calender.CalendarResult
 import com.selneza.calender.ChronologyProvider
-import com.selneza.calender.DateIterator
+import com.selneza.calender.ZonedTimeProperty
 import com.selneza.calender.DatePatternFormatter
 import org.greenrobot.eventbus.EventBus
 import com.selneza.calender.Marker
@@ -83,13 +83,13 @@ class GlCalenderView : LinearLayout {
     fun getPositionForDate(oo: CalendarDate?): Int {
         oo?.let { date ->
             selectedDate?.let { selectedCycle ->
-                val firstDayOfBillCycle = selectedCycle.toBuilder(null).monthRange().firstDay().toDate()
-                val dayProperty = date.components()
-                val d = dayProperty.day()
+                val firstDayOfBillCycle = selectedCycle.atStartOfDay(null).monthRange().withMinimumValue().toDate()
+                val dayProperty = date.dayOfMonth()
+                val d = dayProperty.getMaximumValue()
                 // Last day of the month of the given date
                 val date1 = dayProperty.date.withMillis(dayProperty.dateField.set(d, dayProperty.date.millis))
                 val weekCount = ProtoFieldType.fromNumber(
-                    (firstDayOfBillCycle.chronology ?: ChronologyProvider.getInstance()).months()
+                    (firstDayOfBillCycle.chronology ?: ChronologyProvider.getInstance()).monthOfYear()
                         .getDifference(date1.millis, firstDayOfBillCycle.millis)
                 ).number
                 return weekCount
@@ -110,10 +110,10 @@ class GlCalenderView : LinearLayout {
         // setEvents to have run first.
         this.viewPager = this.findViewById<ViewPager2?>(R.id.viewpager)
         this.selectedDate = billStartDate
-        var start = billStartDate.toBuilder(null)
-        val end = billEndDate.toBuilder(null)
+        var start = billStartDate.atStartOfDay(null)
+        val end = billEndDate.atStartOfDay(null)
         val duration: Int = ProtoFieldType.fromNumber(
-            (start.zone() ?: ChronologyProvider.getInstance()).months()
+            (start.zone() ?: ChronologyProvider.getInstance()).monthOfYear()
                 .getDifference(end.instant, start.instant)
         ).number
         val months = ArrayList<MonthlyModel>()
@@ -122,20 +122,20 @@ class GlCalenderView : LinearLayout {
         // The bound is inclusive, so there are duration + 1 pages, and start moves forward one
         // month per pass.
         for (i in 0..duration) {
-            val cs = start.monthRange().firstDay()
+            val cs = start.monthRange().withMinimumValue()
             val firstDayInt: Int = cs.dayOfWeek()
             // A first weekday value of 7 gives 0 leading blank cells, and 1 to 6 are used as they
             // are.
             val dayIndex = if (firstDayInt == 7) 0 else firstDayInt
 
-            val endday = start.monthRange().lastDay()
+            val endday = start.monthRange().withMaximumValue()
             val lastdate = endday.dayOfWeek()
 
             val monthlyModel = MonthlyModel().apply {
                 this.strMonthName =
                     DatePatternFormatter.of("MMMM").format(start)
                 this.valMonth = start.month()
-                this.valNoOfDay = start.monthRange().daysInMonth()
+                this.valNoOfDay = start.monthRange().getMaximumValue()
                 this.valYear = start.year()
                 this.isFirstday = (dayIndex)
             }
@@ -143,14 +143,14 @@ class GlCalenderView : LinearLayout {
             val year = currentDate.year()
             val currentStartDateList: ArrayList<DayViewModel> = ArrayList()
 
-            val curStart =  start.monthRange().firstDay()
-            var curEnd = curStart.toDate().toBuilder(curStart.zone().timeZone())
+            val curStart =  start.monthRange().withMinimumValue()
+            var curEnd = curStart.toDate().atStartOfDay(curStart.zone().timeZone())
             // Labelling begins one day before the first day of the week that holds the month's
             // first day.
-            var startdate = DateIterator(curEnd, curEnd.chronology.dayOfWeekField()).firstDay().toDate().minusDays(1)
+            var startdate = ZonedTimeProperty(curEnd, curEnd.chronology.dayOfWeek()).withMinimumValue().toDate().minusDays(1)
             val dateFormat = "d MMM"
             // Week range labels ("tojigs" entries), one per week up to the end of the month
-            while (startdate.compareTo(curEnd.monthRange().lastDay().toDate()) < 0) {
+            while (startdate.compareTo(curEnd.monthRange().withMaximumValue().toDate()) < 0) {
                 val startDayOfWeek = startdate.dayOfWeek()
                 val endDayOfWeek = startdate.plusDays(6).dayOfWeek()
                 if (startDayOfWeek == endDayOfWeek) {
