@@ -1,8 +1,8 @@
 package com.selneza.calender;
 
-/** A type of duration field, by name and ordinal: PROTO3 is months, MILLIS milliseconds. */
+/** A type of duration field, by name and ordinal. */
 public final class DurationType {
-    public static final DurationType PROTO3 = new DurationType("months", 5);
+    public static final DurationType MONTHS = new DurationType("months", 5);
     public static final DurationType MILLIS = new DurationType("millis", 12);
     public final String name;
     public final int ordinal;

@@ -10,5 +10,5 @@ public abstract class ProtoEnum {
 
     public abstract DurationType getSyntax();
 
-    public abstract EnumDescriptor getEnumDescriptor();
+    public abstract PeriodType getEnumDescriptor();
 }

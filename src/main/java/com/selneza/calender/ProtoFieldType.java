@@ -22,7 +22,7 @@ public final class ProtoFieldType extends ProtoEnum {
     public static final ProtoFieldType VALUE_MIN = new ProtoFieldType(Integer.MIN_VALUE);
 
     static {
-        EnumDescriptor.getInstance();
+        PeriodType.getInstance();
     }
 
     public ProtoFieldType(int value) {
@@ -70,12 +70,12 @@ public final class ProtoFieldType extends ProtoEnum {
 
     @Override
     public final DurationType getSyntax() {
-        return DurationType.PROTO3;
+        return DurationType.MONTHS;
     }
 
     @Override
-    public final EnumDescriptor getEnumDescriptor() {
-        return EnumDescriptor.getInstance();
+    public final PeriodType getEnumDescriptor() {
+        return PeriodType.getInstance();
     }
 
     @Override
