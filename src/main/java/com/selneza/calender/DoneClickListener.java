@@ -43,7 +43,6 @@ public final class DoneClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (switchCase) {
             case 0: {
-                int i3 = LanguageActivity.initialState;
                 final LanguageActivity languageActivity = (LanguageActivity) target;
                 ActivityNavigator.getPreferences(languageActivity).setLanguageSelectedCode(languageActivity.calSelectedLanguage);
                 ActivityNavigator.getPreferences(languageActivity).setLanguageDone(true);
@@ -51,33 +50,18 @@ public final class DoneClickListener implements View.OnClickListener {
                 // list or get throws IndexOutOfBoundsException.
                 languageActivity.selectedItemPosition = ((LanguageAdapter) extra).selectedPosition;
 
-                SharedPreferences sharedPreferences = languageActivity.getSharedPreferences("my_perf_videomeeting", 0);
-                Intrinsics.checkNotNullParameter(sharedPreferences, "<set-?>");
-                languageActivity.sharedPreferencess = sharedPreferences;
+                languageActivity.sharedPreferencess = languageActivity.getSharedPreferences("my_perf_videomeeting", 0);
 
                 SharedPreferences.Editor edit = languageActivity.sharedPreferencess.edit();
                 languageActivity.preferencesEditor = edit;
-                Intrinsics.checkNotNull(edit);
                 edit.putBoolean("sc_lang_select", true);
-
-                SharedPreferences.Editor edit2 = languageActivity.preferencesEditor;
-                Intrinsics.checkNotNull(edit2);
                 // This first apply only persists sc_lang_select. The same editor is reused, and
                 // the puts after it are persisted by the second apply.
-                edit2.apply();
-
-                SharedPreferences.Editor edit3 = languageActivity.preferencesEditor;
-                Intrinsics.checkNotNull(edit3);
-                edit3.putString("SelectItemPosition", String.valueOf(languageActivity.selectedItemPosition));
-
-                SharedPreferences.Editor edit4 = languageActivity.preferencesEditor;
-                Intrinsics.checkNotNull(edit4);
-                int i4 = languageActivity.selectedItemPosition;
+                edit.apply();
+                edit.putString("SelectItemPosition", String.valueOf(languageActivity.selectedItemPosition));
                 ArrayList<LanguageModel> arrayList = (ArrayList<LanguageModel>) items;
-                edit4.putString("selected_lan", arrayList.get(i4).getLangCode());
-                SharedPreferences.Editor edit5 = languageActivity.preferencesEditor;
-                Intrinsics.checkNotNull(edit5);
-                edit5.apply();
+                edit.putString("selected_lan", arrayList.get(languageActivity.selectedItemPosition).getLangCode());
+                edit.apply();
                 String languageCode = arrayList.get(languageActivity.selectedItemPosition).getLanguageCode();
                 SharedPreferences.Editor editLanguage = languageActivity.getSharedPreferences("VidCalendarPref", 0).edit();
                 // commit writes synchronously. The value is read back from this same preference
@@ -129,12 +113,9 @@ public final class DoneClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                CalendarDate previousDate = MainActivity.selectedDate;
-                int i5 = ((CounterHolder) target).value;
-                int i6 = ((CounterHolder) extra).value;
                 // The new selected date is always day 1, built from the two counters' values in
                 // the order target, extra.
-                MainActivity.selectedDate = new CalendarDate(i5, i6, 1);
+                MainActivity.selectedDate = new CalendarDate(((CounterHolder) target).value, ((CounterHolder) extra).value, 1);
                 MainActivity mainActivity = (MainActivity) items;
                 Dialog dialog = mainActivity.monthDialog;
                 Intrinsics.checkNotNull(dialog);
