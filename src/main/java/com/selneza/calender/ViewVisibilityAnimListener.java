@@ -4,13 +4,13 @@ import android.view.View;
 import androidx.appcompat.widget.ActionBarContextView;
 
 /** Animation listener for an {@link ActionBarContextView} that skips the end work once cancelled. */
-public final class ActionBarCloseListener implements ViewAnimationListener {
+public final class ViewVisibilityAnimListener implements ViewAnimationListener {
 
     public final ActionBarContextView view;
     public int visibility;
     public boolean canceled;
 
-    public ActionBarCloseListener(ActionBarContextView ctx) {
+    public ViewVisibilityAnimListener(ActionBarContextView ctx) {
         this.view = ctx;
         canceled = false;
     }
