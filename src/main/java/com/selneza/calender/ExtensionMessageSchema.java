@@ -5,31 +5,31 @@ package com.selneza.calender;
  * unknown fields.
  */
 public final class ExtensionMessageSchema implements MessageSchemaOps {
-    public final UnknownFieldsHelper messageInfo;
+    public final UnknownFieldsHelper unknownFieldSchema;
     public final LiteMessage defaultInstance;
-    public final ExtensionHelper messageClass;
+    public final ExtensionHelper extensionSchema;
 
-    public ExtensionMessageSchema(UnknownFieldsHelper messageInfo, ExtensionHelper messageClass, LiteMessage defaultInstance) {
-        this.messageInfo = messageInfo;
-        // getClass serves as a null check, so a null messageClass throws NullPointerException at
+    public ExtensionMessageSchema(UnknownFieldsHelper unknownFieldSchema, ExtensionHelper extensionSchema, LiteMessage defaultInstance) {
+        this.unknownFieldSchema = unknownFieldSchema;
+        // getClass serves as a null check, so a null extensionSchema throws NullPointerException at
         // construction.
-        messageClass.getClass();
-        this.messageClass = messageClass;
+        extensionSchema.getClass();
+        this.extensionSchema = extensionSchema;
         this.defaultInstance = defaultInstance;
     }
 
     @Override
     public void makeImmutable(Object message) {
-        messageInfo.getClass();
+        unknownFieldSchema.getClass();
         UnknownFieldsHelper.makeImmutable(message);
-        messageClass.getClass();
+        extensionSchema.getClass();
         MessageSupport.extensionsOf(message);
         throw null;
     }
 
     @Override
     public boolean isInitialized(Object message) {
-        messageClass.getClass();
+        extensionSchema.getClass();
         MessageSupport.extensionsOf(message);
         throw null;
     }
@@ -45,14 +45,14 @@ public final class ExtensionMessageSchema implements MessageSchemaOps {
 
     @Override
     public int hashCodeOf(LiteMessage message) {
-        messageInfo.getClass();
+        unknownFieldSchema.getClass();
         // Only unknown fields feed the hash, which keeps it consistent with messagesEqual.
         return message.unknownFields.hashCode();
     }
 
     @Override
     public int getSerializedSize(LiteMessage message) {
-        messageInfo.getClass();
+        unknownFieldSchema.getClass();
         UnknownFields unknownFields = message.unknownFields;
         // -1 marks the size as not computed yet. The result is cached in memoizedSize, so later
         // calls skip the loop.
@@ -75,7 +75,7 @@ public final class ExtensionMessageSchema implements MessageSchemaOps {
 
     @Override
     public boolean messagesEqual(LiteMessage message, LiteMessage other) {
-        messageInfo.getClass();
+        unknownFieldSchema.getClass();
         // Equality ignores everything except unknown fields.
         if(!message.unknownFields.equals(other.unknownFields)) {
             return false;
@@ -85,22 +85,22 @@ public final class ExtensionMessageSchema implements MessageSchemaOps {
 
     @Override
     public void readFrom(Object message, MessageReader reader, ExtensionLookup extensionRegistry) {
-        messageInfo.getClass();
+        unknownFieldSchema.getClass();
         UnknownFieldsHelper.mutableFieldsOf(message);
-        messageClass.getClass();
+        extensionSchema.getClass();
         message.getClass();
         throw new ClassCastException();
     }
 
     @Override
     public void writeTo(Object message, MessageWriter writer) {
-        messageClass.getClass();
+        extensionSchema.getClass();
         MessageSupport.extensionsOf(message);
         throw null;
     }
 
     @Override
     public void mergeFrom(Object message, Object other) {
-        SchemaHelper.mergeUnknownFields(messageInfo, message, other);
+        SchemaHelper.mergeUnknownFields(unknownFieldSchema, message, other);
     }
 }
