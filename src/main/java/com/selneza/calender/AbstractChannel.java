@@ -17,7 +17,8 @@ public abstract class AbstractChannel {
             AtomicLongFieldUpdater.newUpdater(AbstractChannel.class, "sendersAndCloseStatus");
     public static final AtomicLongFieldUpdater RECEIVERS =
             AtomicLongFieldUpdater.newUpdater(AbstractChannel.class, "receivers");
-    private static final long COUNTER_MASK = (1L << 60) - 1;
+    /** The low 60 bits of sendersAndCloseStatus: the send counter. */
+    static final long COUNTER_MASK = (1L << 60) - 1;
 
     public final int capacity;
     public volatile Object sendSegment = new ChannelSegment(0, null);

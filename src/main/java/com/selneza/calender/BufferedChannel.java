@@ -29,7 +29,7 @@ public final class BufferedChannel extends AbstractChannel {
         this.channelType = i2;
         if (i2 != 1) {
             if (i < 1) {
-                throw new IllegalArgumentException(("Buffered channel capacity must be at least 1, but " + i + " was specified").toString());
+                throw new IllegalArgumentException("Buffered channel capacity must be at least 1, but " + i + " was specified");
             }
             return;
         }
@@ -82,7 +82,7 @@ public final class BufferedChannel extends AbstractChannel {
                 }
             }
         }
-        throw new IllegalArgumentException(("This implementation does not support suspension for senders, use " + simpleName + " instead").toString());
+        throw new IllegalArgumentException("This implementation does not support suspension for senders, use " + simpleName + " instead");
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class BufferedChannel extends AbstractChannel {
                 long andIncrement = AbstractChannel.SENDERS_AND_CLOSE_STATUS.getAndIncrement(this);
                 // The low 60 bits hold the send counter. The full value goes to isClosed, which
                 // reads the close status.
-                long sendIndex = andIncrement & 1152921504606846975L;
+                long sendIndex = andIncrement & AbstractChannel.COUNTER_MASK;
                 boolean closed = isClosed(andIncrement, false);
                 int segmentSize = ChannelConstants.SEGMENT_SIZE;
                 long segmentSizeLong = segmentSize;
@@ -150,8 +150,8 @@ public final class BufferedChannel extends AbstractChannel {
                             return new ClosedToken(getSendException());
                         }
                         SegmentCallback segmentCallback;
-                        if ((Object) waiter instanceof SegmentCallback) {
-                            segmentCallback = (SegmentCallback) (Object) waiter;
+                        if (waiter instanceof SegmentCallback) {
+                            segmentCallback = (SegmentCallback) waiter;
                         } else {
                             segmentCallback = null;
                         }
