@@ -1,7 +1,6 @@
 package com.selneza.calender;
 
 import android.graphics.Paint;
-import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.Build;
@@ -24,8 +23,7 @@ public final class CompatPaint extends Paint {
     }
 
     public CompatPaint(PorterDuff.Mode mode) {
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        super(1);
+        super(Paint.ANTI_ALIAS_FLAG);
         this.variant = 0;
         setXfermode(new PorterDuffXfermode(mode));
     }
@@ -38,13 +36,11 @@ public final class CompatPaint extends Paint {
         switch (this.variant) {
             case 0:
                 if (Build.VERSION.SDK_INT >= 30) {
-                    PointF pointF = GeometryUtils.TEMP_POINT;
                     super.setAlpha(Math.max(0, Math.min(255, i)));
                     return;
                 } else {
                     // Below API 30 the alpha is written into the top byte of the color and RGB is
                     // kept. For example, i=300 clamps to 255, so 0x00112233 becomes 0xFF112233.
-                    PointF pointF2 = GeometryUtils.TEMP_POINT;
                     int max = Math.max(0, Math.min(255, i));
                     setColor((getColor() & 16777215) | (max << 24));
                     return;
