@@ -3,7 +3,7 @@ package com.selneza.calender;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 /**
- * Implemented by objects that expose the ViewBehavior attached to them.
+ * Implemented by objects that expose the CoordinatorLayout.Behavior attached to them.
  */
 public abstract interface BehaviorOwner
 {

@@ -16,7 +16,7 @@ import java.util.Set;
 
 /**
  * Collection helpers taking the receiver as the first argument. Most methods reject a null
- * receiver through NullChecks before doing any work.
+ * receiver through Intrinsics before doing any work.
  */
 public abstract class CollectionsKt extends MutableCollectionsKt {
     /**
@@ -74,7 +74,7 @@ public abstract class CollectionsKt extends MutableCollectionsKt {
     public static final void appendElements(Collection collection, StringBuilder sb, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, CharSequence charSequence4, Function1 keyFunction) {
         try {
             Intrinsics.checkNotNullParameter(collection, "<this>");
-            ((Appendable) sb).append(charSequence2);
+            sb.append(charSequence2);
             Iterator it = collection.iterator();
             int i = 0;
             while (it.hasNext()) {
@@ -83,11 +83,11 @@ public abstract class CollectionsKt extends MutableCollectionsKt {
                 // first, so a single element gets none.
                 i++;
                 if (i > 1) {
-                    ((Appendable) sb).append(charSequence);
+                    sb.append(charSequence);
                 }
                 kotlin.text.StringsKt.appendElement(sb, next, keyFunction);
             }
-            ((Appendable) sb).append(charSequence3);
+            sb.append(charSequence3);
         } catch (Throwable th) {
             throw rethrow(th);
         }
@@ -158,7 +158,7 @@ public abstract class CollectionsKt extends MutableCollectionsKt {
             }
             // Every element must be Comparable and non-null, or the copy or the sort throws.
             Object[] array = collection.toArray(new Comparable[0]);
-            Intrinsics.checkNotNullParameter((Comparable[]) array, "<this>");
+            Intrinsics.checkNotNullParameter(array, "<this>");
             if (array.length > 1) {
                 Arrays.sort(array);
             }
@@ -166,7 +166,7 @@ public abstract class CollectionsKt extends MutableCollectionsKt {
         }
         // Non-collection iterables are copied first, so the source is never reordered.
         List mutableList = toMutableList(iterable);
-        if (((ArrayList) mutableList).size() > 1) {
+        if (mutableList.size() > 1) {
             Collections.sort(mutableList);
         }
         return mutableList;

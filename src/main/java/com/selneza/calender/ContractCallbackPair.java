@@ -8,7 +8,7 @@ public final class ContractCallbackPair {
     public final ActivityResultContract contract;
 
     /**
-     * Both arguments go through NullChecks before any field is assigned, callback first.
+     * Both arguments go through Intrinsics.checkNotNull before any field is assigned, callback first.
      */
     public ContractCallbackPair(ActivityResultContract contract, ResultCallback callback) {
         Intrinsics.checkNotNull(callback, "callback");
