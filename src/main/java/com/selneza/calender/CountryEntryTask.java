@@ -18,23 +18,9 @@ public final class CountryEntryTask implements Runnable {
    @Override
    public final void run() {
       // Every type value follows the same path.
-      switch (this.type) {
-         default:
-            CountryListHolder listHolder = this.holder;
-            CountryCode countryCode = this.code;
-            CountryEntry entry = listHolder.buildEntry(countryCode);
-            if(entry != null) {
-               listHolder.entries.add(entry);
-            }
-            break;
-         case 1:
-            CountryListHolder otherHolder = this.holder;
-            CountryCode otherCode = this.code;
-            CountryEntry otherEntry = otherHolder.buildEntry(otherCode);
-            if(otherEntry != null) {
-               otherHolder.entries.add(otherEntry);
-            }
+      CountryEntry entry = holder.buildEntry(code);
+      if(entry != null) {
+         holder.entries.add(entry);
       }
-
    }
 }
