@@ -31,7 +31,6 @@ abstract class AbstractJobNode() : LockFreeNode(), Incomplete, Finishing, Comple
                         val removed = nextOrRemoved()
                         // A Removed marker as next means this node is already unlinked.
                         if (removed is Removed) {
-                            val ref = removed.ref
                             return
                         } else if (removed === this) {
                             return
