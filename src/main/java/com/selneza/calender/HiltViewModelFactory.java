@@ -62,14 +62,14 @@ public final class HiltViewModelFactory implements ExtrasViewModelFactory {
                 return new ViewModelCleaner(viewModelHolder, savedStateHandle);
             default:
                 ClosableRegistry savedStateHandle_closeable = new ClosableRegistry();
-                DecimalParser.checkExtras(extras);
+                CreationExtrasChecks.checkExtras(extras);
                 Object[] mapArgs = new Object[2];
                 mapArgs[0] = "com.selneza.calender.o0Oo0ooO";
                 ViewModelComponentBuilder componentBuilder = new ViewModelComponentBuilder();
                 componentBuilder.handle = new StateHolder(1);
                 ViewModelComponentBuilder viewModelProvider2 = (ViewModelComponentBuilder) EntryPoints.getEntryPoint(
                         ViewModelComponentEntryPoint.class, componentBuilder);
-                int flags = DecimalParser.flags;
+                int flags = CreationExtrasChecks.flags;
                 mapArgs[1] = viewModelProvider2.handle;
                 // The plain map is keyed by class name while the assisted map below is keyed by
                 // the Class itself. A null here only means there is no plain entry.
