@@ -16,15 +16,15 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class DelegatingTypeAdapter extends TypeAdapterBase {
     public volatile TypeAdapterBase delegate;
     public final SkipPastFactory skipPast;
-    public final boolean nullSafe;
-    public final boolean serializeNulls;
+    public final boolean skipDeserialize;
+    public final boolean skipSerialize;
     public final GsonContext context;
     public final TypeToken typeToken;
 
-    public DelegatingTypeAdapter(SkipPastFactory skipPastFactory, boolean z, boolean z2, GsonContext factoryContext, TypeToken typeToken) {
+    public DelegatingTypeAdapter(SkipPastFactory skipPastFactory, boolean skipDeserialize, boolean skipSerialize, GsonContext factoryContext, TypeToken typeToken) {
         this.skipPast = skipPastFactory;
-        this.nullSafe = z;
-        this.serializeNulls = z2;
+        this.skipDeserialize = skipDeserialize;
+        this.skipSerialize = skipSerialize;
         this.context = factoryContext;
         this.typeToken = typeToken;
     }
@@ -33,7 +33,7 @@ public final class DelegatingTypeAdapter extends TypeAdapterBase {
     public final Object read(JsonReaderIn jsonReaderIn) throws CustomIOException, MalformedURLException, UnknownHostException {
         // With this flag set, read always skips the value and returns null, without ever resolving
         // a delegate.
-        if (this.nullSafe) {
+        if (this.skipDeserialize) {
             jsonReaderIn.skipValue();
             return null;
         }
@@ -64,12 +64,12 @@ public final class DelegatingTypeAdapter extends TypeAdapterBase {
                         Class<TypeAdapterFactory> cls2 = TypeAdapterFactory.class;
                         Class value = jsonAdapterAnnotation.value();
                         if (cls2.isAssignableFrom(value)) {
-                            TypeAdapterFactory typeAdapterFactory2 = (TypeAdapterFactory) adapterRegistry.constructorFactory.getConstructor(TypeToken.get(value)).construct();
+                            TypeAdapterFactory annotatedFactory = (TypeAdapterFactory) adapterRegistry.constructorFactory.getConstructor(TypeToken.get(value)).construct();
                             // putIfAbsent keeps a factory another thread registered first, and the
                             // comparison then uses that one. An annotation value that is not a
                             // TypeAdapterFactory registers nothing.
-                            TypeAdapterFactory typeAdapterFactory3 = (TypeAdapterFactory) concurrentHashMap.putIfAbsent(cls, typeAdapterFactory2);
-                            if ((typeAdapterFactory3 != null ? typeAdapterFactory3 : typeAdapterFactory2) == skipPastFactory) {
+                            TypeAdapterFactory registeredFactory = (TypeAdapterFactory) concurrentHashMap.putIfAbsent(cls, annotatedFactory);
+                            if ((registeredFactory != null ? registeredFactory : annotatedFactory) == skipPastFactory) {
                                 skipPastFactory = adapterRegistry;
                             }
                         }
@@ -79,25 +79,25 @@ public final class DelegatingTypeAdapter extends TypeAdapterBase {
                 skipPastFactory = adapterRegistry;
             }
             Iterator it = factoryContext.factories.iterator();
-            boolean z2 = false;
+            boolean skippedPast = false;
             while (true) {
                 if (it.hasNext()) {
-                    TypeAdapterFactory typeAdapterFactory4 = (TypeAdapterFactory) it.next();
+                    TypeAdapterFactory candidate = (TypeAdapterFactory) it.next();
                     // Factories up to and including the marker are skipped. After it, the first
                     // one that returns a non-null adapter wins.
-                    if (!z2) {
-                        if (typeAdapterFactory4 == skipPastFactory) {
-                            z2 = true;
+                    if (!skippedPast) {
+                        if (candidate == skipPastFactory) {
+                            skippedPast = true;
                         }
                         continue;
                     }
-                    typeAdapterBase = typeAdapterFactory4.create(factoryContext, typeToken);
+                    typeAdapterBase = candidate.create(factoryContext, typeToken);
                     if (typeAdapterBase == null) {
                         continue;
                     }
                 } else {
                     // The marker was found, but no later factory could handle the type.
-                    if (z2) {
+                    if (skippedPast) {
                         throw new IllegalArgumentException("GSON cannot serialize or deserialize " + typeToken);
                     }
                     // The marker never appeared in the list, so the full lookup is used.
@@ -113,7 +113,7 @@ public final class DelegatingTypeAdapter extends TypeAdapterBase {
     @Override
     public final void write(JsonWriterOut jsonWriterOut, Object obj) throws IOException {
         // With this flag set, write always emits JSON null and ignores obj.
-        if (this.serializeNulls) {
+        if (this.skipSerialize) {
             jsonWriterOut.nullValue();
             return;
         }
@@ -141,9 +141,9 @@ public final class DelegatingTypeAdapter extends TypeAdapterBase {
                         Class<TypeAdapterFactory> cls2 = TypeAdapterFactory.class;
                         Class value = jsonAdapterAnnotation.value();
                         if (cls2.isAssignableFrom(value)) {
-                            TypeAdapterFactory typeAdapterFactory2 = (TypeAdapterFactory) adapterRegistry.constructorFactory.getConstructor(TypeToken.get(value)).construct();
-                            TypeAdapterFactory typeAdapterFactory3 = (TypeAdapterFactory) concurrentHashMap.putIfAbsent(cls, typeAdapterFactory2);
-                            if ((typeAdapterFactory3 != null ? typeAdapterFactory3 : typeAdapterFactory2) == skipPastFactory) {
+                            TypeAdapterFactory annotatedFactory = (TypeAdapterFactory) adapterRegistry.constructorFactory.getConstructor(TypeToken.get(value)).construct();
+                            TypeAdapterFactory registeredFactory = (TypeAdapterFactory) concurrentHashMap.putIfAbsent(cls, annotatedFactory);
+                            if ((registeredFactory != null ? registeredFactory : annotatedFactory) == skipPastFactory) {
                                 skipPastFactory = adapterRegistry;
                             }
                         }
@@ -153,22 +153,22 @@ public final class DelegatingTypeAdapter extends TypeAdapterBase {
                 skipPastFactory = adapterRegistry;
             }
             Iterator it = factoryContext.factories.iterator();
-            boolean z2 = false;
+            boolean skippedPast = false;
             while (true) {
                 if (it.hasNext()) {
-                    TypeAdapterFactory typeAdapterFactory4 = (TypeAdapterFactory) it.next();
-                    if (!z2) {
-                        if (typeAdapterFactory4 == skipPastFactory) {
-                            z2 = true;
+                    TypeAdapterFactory candidate = (TypeAdapterFactory) it.next();
+                    if (!skippedPast) {
+                        if (candidate == skipPastFactory) {
+                            skippedPast = true;
                         }
                         continue;
                     }
-                    typeAdapterBase = typeAdapterFactory4.create(factoryContext, typeToken);
+                    typeAdapterBase = candidate.create(factoryContext, typeToken);
                     if (typeAdapterBase == null) {
                         continue;
                     }
                 } else {
-                    if (z2) {
+                    if (skippedPast) {
                         throw new IllegalArgumentException("GSON cannot serialize or deserialize " + typeToken);
                     }
                     typeAdapterBase = factoryContext.getAdapter(typeToken);
