@@ -71,10 +71,10 @@ public abstract class CollectionsKt extends MutableCollectionsKt {
     /**
      * Writes the prefix, then the elements separated by the separator, then the postfix.
      */
-    public static final void appendElements(Collection collection, StringBuilder sb, CharSequence charSequence, CharSequence charSequence2, CharSequence charSequence3, CharSequence charSequence4, Function1 keyFunction) {
+    public static final void appendElements(Collection collection, StringBuilder sb, CharSequence separator, CharSequence prefix, CharSequence postfix, CharSequence truncated, Function1 keyFunction) {
         try {
             Intrinsics.checkNotNullParameter(collection, "<this>");
-            sb.append(charSequence2);
+            sb.append(prefix);
             Iterator it = collection.iterator();
             int i = 0;
             while (it.hasNext()) {
@@ -83,11 +83,11 @@ public abstract class CollectionsKt extends MutableCollectionsKt {
                 // first, so a single element gets none.
                 i++;
                 if (i > 1) {
-                    sb.append(charSequence);
+                    sb.append(separator);
                 }
                 kotlin.text.StringsKt.appendElement(sb, next, keyFunction);
             }
-            sb.append(charSequence3);
+            sb.append(postfix);
         } catch (Throwable th) {
             throw rethrow(th);
         }
