@@ -1,4 +1,4 @@
 package com.selneza.calender
 
 /** The scope of a flow's collector, holding its event counter. */
-class CounterScope(val counterHolder: EventCounter)
+class CounterScope(val eventCounter: EventCounter)

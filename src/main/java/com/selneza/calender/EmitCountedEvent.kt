@@ -1,8 +1,6 @@
 package com.selneza.calender
 
-import java.util.concurrent.atomic.AtomicInteger
-
-suspend fun counterEventSuspendLambda(
+suspend fun emitCountedEvent(
     latestEventN: EventCounter,
     eventContext: FlowOwner,
     it: Any?,
@@ -10,8 +8,7 @@ suspend fun counterEventSuspendLambda(
     pendingFlow: Transformer2,
 ) {
     val collectorScope = eventContext.getScope()
-    // The cast throws ClassCastException unless counter is an AtomicInteger.
-    val nextN = (collectorScope.counterHolder.counter as AtomicInteger).incrementAndGet()
+    val nextN = collectorScope.eventCounter.counter.incrementAndGet()
     latestEventN.value = nextN
     pendingFlow.emit(it)
     if (addToEvent) {

@@ -5,5 +5,5 @@ import java.util.concurrent.atomic.AtomicInteger
 /** Counts the events of a flow: counter is the running count, value the latest event's number. */
 class EventCounter {
     var value: Int = 0
-    var counter: Any = AtomicInteger()
+    val counter = AtomicInteger()
 }
