@@ -4,13 +4,13 @@ import kotlinx.coroutines.withContext
 
 class DataStoreUpdater(
     private val dataStore: FlowOwner,
-    private val dataFlow: TaskContext,
+    private val transformContext: TaskContext,
     private val transform: suspend (Any?) -> Any?
 ) {
 
     suspend fun run(): Any? {
         val currentData = dataStore.readCurrentData(true)
-        val updatedValue = withContext(dataFlow) { transform(currentData.value) }
+        val updatedValue = withContext(transformContext) { transform(currentData.value) }
 
         // The value read before the transform must not have been mutated in place
         val preupdateValue = currentData.value

@@ -49,10 +49,10 @@ public final class EllipseContent implements PathContent, BaseKeyframeAnimation.
     }
 
     @Override
-    public final void addValueCallback(ColorFilter colorFilter, LottieValueCallback callback) {
-        if (colorFilter == AnimationProperty.ELLIPSE_SIZE) {
+    public final void addValueCallback(ColorFilter property, LottieValueCallback callback) {
+        if (property == AnimationProperty.ELLIPSE_SIZE) {
             this.ellipseSize.setValueCallback(callback);
-        } else if (colorFilter == AnimationProperty.POSITION) {
+        } else if (property == AnimationProperty.POSITION) {
             this.positionContent.setValueCallback(callback);
         }
     }
