@@ -1,7 +1,7 @@
 package com.selneza.calender
 
 import com.google.android.material.sidesheet.SideSheetBehavior
-import androidx.core.content.res.ResourcesCompat.FontCallback as FontRetrievalCallback
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Hands index on to payload: type 3 reports a font retrieval failure with that reason, any other
@@ -16,7 +16,7 @@ class SideSheetStateRunnable(
         if (type != 3) {
             (payload as SideSheetBehavior<*>).setState(index)
         } else {
-            (payload as FontRetrievalCallback).onFontRetrievalFailed(index)
+            (payload as ResourcesCompat.FontCallback).onFontRetrievalFailed(index)
         }
     }
 }
