@@ -1,6 +1,5 @@
 package com.selneza.calender;
 
-import java.time.ZoneId;
 import java.time.temporal.ChronoField;
 import java.util.TimeZone;
 

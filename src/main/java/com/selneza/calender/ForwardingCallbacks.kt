@@ -1,7 +1,6 @@
 package com.selneza.calender
 
 import android.content.ContentResolver
-import android.content.Intent
 import android.net.Uri
 import android.os.SystemClock
 import android.util.Log
@@ -19,9 +18,6 @@ import androidx.fragment.app.FragmentResults
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
-import com.selneza.calender.activity.MainActivity
-import com.selneza.calender.model.RefreshModel
-import com.selneza.calender.model.UserModel
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

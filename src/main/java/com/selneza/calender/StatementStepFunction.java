@@ -1,12 +1,5 @@
 package com.selneza.calender;
 
-import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.ads.nativead.NativeAd;
-import com.selneza.calender.activity.MainActivity;
-import com.selneza.calender.activity.SplashActivity;
-import com.selneza.calender.calads.loadadsClass.GoogleBigNativeLoadClass;
-
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.builders.ListBuilder;
 import kotlin.jvm.functions.Function1;
@@ -24,8 +17,6 @@ public final class StatementStepFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        boolean z = true;
-        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 1:
                 return ValueSupplier.INSTANCE.invoke();
