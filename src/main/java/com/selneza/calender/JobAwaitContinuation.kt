@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * owner.
  */
 class JobAwaitContinuation(val owner: JobOwner, completion: Continuation?) :
-    SuspendLambda(2, completion), BinaryFunction<CoroutineScope, Continuation?, Any?> {
+    SuspendLambda(2, completion), Function2<CoroutineScope, Continuation?, Any?> {
     override fun create(value: Any?, completion: Continuation?): Continuation {
         // Each start gets a fresh continuation bound to the same owner.
         return JobAwaitContinuation(owner, completion)
