@@ -17,11 +17,7 @@ public final class ActivityNavigator {
         return LanguageSPHelper.Companion.newInstance(context);
     }
 
-    public static void startActivity(Activity activity, Class<?> target) {
-        activity.startActivity(new Intent(activity, target));
-    }
-
     public static void openActivity(Activity activity, Class<?> target) {
-        startActivity(activity, target);
+        activity.startActivity(new Intent(activity, target));
     }
 }

@@ -74,7 +74,7 @@ class SplashActivity : HostActivity() {
         }
         AdsIDClass.isSplashShowed = true
         val languageDone = ActivityNavigator.getPreferences(this).isLanguageDone()
-        ActivityNavigator.startActivity(
+        ActivityNavigator.openActivity(
             this,
             if (languageDone) MainActivity::class.java else CallPermissionActivity::class.java
         )

@@ -57,7 +57,7 @@ public final class Spl_Open_Ads implements Application.ActivityLifecycleCallback
      */
     final void initIntent(Activity activity) {
         boolean isLanguageDone = ActivityNavigator.getPreferences(activity).isLanguageDone();
-        ActivityNavigator.startActivity(activity, !isLanguageDone ? CallPermissionActivity.class : MainActivity.class);
+        ActivityNavigator.openActivity(activity, !isLanguageDone ? CallPermissionActivity.class : MainActivity.class);
         activity.finish();
     }
 
