@@ -96,10 +96,6 @@ public final class CalendarDate implements Comparable<CalendarDate>, Serializabl
         return new CalendarDate(Instant.ofEpochMilli(millis).atZone(ZoneOffset.UTC).toLocalDate());
     }
 
-    public CalendarDate withMillis(long millis) {
-        return withLocalMillis(millis);
-    }
-
     public CalendarDate plusDays(int days) {
         return new CalendarDate(local().plusDays(days));
     }

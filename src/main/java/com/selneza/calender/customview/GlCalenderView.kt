@@ -87,7 +87,7 @@ class GlCalenderView : LinearLayout {
                 val dayProperty = date.dayOfMonth()
                 val d = dayProperty.getMaximumValue()
                 // Last day of the month of the given date
-                val date1 = dayProperty.date.withMillis(dayProperty.dateField.set(d, dayProperty.date.millis))
+                val date1 = dayProperty.date.withLocalMillis(dayProperty.dateField.set(d, dayProperty.date.millis))
                 val weekCount = ProtoFieldType.fromNumber(
                     (firstDayOfBillCycle.chronology ?: ChronologyProvider.getInstance()).monthOfYear()
                         .getDifference(date1.millis, firstDayOfBillCycle.millis)
