@@ -21,13 +21,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DeferredTask implements Runnable {
     public final int type;
     public final Object instance;
-    public final Object collection;
+    public final Object argument;
     public final Object operation;
 
-    public DeferredTask(Object instance, Object collection, Object operation, int type) {
+    public DeferredTask(Object instance, Object argument, Object operation, int type) {
         this.type = type;
         this.instance = instance;
-        this.collection = collection;
+        this.argument = argument;
         this.operation = operation;
     }
 
@@ -35,7 +35,7 @@ public final class DeferredTask implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                ((BiConsumer) this.instance).accept((String) this.collection, (CallbackResult) this.operation);
+                ((BiConsumer) this.instance).accept((String) this.argument, (CallbackResult) this.operation);
                 return;
             case 1: {
                 ViewGroup viewGroup = (ViewGroup) this.instance;
@@ -44,7 +44,7 @@ public final class DeferredTask implements Runnable {
                 Intrinsics.checkNotNullParameter(controller, "this$0");
                 // The view's transition is ended before the controller is passed on, so the
                 // container no longer holds the view as transitioning.
-                viewGroup.endViewTransition((View) this.collection);
+                viewGroup.endViewTransition((View) this.argument);
                 controller.animationInfo.operation.completeEffect(controller);
                 return;
             }
@@ -52,7 +52,7 @@ public final class DeferredTask implements Runnable {
                 TransitionEffect effect = (TransitionEffect) this.operation;
                 Intrinsics.checkNotNullParameter(effect, "this$0");
                 androidx.fragment.app.Fragment inFragment = ((EffectOperation) this.instance).fragment;
-                androidx.fragment.app.Fragment outFragment = ((EffectOperation) this.collection).fragment;
+                androidx.fragment.app.Fragment outFragment = ((EffectOperation) this.argument).fragment;
                 androidx.fragment.app.FragmentTransitionImpl transitionSupport = FragmentTransitions.PLATFORM_IMPL;
                 Intrinsics.checkNotNullParameter(inFragment, "inFragment");
                 Intrinsics.checkNotNullParameter(outFragment, "outFragment");
@@ -65,7 +65,7 @@ public final class DeferredTask implements Runnable {
             }
             case 3: {
                 BackgroundEmojiLoader emojiLoader = (BackgroundEmojiLoader) this.instance;
-                AppUtils appUtils = (AppUtils) this.collection;
+                AppUtils appUtils = (AppUtils) this.argument;
                 ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.operation;
                 emojiLoader.getClass();
                 // Any Throwable, including the missing-provider case, is reported through
@@ -90,7 +90,7 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             case 4: {
-                Intent intent = (Intent) this.collection;
+                Intent intent = (Intent) this.argument;
                 TaskCompletionSource source = (TaskCompletionSource) this.operation;
                 IntentTaskService service = (IntentTaskService) this.instance;
                 service.getClass();
@@ -102,7 +102,7 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             case 5:
-                ((SessionManager) this.instance).setApplicationContext((Context) this.collection);
+                ((SessionManager) this.instance).setApplicationContext((Context) this.argument);
                 return;
             case 6: {
                 MetricTransport transport = (MetricTransport) this.instance;
@@ -111,7 +111,7 @@ public final class DeferredTask implements Runnable {
                 // copyOnWrite comes before the setter, because the setter writes into
                 // builder.instance directly rather than through the builder.
                 builder.copyOnWrite();
-                MetricMessage.setTraceMetric((MetricMessage) builder.instance, (TraceMetricRecord) this.collection);
+                MetricMessage.setTraceMetric((MetricMessage) builder.instance, (TraceMetricRecord) this.argument);
                 transport.sendMetric(builder, (AppProcessState) this.operation);
                 return;
             }
@@ -120,7 +120,7 @@ public final class DeferredTask implements Runnable {
                 transport.getClass();
                 MetricMessageBuilder builder = MetricMessage.newBuilder();
                 builder.copyOnWrite();
-                MetricMessage.setNetworkMetric((MetricMessage) builder.instance, (NetworkMetricRecord) this.collection);
+                MetricMessage.setNetworkMetric((MetricMessage) builder.instance, (NetworkMetricRecord) this.argument);
                 transport.sendMetric(builder, (AppProcessState) this.operation);
                 return;
             }
@@ -131,7 +131,7 @@ public final class DeferredTask implements Runnable {
                 transport.getClass();
                 MetricMessageBuilder builder = MetricMessage.newBuilder();
                 builder.copyOnWrite();
-                MetricMessage.setGaugeMetric((MetricMessage) builder.instance, (GaugeMetricRecord) this.collection);
+                MetricMessage.setGaugeMetric((MetricMessage) builder.instance, (GaugeMetricRecord) this.argument);
                 transport.sendMetric(builder, (AppProcessState) this.operation);
                 return;
             }
