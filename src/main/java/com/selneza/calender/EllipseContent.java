@@ -60,9 +60,8 @@ public final class EllipseContent implements PathContent, BaseKeyframeAnimation.
     @Override
     public final Path getPath() {
         // A valid cached path is returned without rebuilding it.
-        boolean z = this.pathValid;
         Path path = this.path;
-        if (z) {
+        if (this.pathValid) {
             return path;
         }
         path.reset();
