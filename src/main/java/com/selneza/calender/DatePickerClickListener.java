@@ -140,7 +140,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                     yearPicker.setOnValueChangedListener(new PickerValueListener(pickedYear, 0));
                     numberPickerMonth.setOnValueChangedListener(new PickerValueListener(pickedMonth, 1));
                     btnCancel.setOnClickListener(new MainMenuClickListener(activity, 19));
-                    btnOk.setOnClickListener(new ActionClickListener2(pickedYear, pickedMonth, activity, 1));
+                    btnOk.setOnClickListener(new DoneClickListener(pickedYear, pickedMonth, activity, 1));
                 } else {
                     View yearPager = activity.yearViewPager;
                     Intrinsics.checkNotNull(yearPager);

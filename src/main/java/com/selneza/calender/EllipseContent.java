@@ -49,10 +49,10 @@ public final class EllipseContent implements PathContent, BaseKeyframeAnimation.
     }
 
     @Override
-    public final void addValueCallback(ColorFilter colorFilter, LottieValueCallback callback) {
-        if (colorFilter == AnimationProperty.ELLIPSE_SIZE) {
+    public final void addValueCallback(ColorFilter property, LottieValueCallback callback) {
+        if (property == AnimationProperty.ELLIPSE_SIZE) {
             this.ellipseSize.setValueCallback(callback);
-        } else if (colorFilter == AnimationProperty.POSITION) {
+        } else if (property == AnimationProperty.POSITION) {
             this.positionContent.setValueCallback(callback);
         }
     }
@@ -60,9 +60,8 @@ public final class EllipseContent implements PathContent, BaseKeyframeAnimation.
     @Override
     public final Path getPath() {
         // A valid cached path is returned without rebuilding it.
-        boolean z = this.pathValid;
         Path path = this.path;
-        if (z) {
+        if (this.pathValid) {
             return path;
         }
         path.reset();

@@ -72,7 +72,7 @@ public final class HiltViewModelFactory implements ExtrasViewModelFactory {
                 return new ViewModelCleaner(viewModelHolder, extrasHolder);
             default:
                 ClosableRegistry closeableRegistry = new ClosableRegistry();
-                DecimalParser.checkExtras(extras);
+                CreationExtrasChecks.checkExtras(extras);
                 Object[] mapArgs = new Object[2];
                 mapArgs[0] = "com.selneza.calender.o0Oo0ooO";
                 ViewModelComponentBuilder componentBuilder = new ViewModelComponentBuilder();

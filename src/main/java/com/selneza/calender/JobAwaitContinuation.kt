@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * tracker.
  */
 class JobAwaitContinuation(val tracker: InvalidationTracker, completion: Continuation?) :
-    SuspendLambda(2, completion), BinaryFunction<CoroutineScope, Continuation?, Any?> {
+    SuspendLambda(2, completion), Function2<CoroutineScope, Continuation?, Any?> {
     override fun create(value: Any?, completion: Continuation?): Continuation {
         // Each start gets a fresh continuation bound to the same tracker.
         return JobAwaitContinuation(tracker, completion)

@@ -4,7 +4,7 @@ public class PreciseRangeField extends PreciseUnitField {
     public final int range;
     public final DurationFieldBase rangeField;
 
-    public PreciseRangeField(Chronology chronology, DurationFieldBase unitDurationField, DurationFieldBase rangeDurationField) {
+    public PreciseRangeField(DateTimeFieldType chronology, DurationFieldBase unitDurationField, DurationFieldBase rangeDurationField) {
         super(chronology, unitDurationField);
         if (!rangeDurationField.isPrecise()) {
             throw new IllegalArgumentException("Range duration field must be precise");

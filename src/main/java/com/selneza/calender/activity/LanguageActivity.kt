@@ -32,7 +32,7 @@ import com.selneza.calender.HostActivity
 import com.selneza.calender.ActivityNavigator
 import com.selneza.calender.AdLoadedListener
 import com.selneza.calender.AdjustBoundsHierarchyListener
-import com.selneza.calender.ActionClickListener2
+import com.selneza.calender.DoneClickListener
 import com.selneza.calender.AnalyticsLogger
 import com.selneza.calender.AppUtils2
 import com.selneza.calender.BackClickListener
@@ -332,7 +332,7 @@ class LanguageActivity : HostActivity() {
         recyclerView.adapter = adapter
         // The next button receives the adapter and the same list, so it can read the current
         // selection when tapped.
-        nextButton?.setOnClickListener(ActionClickListener2(this, adapter, listOfLanguages, 0))
+        nextButton?.setOnClickListener(DoneClickListener(this, adapter, listOfLanguages, 0))
 
         // log that the language screen was opened
         val analytics = MainApplication.firebaseAnalytics

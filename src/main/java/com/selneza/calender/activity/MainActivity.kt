@@ -69,7 +69,7 @@ import com.selneza.calender.AppBarTracking
 import com.selneza.calender.AppUtils
 import com.selneza.calender.AppUpdateResultHandler
 import com.selneza.calender.AppUtils2
-import com.selneza.calender.BaseItemDecoration
+import com.selneza.calender.AgendaDayDecoration
 import com.selneza.calender.EventClickListener
 import com.selneza.calender.CalendarDate
 import com.selneza.calender.EventRepository
@@ -79,7 +79,7 @@ import com.selneza.calender.CalendarResult
 import com.selneza.calender.WeekViewScrollListener
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import com.selneza.calender.ContextOps
+import com.selneza.calender.WeekViewTextFormatter
 import com.selneza.calender.MainMonthChangeCallback
 import com.selneza.calender.CountryReceiver
 import com.selneza.calender.EventsViewModel
@@ -441,7 +441,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
 
         val date = CalendarDate().rangeStart()
 
-        val startDate = CalendarDate().withYear(6)
+        val startDate = CalendarDate().plusYears(6)
 
         eventsByDate = EventRepository.getEventsInRange(MainActivity@ this, date, startDate) ?: hashMapOf()
 
@@ -471,7 +471,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                             // Adds the weekday value of the first day of temp's week, with 7
                             // folded to 0, to the days left. Example: 3 days from temp to end and
                             // a value of 2 give 5, while a value of 7 gives 3.
-                            var start = temp.weekField().withMinimumValue().dayOfWeekField().get()
+                            var start = temp.dayOfWeek().withMinimumValue().dayOfWeek().get()
                             if (start == 7) start = 0
                             val calculatedEventNoOfDays = DayCount.between(temp, end).days + start
                             val multiDayEvent1 = EventDetailModel()
@@ -490,7 +490,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                                 this.multiDayEvents[temp] // here add the multi_day event
                             this.multiDayEvents[temp] = multiDayEvent1
                         } else {
-                            var start = temp.weekField().withMinimumValue().dayOfWeekField().get()
+                            var start = temp.dayOfWeek().withMinimumValue().dayOfWeek().get()
                             if (start == 7) start = 0
                             val calculatedEventNoOfDays = DayCount.between(temp, end).days + start
                             val multiDayEvent = EventDetailModel()
@@ -535,7 +535,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         val startCalForYearView = CalendarDate().rangeStart()
             .withMonth(1)
             .plusDays(1)
-        val endCalForView = CalendarDate().withYear(6)
+        val endCalForView = CalendarDate().plusYears(6)
             .withMonth(12)
             .plusDays(31)
 
@@ -551,7 +551,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                     val end = CalendarDate(event.stopPointTime)
                     while (end.isAfter(temp)) {
                         if (this.multiDayEvents.containsKey(temp)) {
-                            var start = temp.weekField().withMinimumValue().dayOfWeekField().get()
+                            var start = temp.dayOfWeek().withMinimumValue().dayOfWeek().get()
                             if (start == 7) start = 0
                             val calculatedEventNoOfDays = DayCount.between(temp, end).days + start
                             val multiDayEvent1 = EventDetailModel()
@@ -568,7 +568,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                                 this.multiDayEvents[temp] // here add the multi_day event
                             this.multiDayEvents[temp] = multiDayEvent1
                         } else {
-                            var start = temp.weekField().withMinimumValue().dayOfWeekField().get()
+                            var start = temp.dayOfWeek().withMinimumValue().dayOfWeek().get()
                             if (start == 7) start = 0
                             val calculatedEventNoOfDays = DayCount.between(temp, end).days + start
                             val multiDayEvent = EventDetailModel()
@@ -684,7 +684,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         appBarLayout.elevation = 0f
 
         arrowImageView.visibility = View.VISIBLE
-        monthNameView.text = "${selectedDate.formatPattern("MMMM")} ${selectedDate.year}"
+        monthNameView.text = "${selectedDate.format("MMMM")} ${selectedDate.year}"
         monthViewPager.setCurrentItem(calendarView.getPositionForDate(selectedDate),true)
     }
 
@@ -1005,7 +1005,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         val calendarHolder = AgendaAdapter(this@MainActivity)
         eventRecyclerView.adapter = calendarHolder
         // Urdu ("ur") and Arabic ("ar") are right-to-left languages and get ShiftedDecoration.
-        // Every other saved language gets BaseItemDecoration.
+        // Every other saved language gets AgendaDayDecoration.
         eventRecyclerView.addItemDecoration(
             if (!MainApplication.appContext.getSharedPreferences(
                     "VidCalendarPref",
@@ -1016,7 +1016,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                     "CalSelectedLang",
                     ""
                 ).equals("ar")
-            ) BaseItemDecoration(calendarHolder) else ShiftedDecoration(calendarHolder)
+            ) AgendaDayDecoration(calendarHolder) else ShiftedDecoration(calendarHolder)
         )
         this.calendarView.setMonthChangeListener(MainMonthChangeCallback(this@MainActivity))
         val localBroadcaster = LocalBroadcaster.getInstance(this@MainActivity)
@@ -1102,7 +1102,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
             val startDateForViewCreation = CalendarDate().rangeStart()
                 .withMonth(1)
                 .plusDays(1)
-            val endDateForViewCreation = CalendarDate().withYear(5)
+            val endDateForViewCreation = CalendarDate().plusYears(5)
                 .withMonth(12)
                 .plusDays(31)
 
@@ -1177,7 +1177,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         weekView.emptyViewLongPressListener = this
         weekView.eventLongPressListener = this
         weekView.onEventClickListener = this
-        weekView.dateTimeInterpreter = ContextOps(14)
+        weekView.dateTimeInterpreter = WeekViewTextFormatter(14)
 
         adViewLayout = findViewById(R.id.clAdView)
         val rlBanner = findViewById<RelativeLayout>(R.id.rlBanner)
@@ -2038,7 +2038,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
             if (!isDayView) {
                 // Default fallback if the year string is empty
                 val finalYear = if (year.isEmpty()) CalendarDate().year.toString() else year
-                monthNameView.text = "${event.message!!.formatPattern("MMMM")} $finalYear"
+                monthNameView.text = "${event.message!!.format("MMMM")} $finalYear"
             }
 
 
@@ -2182,7 +2182,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
 
             // With no row for the date itself, the anchor is the day before the first day of its
             // week. If that day has no row either, nothing is changed.
-            val pos = positionByDate[eventilyMessage.message!!.dayOfWeekField().withMinimumValue().minusDays(1)]
+            val pos = positionByDate[eventilyMessage.message!!.dayOfWeek().withMinimumValue().minusDays(1)]
             if (pos != null) {
                 var insertIndex = pos + 1
                 while (insertIndex < eventList.size) {

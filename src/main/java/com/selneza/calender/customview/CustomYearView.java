@@ -93,7 +93,7 @@ public final class CustomYearView extends View {
                     if (this.firstDayOffset == 7) {
                         this.firstDayOffset = 0;
                     }
-                    this.monthTitle = monthCalendar.toString("MMMM");
+                    this.monthTitle = monthCalendar.format("MMMM");
                     this.daysInMonth = monthCalendar.dayOfMonth().getMaximumValue();
                     Paint paint = this.titlePaint;
                     Intrinsics.checkNotNull(paint);
@@ -248,7 +248,7 @@ public final class CustomYearView extends View {
                     if (this.firstDayOffset == 7) {
                         this.firstDayOffset = 0;
                     }
-                    this.monthTitle = monthCalendar.toString("MMMM");
+                    this.monthTitle = monthCalendar.format("MMMM");
                     this.daysInMonth = monthCalendar.dayOfMonth().getMaximumValue();
                     Paint paint10 = this.titlePaint;
                     Intrinsics.checkNotNull(paint10);

@@ -1,12 +1,9 @@
-// Library-only branch moved here verbatim from ActivityClickListener.kt (held back from the build; see
-// the lead's STOP DELETING rule): the Snackbar action case, which no app code creates. The app's own
-// branches stay in ActivityClickListener.kt.
 package com.selneza.calender
 
 import android.view.View
 import com.google.android.material.snackbar.Snackbar
 
-class ActivityClickListenerLib(val caseId: Int, val param1: Any?, val param2: Any?) {
+class SnackbarActionClickListener(val caseId: Int, val param1: Any?, val param2: Any?) {
     fun onClick(v: View) {
         when (caseId) {
             else -> {
