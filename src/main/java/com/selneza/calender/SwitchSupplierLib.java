@@ -1,5 +1,3 @@
-// Library-only branches moved here verbatim from SwitchSupplier.java (held back from the build; see the lead's
-// STOP DELETING rule). The app's own branches stay in SwitchSupplier.java.
 package com.selneza.calender;
 
 import android.content.Context;

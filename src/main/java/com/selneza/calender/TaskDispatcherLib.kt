@@ -1,5 +1,3 @@
-// Library-only branches moved here verbatim from TaskDispatcher.kt (held back from the build; see the lead's
-// STOP DELETING rule). The app's own branches stay in TaskDispatcher.kt.
 package com.selneza.calender
 
 import android.app.Activity
