@@ -1,8 +1,8 @@
 package com.selneza.calender;
 
 /**
- * The two values ValueHolder and ValueHolder2 read, as their owner last set them; nothing is
- * cached apart from them.
+ * The two values PrimaryValueReader and SecondaryValueReader read, as their owner last set them;
+ * nothing is cached apart from them.
  */
 final class ValueSource {
     static volatile int primary;

@@ -1,11 +1,11 @@
 package com.selneza.calender;
 
-public final class ValueHolder {
+public final class PrimaryValueReader {
 
     /**
      * Single shared instance. getValue reads ValueSource on every call and caches nothing.
      */
-    public static final ValueHolder INSTANCE = new ValueHolder();
+    public static final PrimaryValueReader INSTANCE = new PrimaryValueReader();
 
     public final int getValue() {
         return ValueSource.primaryValue();

@@ -1,8 +1,8 @@
 package com.selneza.calender;
 
-public final class ValueHolder2 {
+public final class SecondaryValueReader {
 
-    public static final ValueHolder2 INSTANCE = new ValueHolder2();
+    public static final SecondaryValueReader INSTANCE = new SecondaryValueReader();
 
     /**
      * Reads the secondary value fresh on every call; nothing is cached here.
