@@ -199,7 +199,7 @@ class DelegatingCallbacksLib() : ConnectionFinder, ResultCallback, LoaderFactory
 
   override suspend fun runSuspended(action: SuspendAction) {
 	val wrapper = SuspendWrapper(action, 0)
-	(delegate as ValueHolder3).runSuspending(wrapper)
+	(delegate as KindedPair).runSuspending(wrapper)
   }
 
   override fun cancelCallbacks(item: ActionMenu, handlerData: MenuItemModel) {

@@ -41,7 +41,7 @@ public final class SwitchSupplierLib implements Function0 {
         switch (this.type) {
             case 1:
                 // ":memory:" opens an in-memory SQLite database, so nothing is written to storage.
-                return ((ValueHolder3) this.instance).openDatabase(":memory:");
+                return ((KindedPair) this.instance).openDatabase(":memory:");
             case 3: {
                 DbOpenParams params = (DbOpenParams) this.instance;
                 String databaseName = params.databaseName;

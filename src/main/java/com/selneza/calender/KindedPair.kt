@@ -60,7 +60,7 @@ import kotlin.coroutines.coroutineContext
  * Two untyped slots whose contents depend on kind. Each method casts first and second to the types
  * its constructor stored, so a method may only be called on a holder of the matching kind.
  */
-class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessContinuation<Any?, Any?>,
+class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessContinuation<Any?, Any?>,
     EmojiSpanCallback, ValueStream {
     val kind: Int
 
@@ -453,7 +453,7 @@ class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCo
                 }
             }
             28 -> {
-                (first as ValueHolder3).runSuspending(
+                (first as KindedPair).runSuspending(
                     ChainedCollector(ValueRef(), collector, second as ValueTransform)
                 )
             }
@@ -461,7 +461,7 @@ class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCo
                 // collects until the predicate aborts this collector
                 val whileCollector = WhileCollector(second as ValuePredicate, collector)
                 try {
-                    (first as ValueHolder3).runSuspending(whileCollector)
+                    (first as KindedPair).runSuspending(whileCollector)
                 } catch (e: AbortCollectException) {
                     // Only the abort raised by this call's own collector ends collection quietly.
                     // An abort owned by another collector belongs to an outer stage and must keep
@@ -880,7 +880,7 @@ class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCo
      * This returns a new holder and leaves this one unchanged. The index must be below the size,
      * for example removing index 1 from 3 entries leaves 2.
      */
-    fun removeAt(i: Int): ValueHolder3 {
+    fun removeAt(i: Int): KindedPair {
         val os = first as Array<TableEntry?>
         val i2 = os.size
         if (i >= i2) {
@@ -896,7 +896,7 @@ class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCo
                 i4++
             }
         }
-        return ValueHolder3(
+        return KindedPair(
             os3
         )
     }
@@ -1125,14 +1125,14 @@ class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCo
          * in this process, whatever was acquired is released and null is returned.
          */
         @JvmStatic
-        fun tryLockFidFile(context: Context): ValueHolder3? {
+        fun tryLockFidFile(context: Context): KindedPair? {
             var lock: FileLock? = null
             var channel: FileChannel? = null
             try {
                 val file = File(context.filesDir, "generatefid.lock")
                 channel = RandomAccessFile(file, "rw").channel
                 lock = channel.lock()
-                return ValueHolder3(17, channel, lock)
+                return KindedPair(17, channel, lock)
             } catch (e: IOException) {
             } catch (e: Error) {
             } catch (e: OverlappingFileLockException) {

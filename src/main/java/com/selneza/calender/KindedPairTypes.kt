@@ -48,7 +48,7 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.CoroutineContext
 
 /*
- * The parts ValueHolder3's kinds work with: pieces of a date-time formatter builder, a database
+ * The parts KindedPair's kinds work with: pieces of a date-time formatter builder, a database
  * connection opener, a Gson instance factory, AppCompat action modes, emoji spans, crash report
  * sending, messaging intents and image encoding. Where a served library has the part, it is used.
  */
@@ -98,7 +98,7 @@ abstract class CompatDelegate(
 }
 
 /** Ends an action mode's fade-out (kind 2): the view is hidden and the animation dropped. */
-class AnimatorEndListener(private val holder: ValueHolder3, private val kind: Int) : ViewPropertyAnimatorListenerAdapter() {
+class AnimatorEndListener(private val holder: KindedPair, private val kind: Int) : ViewPropertyAnimatorListenerAdapter() {
     override fun onAnimationEnd(view: View) {
         val delegate = holder.second as CompatDelegate
         delegate.actionModeView?.visibility = View.GONE
@@ -277,7 +277,7 @@ class ExclusiveLock(name: String, processLock: Boolean) {
     val threadLock: ReentrantLock = synchronized(threadLocks) { threadLocks.getOrPut(name) { ReentrantLock() } }
 
     @JvmField
-    val fileLock: ValueHolder3? = if (processLock) ValueHolder3(name) else null
+    val fileLock: KindedPair? = if (processLock) KindedPair(name) else null
 
     companion object {
         private val threadLocks = HashMap<String, ReentrantLock>()
@@ -682,7 +682,7 @@ class CrashReportController(
 }
 
 /** Sends the reports once approval is given. */
-class SendReportsContinuation(private val holder: ValueHolder3) : SuccessContinuation<Any?, Any?> {
+class SendReportsContinuation(private val holder: KindedPair) : SuccessContinuation<Any?, Any?> {
     override fun then(result: Any?): Task<Any?> = Tasks.forResult(null)
 }
 
@@ -742,11 +742,11 @@ class StartResultContinuation(private val context: Context, private val intent: 
             return task
         }
         @Suppress("UNCHECKED_CAST")
-        return (ValueHolder3.sendToService(context, intent, isForeground) as Task<Any?>).continueWith(KindedExecutor(1), ResultCodeContinuation(403))
+        return (KindedPair.sendToService(context, intent, isForeground) as Task<Any?>).continueWith(KindedExecutor(1), ResultCodeContinuation(403))
     }
 }
 
-/** The continuation of a finished send, as ValueHolder3 makes it (kind 16). */
+/** The continuation of a finished send, as KindedPair makes it (kind 16). */
 fun ResultContinuation(kind: Int): Continuation<Any?, Int> = ResultCodeContinuation(kind)
 
 /** Answers a finished send with a result code: kind 16 answers -1 (delivered), another kind its own code. */
