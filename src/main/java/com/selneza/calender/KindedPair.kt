@@ -25,7 +25,14 @@ import android.view.ActionMode
 import android.view.Menu
 import android.widget.AbsSeekBar
 import android.widget.EditText
+import androidx.appcompat.app.AppCompatCallback
+import androidx.appcompat.view.ActionMode as SupportActionMode
+import androidx.appcompat.view.menu.MenuWrapperICS
+import androidx.collection.SimpleArrayMap
+import androidx.core.internal.view.SupportMenu
+import androidx.core.view.ViewCompat
 import androidx.work.impl.WorkDatabase_Impl
+import com.bumptech.glide.util.Preconditions
 import com.google.android.gms.common.util.PlatformVersion
 import com.google.android.gms.stats.WakeLock
 import com.google.android.gms.tasks.SuccessContinuation
@@ -228,7 +235,7 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
                 throw IllegalStateException("An invalid data collection token was used.")
             }
             (arbiter.explicitApproval as TaskCompletionSource<Any?>).trySetResult(null)
-            val executor = controller.worker.executor as WorkerExecutor
+            val executor = controller.worker.executor
             task = (first as Task<Any?>).onSuccessTask(executor, SendReportsContinuation(this)) as Task<Any?>
         }
         return task
@@ -608,7 +615,7 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
     /**
      * The count must stay at or above zero. Each call must match an earlier successful tryAcquire.
      */
-    fun unblock2() {
+    fun unblock() {
         synchronized(this) {
             (first as AtomicInteger).decrementAndGet()
             if ((first as AtomicInteger).get() < 0) {
@@ -746,15 +753,15 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
         return ClassBoundFactory(rawType, 5)
     }
 
-    fun onPrepareActionMode2(mode: SupportActionMode, menu: Menu): Boolean {
+    fun onPrepareActionMode(mode: SupportActionMode, menu: Menu): Boolean {
         val oo = second as CompatDelegate
-        ViewInsetsHelper.requestApplyInsets(oo.subDecor)
+        ViewCompat.requestApplyInsets(oo.subDecor)
         val i = first as ActionModeCallbackWrapper
         val wrapper = i.getActionModeWrapper(mode)
-        val z = i.menus as SimpleMap<Menu, Menu>
+        val z = i.menus as SimpleArrayMap<Menu, Menu>
         var wrappedMenu: Menu? = z.get(menu)
         if (wrappedMenu == null) {
-            wrappedMenu = MenuWrapper(i.context as Context, menu as SupportMenu)
+            wrappedMenu = MenuWrapperICS(i.context as Context, menu as SupportMenu)
             z.put(menu, wrappedMenu)
         }
         return (i.callback as ActionMode.Callback).onPrepareActionMode(wrapper, wrappedMenu)
@@ -854,7 +861,7 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
         }
     }
 
-    fun onDestroyActionMode2(mode: SupportActionMode) {
+    fun onDestroyActionMode(mode: SupportActionMode) {
         val i = first as ActionModeCallbackWrapper
         val wrapper = i.getActionModeWrapper(mode)
         (i.callback as ActionMode.Callback).onDestroyActionMode(wrapper)
@@ -865,14 +872,14 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
         if (oo.actionModeView != null) {
             val fade = oo.fadeAnim
             fade?.cancel()
-            val animator = ViewCompatHelper.animate(oo.actionModeView)
+            val animator = ViewCompat.animate(oo.actionModeView)
             animator.alpha(0f)
             oo.fadeAnim = animator
             animator.setListener(AnimatorEndListener(this, 2))
         }
-        (oo.appCompatCallback as SupportActionModeListener).onSupportActionModeFinished(oo.actionMode)
+        (oo.appCompatCallback as AppCompatCallback).onSupportActionModeFinished(oo.actionMode)
         oo.actionMode = null
-        ViewInsetsHelper.requestApplyInsets(oo.subDecor)
+        ViewCompat.requestApplyInsets(oo.subDecor)
         oo.updateBackCallbackState()
     }
 
@@ -1055,7 +1062,7 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
         val oo: WriteLock
         synchronized(this) {
             val o = (first as HashMap<String?, Any?>)[safeKey]
-            Checks.checkNotNull(o, "Argument must not be null")
+            Preconditions.checkNotNull(o, "Argument must not be null")
             oo = o as WriteLock
             val i = oo.interestedThreads
             if (i < 1) {

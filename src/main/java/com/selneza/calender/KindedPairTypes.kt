@@ -17,6 +17,8 @@ import android.view.View
 import android.view.Window
 import android.widget.EditText
 import android.widget.PopupWindow
+import androidx.appcompat.app.AppCompatCallback
+import androidx.appcompat.view.ActionMode as SupportActionMode
 import androidx.appcompat.widget.TintTypedArray
 import androidx.core.view.ViewPropertyAnimatorCompat
 import androidx.core.view.ViewPropertyAnimatorListenerAdapter
@@ -53,14 +55,7 @@ import kotlin.coroutines.CoroutineContext
  * sending, messaging intents and image encoding. Where a served library has the part, it is used.
  */
 
-// ---- AppCompat action modes (real classes) ----
-typealias SupportActionMode = androidx.appcompat.view.ActionMode
-typealias SupportMenu = androidx.core.internal.view.SupportMenu
-typealias MenuWrapper = androidx.appcompat.view.menu.MenuWrapperICS
-typealias SimpleMap<K, V> = androidx.collection.SimpleArrayMap<K, V>
-typealias SupportActionModeListener = androidx.appcompat.app.AppCompatCallback
-typealias ViewCompatHelper = androidx.core.view.ViewCompat
-typealias ViewInsetsHelper = androidx.core.view.ViewCompat
+// ---- AppCompat action modes ----
 
 /** Handles the callbacks of a support action mode. */
 interface ActionModeHandler
@@ -68,7 +63,7 @@ interface ActionModeHandler
 /** Wraps a framework action-mode callback for support action modes, caching wrapped menus. */
 class ActionModeCallbackWrapper(@JvmField val context: Context, @JvmField val callback: android.view.ActionMode.Callback) {
     @JvmField
-    val menus = SimpleMap<android.view.Menu, android.view.Menu>()
+    val menus = androidx.collection.SimpleArrayMap<android.view.Menu, android.view.Menu>()
     private val wrappers = HashMap<SupportActionMode, android.view.ActionMode>()
 
     fun getActionModeWrapper(mode: SupportActionMode): android.view.ActionMode =
@@ -79,7 +74,7 @@ class ActionModeCallbackWrapper(@JvmField val context: Context, @JvmField val ca
 abstract class CompatDelegate(
     @JvmField val window: Window,
     @JvmField val subDecor: View,
-    @JvmField val appCompatCallback: SupportActionModeListener?,
+    @JvmField val appCompatCallback: AppCompatCallback?,
     @JvmField val actionModeView: View?
 ) {
     @JvmField
@@ -663,8 +658,6 @@ class DataCollectionArbiter {
 
 class ReportWorker(@JvmField val executor: Executor)
 
-typealias WorkerExecutor = Executor
-
 /** Sends or deletes the unsent crash reports once the user decides. */
 class CrashReportController(
     @JvmField val fileStore: ReportFileStore,
@@ -778,5 +771,3 @@ class WakeLockReleaser(private val intent: Intent, private val kind: Int) : OnCo
         }
     }
 }
-
-typealias Checks = com.bumptech.glide.util.Preconditions
