@@ -1,12 +1,12 @@
 package com.selneza.calender;
 
-public final class SuspendContinuation3 extends Continuation2 {
+public final class CoroutineOwnerContinuation extends Continuation2 {
     public CapturedState capturedState;
     public Object result;
     public int label;
     public final CoroutineOwner owner;
 
-    public SuspendContinuation3(CoroutineOwner owner, Continuation2 completion) {
+    public CoroutineOwnerContinuation(CoroutineOwner owner, Continuation2 completion) {
         super(completion);
         this.owner = owner;
     }
@@ -15,7 +15,7 @@ public final class SuspendContinuation3 extends Continuation2 {
     public final Object invokeSuspend(Object result) {
         // Saved before re-entry so that execute can read the resumed value from this object.
         this.result = result;
-        // 标记为从挂起点恢复
+        // The sign bit marks the call as resumed from its suspension point.
         this.label |= Integer.MIN_VALUE;
         // Execute re-enters with this same continuation instead of creating a new one.
         return this.owner.execute(this);
@@ -23,7 +23,7 @@ public final class SuspendContinuation3 extends Continuation2 {
 
     /** The coroutine this continuation re-enters when resumed. */
     public interface CoroutineOwner {
-        Object execute(SuspendContinuation3 continuation);
+        Object execute(CoroutineOwnerContinuation continuation);
     }
 
     public interface CapturedState {}
