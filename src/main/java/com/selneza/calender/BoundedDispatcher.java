@@ -6,13 +6,13 @@ import java.util.ArrayDeque;
  * Runs the blocks given to it on dispatcher, at most parallelism at a time; the others wait in
  * order.
  */
-public final class BoundedDispatcher extends TaskDispatcher2 implements Runnable {
-    private final TaskDispatcher2 dispatcher;
+public final class BoundedDispatcher extends CoroutineDispatcherBase implements Runnable {
+    private final CoroutineDispatcherBase dispatcher;
     private final int parallelism;
     private final ArrayDeque<Runnable> queue = new ArrayDeque<>();
     private int running;
 
-    public BoundedDispatcher(TaskDispatcher2 dispatcher, int parallelism) {
+    public BoundedDispatcher(CoroutineDispatcherBase dispatcher, int parallelism) {
         this.dispatcher = dispatcher;
         this.parallelism = parallelism;
     }

@@ -1,7 +1,7 @@
 package com.selneza.calender;
 
 /** Runs each block at once on the calling thread, so it never needs a dispatch. */
-public final class DirectDispatcher extends TaskDispatcher2 {
+public final class DirectDispatcher extends CoroutineDispatcherBase {
     public static final DirectDispatcher INSTANCE = new DirectDispatcher();
 
     @Override

@@ -37,9 +37,9 @@ public final class StoreErrorHandler extends Lambda implements Function1 {
         switch (this.kind) {
             case 0:
                 ContextElement contextElement = (ContextElement) obj;
-                // Works as a type filter: it returns null unless the element is a TaskDispatcher2.
-                if (contextElement instanceof TaskDispatcher2) {
-                    return (TaskDispatcher2) contextElement;
+                // Works as a type filter: it returns null unless the element is a CoroutineDispatcherBase.
+                if (contextElement instanceof CoroutineDispatcherBase) {
+                    return contextElement;
                 }
                 return null;
             case 1:

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Base for dispatchers; stored in a context under InterceptorKey, while Key lets polymorphic
  * lookups cast an element to a dispatcher.
  */
-public abstract class TaskDispatcher2 extends AbstractContextElement implements ContextInterceptor
+public abstract class CoroutineDispatcherBase extends AbstractContextElement implements ContextInterceptor
 {
     public static final PolymorphicKey Key;
     
@@ -14,7 +14,7 @@ public abstract class TaskDispatcher2 extends AbstractContextElement implements 
         Key = new PolymorphicKey(InterceptorKey.INSTANCE, StoreErrorHandler.castFilter);
     }
     
-    public TaskDispatcher2() {
+    public CoroutineDispatcherBase() {
         super(InterceptorKey.INSTANCE);
     }
     
@@ -64,7 +64,7 @@ public abstract class TaskDispatcher2 extends AbstractContextElement implements 
         return context;
     }
     
-    public TaskDispatcher2 limitedParallelism(final int n) {
+    public CoroutineDispatcherBase limitedParallelism(final int n) {
         // Rejects an invalid n before wrapping this dispatcher with a bound of n.
         ParallelismChecks.checkParallelism(n);
         return new BoundedDispatcher(this, n);
