@@ -1,5 +1,6 @@
 package com.selneza.calender
 
+import kotlinx.coroutines.flow.FlowCollector
 import java.util.concurrent.atomic.AtomicInteger
 
 suspend fun counterEventSuspendLambda(
@@ -7,7 +8,7 @@ suspend fun counterEventSuspendLambda(
     eventContext: FlowOwner,
     it: Any?,
     addToEvent: Boolean,
-    pendingFlow: Transformer2,
+    pendingFlow: FlowCollector<Any?>,
 ) {
     val collectorScope = eventContext.getScope()
     // The cast throws ClassCastException unless counter is an AtomicInteger.
