@@ -160,7 +160,7 @@ class AppUtils2Lib : StreamFetcher, LogSink, ResourceDecoder, BitmapCallback, Da
                 s.equals("h2") -> Protocol.HTTP_2
                 s.equals("spdy/3.1") -> Protocol.SPDY_3
                 s.equals("quic") -> Protocol.QUIC
-                StringUtils2.startsWith(s, "h3", false) -> Protocol.HTTP_3
+                StringUtils.startsWith(s, "h3", false) -> Protocol.HTTP_3
                 else -> throw IOException("Unexpected protocol: $s")
             }
         }

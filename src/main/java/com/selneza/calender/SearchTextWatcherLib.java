@@ -92,7 +92,7 @@ public final class SearchTextWatcherLib implements TextWatcher {
                     Intrinsics.checkNotNullParameter(string, "newText");
                     // Text with a leading space is not searched. Instead it is trimmed and passed
                     // to OooOO0o, so "  rome " becomes "rome".
-                    if (StringUtils2.startsWith(string, " ", false)) {
+                    if (StringUtils.startsWith(string, " ", false)) {
                         final SearchHolidayBinding binding = searchHolidayActivity.binding;
                         Intrinsics.checkNotNull(binding);
                         // trim leading and trailing whitespace

@@ -21,7 +21,7 @@ import com.selneza.calender.MonthPageHolder
 import com.selneza.calender.MonthPagerAdapter
 import com.selneza.calender.ProtoFieldType
 import com.selneza.calender.R
-import com.selneza.calender.StringUtils2
+import com.selneza.calender.StringUtils
 import com.selneza.calender.TimeZoneHolder
 import com.selneza.calender.ZonedTime
 import com.selneza.calender.model.DayViewModel
@@ -275,11 +275,11 @@ class GlCalenderView : LinearLayout {
                 eventName?.let { nonNullEventName ->
                     // 0: event, 1: month start, 2: today, 3: week label
                     var curType = 0
-                    if (StringUtils2.startsWith(nonNullEventName, "todaydate", false)) {
+                    if (StringUtils.startsWith(nonNullEventName, "todaydate", false)) {
                         curType = 2
                     } else if (nonNullEventName == "start") {
                         curType = 1
-                    } else if (StringUtils2.startsWith(nonNullEventName, "tojigs", false)) {
+                    } else if (StringUtils.startsWith(nonNullEventName, "tojigs", false)) {
                         curType = 3
                     }
 
