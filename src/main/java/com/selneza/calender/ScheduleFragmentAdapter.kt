@@ -13,6 +13,6 @@ class ScheduleFragmentAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(f
     }
 
     override fun getItem(position: Int): Fragment {
-        return ScheduleFragment.createYearFragment(2000 + position)
+        return YearFragment.newInstance(2000 + position)
     }
 }

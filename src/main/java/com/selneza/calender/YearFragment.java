@@ -10,10 +10,10 @@ import com.selneza.calender.customview.CustomYearView;
 /**
  * One page of the year pager: the twelve months of the year given in the "year" argument.
  */
-public final class ScheduleFragment extends androidx.fragment.app.Fragment {
+public final class YearFragment extends androidx.fragment.app.Fragment {
 
-    public static ScheduleFragment createYearFragment(int year) {
-        ScheduleFragment fragment = new ScheduleFragment();
+    public static YearFragment newInstance(int year) {
+        YearFragment fragment = new YearFragment();
         Bundle arguments = new Bundle();
         arguments.putInt("year", year);
         fragment.setArguments(arguments);
