@@ -402,7 +402,7 @@ class CalendarGestureListener(val mode: Int, val view: View) : GestureDetector.S
                 }
                 // This runs 100 ms later, after the 70 ms page animations above have finished.
                 Handler().postDelayed(
-                    TimerTask(this, 3),
+                    FlingSettleTask(this, 3),
                     100
                 )
 

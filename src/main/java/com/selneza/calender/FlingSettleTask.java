@@ -6,11 +6,11 @@ import com.selneza.calender.weekview.CalendarWeekView;
  * Posted by CalendarGestureListener after a fling: kind 3 ends the fling and settles the week
  * view on a whole day.
  */
-public final class TimerTask implements Runnable {
+public final class FlingSettleTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public TimerTask(Object target, int kind) {
+    public FlingSettleTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
