@@ -821,12 +821,12 @@ public abstract class AppState {
                 long viewTime = model.startPointTime;
                 if (model.eventTimezone != null) {
                     if (model.eventTimezone.equals("UTC")) {
-                        ZonedTime zonedDateTime = new ZonedTime(viewTime, TimeZoneHolder.getTimeZone(timeZoneOffset));
+                        ZonedTime zonedDateTime = new ZonedTime(viewTime, TimeZones.getTimeZone(timeZoneOffset));
                         Date date = new Date(zonedDateTime.getMillis());
                         viewTime = date.getTime();
                     }
                 } else {
-                    ZonedTime zonedDateTime = new ZonedTime(viewTime, TimeZoneHolder.getTimeZone(timeZoneOffset));
+                    ZonedTime zonedDateTime = new ZonedTime(viewTime, TimeZones.getTimeZone(timeZoneOffset));
                     Date date = new Date(zonedDateTime.getMillis());
                     viewTime = date.getTime();
                 }

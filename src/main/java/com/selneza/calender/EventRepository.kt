@@ -18,7 +18,7 @@ import com.google.gson.Gson as ListJsonSerializer
 import com.selneza.calender.AppState as DateTimeUtils
 import com.selneza.calender.CalendarDate as DateKey
 import com.selneza.calender.ChronologyProvider as IsoCalendarSystem
-import com.selneza.calender.TimeZoneHolder as FieldContext
+import com.selneza.calender.TimeZones as FieldContext
 import com.selneza.calender.ZonedTime as CalendarDateBuilder
 import com.selneza.calender.ZonedTime as TimeStamp
 import com.selneza.calender.ZonedTime as ZonedDateTimeHelper

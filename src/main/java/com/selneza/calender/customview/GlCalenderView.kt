@@ -22,7 +22,7 @@ import com.selneza.calender.MonthPagerAdapter
 import com.selneza.calender.ProtoFieldType
 import com.selneza.calender.R
 import com.selneza.calender.StringUtils
-import com.selneza.calender.TimeZoneHolder
+import com.selneza.calender.TimeZones
 import com.selneza.calender.ZonedTime
 import com.selneza.calender.model.DayViewModel
 import com.selneza.calender.model.EventDetailModel
@@ -354,8 +354,8 @@ class GlCalenderView : LinearLayout {
                                     + key.plusDays(newEvent.eventNoofday - 1)
                                 .format("d MMMM") + ")")
                         } else if (!newEvent.isSetAllday) {
-                            val ss = ZonedTime(newEvent.startPointTime, TimeZoneHolder.forId(newEvent.eventTimezone))
-                            val ee = ZonedTime(newEvent.stopPointTime, TimeZoneHolder.forId(newEvent.eventTimezone))
+                            val ss = ZonedTime(newEvent.startPointTime, TimeZones.forId(newEvent.eventTimezone))
+                            val ee = ZonedTime(newEvent.stopPointTime, TimeZones.forId(newEvent.eventTimezone))
                             // The AM/PM marker is left off the start time when both ends share it,
                             // giving "Meet (9:00 -11:30 AM)". Both times use the event's time
                             // zone.

@@ -4,8 +4,8 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /** Looks up the time zones that events name. */
-public final class TimeZoneHolder {
-    private TimeZoneHolder() {
+public final class TimeZones {
+    private TimeZones() {
     }
 
     /** A null id gives the default zone; an unknown id gives GMT, as TimeZone does. */
