@@ -19,7 +19,7 @@ import com.selneza.calender.Marker
 import com.selneza.calender.MonthPageChangeCallback
 import com.selneza.calender.MonthPageHolder
 import com.selneza.calender.MonthPagerAdapter
-import com.selneza.calender.ProtoFieldType
+import com.selneza.calender.Months
 import com.selneza.calender.R
 import com.selneza.calender.StringUtils
 import com.selneza.calender.TimeZones
@@ -88,7 +88,7 @@ class GlCalenderView : LinearLayout {
                 val d = dayProperty.day()
                 // Last day of the month of the given date
                 val date1 = dayProperty.date.withMillis(dayProperty.dateField.set(d, dayProperty.date.millis))
-                val weekCount = ProtoFieldType.fromNumber(
+                val weekCount = Months.fromNumber(
                     (firstDayOfBillCycle.chronology ?: ChronologyProvider.getInstance()).months()
                         .getDifference(date1.millis, firstDayOfBillCycle.millis)
                 ).number
@@ -112,7 +112,7 @@ class GlCalenderView : LinearLayout {
         this.selectedDate = billStartDate
         var start = billStartDate.toBuilder(null)
         val end = billEndDate.toBuilder(null)
-        val duration: Int = ProtoFieldType.fromNumber(
+        val duration: Int = Months.fromNumber(
             (start.zone() ?: ChronologyProvider.getInstance()).months()
                 .getDifference(end.instant, start.instant)
         ).number
