@@ -7,9 +7,9 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Each instance handles one source type, chosen by type: 0 Calendar, 1 Date, 2 Long, 3 null, 4
- * InstantHolder, 5 ReadablePartial, 6 String. Any case not handled here defers to Require.
+ * InstantHolder, 5 ReadablePartial, 6 String. Any case not handled here defers to ConverterBase.
  */
-public final class TypeConverter extends Require implements ValueConverter {
+public final class TypeConverter extends ConverterBase implements ValueConverter {
     public static final TypeConverter calendarType = new TypeConverter(0);
     public static final TypeConverter dateType = new TypeConverter(1);
     public static final TypeConverter longType = new TypeConverter(2);

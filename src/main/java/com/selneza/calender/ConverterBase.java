@@ -4,10 +4,10 @@ package com.selneza.calender;
  * Base of the converters: the ISO system in the default zone, the current time, and partial values
  * read at the converted instant.
  */
-public abstract class Require {
+public abstract class ConverterBase {
     public final int kind;
 
-    public Require(int kind) {
+    public ConverterBase(int kind) {
         this.kind = kind;
     }
 
