@@ -26,7 +26,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 
 /**
  * One connection class for two owners: kind 0 drives a MultiInstanceInvalidationClient, any other
- * kind a ReceiverHolder; target must match or the cast fails.
+ * kind a SessionLifecycleClient; target must match or the cast fails.
  */
 public final class ServiceConnectionHandler implements ServiceConnection {
     public final int kind;
@@ -68,12 +68,11 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                     return;
                 }
             default:
-                ReceiverHolder receiverHolder = (ReceiverHolder) obj;
-                ((LinkedBlockingDeque) receiverHolder.pendingQueue).size();
-                receiverHolder.messenger = new Messenger(iBinder);
+                SessionLifecycleClient client = (SessionLifecycleClient) obj;
+                client.messenger = new Messenger(iBinder);
                 ArrayList arrayList = new ArrayList();
-                ((LinkedBlockingDeque) receiverHolder.pendingQueue).drainTo(arrayList);
-                BuildersKt.launch(ScopeFactory.create((TaskContext) receiverHolder.taskContext), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReceiverDrainTask(receiverHolder, arrayList, null));
+                client.pendingQueue.drainTo(arrayList);
+                BuildersKt.launch(ScopeFactory.create(client.taskContext), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReceiverDrainTask(client, arrayList, null));
                 return;
         }
     }
@@ -86,9 +85,8 @@ public final class ServiceConnectionHandler implements ServiceConnection {
                 ((MultiInstanceInvalidationClient) this.target).service = null;
                 return;
             default:
-                ReceiverHolder receiverHolder = (ReceiverHolder) this.target;
-                receiverHolder.messenger = null;
-                receiverHolder.getClass();
+                SessionLifecycleClient client = (SessionLifecycleClient) this.target;
+                client.messenger = null;
                 return;
         }
     }
@@ -126,15 +124,15 @@ public final class ServiceConnectionHandler implements ServiceConnection {
     }
 
     /**
-     * The sessions' lifecycle client (a library-only holder, not the app's receiver holder): the
-     * messages waiting for the service, its messenger once bound, and the context sends run in.
+     * The sessions' lifecycle client: the messages waiting for the service, its messenger once
+     * bound, and the context sends run in.
      */
-    public static final class ReceiverHolder {
+    public static final class SessionLifecycleClient {
         public final LinkedBlockingDeque<android.os.Message> pendingQueue = new LinkedBlockingDeque<>(20);
         public Messenger messenger;
         public final TaskContext taskContext;
 
-        public ReceiverHolder(TaskContext taskContext) {
+        public SessionLifecycleClient(TaskContext taskContext) {
             this.taskContext = taskContext;
         }
 
@@ -160,10 +158,10 @@ public final class ServiceConnectionHandler implements ServiceConnection {
 
     /** Sends the drained messages to the service, in the order they were queued. */
     public static final class ReceiverDrainTask extends SuspendLambda implements Function2<Object, Object, Object> {
-        private final ReceiverHolder holder;
+        private final SessionLifecycleClient holder;
         private final List messages;
 
-        public ReceiverDrainTask(ReceiverHolder holder, List messages, Continuation completion) {
+        public ReceiverDrainTask(SessionLifecycleClient holder, List messages, Continuation completion) {
             super(2, completion);
             this.holder = holder;
             this.messages = messages;
