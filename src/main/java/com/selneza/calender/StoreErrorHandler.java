@@ -109,9 +109,9 @@ public final class StoreErrorHandler extends Lambda implements Function1 {
                     String sb4 = sb3.toString();
                     value = sb4;
                 }
-                // The key must be a StringWrapper. The line is indented by two spaces, e.g. "
+                // The key must be a PreferenceKey. The line is indented by two spaces, e.g. "
                 // name = 5".
-                return "  " + ((StringWrapper) entry.getKey()).value + " = " + value;
+                return "  " + ((PreferenceKey) entry.getKey()).value + " = " + value;
             default:
                 View view = (View) obj;
                 // Views that aren't ViewGroups yield null instead of an iterable.

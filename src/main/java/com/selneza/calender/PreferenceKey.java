@@ -1,17 +1,18 @@
 package com.selneza.calender;
 
 import kotlin.jvm.internal.Intrinsics;
-public final class StringWrapper {
+/** The key of a stored preference: its name. */
+public final class PreferenceKey {
     public final String value;
 
-    public StringWrapper(String str) {
+    public PreferenceKey(String str) {
         this.value = str;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        if (obj instanceof StringWrapper) {
-            return Intrinsics.areEqual(this.value, ((StringWrapper) obj).value);
+        if (obj instanceof PreferenceKey) {
+            return Intrinsics.areEqual(this.value, ((PreferenceKey) obj).value);
         }
         return false;
     }
