@@ -19,9 +19,11 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.Spanned
 import android.util.AttributeSet
 import android.util.Base64
 import android.view.ActionMode
+import android.view.Gravity
 import android.view.Menu
 import android.widget.AbsSeekBar
 import android.widget.EditText
@@ -214,10 +216,9 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
      */
     override fun then(o: Any?): Task<Any?> {
         val b = o as Boolean
-        val booleanValue = b
         val controller = second as CrashReportController
         val task: Task<Any?>
-        if (!booleanValue) {
+        if (!b) {
             val filter = CrashReportController.REPORT_FILTER
             for (file in ReportFileStore.safeList((controller.fileStore.filesDir as File).listFiles(filter)) as List<File>) {
                 file.delete()
@@ -229,14 +230,12 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
             controller.reportActionProvided.trySetResult(null)
             task = Tasks.forResult(null)
         } else {
-            val booleanValue1 = b
             val arbiter = controller.dataCollectionArbiter
-            if (!booleanValue1) {
+            if (!b) {
                 throw IllegalStateException("An invalid data collection token was used.")
             }
             (arbiter.explicitApproval as TaskCompletionSource<Any?>).trySetResult(null)
-            val executor = controller.worker.executor
-            task = (first as Task<Any?>).onSuccessTask(executor, SendReportsContinuation(this)) as Task<Any?>
+            task = (first as Task<Any?>).onSuccessTask(controller.worker.executor, SendReportsContinuation(this))
         }
         return task
     }
@@ -278,14 +277,13 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
                 )
             first = EmojiSpannable(spannableString)
         }
-        // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays
-        // outside the span.
+        // Text inserted at either edge stays outside the span.
         y = RasterizedEmojiSpan(x)
         (first as EmojiSpannable).setSpan(
             y,
             i,
             i1,
-            33
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         return true
     }
@@ -967,9 +965,8 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
                 )
             drawable2.paint.shader = drawable3
             drawable2.paint.colorFilter = drawable.paint.colorFilter
-            // Gravity 3 is Gravity.LEFT and 1 is ClipDrawable.HORIZONTAL, so the fill grows from
-            // the left with the level.
-            return if (z) ClipDrawable(drawable2, 3, 1) else drawable2
+            // The fill grows from the left with the level.
+            return if (z) ClipDrawable(drawable2, Gravity.LEFT, ClipDrawable.HORIZONTAL) else drawable2
         }
         return drawable
     }
@@ -1018,13 +1015,12 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
         val b64 = intent.getStringExtra("gcm.rawData64")
         var isForeground = false
         if (b64 != null) {
-            intent.putExtra("rawData", Base64.decode(b64, 0))
+            intent.putExtra("rawData", Base64.decode(b64, Base64.DEFAULT))
             intent.removeExtra("gcm.rawData64")
         }
         val context = first as Context
         val targetsO = PlatformVersion.isAtLeastO() && context.applicationInfo.targetSdkVersion >= 26
-        // 0x10000000 is Intent.FLAG_RECEIVER_FOREGROUND.
-        if ((intent.flags and 0x10000000) != 0) {
+        if ((intent.flags and Intent.FLAG_RECEIVER_FOREGROUND) != 0) {
             isForeground = true
         }
         // On O and later, apps targeting 26 or above send background intents through sendToService
