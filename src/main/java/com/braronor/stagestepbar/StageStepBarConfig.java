@@ -31,19 +31,19 @@ public final class StageStepBarConfig {
     public final StageStepBar.VerticalDirection verticalDirection;
 
     // "Filled" track properties
-    public final PostedNotificationStore filledTrack;
+    public final DrawnProperties filledTrack;
 
     // "Unfilled" track properties
-    public final PostedNotificationStore unfilledTrack;
+    public final DrawnProperties unfilledTrack;
 
     // "Active" thumb
-    public final PostedNotificationStore activeThumb;
+    public final DrawnProperties activeThumb;
 
     // "Filled" thumb
-    public final PostedNotificationStore filledThumb;
+    public final DrawnProperties filledThumb;
 
     // "Unfilled" thumb
-    public final PostedNotificationStore unfilledThumb;
+    public final DrawnProperties unfilledThumb;
 
     // Size of the thumbs
     public final int thumbSize;
@@ -66,7 +66,7 @@ public final class StageStepBarConfig {
      * unfilledTrack, filledThumb and unfilledThumb directly, so those must be non-null.
      * currentState and activeThumb may be null.
      */
-    public StageStepBarConfig(List stageStepConfig, StageStepBar.State currentState, boolean shouldAnimate, long animationDuration, StageStepBar.Orientation orientation, StageStepBar.HorizontalDirection horizontalDirection, StageStepBar.VerticalDirection verticalDirection, PostedNotificationStore filledTrack, PostedNotificationStore unfilledTrack, PostedNotificationStore activeThumb, PostedNotificationStore filledThumb, PostedNotificationStore unfilledThumb, int thumbSize, int crossAxisSizeFilledTrack, int crossAxisSizeUnfilledTrack, boolean showThumbs, boolean drawTracksBehindThumbs) {
+    public StageStepBarConfig(List stageStepConfig, StageStepBar.State currentState, boolean shouldAnimate, long animationDuration, StageStepBar.Orientation orientation, StageStepBar.HorizontalDirection horizontalDirection, StageStepBar.VerticalDirection verticalDirection, DrawnProperties filledTrack, DrawnProperties unfilledTrack, DrawnProperties activeThumb, DrawnProperties filledThumb, DrawnProperties unfilledThumb, int thumbSize, int crossAxisSizeFilledTrack, int crossAxisSizeUnfilledTrack, boolean showThumbs, boolean drawTracksBehindThumbs) {
         Intrinsics.checkNotNullParameter(orientation, "orientation");
         Intrinsics.checkNotNullParameter(horizontalDirection, "horizontalDirection");
         Intrinsics.checkNotNullParameter(verticalDirection, "verticalDirection");
@@ -90,7 +90,7 @@ public final class StageStepBarConfig {
     }
 
     // Each set bit of mask takes the value from stageStepBarConfig instead of the given argument
-    public static StageStepBarConfig copy$default(StageStepBarConfig stageStepBarConfig, List stageStepConfig, StageStepBar.State currentState, boolean shouldAnimate, long animationDuration, StageStepBar.Orientation orientation, StageStepBar.HorizontalDirection horizontalDirection, StageStepBar.VerticalDirection verticalDirection, PostedNotificationStore filledTrack, PostedNotificationStore unfilledTrack, PostedNotificationStore activeThumb, PostedNotificationStore filledThumb, PostedNotificationStore unfilledThumb, int thumbSize, int crossAxisSizeFilledTrack, int crossAxisSizeUnfilledTrack, boolean showThumbs, boolean drawTracksBehindThumbs, int mask) {
+    public static StageStepBarConfig copy(StageStepBarConfig stageStepBarConfig, List stageStepConfig, StageStepBar.State currentState, boolean shouldAnimate, long animationDuration, StageStepBar.Orientation orientation, StageStepBar.HorizontalDirection horizontalDirection, StageStepBar.VerticalDirection verticalDirection, DrawnProperties filledTrack, DrawnProperties unfilledTrack, DrawnProperties activeThumb, DrawnProperties filledThumb, DrawnProperties unfilledThumb, int thumbSize, int crossAxisSizeFilledTrack, int crossAxisSizeUnfilledTrack, boolean showThumbs, boolean drawTracksBehindThumbs, int mask) {
         // Bits follow constructor order, from bit 0 (value 1, stageStepConfig) to bit 16 (value
         // 65536, drawTracksBehindThumbs). Example: mask 4097 = 1 + 4096 keeps the step list and
         // thumbSize from the source and takes the other fifteen values from the arguments. Mask 0
@@ -102,11 +102,11 @@ public final class StageStepBarConfig {
         StageStepBar.Orientation orientation2 = (mask & 16) != 0 ? stageStepBarConfig.orientation : orientation;
         StageStepBar.HorizontalDirection horizontalDirection2 = (mask & 32) != 0 ? stageStepBarConfig.horizontalDirection : horizontalDirection;
         StageStepBar.VerticalDirection verticalDirection2 = (mask & 64) != 0 ? stageStepBarConfig.verticalDirection : verticalDirection;
-        PostedNotificationStore filledTrack2 = (mask & 128) != 0 ? stageStepBarConfig.filledTrack : filledTrack;
-        PostedNotificationStore unfilledTrack2 = (mask & 256) != 0 ? stageStepBarConfig.unfilledTrack : unfilledTrack;
-        PostedNotificationStore activeThumb2 = (mask & 512) != 0 ? stageStepBarConfig.activeThumb : activeThumb;
-        PostedNotificationStore filledThumb2 = (mask & 1024) != 0 ? stageStepBarConfig.filledThumb : filledThumb;
-        PostedNotificationStore unfilledThumb2 = (mask & 2048) != 0 ? stageStepBarConfig.unfilledThumb : unfilledThumb;
+        DrawnProperties filledTrack2 = (mask & 128) != 0 ? stageStepBarConfig.filledTrack : filledTrack;
+        DrawnProperties unfilledTrack2 = (mask & 256) != 0 ? stageStepBarConfig.unfilledTrack : unfilledTrack;
+        DrawnProperties activeThumb2 = (mask & 512) != 0 ? stageStepBarConfig.activeThumb : activeThumb;
+        DrawnProperties filledThumb2 = (mask & 1024) != 0 ? stageStepBarConfig.filledThumb : filledThumb;
+        DrawnProperties unfilledThumb2 = (mask & 2048) != 0 ? stageStepBarConfig.unfilledThumb : unfilledThumb;
         int thumbSize2 = (mask & 4096) != 0 ? stageStepBarConfig.thumbSize : thumbSize;
         int crossAxisSizeFilledTrack2 = (mask & 8192) != 0 ? stageStepBarConfig.crossAxisSizeFilledTrack : crossAxisSizeFilledTrack;
         int crossAxisSizeUnfilledTrack2 = (mask & 16384) != 0 ? stageStepBarConfig.crossAxisSizeUnfilledTrack : crossAxisSizeUnfilledTrack;
@@ -158,7 +158,7 @@ public final class StageStepBarConfig {
         hash = (this.verticalDirection.hashCode() + hash) * 31;
         hash = (this.filledTrack.hashCode() + hash) * 31;
         hash = (this.unfilledTrack.hashCode() + hash) * 31;
-        PostedNotificationStore thumb = this.activeThumb;
+        DrawnProperties thumb = this.activeThumb;
         // activeThumb is the only thumb allowed to be null here, and it adds 0 when it is.
         hash = (hash + (thumb != null ? thumb.hashCode() : 0)) * 31;
         hash = (this.filledThumb.hashCode() + hash) * 31;
@@ -194,6 +194,6 @@ public final class StageStepBarConfig {
     }
 
     /** Drawn properties of a track or thumb of the bar. */
-    public static final class PostedNotificationStore {
+    public static final class DrawnProperties {
     }
 }
