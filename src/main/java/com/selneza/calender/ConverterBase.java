@@ -11,23 +11,25 @@ public abstract class ConverterBase {
         this.kind = kind;
     }
 
-    public TypeConverter.ZoneRef toDateTime(Object value) {
-        return TypeConverter.IsoZoneRef.getDefaultInstance();
+    public TypeConverter.CalendarSystem toDateTime(Object value) {
+        return TypeConverter.IsoCalendarSystem.getDefaultInstance();
     }
 
-    public long toMillis(Object value, TypeConverter.ZoneRef zoneRef) {
+    public long toMillis(Object value, TypeConverter.CalendarSystem calendarSystem) {
         return System.currentTimeMillis();
     }
 
-    public int[] getPartialValues(TypeConverter.CalendarDate partial, Object value, TypeConverter.ZoneRef zoneRef, TypeConverter.DateFormatter formatter) {
-        return validate(partial, value, zoneRef);
+    public int[] getPartialValues(TypeConverter.CalendarDate partial, Object value,
+            TypeConverter.CalendarSystem calendarSystem, TypeConverter.DateFormatter formatter) {
+        return validate(partial, value, calendarSystem);
     }
 
-    public int[] validate(TypeConverter.CalendarDate partial, Object value, TypeConverter.ZoneRef zoneRef) {
-        long millis = toMillis(value, zoneRef);
+    public int[] validate(TypeConverter.CalendarDate partial, Object value,
+            TypeConverter.CalendarSystem calendarSystem) {
+        long millis = toMillis(value, calendarSystem);
         int[] values = new int[3];
         for (int i = 0; i < 3; i++) {
-            values[i] = partial.getFieldType(i).getField((TypeConverter.BaseZoneRef) zoneRef).get(millis);
+            values[i] = partial.getFieldType(i).getField((TypeConverter.BaseCalendarSystem) calendarSystem).get(millis);
         }
         return values;
     }

@@ -26,7 +26,7 @@ public final class TypeConverter extends ConverterBase implements ValueConverter
     }
 
     @Override
-    public ZoneRef toDateTime(Object value) {
+    public CalendarSystem toDateTime(Object value) {
         switch (type) {
             case 0: {
                 Calendar cal = (Calendar) value;
@@ -36,40 +36,40 @@ public final class TypeConverter extends ConverterBase implements ValueConverter
                 } catch (IllegalArgumentException e) {
                     zone = FieldContext.getDefault();
                 }
-                AssembledZoneRef chronology;
+                AssembledCalendarSystem chronology;
                 // This is tested by class name, and before the GregorianCalendar branch, so such a
                 // calendar gets the Buddhist chronology even when it is a GregorianCalendar
                 // subclass.
                 if (cal.getClass().getName().endsWith(".BuddhistCalendar")) {
-                    chronology = BuddhistZoneRef.getInstance(zone);
+                    chronology = BuddhistCalendarSystem.getInstance(zone);
                 } else if (cal instanceof GregorianCalendar) {
                     long millis = ((GregorianCalendar) cal).getGregorianChange().getTime();
                     if (millis == Long.MIN_VALUE) {
-                        chronology = GregorianZoneRef.getInstance(zone, 4);
+                        chronology = GregorianCalendarSystem.getInstance(zone, 4);
                     } else if (millis == Long.MAX_VALUE) {
-                        chronology = JulianZoneRef.getInstance(zone, 4);
+                        chronology = JulianCalendarSystem.getInstance(zone, 4);
                     } else {
                         // The default cutover is passed as null. Any other cutover instant is
                         // wrapped in a TimeInstant.
-                        chronology = CutoverZoneRef.getInstance(zone,
-                                millis == CutoverZoneRef.DEFAULT_CUTOVER.millis ? null : new TimeInstant(millis), 4);
+                        chronology = CutoverCalendarSystem.getInstance(zone,
+                                millis == CutoverCalendarSystem.DEFAULT_CUTOVER.millis ? null : new TimeInstant(millis), 4);
                     }
                 } else {
-                    chronology = IsoZoneRef.getInstance(zone);
+                    chronology = IsoCalendarSystem.getInstance(zone);
                 }
                 return chronology;
             }
             case 4: {
-                ZoneRef zoneRef = ((InstantHolder) value).getZoneRef();
+                CalendarSystem calendarSystem = ((InstantHolder) value).getCalendarSystem();
                 AtomicReference atomicReference = TimeUtils.sharedReference;
                 // A holder with no zone reference gets the default ISO instance, so this never
                 // returns null.
-                return zoneRef == null ? IsoZoneRef.getDefaultInstance() : zoneRef;
+                return calendarSystem == null ? IsoCalendarSystem.getDefaultInstance() : calendarSystem;
             }
             case 5: {
-                ZoneRef zoneRef = ((ReadablePartial) value).getZoneRef();
+                CalendarSystem calendarSystem = ((ReadablePartial) value).getCalendarSystem();
                 AtomicReference atomicReference = TimeUtils.sharedReference;
-                return zoneRef == null ? IsoZoneRef.getDefaultInstance() : zoneRef;
+                return calendarSystem == null ? IsoCalendarSystem.getDefaultInstance() : calendarSystem;
             }
             default:
                 return super.toDateTime(value);
@@ -97,31 +97,31 @@ public final class TypeConverter extends ConverterBase implements ValueConverter
     }
 
     @Override
-    public int[] getPartialValues(CalendarDate partial, Object value, ZoneRef zoneRef, DateFormatter formatter) {
+    public int[] getPartialValues(CalendarDate partial, Object value, CalendarSystem calendarSystem, DateFormatter formatter) {
         switch (type) {
             case 6: {
                 ZoneInfo zone = formatter.zone;
                 // A zone set on the formatter overrides the caller's zone before parsing.
                 if (zone != null) {
-                    zoneRef = zoneRef.withZone(zone);
+                    calendarSystem = calendarSystem.withZone(zone);
                 }
-                long millis = formatter.withZoneRef(zoneRef).parseMillis((String) value);
-                BaseZoneRef baseZoneRef = (BaseZoneRef) zoneRef;
+                long millis = formatter.withCalendarSystem(calendarSystem).parseMillis((String) value);
+                BaseCalendarSystem baseCalendarSystem = (BaseCalendarSystem) calendarSystem;
                 // Only the first three fields of partial are filled, so it must have at least
-                // three. zoneRef must be a BaseZoneRef or the cast fails.
+                // three. calendarSystem must be a BaseCalendarSystem or the cast fails.
                 int[] values = new int[3];
                 for (int i = 0; i < 3; i++) {
-                    values[i] = partial.getFieldType(i).getField(baseZoneRef).get(millis);
+                    values[i] = partial.getFieldType(i).getField(baseCalendarSystem).get(millis);
                 }
                 return values;
             }
             default:
-                return super.getPartialValues(partial, value, zoneRef, formatter);
+                return super.getPartialValues(partial, value, calendarSystem, formatter);
         }
     }
 
     @Override
-    public long toMillis(Object object, ZoneRef zoneRef) {
+    public long toMillis(Object object, CalendarSystem calendarSystem) {
         switch (type) {
             case 0:
                 return ((Calendar) object).getTime().getTime();
@@ -135,9 +135,9 @@ public final class TypeConverter extends ConverterBase implements ValueConverter
             case 6:
                 // Strings are parsed with the shared DateFormats.PARSER in the given zone, not
                 // with a caller's formatter.
-                return DateFormats.PARSER.withZoneRef(zoneRef).parseMillis((String) object);
+                return DateFormats.PARSER.withCalendarSystem(calendarSystem).parseMillis((String) object);
             default:
-                return super.toMillis(object, zoneRef);
+                return super.toMillis(object, calendarSystem);
         }
     }
 
@@ -146,7 +146,7 @@ public final class TypeConverter extends ConverterBase implements ValueConverter
      * range-checked and returned.
      */
     @Override
-    public int[] validate(CalendarDate partial, Object obj, ZoneRef zoneRef) {
+    public int[] validate(CalendarDate partial, Object obj, CalendarSystem calendarSystem) {
         switch (type) {
             case 5:
                 ReadablePartial readablePartial = (ReadablePartial) obj;
@@ -158,7 +158,7 @@ public final class TypeConverter extends ConverterBase implements ValueConverter
                 // First check each value against the field's absolute bounds
                 for (int index = 0; index < 3; index++) {
                     int fieldValue = values[index];
-                    CalendarField dateTimeField = partial.getField(index, partial.getZoneRef());
+                    CalendarField dateTimeField = partial.getField(index, partial.getCalendarSystem());
                     if (fieldValue < dateTimeField.getMinimumValue()) {
                         // Only the violated bound is passed, and the other side is null.
                         throw new FieldRangeException(dateTimeField.getFieldType(), Integer.valueOf(fieldValue),
@@ -171,7 +171,7 @@ public final class TypeConverter extends ConverterBase implements ValueConverter
                 // Then check them against the bounds that depend on the other values
                 for (int index = 0; index < 3; index++) {
                     int fieldValue = values[index];
-                    CalendarField dateTimeField = partial.getField(index, partial.getZoneRef());
+                    CalendarField dateTimeField = partial.getField(index, partial.getCalendarSystem());
                     // This runs after the absolute pass, so the dependent bounds only see values
                     // already within each field's own limits.
                     if (fieldValue < dateTimeField.getMinimumValueFor(partial, values)) {
@@ -186,7 +186,7 @@ public final class TypeConverter extends ConverterBase implements ValueConverter
                 }
                 return values;
             default:
-                return super.validate(partial, obj, zoneRef);
+                return super.validate(partial, obj, calendarSystem);
         }
     }
 
@@ -194,14 +194,14 @@ public final class TypeConverter extends ConverterBase implements ValueConverter
     public interface CalendarDate {
         FieldType getFieldType(int index);
 
-        CalendarField getField(int index, ZoneRef zoneRef);
+        CalendarField getField(int index, CalendarSystem calendarSystem);
 
-        ZoneRef getZoneRef();
+        CalendarSystem getCalendarSystem();
     }
 
     /** A type of field (year, month...): finds its field in a calendar system. */
     public interface FieldType {
-        InstantField getField(BaseZoneRef zoneRef);
+        InstantField getField(BaseCalendarSystem calendarSystem);
     }
 
     public interface InstantField {
@@ -222,13 +222,13 @@ public final class TypeConverter extends ConverterBase implements ValueConverter
     }
 
     public interface ReadablePartial {
-        ZoneRef getZoneRef();
+        CalendarSystem getCalendarSystem();
 
         int get(FieldType type);
     }
 
     public interface InstantHolder {
-        ZoneRef getZoneRef();
+        CalendarSystem getCalendarSystem();
 
         long getMillis();
     }
@@ -245,74 +245,74 @@ public final class TypeConverter extends ConverterBase implements ValueConverter
     public interface ZoneInfo extends FieldContext {}
 
     /** A calendar system in a time zone. */
-    public abstract static class ZoneRef {
-        public abstract ZoneRef withZone(FieldContext zone);
+    public abstract static class CalendarSystem {
+        public abstract CalendarSystem withZone(FieldContext zone);
     }
 
-    public abstract static class BaseZoneRef extends ZoneRef {}
+    public abstract static class BaseCalendarSystem extends CalendarSystem {}
 
     /** A calendar system by name, in a zone, with the minimum days of the first week. */
-    public static class AssembledZoneRef extends BaseZoneRef {
+    public static class AssembledCalendarSystem extends BaseCalendarSystem {
         public final String calendar;
         public final FieldContext zone;
         public final int minDaysInFirstWeek;
 
-        public AssembledZoneRef(String calendar, FieldContext zone, int minDaysInFirstWeek) {
+        public AssembledCalendarSystem(String calendar, FieldContext zone, int minDaysInFirstWeek) {
             this.calendar = calendar;
             this.zone = zone;
             this.minDaysInFirstWeek = minDaysInFirstWeek;
         }
 
         @Override
-        public ZoneRef withZone(FieldContext zone) {
-            return new AssembledZoneRef(calendar, zone, minDaysInFirstWeek);
+        public CalendarSystem withZone(FieldContext zone) {
+            return new AssembledCalendarSystem(calendar, zone, minDaysInFirstWeek);
         }
     }
 
-    private static final class BuddhistZoneRef {
-        static AssembledZoneRef getInstance(FieldContext zone) {
-            return new AssembledZoneRef("Buddhist", zone, 4);
+    private static final class BuddhistCalendarSystem {
+        static AssembledCalendarSystem getInstance(FieldContext zone) {
+            return new AssembledCalendarSystem("Buddhist", zone, 4);
         }
     }
 
-    private static final class JulianZoneRef {
-        static AssembledZoneRef getInstance(FieldContext zone, int minDaysInFirstWeek) {
-            return new AssembledZoneRef("Julian", zone, minDaysInFirstWeek);
+    private static final class JulianCalendarSystem {
+        static AssembledCalendarSystem getInstance(FieldContext zone, int minDaysInFirstWeek) {
+            return new AssembledCalendarSystem("Julian", zone, minDaysInFirstWeek);
         }
     }
 
-    private static final class GregorianZoneRef {
-        static AssembledZoneRef getInstance(FieldContext zone, int minDaysInFirstWeek) {
-            return new AssembledZoneRef("Gregorian", zone, minDaysInFirstWeek);
+    private static final class GregorianCalendarSystem {
+        static AssembledCalendarSystem getInstance(FieldContext zone, int minDaysInFirstWeek) {
+            return new AssembledCalendarSystem("Gregorian", zone, minDaysInFirstWeek);
         }
     }
 
     /** Julian before the cutover instant, Gregorian from it on (default 1582-10-15). */
-    public static final class CutoverZoneRef extends AssembledZoneRef {
+    public static final class CutoverCalendarSystem extends AssembledCalendarSystem {
         static final TimeInstant DEFAULT_CUTOVER = new TimeInstant(-12219292800000L);
         public final TimeInstant cutover;
 
-        private CutoverZoneRef(FieldContext zone, TimeInstant cutover, int minDaysInFirstWeek) {
+        private CutoverCalendarSystem(FieldContext zone, TimeInstant cutover, int minDaysInFirstWeek) {
             super("GJ", zone, minDaysInFirstWeek);
             this.cutover = cutover == null ? DEFAULT_CUTOVER : cutover;
         }
 
-        static AssembledZoneRef getInstance(FieldContext zone, TimeInstant cutover, int minDaysInFirstWeek) {
-            return new CutoverZoneRef(zone, cutover, minDaysInFirstWeek);
+        static AssembledCalendarSystem getInstance(FieldContext zone, TimeInstant cutover, int minDaysInFirstWeek) {
+            return new CutoverCalendarSystem(zone, cutover, minDaysInFirstWeek);
         }
 
         @Override
-        public ZoneRef withZone(FieldContext zone) {
-            return new CutoverZoneRef(zone, cutover, minDaysInFirstWeek);
+        public CalendarSystem withZone(FieldContext zone) {
+            return new CutoverCalendarSystem(zone, cutover, minDaysInFirstWeek);
         }
     }
 
-    static final class IsoZoneRef {
-        static AssembledZoneRef getInstance(FieldContext zone) {
-            return new AssembledZoneRef("ISO", zone, 4);
+    static final class IsoCalendarSystem {
+        static AssembledCalendarSystem getInstance(FieldContext zone) {
+            return new AssembledCalendarSystem("ISO", zone, 4);
         }
 
-        static AssembledZoneRef getDefaultInstance() {
+        static AssembledCalendarSystem getDefaultInstance() {
             return getInstance(FieldContext.getDefault());
         }
     }
@@ -332,20 +332,21 @@ public final class TypeConverter extends ConverterBase implements ValueConverter
     /** Parses ISO date-times, in its zone or else its calendar system's zone. */
     public static final class DateFormatter {
         public final ZoneInfo zone;
-        public final ZoneRef zoneRef;
+        public final CalendarSystem calendarSystem;
 
-        public DateFormatter(ZoneInfo zone, ZoneRef zoneRef) {
+        public DateFormatter(ZoneInfo zone, CalendarSystem calendarSystem) {
             this.zone = zone;
-            this.zoneRef = zoneRef;
+            this.calendarSystem = calendarSystem;
         }
 
-        public DateFormatter withZoneRef(ZoneRef zoneRef) {
-            return new DateFormatter(zone, zoneRef);
+        public DateFormatter withCalendarSystem(CalendarSystem calendarSystem) {
+            return new DateFormatter(zone, calendarSystem);
         }
 
         public long parseMillis(String text) {
             FieldContext parseZone = zone != null ? zone
-                    : zoneRef instanceof AssembledZoneRef ? ((AssembledZoneRef) zoneRef).zone : FieldContext.getDefault();
+                    : calendarSystem instanceof AssembledCalendarSystem ? ((AssembledCalendarSystem) calendarSystem).zone
+                    : FieldContext.getDefault();
             java.time.temporal.TemporalAccessor parsed = java.time.format.DateTimeFormatter.ISO_DATE_TIME
                     .withZone(parseZone.getTimeZone().toZoneId()).parse(text);
             return java.time.ZonedDateTime.from(parsed).toInstant().toEpochMilli();

@@ -243,9 +243,9 @@ public class CoreRulesTest {
     public void gregorianCalendarsKeepTheirCalendarSystem() {
         GregorianCalendar calendar = new GregorianCalendar();
         calendar.setGregorianChange(new Date(Long.MIN_VALUE));
-        assertEquals("Gregorian", ((TypeConverter.AssembledZoneRef) TypeConverter.calendarType.toDateTime(calendar)).calendar);
+        assertEquals("Gregorian", ((TypeConverter.AssembledCalendarSystem) TypeConverter.calendarType.toDateTime(calendar)).calendar);
         calendar.setGregorianChange(new Date(Long.MAX_VALUE));
-        assertEquals("Julian", ((TypeConverter.AssembledZoneRef) TypeConverter.calendarType.toDateTime(calendar)).calendar);
+        assertEquals("Julian", ((TypeConverter.AssembledCalendarSystem) TypeConverter.calendarType.toDateTime(calendar)).calendar);
     }
 
     @Test
