@@ -119,14 +119,14 @@ class TaskDispatcherLib(
             9-> {
                 val holder = target as TransitionHolder
                 val multiplexed = argument as ViewGroup
-                val iterator: Iterator<TransitionRecord> = (holder.OooO0OO as ArrayList<TransitionRecord>).iterator()
+                val iterator: Iterator<TransitionRecord> = holder.records.iterator()
                 while (iterator.hasNext()) {
                     val value = iterator.next()
                     val fragmentTransition = value.fragmentRecord
-                    val view = fragmentTransition.OooO0OO.view
+                    val view = fragmentTransition.fragment.view
                     // Records whose view is null are skipped.
                     if (view != null) {
-                        Interpolator.apply(fragmentTransition.OooO00o, view, multiplexed)
+                        Interpolator.apply(fragmentTransition.finalState, view, multiplexed)
                     }
                 }
             }
@@ -144,7 +144,7 @@ class TaskDispatcherLib(
                 val closure = target as PrefsHolder
                 val obj = argument as Context?
                 if (closure.prefs == null && obj != null) {
-                    closure.prefs = obj.getSharedPreferences("FirebasePerfSharedPrefs", 0)
+                    closure.prefs = obj.getSharedPreferences("FirebasePerfSharedPrefs", Context.MODE_PRIVATE)
                 }
             }
             13-> {
@@ -200,7 +200,7 @@ class TaskDispatcherLib(
                 resultSender.sendResult(resultPair.first, resultPair.second)
             }
             else-> {
-                // Every opcode outside 0..22 lands here.
+                // Every other opcode lands here.
                 val listenerInfo = target as OwnerListArgs
                 (listenerInfo.owner as ListConsumer).consume(
                     listenerInfo.name as String,

@@ -75,11 +75,11 @@ object TouchAreaHelper {
 }
 
 /** A transition's records: each one's operation, with its fragment and final state. */
-class TransitionHolder(@JvmField val OooO0OO: List<TransitionRecord>)
+class TransitionHolder(@JvmField val records: List<TransitionRecord>)
 
 class TransitionRecord(@JvmField val fragmentRecord: FragmentRecord)
 
-class FragmentRecord(@JvmField val OooO0OO: Fragment, @JvmField val OooO00o: Int)
+class FragmentRecord(@JvmField val fragment: Fragment, @JvmField val finalState: Int)
 
 object Interpolator {
     /** Applies the final visibility to the view; a negative state removes it from the container. */
