@@ -331,9 +331,9 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
         val threadLock = o1.threadLock
         threadLock.lock()
         try {
-            val ooo = o1.fileLock
+            val processLock = o1.fileLock
             try {
-                ooo?.lockFile()
+                processLock?.lockFile()
             } catch (e: Throwable) {
                 throw IllegalStateException("Unable to open database '$fileName'. Was a proper path / name used in Room's database builder?", e)
             }
@@ -367,16 +367,16 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
                 return d
             } finally {
                 // releases the file lock by closing its channel
-                if (ooo != null) {
+                if (processLock != null) {
                     // Closing the channel also releases the file lock. The lock therefore guards
                     // only the open and first configuration, not the connection's lifetime.
                     // Nulling second lets lockFile take the lock again next time.
-                    val channel = ooo.second as FileChannel?
+                    val channel = processLock.second as FileChannel?
                     if (channel != null) {
                         try {
                             channel.close()
                         } finally {
-                            ooo.second = null
+                            processLock.second = null
                         }
                     }
                 }
@@ -752,8 +752,8 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
     }
 
     fun onPrepareActionMode(mode: SupportActionMode, menu: Menu): Boolean {
-        val oo = second as CompatDelegate
-        ViewCompat.requestApplyInsets(oo.subDecor)
+        val delegate = second as CompatDelegate
+        ViewCompat.requestApplyInsets(delegate.subDecor)
         val i = first as ActionModeCallbackWrapper
         val wrapper = i.getActionModeWrapper(mode)
         val z = i.menus as SimpleArrayMap<Menu, Menu>
@@ -863,22 +863,22 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
         val i = first as ActionModeCallbackWrapper
         val wrapper = i.getActionModeWrapper(mode)
         (i.callback as ActionMode.Callback).onDestroyActionMode(wrapper)
-        val oo = second as CompatDelegate
-        if (oo.actionModePopup != null) {
-            oo.window.decorView.removeCallbacks(oo.showActionModePopup)
+        val delegate = second as CompatDelegate
+        if (delegate.actionModePopup != null) {
+            delegate.window.decorView.removeCallbacks(delegate.showActionModePopup)
         }
-        if (oo.actionModeView != null) {
-            val fade = oo.fadeAnim
+        if (delegate.actionModeView != null) {
+            val fade = delegate.fadeAnim
             fade?.cancel()
-            val animator = ViewCompat.animate(oo.actionModeView)
+            val animator = ViewCompat.animate(delegate.actionModeView)
             animator.alpha(0f)
-            oo.fadeAnim = animator
+            delegate.fadeAnim = animator
             animator.setListener(AnimatorEndListener(this, 2))
         }
-        (oo.appCompatCallback as AppCompatCallback).onSupportActionModeFinished(oo.actionMode)
-        oo.actionMode = null
-        ViewCompat.requestApplyInsets(oo.subDecor)
-        oo.updateBackCallbackState()
+        (delegate.appCompatCallback as AppCompatCallback).onSupportActionModeFinished(delegate.actionMode)
+        delegate.actionMode = null
+        ViewCompat.requestApplyInsets(delegate.subDecor)
+        delegate.updateBackCallbackState()
     }
 
     /**
@@ -1038,12 +1038,12 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
      * A result of 0 posts the typeface. Any other value is treated as a failure code and passed to
      * the failure runnable.
      */
-    fun postResult(oo0o: TypefaceResult) {
-        val i = oo0o.result
+    fun postResult(typefaceResult: TypefaceResult) {
+        val i = typefaceResult.result
         val holder = first as SharedHolder
         val handler = second as Handler
         if (i == 0) {
-            handler.post(KindedRunnable(6, holder, oo0o.typeface))
+            handler.post(KindedRunnable(6, holder, typefaceResult.typeface))
         } else {
             handler.post(FailureRunnable(i, 0, holder))
         }
@@ -1055,31 +1055,31 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
      * bookkeeping.
      */
     fun releaseLock(safeKey: String?) {
-        val oo: WriteLock
+        val writeLock: WriteLock
         synchronized(this) {
             val o = (first as HashMap<String?, Any?>)[safeKey]
             Preconditions.checkNotNull(o, "Argument must not be null")
-            oo = o as WriteLock
-            val i = oo.interestedThreads
+            writeLock = o as WriteLock
+            val i = writeLock.interestedThreads
             if (i < 1) {
-                throw IllegalStateException("Cannot release a lock that is not held, safeKey: " + safeKey + ", interestedThreads: " + oo.interestedThreads)
+                throw IllegalStateException("Cannot release a lock that is not held, safeKey: " + safeKey + ", interestedThreads: " + writeLock.interestedThreads)
             }
-            oo.interestedThreads = i - 1
-            if (oo.interestedThreads == 0) {
-                val oo2 = (first as HashMap<String?, Any?>).remove(safeKey) as WriteLock?
-                if (oo2 != oo) {
-                    throw IllegalStateException("Removed the wrong lock, expected to remove: " + oo + ", but actually removed: " + oo2 + ", safeKey: " + safeKey)
+            writeLock.interestedThreads = i - 1
+            if (writeLock.interestedThreads == 0) {
+                val removedLock = (first as HashMap<String?, Any?>).remove(safeKey) as WriteLock?
+                if (removedLock != writeLock) {
+                    throw IllegalStateException("Removed the wrong lock, expected to remove: " + writeLock + ", but actually removed: " + removedLock + ", safeKey: " + safeKey)
                 }
                 val o1 = second as SharedHolder
                 val pool = o1.value as ArrayDeque<WriteLock?>
                 synchronized(pool) {
                     if (pool.size < 10) {
-                        pool.offer(oo2)
+                        pool.offer(removedLock)
                     }
                 }
             }
         }
-        oo.lock.unlock()
+        writeLock.lock.unlock()
     }
 
     /**
