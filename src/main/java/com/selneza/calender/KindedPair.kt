@@ -343,13 +343,13 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
                 if (databaseConfiguration.isInitializing) {
                     throw IllegalStateException("Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?")
                 }
-                val d: DbConnection = (first as ConnectionDriver).openDatabase(fileName)
+                val newConnection: DbConnection = (first as ConnectionDriver).openDatabase(fileName)
                 if (!databaseConfiguration.isConfigured) {
                     try {
                         // isInitializing is reset in finally, so a failed configuration can be
                         // retried instead of being reported as recursive.
                         databaseConfiguration.isInitializing = true
-                        ConnectionManager.configureDatabase(databaseConfiguration, d)
+                        ConnectionManager.configureDatabase(databaseConfiguration, newConnection)
                     } finally {
                         databaseConfiguration.isInitializing = false
                     }
@@ -357,14 +357,14 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
                     // WAL journaling is paired with synchronous NORMAL, and every other journal
                     // mode with FULL.
                     if ((databaseConfiguration.configuration as DatabaseConfig).journalMode == JournalMode.WRITE_AHEAD_LOGGING) {
-                        SqlUtils.execSQL(d, "PRAGMA synchronous = NORMAL")
+                        SqlUtils.execSQL(newConnection, "PRAGMA synchronous = NORMAL")
                     } else {
-                        SqlUtils.execSQL(d, "PRAGMA synchronous = FULL")
+                        SqlUtils.execSQL(newConnection, "PRAGMA synchronous = FULL")
                     }
-                    ConnectionManager.configureConnection(d)
-                    (databaseConfiguration.openDelegate as OpenDelegate).onOpen(d)
+                    ConnectionManager.configureConnection(newConnection)
+                    (databaseConfiguration.openDelegate as OpenDelegate).onOpen(newConnection)
                 }
-                return d
+                return newConnection
             } finally {
                 // releases the file lock by closing its channel
                 if (processLock != null) {
@@ -576,15 +576,15 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
      * and statement are released in finally, even if reading fails.
      */
     fun getDependentIds(s: String?): ArrayList<String> {
-        val m = QueryStatement.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
+        val dependencyQuery = QueryStatement.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
         if (s == null) {
-            m.bindNull(1)
+            dependencyQuery.bindNull(1)
         } else {
-            m.bindString(1, s)
+            dependencyQuery.bindString(1, s)
         }
-        val j: DatabaseBase = first as WorkDatabase_Impl
-        j.assertNotSuspended()
-        val cursor: Cursor = SharedUtils.query(j, m)
+        val workDatabase: DatabaseBase = first as WorkDatabase_Impl
+        workDatabase.assertNotSuspended()
+        val cursor: Cursor = SharedUtils.query(workDatabase, dependencyQuery)
         try {
             val list = ArrayList<String>(cursor.count)
             while (cursor.moveToNext()) {
@@ -593,7 +593,7 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
             return list
         } finally {
             cursor.close()
-            m.release()
+            dependencyQuery.release()
         }
     }
 
@@ -887,22 +887,22 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
      */
     fun removeAt(i: Int): KindedPair {
         val os = first as Array<TableEntry?>
-        val i2 = os.size
-        if (i >= i2) {
+        val entryCount = os.size
+        if (i >= entryCount) {
             throw IndexOutOfBoundsException()
         }
-        val os3 = arrayOfNulls<TableEntry>(
-            i2 - 1
+        val remaining = arrayOfNulls<TableEntry>(
+            entryCount - 1
         )
-        var i4 = 0
-        for (i5 in 0 until i2) {
-            if (i5 != i) {
-                os3[i4] = os[i5]
-                i4++
+        var targetIndex = 0
+        for (sourceIndex in 0 until entryCount) {
+            if (sourceIndex != i) {
+                remaining[targetIndex] = os[sourceIndex]
+                targetIndex++
             }
         }
         return KindedPair(
-            os3
+            remaining
         )
     }
 
@@ -929,23 +929,23 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
                     id == android.R.id.progress || id == android.R.id.secondaryProgress
                 )
             }
-            val layerDrawable2 =
+            val layerCopy =
                 LayerDrawable(
                     drawableArr
                 )
-            for (i2 in 0 until numberOfLayers) {
-                layerDrawable2.setId(i2, layerDrawable.getId(i2))
-                layerDrawable2.setLayerGravity(i2, layerDrawable.getLayerGravity(i2))
-                layerDrawable2.setLayerWidth(i2, layerDrawable.getLayerWidth(i2))
-                layerDrawable2.setLayerHeight(i2, layerDrawable.getLayerHeight(i2))
-                layerDrawable2.setLayerInsetLeft(i2, layerDrawable.getLayerInsetLeft(i2))
-                layerDrawable2.setLayerInsetRight(i2, layerDrawable.getLayerInsetRight(i2))
-                layerDrawable2.setLayerInsetTop(i2, layerDrawable.getLayerInsetTop(i2))
-                layerDrawable2.setLayerInsetBottom(i2, layerDrawable.getLayerInsetBottom(i2))
-                layerDrawable2.setLayerInsetStart(i2, layerDrawable.getLayerInsetStart(i2))
-                layerDrawable2.setLayerInsetEnd(i2, layerDrawable.getLayerInsetEnd(i2))
+            for (layerIndex in 0 until numberOfLayers) {
+                layerCopy.setId(layerIndex, layerDrawable.getId(layerIndex))
+                layerCopy.setLayerGravity(layerIndex, layerDrawable.getLayerGravity(layerIndex))
+                layerCopy.setLayerWidth(layerIndex, layerDrawable.getLayerWidth(layerIndex))
+                layerCopy.setLayerHeight(layerIndex, layerDrawable.getLayerHeight(layerIndex))
+                layerCopy.setLayerInsetLeft(layerIndex, layerDrawable.getLayerInsetLeft(layerIndex))
+                layerCopy.setLayerInsetRight(layerIndex, layerDrawable.getLayerInsetRight(layerIndex))
+                layerCopy.setLayerInsetTop(layerIndex, layerDrawable.getLayerInsetTop(layerIndex))
+                layerCopy.setLayerInsetBottom(layerIndex, layerDrawable.getLayerInsetBottom(layerIndex))
+                layerCopy.setLayerInsetStart(layerIndex, layerDrawable.getLayerInsetStart(layerIndex))
+                layerCopy.setLayerInsetEnd(layerIndex, layerDrawable.getLayerInsetEnd(layerIndex))
             }
-            return layerDrawable2
+            return layerCopy
         }
 
         if (drawable is BitmapDrawable) {
@@ -954,19 +954,19 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
             if (second as Bitmap? == null) {
                 second = bitmap
             }
-            val drawable2 = ShapeDrawable(
+            val roundRect = ShapeDrawable(
                 RoundRectShape(floatArrayOf(5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f), null, null)
             )
-            val drawable3 =
+            val bitmapShader =
                 BitmapShader(
                     bitmap,
                     Shader.TileMode.REPEAT,
                     Shader.TileMode.CLAMP
                 )
-            drawable2.paint.shader = drawable3
-            drawable2.paint.colorFilter = drawable.paint.colorFilter
+            roundRect.paint.shader = bitmapShader
+            roundRect.paint.colorFilter = drawable.paint.colorFilter
             // The fill grows from the left with the level.
-            return if (z) ClipDrawable(drawable2, Gravity.LEFT, ClipDrawable.HORIZONTAL) else drawable2
+            return if (z) ClipDrawable(roundRect, Gravity.LEFT, ClipDrawable.HORIZONTAL) else roundRect
         }
         return drawable
     }
@@ -976,26 +976,26 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
         val attrs = StyledAttrs.obtain(bar.context, attributes, PROGRESS_DRAWABLE_ATTRS, i, 0)
         val indeterminate = attrs.getDrawableIfKnown(0)
         if (indeterminate != null) {
-            var drawable4: Drawable = indeterminate
-            if (drawable4 is AnimationDrawable) {
-                val animationDrawable = drawable4
+            var newIndeterminate: Drawable = indeterminate
+            if (newIndeterminate is AnimationDrawable) {
+                val animationDrawable = newIndeterminate
                 val numberOfFrames = animationDrawable.numberOfFrames
-                val animationDrawable2 =
+                val framesCopy =
                     AnimationDrawable()
-                animationDrawable2.setOneShot(animationDrawable.isOneShot)
-                for (i2 in 0 until numberOfFrames) {
+                framesCopy.setOneShot(animationDrawable.isOneShot)
+                for (frameIndex in 0 until numberOfFrames) {
                     val copyDrawable = copyDrawable(
-                        animationDrawable.getFrame(i2),
+                        animationDrawable.getFrame(frameIndex),
                         true
                     )
                     // 10000 is the maximum drawable level, so each clipped frame shows in full.
                     copyDrawable.level = 10000
-                    animationDrawable2.addFrame(copyDrawable, animationDrawable.getDuration(i2))
+                    framesCopy.addFrame(copyDrawable, animationDrawable.getDuration(frameIndex))
                 }
-                animationDrawable2.level = 10000
-                drawable4 = animationDrawable2
+                framesCopy.level = 10000
+                newIndeterminate = framesCopy
             }
-            bar.indeterminateDrawable = drawable4
+            bar.indeterminateDrawable = newIndeterminate
         }
         val progress = attrs.getDrawableIfKnown(1)
         if (progress != null) {
@@ -1288,13 +1288,13 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
         @JvmStatic
         fun decodeAnimated(
             source: ImageDecoder.Source,
-            i: Int,
-            i2: Int,
+            targetWidth: Int,
+            targetHeight: Int,
             options: EncodeOptions
         ): AnimatedDrawableResource {
             val decodeDrawable = ImageDecoder.decodeDrawable(
                 source,
-                DecoderListener(i, i2, options)
+                DecoderListener(targetWidth, targetHeight, options)
             )
             // Only an animated result is accepted. Any other drawable fails with IOException.
             if (decodeDrawable is AnimatedImageDrawable) {
