@@ -27,9 +27,9 @@ public final class StoreErrorHandler extends Lambda implements Function1 {
     public static final StoreErrorHandler entryFormatter = new StoreErrorHandler(1, 3);
     public static final StoreErrorHandler viewGroupWrapper = new StoreErrorHandler(1, 4);
 
-    public StoreErrorHandler(int i, int i2) {
-        super(i);
-        this.kind = i2;
+    public StoreErrorHandler(int functionArity, int handlerKind) {
+        super(functionArity);
+        this.kind = handlerKind;
     }
 
     @Override
@@ -47,14 +47,14 @@ public final class StoreErrorHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(storageException, "ex");
                 StringBuilder sb = new StringBuilder();
                 sb.append("CorruptionException in settings DataStore in ");
-                int i = Build.VERSION.SDK_INT;
+                int sdk = Build.VERSION.SDK_INT;
                 String myProcessName;
                 // Only SDK above 33 uses Process.myProcessName. Level 33 itself goes to the next
                 // branch.
-                if (i > 33) {
+                if (sdk > 33) {
                     myProcessName = android.os.Process.myProcessName();
                     Intrinsics.checkNotNullExpressionValue(myProcessName, "myProcessName()");
-                } else if (i < 28 || (myProcessName = Application.getProcessName()) == null) {
+                } else if (sdk < 28 || (myProcessName = Application.getProcessName()) == null) {
                     myProcessName = ProcessUtils.getMyProcessName();
                     if (myProcessName == null) {
                         myProcessName = "";
@@ -67,24 +67,24 @@ public final class StoreErrorHandler extends Lambda implements Function1 {
                 return new PreferencesSnapshot(true);
             // Same as kind 1 but for the sessions store.
             case 2:
-                StorageException storageException2 = (StorageException) obj;
-                Intrinsics.checkNotNullParameter(storageException2, "ex");
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("CorruptionException in sessions DataStore in ");
-                int i2 = Build.VERSION.SDK_INT;
-                String myProcessName3;
-                if (i2 > 33) {
-                    myProcessName3 = android.os.Process.myProcessName();
-                    Intrinsics.checkNotNullExpressionValue(myProcessName3, "myProcessName()");
-                } else if (i2 < 28 || (myProcessName3 = Application.getProcessName()) == null) {
-                    myProcessName3 = ProcessUtils.getMyProcessName();
-                    if (myProcessName3 == null) {
-                        myProcessName3 = "";
+                StorageException sessionsException = (StorageException) obj;
+                Intrinsics.checkNotNullParameter(sessionsException, "ex");
+                StringBuilder sessionsMessage = new StringBuilder();
+                sessionsMessage.append("CorruptionException in sessions DataStore in ");
+                int sessionsSdk = Build.VERSION.SDK_INT;
+                String sessionsProcessName;
+                if (sessionsSdk > 33) {
+                    sessionsProcessName = android.os.Process.myProcessName();
+                    Intrinsics.checkNotNullExpressionValue(sessionsProcessName, "myProcessName()");
+                } else if (sessionsSdk < 28 || (sessionsProcessName = Application.getProcessName()) == null) {
+                    sessionsProcessName = ProcessUtils.getMyProcessName();
+                    if (sessionsProcessName == null) {
+                        sessionsProcessName = "";
                     }
                 }
-                sb2.append(myProcessName3);
-                sb2.append('.');
-                Log.w("FirebaseSessions", sb2.toString(), storageException2);
+                sessionsMessage.append(sessionsProcessName);
+                sessionsMessage.append('.');
+                Log.w("FirebaseSessions", sessionsMessage.toString(), sessionsException);
                 return new PreferencesSnapshot(true);
             case 3:
                 Map.Entry entry = (Map.Entry) obj;
@@ -93,21 +93,20 @@ public final class StoreErrorHandler extends Lambda implements Function1 {
                 // Bytes print as signed ints, so {1, (byte)0xFF} gives "[1, -1]" and an empty
                 // array gives "[]". Other values, including null, go through string concatenation.
                 if (value instanceof byte[]) {
-                    byte[] bArr = (byte[]) value;
-                    Intrinsics.checkNotNullParameter(bArr, "<this>");
-                    StringBuilder sb3 = new StringBuilder();
-                    sb3.append("[");
-                    int i3 = 0;
-                    for (byte b : bArr) {
-                        i3++;
-                        if (i3 > 1) {
-                            sb3.append(", ");
+                    byte[] bytes = (byte[]) value;
+                    Intrinsics.checkNotNullParameter(bytes, "<this>");
+                    StringBuilder joined = new StringBuilder();
+                    joined.append("[");
+                    int count = 0;
+                    for (byte b : bytes) {
+                        count++;
+                        if (count > 1) {
+                            joined.append(", ");
                         }
-                        sb3.append(String.valueOf((int) b));
+                        joined.append(String.valueOf((int) b));
                     }
-                    sb3.append("]");
-                    String sb4 = sb3.toString();
-                    value = sb4;
+                    joined.append("]");
+                    value = joined.toString();
                 }
                 // The key must be a PreferenceKey. The line is indented by two spaces, e.g. "
                 // name = 5".
