@@ -113,16 +113,16 @@ public final class TwoDigitYearField implements DatePrinter, DateParser {
             // literal year, so "2024" stays 2024.
             if (!foundDigit && count == 2) {
                 int year;
-                char c0 = text.charAt(position);
-                if (c0 < '0' || c0 > '9') {
+                char tensChar = text.charAt(position);
+                if (tensChar < '0' || tensChar > '9') {
                     return ~position;
                 }
-                int digit0 = c0 - '0';
-                char c1 = text.charAt(position + 1);
-                if (c1 < '0' || c1 > '9') {
+                int tens = tensChar - '0';
+                char unitsChar = text.charAt(position + 1);
+                if (unitsChar < '0' || unitsChar > '9') {
                     return ~position;
                 }
-                year = (digit0 * 10) + (c1 - '0');
+                year = (tens * 10) + (unitsChar - '0');
                 int pivot = iPivot;
                 // map the two digits into the hundred years starting 50 years before the pivot
                 int lower = pivot - 50;
@@ -139,44 +139,44 @@ public final class TwoDigitYearField implements DatePrinter, DateParser {
                 parsedValue = (year + (lower + more)) - excess;
                 newPos = position + 2;
             } else {
-                int limit2 = position + count;
+                int end = position + count;
                 // Below nine characters at most eight digits are summed, which always fits in an
                 // int. Longer input goes through Integer.parseInt.
                 if (count >= 9) {
-                    parsedValue = Integer.parseInt(text.subSequence(position, limit2).toString());
+                    parsedValue = Integer.parseInt(text.subSequence(position, end).toString());
                 } else {
                     // accumulate the digits by hand, skipping a leading minus sign
-                    int limit3 = negative ? position + 1 : position;
-                    int limit4 = limit3 + 1;
+                    int start = negative ? position + 1 : position;
+                    int index = start + 1;
                     try {
-                        int result = text.charAt(limit3) - '0';
-                        while (limit4 < limit2) {
+                        int result = text.charAt(start) - '0';
+                        while (index < end) {
                             // Shifting by 3 and by 1 and adding is result * 10.
-                            result = ((result << 3) + (result << 1)) + text.charAt(limit4) - '0';
-                            limit4++;
+                            result = ((result << 3) + (result << 1)) + text.charAt(index) - '0';
+                            index++;
                         }
                         parsedValue = negative ? -result : result;
                     } catch (StringIndexOutOfBoundsException e) {
                         return ~position;
                     }
                 }
-                newPos = limit2;
+                newPos = end;
             }
         } else {
             // Strict mode needs two characters left and both must be digits.
             if (Math.min(2, limit) < 2) {
                 return ~position;
             }
-            char c0 = text.charAt(position);
-            if (c0 < '0' || c0 > '9') {
+            char tensChar = text.charAt(position);
+            if (tensChar < '0' || tensChar > '9') {
                 return ~position;
             }
-            int digit0 = c0 - '0';
-            char c1 = text.charAt(position + 1);
-            if (c1 < '0' || c1 > '9') {
+            int tens = tensChar - '0';
+            char unitsChar = text.charAt(position + 1);
+            if (unitsChar < '0' || unitsChar > '9') {
                 return ~position;
             }
-            int year = (digit0 * 10) + (c1 - '0');
+            int year = (tens * 10) + (unitsChar - '0');
             int pivot = iPivot;
             int lower = pivot - 50;
             int excess;
