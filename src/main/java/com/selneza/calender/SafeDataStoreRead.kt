@@ -8,7 +8,7 @@ class SafeDataStoreRead(
      * Any read exception becomes a ReadFailure carrying the retry count instead of propagating.
      */
     suspend fun read(): ReadResult {
-        val state: IntPair = try {
+        val state: DataState = try {
             dataStore.readCurrentData(true)
         } catch (exception: Throwable) {
 
@@ -20,11 +20,11 @@ class SafeDataStoreRead(
 }
 
 /** A state of the store's data: a value read (StoredValue) or a failed read (ReadFailure). */
-abstract class IntPair
+abstract class DataState
 
-class ReadFailure(val exception: Throwable, val retryCount: Int) : IntPair()
+class ReadFailure(val exception: Throwable, val retryCount: Int) : DataState()
 
-class ReadResult(val state: IntPair, val isActive: Boolean)
+class ReadResult(val state: DataState, val isActive: Boolean)
 
 interface StateScope {
     /** Waits for the store's pending read retries and returns how many there were. */
