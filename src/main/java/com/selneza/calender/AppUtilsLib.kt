@@ -66,7 +66,7 @@ abstract class AppUtilsLib {
         }
 
         fun launchInScope(
-            scope: TaskScope,
+            scope: kotlinx.coroutines.CoroutineScope,
             coroutineScope: Function2Lambda
         ): Coroutine {
             val coroutineContext = ContextUtils.newContext(scope, EmptyContext.INSTANCE)

@@ -1,9 +1,10 @@
 package com.selneza.calender
 
+import kotlinx.coroutines.CoroutineScope
 import kotlin.concurrent.withLock
 
 /** Builds the coroutine that reports the given tables as changed and then snapshots the registered observers. */
-fun tableNotifyTask(tables: Array<String>, tracker: TableChangeTracker): suspend TaskScope.() -> Unit = {
+fun tableNotifyTask(tables: Array<String>, tracker: TableChangeTracker): suspend CoroutineScope.() -> Unit = {
     val tableSet = setOf(*tables)
     tracker.notifier.notifyTables(tableSet)
     val registry = tracker.registry
@@ -15,8 +16,6 @@ fun tableNotifyTask(tables: Array<String>, tracker: TableChangeTracker): suspend
         entry.observer
     }
 }
-
-typealias TaskScope = kotlinx.coroutines.CoroutineScope
 
 /** The invalidation tracker's parts the task uses: its table notifier and observer registry. */
 class TableChangeTracker(val notifier: Notifier, val registry: ObserverRegistry) {
