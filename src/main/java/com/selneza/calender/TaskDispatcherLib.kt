@@ -18,7 +18,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.google.firebase.perf.v1.ApplicationProcessState
 import com.google.android.gms.tasks.Tasks
-import androidx.core.content.res.ResourcesCompat.FontCallback as FontRetrievalCallback
+import androidx.core.content.res.ResourcesCompat.FontCallback
 import com.selneza.calender.activity.AddEventActivity
 import com.selneza.calender.activity.EditEventActivity
 import com.selneza.calender.activity.HolidayCountryActivity
@@ -181,7 +181,7 @@ class TaskDispatcherLib(
                 (argument as CountDownLatch).countDown()
             }
             18-> {
-                (target as FontRetrievalCallback).onFontRetrieved(argument as Typeface)
+                (target as FontCallback).onFontRetrieved(argument as Typeface)
             }
             21-> {
                 val runnable = target as Runnable
