@@ -1,7 +1,7 @@
 package com.selneza.calender;
 
 /**
- * 偏移量固定为零的 UTC 时区
+ * The UTC zone, whose offset is always zero.
  */
 public final class UtcTimeZone extends ZoneRules {
 
@@ -9,9 +9,6 @@ public final class UtcTimeZone extends ZoneRules {
      * Shared instance whose id is "UTC".
      */
     public static final UtcTimeZone UTC = new UtcTimeZone("UTC");
-
-
-
 
     @Override
     public final int getOffset(long instant) {
