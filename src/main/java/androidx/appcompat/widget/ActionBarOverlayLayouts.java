@@ -4,7 +4,7 @@ import android.view.ViewPropertyAnimator;
 
 /**
  * Public reach of appcompat 1.3.1's package-private ActionBarOverlayLayout animation fields, for
- * ModeAnimatorListenerLib's copy of its top-animator listener (com.selneza.calender).
+ * ModeAnimatorListenerLib's top-animator listener (com.selneza.calender).
  */
 public final class ActionBarOverlayLayouts {
     private ActionBarOverlayLayouts() {
