@@ -2,17 +2,8 @@ package com.selneza.calender;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
-import com.selneza.calender.activity.CallPermissionActivity;
-import com.selneza.calender.activity.EditEventActivity;
 import com.selneza.calender.calads.utils.LanguageSPHelper;
-import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import java.io.File;
 
@@ -23,8 +14,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A producer whose result depends on type. instance is cast per branch and must match it. Any type
- * above 4 takes the compiled-statement branch.
+ * A producer whose result depends on type. instance is cast per branch and must match it. Types 1,
+ * 3 and 4 have their own branches; any other type takes the compiled-statement branch.
  */
 public final class SwitchSupplierLib implements Function0 {
     public final int type;
