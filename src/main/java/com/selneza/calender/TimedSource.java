@@ -29,10 +29,6 @@ public abstract class TimedSource implements Source {
         try {
             Exchange exchange = this.connection;
             try {
-                // lets the compiler accept the IOException catch below
-                if (false) {
-                    throw (IOException) null;
-                }
                 // On IOException the error listener is told and the exchange is closed before the
                 // same exception is rethrown.
                 return ((BufferedConnection) exchange.source).read(sink, byteCount);
@@ -61,10 +57,9 @@ public abstract class TimedSource implements Source {
             Timeout previous = wrapper.delegate();
             // The wrapper returned by timeout() now holds NONE, so holders of it no longer affect
             // the finished timeout.
-            wrapper.setDelegate(Timeout.NONE); // replaced inner object
-            Timeout timeout = previous;
-            timeout.clearDeadline();
-            timeout.clearTimeout();
+            wrapper.setDelegate(Timeout.NONE);
+            previous.clearDeadline();
+            previous.clearTimeout();
             exchange.state = 6;
         } else {
             // Only state 5 may be closed; any state other than 5 or 6 is an error.
