@@ -8,7 +8,6 @@ class SuspendDelegateInvoker(
 ) {
 
     suspend fun invoke(): Any? {
-        val value = owner.delegate.loadValue()
-        return value
+        return owner.delegate.loadValue()
     }
 }

@@ -8,7 +8,6 @@ class SuspendInvoker(
 ) {
 
     suspend fun invoke(): Any? {
-        val result = operation()
-        return result
+        return operation()
     }
 }

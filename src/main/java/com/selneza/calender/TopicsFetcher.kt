@@ -14,9 +14,7 @@ import kotlin.coroutines.resumeWithException
  * Turns the callback-based TopicsManager call into a suspend call. Subclasses can override how the
  * request is built and how the result is mapped.
  */
-abstract class TopicsFetcher(mTopicsManager: TopicsManager) {
-
-    val topicsManager: TopicsManager = mTopicsManager
+abstract class TopicsFetcher(val topicsManager: TopicsManager) {
 
     open suspend fun fetchTopics(request: TopicsRequestParams): TopicsResult {
         val topicsRequest = buildRequest(request)

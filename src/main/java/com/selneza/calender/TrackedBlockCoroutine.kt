@@ -5,7 +5,7 @@ package com.selneza.calender
  */
 suspend fun trackedBlockCoroutine(repository: HolidayRepository, cleanup: () -> Unit) {
     try {
-        val data = repository.fetch()
+        repository.fetch()
     } finally {
         cleanup()
     }
