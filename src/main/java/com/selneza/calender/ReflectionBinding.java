@@ -34,12 +34,10 @@ public abstract class ReflectionBinding implements CallableMember, Serializable 
     public abstract CallableMember createAccessor();
 
     public final KDeclarationContainer createConverter() {
-        Class propertyType = type;
-        // Lenient bindings wrap the type in a PackageRef. Others use the class reference from
-        // ReflectionSupport.
+        // Lenient bindings get the Kotlin package of the type, others its Kotlin class.
         return lenient ?
-                Reflection.getOrCreateKotlinPackage(propertyType) :
-                Reflection.getOrCreateKotlinClass(propertyType);
+                Reflection.getOrCreateKotlinPackage(type) :
+                Reflection.getOrCreateKotlinClass(type);
     }
 
 }
