@@ -1233,7 +1233,7 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
             return sRegistrarLocal.sendIntent(intent).continueWith(
                 KindedExecutor(
                     1
-                ), ResultContinuation(
+                ), ResultCodeContinuation(
                     16
                 )
             )

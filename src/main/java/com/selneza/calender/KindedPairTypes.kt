@@ -739,9 +739,6 @@ class StartResultContinuation(private val context: Context, private val intent: 
     }
 }
 
-/** The continuation of a finished send, as KindedPair makes it (kind 16). */
-fun ResultContinuation(kind: Int): Continuation<Any?, Int> = ResultCodeContinuation(kind)
-
 /** Answers a finished send with a result code: kind 16 answers -1 (delivered), another kind its own code. */
 class ResultCodeContinuation(private val kind: Int) : Continuation<Any?, Int> {
     override fun then(task: Task<Any?>): Int = if (kind == 16) -1 else kind
