@@ -30,6 +30,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatCallback
 import androidx.appcompat.view.ActionMode as SupportActionMode
 import androidx.appcompat.view.menu.MenuWrapperICS
+import androidx.appcompat.widget.TintTypedArray
 import androidx.collection.SimpleArrayMap
 import androidx.core.internal.view.SupportMenu
 import androidx.core.view.ViewCompat
@@ -973,7 +974,7 @@ class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCont
 
     fun applyProgressStyle(attributes: AttributeSet?, i: Int) {
         val bar = first as AbsSeekBar
-        val attrs = StyledAttrs.obtain(bar.context, attributes, PROGRESS_DRAWABLE_ATTRS, i, 0)
+        val attrs = TintTypedArray.obtainStyledAttributes(bar.context, attributes, PROGRESS_DRAWABLE_ATTRS, i, 0)
         val indeterminate = attrs.getDrawableIfKnown(0)
         if (indeterminate != null) {
             var newIndeterminate: Drawable = indeterminate

@@ -1,6 +1,5 @@
 package com.selneza.calender
 
-import android.animation.Animator
 import android.content.Context
 import android.content.Intent
 import android.database.Cursor
@@ -11,15 +10,12 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.Spannable
 import android.text.TextWatcher
-import android.util.AttributeSet
-import android.util.Size
 import android.view.View
 import android.view.Window
 import android.widget.EditText
 import android.widget.PopupWindow
 import androidx.appcompat.app.AppCompatCallback
 import androidx.appcompat.view.ActionMode as SupportActionMode
-import androidx.appcompat.widget.TintTypedArray
 import androidx.core.view.ViewPropertyAnimatorCompat
 import androidx.core.view.ViewPropertyAnimatorListenerAdapter
 import androidx.work.impl.WorkDatabase_Impl
@@ -33,7 +29,6 @@ import com.google.android.gms.tasks.Tasks
 import com.google.gson.JsonIOException
 import com.google.gson.internal.LinkedTreeMap
 import java.io.File
-import java.io.FileFilter
 import java.io.FilenameFilter
 import java.lang.reflect.Constructor
 import java.lang.reflect.ParameterizedType
@@ -101,12 +96,6 @@ class AnimatorEndListener(private val holder: KindedPair, private val kind: Int)
         delegate.fadeAnim?.setListener(null)
         delegate.fadeAnim = null
     }
-}
-
-/** Reads the styled attributes of a view, including drawables. */
-object StyledAttrs {
-    fun obtain(context: Context, set: AttributeSet?, attrs: IntArray, defStyleAttr: Int, defStyleRes: Int): TintTypedArray =
-        TintTypedArray.obtainStyledAttributes(context, set, attrs, defStyleAttr, defStyleRes)
 }
 
 /** A drawable that is already a wrapper and is kept as it is. */
