@@ -3,8 +3,6 @@ package com.selneza.calender;
 import android.view.MotionEvent;
 import android.view.View;
 
-import android.view.View.OnTouchListener;
-
 /**
  * Takes every touch, as Material's SearchView root view does, so none reaches the views below.
  */
