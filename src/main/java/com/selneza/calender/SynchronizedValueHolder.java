@@ -4,22 +4,22 @@ import java.util.Objects;
 
 public final class SynchronizedValueHolder {
     public final ValueSource source;
-    public final NotificationPayload payload;
+    public final PersistedValue payload;
 
     public SynchronizedValueHolder(final ValueSource source, final ValueStore store) {
         this.source = source;
-        this.payload = new NotificationPayload(store);
+        this.payload = new PersistedValue(store);
     }
 
     public final void setValue(final String value) {
-        NotificationPayload holder = this.payload;
+        PersistedValue holder = this.payload;
         // Locking on the payload makes the compare and the persist one step for callers using the
         // same holder.
         synchronized (holder) {
             if (!Objects.equals(holder.value, value)) {
                 // A persist that throws leaves the held value unchanged. Equal values, including
                 // two nulls, skip the write.
-                NotificationPayload.persist((ValueStore) holder.store, value, (String) holder.key);
+                PersistedValue.persist((ValueStore) holder.store, value, (String) holder.key);
                 holder.value = value;
             }
         }
@@ -33,12 +33,12 @@ public final class SynchronizedValueHolder {
     }
 
     /** The held value with the store and key it is persisted under. */
-    public static final class NotificationPayload {
+    public static final class PersistedValue {
         public final Object store;
         public Object key;
         public String value;
 
-        public NotificationPayload(ValueStore store) {
+        public PersistedValue(ValueStore store) {
             this.store = store;
         }
 
