@@ -19,7 +19,7 @@ public final class SynchronizedValueHolder {
             if (!Objects.equals(holder.value, value)) {
                 // A persist that throws leaves the held value unchanged. Equal values, including
                 // two nulls, skip the write.
-                PersistedValue.persist((ValueStore) holder.store, value, (String) holder.key);
+                PersistedValue.persist(holder.store, value, holder.key);
                 holder.value = value;
             }
         }
@@ -34,8 +34,8 @@ public final class SynchronizedValueHolder {
 
     /** The held value with the store and key it is persisted under. */
     public static final class PersistedValue {
-        public final Object store;
-        public Object key;
+        public final ValueStore store;
+        public String key;
         public String value;
 
         public PersistedValue(ValueStore store) {
