@@ -16,9 +16,9 @@ public final class SparseTrieNode {
      * value.
      */
     public final void insert(KeySequence sparseNGram, int currentOrder, int maxOrder) {
-        int b2 = sparseNGram.keyAt(currentOrder);
+        int childKey = sparseNGram.keyAt(currentOrder);
         SparseArray<SparseTrieNode> sparseArray = this.children;
-        SparseTrieNode node = sparseArray == null ? null : sparseArray.get(b2);
+        SparseTrieNode node = sparseArray == null ? null : sparseArray.get(childKey);
         if (node == null) {
             node = new SparseTrieNode(1);
             sparseArray.put(sparseNGram.keyAt(currentOrder), node);
