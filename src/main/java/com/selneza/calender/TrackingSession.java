@@ -15,8 +15,7 @@ public final class TrackingSession {
     public TrackingSession() {
         String uuid = UUID.randomUUID().toString();
         Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
-        SessionKeyType sessionKeyType = SessionKeyType.DEFAULT;
-        this.sessionKey = ElementKey2.of(uuid);
+        this.sessionKey = SessionKeys.of(uuid);
         this.state = SessionStates.IDLE;
         this.events = new ArrayList();
     }
@@ -31,7 +30,7 @@ public final class TrackingSession {
         }
     }
 
-    private static final class ElementKey2 {
+    private static final class SessionKeys {
         static SessionKeyType of(String id) {
             return new SessionKeyType(id);
         }
