@@ -152,7 +152,7 @@ abstract class AppUtils  {
         }
 
         fun launchInScope(
-            scope: TaskScope,
+            scope: CoroutineScope,
             coroutineScope: Function2Lambda
         ): Coroutine {
             val coroutineContext = ContextUtils.newContext(scope, EmptyContext.INSTANCE)

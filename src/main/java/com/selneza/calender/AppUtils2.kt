@@ -203,7 +203,7 @@ class AppUtils2 : StreamFetcher, LogSink, ResourceDecoder, BitmapCallback, DataC
                 s.equals("h2") -> Protocol.HTTP_2
                 s.equals("spdy/3.1") -> Protocol.SPDY_3
                 s.equals("quic") -> Protocol.QUIC
-                StringUtils2.startsWith(s, "h3", false) -> Protocol.HTTP_3
+                StringUtils.startsWith(s, "h3", false) -> Protocol.HTTP_3
                 else -> throw IOException("Unexpected protocol: $s")
             }
         }

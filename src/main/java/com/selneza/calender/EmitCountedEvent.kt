@@ -1,11 +1,13 @@
 package com.selneza.calender
 
+import kotlinx.coroutines.flow.FlowCollector
+
 suspend fun emitCountedEvent(
     latestEventN: EventCounter,
     eventContext: FlowOwner,
     it: Any?,
     addToEvent: Boolean,
-    pendingFlow: Transformer2,
+    pendingFlow: FlowCollector<Any?>,
 ) {
     val collectorScope = eventContext.getScope()
     val nextN = collectorScope.eventCounter.counter.incrementAndGet()

@@ -293,8 +293,8 @@ object EventRepository {
           // Events of 24 h or more are counted from 00:00 on the start day to 23:59:59.999 on the
           // end day. Shorter events count as one day.
           eventDetail.eventNoofday = if (duration >= DAY_IN_MILLIS) {
-            val eventStart = ZonedTime(eventDetail.startPointTime, TimeZoneHolder.offsetOf(tz)).setTime(0, 0, 0, 0)
-            val eventEnd = ZonedTime(eventDetail.stopPointTime, TimeZoneHolder.offsetOf(tz)).setTime(23, 59, 59, 999)
+            val eventStart = ZonedTime(eventDetail.startPointTime, TimeZones.offsetOf(tz)).setTime(0, 0, 0, 0)
+            val eventEnd = ZonedTime(eventDetail.stopPointTime, TimeZones.offsetOf(tz)).setTime(23, 59, 59, 999)
 
             // Count days difference
             ZonedTime.daysBetween(eventStart, eventEnd).days
@@ -442,7 +442,7 @@ object EventRepository {
     if (cursor.getString(1) != null && cursor.getString(1).isNotEmpty()) {
 
       val instant = ZonedTime(cursor.getString(3).toLong())
-      val zone = TimeZoneHolder.defaultContext()
+      val zone = TimeZones.defaultContext()
       val chronology = ChronologyProvider.cachedInstance ?: ChronologyProvider.getInstance()
       // The key is the event's start day in the default time zone.
       val date = ZonedTime(instant.millis, chronology.withZone(zone)).toDateKey()
@@ -516,12 +516,12 @@ object EventRepository {
           val start =
             ZonedTime(
                 eventDetail.startPointTime,
-                TimeZoneHolder.forId(eventDetail.eventTimezone)
+                TimeZones.forId(eventDetail.eventTimezone)
             ).setTime(0, 0, 0, 0)
           val end =
             ZonedTime(
                 eventDetail.stopPointTime,
-                TimeZoneHolder.forId(eventDetail.eventTimezone)
+                TimeZones.forId(eventDetail.eventTimezone)
             ).setTime(23, 59, 59, 999)
             eventDetail.isSetAllday = true
             eventDetail.eventNoofday = ZonedTime.daysBetween(start, end).days
@@ -614,12 +614,12 @@ object EventRepository {
           val start =
             ZonedTime(
                 newEvent.startPointTime,
-                TimeZoneHolder.forId(newEvent.eventTimezone)
+                TimeZones.forId(newEvent.eventTimezone)
             ).setTime(0, 0, 0, 0)
           val end =
             ZonedTime(
                 newEvent.stopPointTime,
-                TimeZoneHolder.forId(newEvent.eventTimezone)
+                TimeZones.forId(newEvent.eventTimezone)
             ).setTime(23, 59, 59, 999)
           newEvent.eventNoofday = ZonedTime.daysBetween(start, end).days
         } else if (diff < DAY_IN_MILLIS) {
@@ -921,7 +921,7 @@ object EventRepository {
 
               // Day of the event's start in the default time zone
             val instant = ZonedTime(cursor.getString(3).toLong())
-            val zone = TimeZoneHolder.defaultContext()
+            val zone = TimeZones.defaultContext()
             val chronology = ChronologyProvider.cachedInstance ?: ChronologyProvider.getInstance()
             val date = ZonedTime(instant.millis, chronology.withZone(zone)).toDateKey()
 

@@ -90,7 +90,7 @@ public final class SearchTextWatcherLib implements TextWatcher {
             Intrinsics.checkNotNullParameter(string, "newText");
             // Text with a leading space is not searched. Instead it is trimmed and passed
             // to setQuery, so "  rome " becomes "rome".
-            if (StringUtils2.startsWith(string, " ", false)) {
+            if (StringUtils.startsWith(string, " ", false)) {
                 final SearchHolidayBinding binding = searchHolidayActivity.binding;
                 Intrinsics.checkNotNull(binding);
                 // trim leading and trailing whitespace

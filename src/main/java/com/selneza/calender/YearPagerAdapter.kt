@@ -13,6 +13,6 @@ class YearPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
     }
 
     override fun getItem(position: Int): Fragment {
-        return ScheduleFragment.createYearFragment(2000 + position)
+        return YearFragment.newInstance(2000 + position)
     }
 }

@@ -19,10 +19,10 @@ import com.selneza.calender.MonthChangeCallback
 import com.selneza.calender.MonthPageChangeCallback
 import com.selneza.calender.MonthPageHolder
 import com.selneza.calender.MonthPagerAdapter
-import com.selneza.calender.ProtoFieldType
+import com.selneza.calender.Months
 import com.selneza.calender.R
-import com.selneza.calender.StringUtils2
-import com.selneza.calender.TimeZoneHolder
+import com.selneza.calender.StringUtils
+import com.selneza.calender.TimeZones
 import com.selneza.calender.ZonedTime
 import com.selneza.calender.model.DayViewModel
 import com.selneza.calender.model.EventDetailModel
@@ -88,7 +88,7 @@ class GlCalenderView : LinearLayout {
                 val lastDayNumber = dayProperty.getMaximumValue()
                 // Last day of the month of the given date
                 val monthEnd = dayProperty.date.withLocalMillis(dayProperty.dateField.set(lastDayNumber, dayProperty.date.millis))
-                val monthsFromStart = ProtoFieldType.fromNumber(
+                val monthsFromStart = Months.fromNumber(
                     (firstDayOfBillCycle.chronology ?: ChronologyProvider.getInstance()).monthOfYear()
                         .getDifference(monthEnd.millis, firstDayOfBillCycle.millis)
                 ).number
@@ -112,7 +112,7 @@ class GlCalenderView : LinearLayout {
         this.selectedDate = billStartDate
         var start = billStartDate.atStartOfDay(null)
         val end = billEndDate.atStartOfDay(null)
-        val duration: Int = ProtoFieldType.fromNumber(
+        val duration: Int = Months.fromNumber(
             (start.zone() ?: ChronologyProvider.getInstance()).monthOfYear()
                 .getDifference(end.instant, start.instant)
         ).number
@@ -272,11 +272,11 @@ class GlCalenderView : LinearLayout {
                 eventName?.let { nonNullEventName ->
                     // 0: event, 1: month start, 2: today, 3: week label
                     var curType = 0
-                    if (StringUtils2.startsWith(nonNullEventName, "todaydate", false)) {
+                    if (StringUtils.startsWith(nonNullEventName, "todaydate", false)) {
                         curType = 2
                     } else if (nonNullEventName == "start") {
                         curType = 1
-                    } else if (StringUtils2.startsWith(nonNullEventName, "tojigs", false)) {
+                    } else if (StringUtils.startsWith(nonNullEventName, "tojigs", false)) {
                         curType = 3
                     }
 
@@ -351,8 +351,8 @@ class GlCalenderView : LinearLayout {
                                     + key.plusDays(newEvent.eventNoofday - 1)
                                 .format("d MMMM") + ")")
                         } else if (!newEvent.isSetAllday) {
-                            val startTime = ZonedTime(newEvent.startPointTime, TimeZoneHolder.forId(newEvent.eventTimezone))
-                            val stopTime = ZonedTime(newEvent.stopPointTime, TimeZoneHolder.forId(newEvent.eventTimezone))
+                            val startTime = ZonedTime(newEvent.startPointTime, TimeZones.forId(newEvent.eventTimezone))
+                            val stopTime = ZonedTime(newEvent.stopPointTime, TimeZones.forId(newEvent.eventTimezone))
                             // The AM/PM marker is left off the start time when both ends share it,
                             // giving "Meet (9:00 -11:30 AM)". Both times use the event's time
                             // zone.

@@ -1,6 +1,5 @@
 package com.selneza.calender
 
-import android.animation.Animator
 import android.content.Context
 import android.content.Intent
 import android.database.Cursor
@@ -11,13 +10,12 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.Spannable
 import android.text.TextWatcher
-import android.util.AttributeSet
-import android.util.Size
 import android.view.View
 import android.view.Window
 import android.widget.EditText
 import android.widget.PopupWindow
-import androidx.appcompat.widget.TintTypedArray
+import androidx.appcompat.app.AppCompatCallback
+import androidx.appcompat.view.ActionMode as SupportActionMode
 import androidx.core.view.ViewPropertyAnimatorCompat
 import androidx.core.view.ViewPropertyAnimatorListenerAdapter
 import androidx.work.impl.WorkDatabase_Impl
@@ -31,7 +29,6 @@ import com.google.android.gms.tasks.Tasks
 import com.google.gson.JsonIOException
 import com.google.gson.internal.LinkedTreeMap
 import java.io.File
-import java.io.FileFilter
 import java.io.FilenameFilter
 import java.lang.reflect.Constructor
 import java.lang.reflect.ParameterizedType
@@ -48,19 +45,12 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.coroutines.CoroutineContext
 
 /*
- * The parts ValueHolder3's kinds work with: pieces of a date-time formatter builder, a database
+ * The parts KindedPair's kinds work with: pieces of a date-time formatter builder, a database
  * connection opener, a Gson instance factory, AppCompat action modes, emoji spans, crash report
  * sending, messaging intents and image encoding. Where a served library has the part, it is used.
  */
 
-// ---- AppCompat action modes (real classes) ----
-typealias SupportActionMode = androidx.appcompat.view.ActionMode
-typealias SupportMenu = androidx.core.internal.view.SupportMenu
-typealias MenuWrapper = androidx.appcompat.view.menu.MenuWrapperICS
-typealias SimpleMap<K, V> = androidx.collection.SimpleArrayMap<K, V>
-typealias SupportActionModeListener = androidx.appcompat.app.AppCompatCallback
-typealias ViewCompatHelper = androidx.core.view.ViewCompat
-typealias ViewInsetsHelper = androidx.core.view.ViewCompat
+// ---- AppCompat action modes ----
 
 /** Handles the callbacks of a support action mode. */
 interface ActionModeHandler
@@ -68,7 +58,7 @@ interface ActionModeHandler
 /** Wraps a framework action-mode callback for support action modes, caching wrapped menus. */
 class ActionModeCallbackWrapper(@JvmField val context: Context, @JvmField val callback: android.view.ActionMode.Callback) {
     @JvmField
-    val menus = SimpleMap<android.view.Menu, android.view.Menu>()
+    val menus = androidx.collection.SimpleArrayMap<android.view.Menu, android.view.Menu>()
     private val wrappers = HashMap<SupportActionMode, android.view.ActionMode>()
 
     fun getActionModeWrapper(mode: SupportActionMode): android.view.ActionMode =
@@ -79,7 +69,7 @@ class ActionModeCallbackWrapper(@JvmField val context: Context, @JvmField val ca
 abstract class CompatDelegate(
     @JvmField val window: Window,
     @JvmField val subDecor: View,
-    @JvmField val appCompatCallback: SupportActionModeListener?,
+    @JvmField val appCompatCallback: AppCompatCallback?,
     @JvmField val actionModeView: View?
 ) {
     @JvmField
@@ -98,7 +88,7 @@ abstract class CompatDelegate(
 }
 
 /** Ends an action mode's fade-out (kind 2): the view is hidden and the animation dropped. */
-class AnimatorEndListener(private val holder: ValueHolder3, private val kind: Int) : ViewPropertyAnimatorListenerAdapter() {
+class AnimatorEndListener(private val holder: KindedPair, private val kind: Int) : ViewPropertyAnimatorListenerAdapter() {
     override fun onAnimationEnd(view: View) {
         val delegate = holder.second as CompatDelegate
         delegate.actionModeView?.visibility = View.GONE
@@ -106,12 +96,6 @@ class AnimatorEndListener(private val holder: ValueHolder3, private val kind: In
         delegate.fadeAnim?.setListener(null)
         delegate.fadeAnim = null
     }
-}
-
-/** Reads the styled attributes of a view, including drawables. */
-object StyledAttrs {
-    fun obtain(context: Context, set: AttributeSet?, attrs: IntArray, defStyleAttr: Int, defStyleRes: Int): TintTypedArray =
-        TintTypedArray.obtainStyledAttributes(context, set, attrs, defStyleAttr, defStyleRes)
 }
 
 /** A drawable that is already a wrapper and is kept as it is. */
@@ -277,7 +261,7 @@ class ExclusiveLock(name: String, processLock: Boolean) {
     val threadLock: ReentrantLock = synchronized(threadLocks) { threadLocks.getOrPut(name) { ReentrantLock() } }
 
     @JvmField
-    val fileLock: ValueHolder3? = if (processLock) ValueHolder3(name) else null
+    val fileLock: KindedPair? = if (processLock) KindedPair(name) else null
 
     companion object {
         private val threadLocks = HashMap<String, ReentrantLock>()
@@ -663,8 +647,6 @@ class DataCollectionArbiter {
 
 class ReportWorker(@JvmField val executor: Executor)
 
-typealias WorkerExecutor = Executor
-
 /** Sends or deletes the unsent crash reports once the user decides. */
 class CrashReportController(
     @JvmField val fileStore: ReportFileStore,
@@ -682,7 +664,7 @@ class CrashReportController(
 }
 
 /** Sends the reports once approval is given. */
-class SendReportsContinuation(private val holder: ValueHolder3) : SuccessContinuation<Any?, Any?> {
+class SendReportsContinuation(private val holder: KindedPair) : SuccessContinuation<Any?, Any?> {
     override fun then(result: Any?): Task<Any?> = Tasks.forResult(null)
 }
 
@@ -742,12 +724,9 @@ class StartResultContinuation(private val context: Context, private val intent: 
             return task
         }
         @Suppress("UNCHECKED_CAST")
-        return (ValueHolder3.sendToService(context, intent, isForeground) as Task<Any?>).continueWith(KindedExecutor(1), ResultCodeContinuation(403))
+        return (KindedPair.sendToService(context, intent, isForeground) as Task<Any?>).continueWith(KindedExecutor(1), ResultCodeContinuation(403))
     }
 }
-
-/** The continuation of a finished send, as ValueHolder3 makes it (kind 16). */
-fun ResultContinuation(kind: Int): Continuation<Any?, Int> = ResultCodeContinuation(kind)
 
 /** Answers a finished send with a result code: kind 16 answers -1 (delivered), another kind its own code. */
 class ResultCodeContinuation(private val kind: Int) : Continuation<Any?, Int> {
@@ -778,5 +757,3 @@ class WakeLockReleaser(private val intent: Intent, private val kind: Int) : OnCo
         }
     }
 }
-
-typealias Checks = com.bumptech.glide.util.Preconditions

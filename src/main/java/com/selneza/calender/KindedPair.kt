@@ -19,13 +19,23 @@ import android.os.Bundle
 import android.os.Handler
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.Spanned
 import android.util.AttributeSet
 import android.util.Base64
 import android.view.ActionMode
+import android.view.Gravity
 import android.view.Menu
 import android.widget.AbsSeekBar
 import android.widget.EditText
+import androidx.appcompat.app.AppCompatCallback
+import androidx.appcompat.view.ActionMode as SupportActionMode
+import androidx.appcompat.view.menu.MenuWrapperICS
+import androidx.appcompat.widget.TintTypedArray
+import androidx.collection.SimpleArrayMap
+import androidx.core.internal.view.SupportMenu
+import androidx.core.view.ViewCompat
 import androidx.work.impl.WorkDatabase_Impl
+import com.bumptech.glide.util.Preconditions
 import com.google.android.gms.common.util.PlatformVersion
 import com.google.android.gms.stats.WakeLock
 import com.google.android.gms.tasks.SuccessContinuation
@@ -60,7 +70,7 @@ import kotlin.coroutines.coroutineContext
  * Two untyped slots whose contents depend on kind. Each method casts first and second to the types
  * its constructor stored, so a method may only be called on a holder of the matching kind.
  */
-class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessContinuation<Any?, Any?>,
+class KindedPair : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessContinuation<Any?, Any?>,
     EmojiSpanCallback, ValueStream {
     val kind: Int
 
@@ -207,10 +217,9 @@ class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCo
      */
     override fun then(o: Any?): Task<Any?> {
         val b = o as Boolean
-        val booleanValue = b
         val controller = second as CrashReportController
         val task: Task<Any?>
-        if (!booleanValue) {
+        if (!b) {
             val filter = CrashReportController.REPORT_FILTER
             for (file in ReportFileStore.safeList((controller.fileStore.filesDir as File).listFiles(filter)) as List<File>) {
                 file.delete()
@@ -222,14 +231,12 @@ class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCo
             controller.reportActionProvided.trySetResult(null)
             task = Tasks.forResult(null)
         } else {
-            val booleanValue1 = b
             val arbiter = controller.dataCollectionArbiter
-            if (!booleanValue1) {
+            if (!b) {
                 throw IllegalStateException("An invalid data collection token was used.")
             }
             (arbiter.explicitApproval as TaskCompletionSource<Any?>).trySetResult(null)
-            val executor = controller.worker.executor as WorkerExecutor
-            task = (first as Task<Any?>).onSuccessTask(executor, SendReportsContinuation(this)) as Task<Any?>
+            task = (first as Task<Any?>).onSuccessTask(controller.worker.executor, SendReportsContinuation(this))
         }
         return task
     }
@@ -271,14 +278,13 @@ class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCo
                 )
             first = EmojiSpannable(spannableString)
         }
-        // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays
-        // outside the span.
+        // Text inserted at either edge stays outside the span.
         y = RasterizedEmojiSpan(x)
         (first as EmojiSpannable).setSpan(
             y,
             i,
             i1,
-            33
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         return true
     }
@@ -326,9 +332,9 @@ class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCo
         val threadLock = o1.threadLock
         threadLock.lock()
         try {
-            val ooo = o1.fileLock
+            val processLock = o1.fileLock
             try {
-                ooo?.lockFile()
+                processLock?.lockFile()
             } catch (e: Throwable) {
                 throw IllegalStateException("Unable to open database '$fileName'. Was a proper path / name used in Room's database builder?", e)
             }
@@ -338,13 +344,13 @@ class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCo
                 if (databaseConfiguration.isInitializing) {
                     throw IllegalStateException("Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?")
                 }
-                val d: DbConnection = (first as ConnectionDriver).openDatabase(fileName)
+                val newConnection: DbConnection = (first as ConnectionDriver).openDatabase(fileName)
                 if (!databaseConfiguration.isConfigured) {
                     try {
                         // isInitializing is reset in finally, so a failed configuration can be
                         // retried instead of being reported as recursive.
                         databaseConfiguration.isInitializing = true
-                        ConnectionManager.configureDatabase(databaseConfiguration, d)
+                        ConnectionManager.configureDatabase(databaseConfiguration, newConnection)
                     } finally {
                         databaseConfiguration.isInitializing = false
                     }
@@ -352,26 +358,26 @@ class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCo
                     // WAL journaling is paired with synchronous NORMAL, and every other journal
                     // mode with FULL.
                     if ((databaseConfiguration.configuration as DatabaseConfig).journalMode == JournalMode.WRITE_AHEAD_LOGGING) {
-                        SqlUtils.execSQL(d, "PRAGMA synchronous = NORMAL")
+                        SqlUtils.execSQL(newConnection, "PRAGMA synchronous = NORMAL")
                     } else {
-                        SqlUtils.execSQL(d, "PRAGMA synchronous = FULL")
+                        SqlUtils.execSQL(newConnection, "PRAGMA synchronous = FULL")
                     }
-                    ConnectionManager.configureConnection(d)
-                    (databaseConfiguration.openDelegate as OpenDelegate).onOpen(d)
+                    ConnectionManager.configureConnection(newConnection)
+                    (databaseConfiguration.openDelegate as OpenDelegate).onOpen(newConnection)
                 }
-                return d
+                return newConnection
             } finally {
                 // releases the file lock by closing its channel
-                if (ooo != null) {
+                if (processLock != null) {
                     // Closing the channel also releases the file lock. The lock therefore guards
                     // only the open and first configuration, not the connection's lifetime.
                     // Nulling second lets lockFile take the lock again next time.
-                    val channel = ooo.second as FileChannel?
+                    val channel = processLock.second as FileChannel?
                     if (channel != null) {
                         try {
                             channel.close()
                         } finally {
-                            ooo.second = null
+                            processLock.second = null
                         }
                     }
                 }
@@ -453,7 +459,7 @@ class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCo
                 }
             }
             28 -> {
-                (first as ValueHolder3).runSuspending(
+                (first as KindedPair).runSuspending(
                     ChainedCollector(ValueRef(), collector, second as ValueTransform)
                 )
             }
@@ -461,7 +467,7 @@ class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCo
                 // collects until the predicate aborts this collector
                 val whileCollector = WhileCollector(second as ValuePredicate, collector)
                 try {
-                    (first as ValueHolder3).runSuspending(whileCollector)
+                    (first as KindedPair).runSuspending(whileCollector)
                 } catch (e: AbortCollectException) {
                     // Only the abort raised by this call's own collector ends collection quietly.
                     // An abort owned by another collector belongs to an outer stage and must keep
@@ -571,15 +577,15 @@ class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCo
      * and statement are released in finally, even if reading fails.
      */
     fun getDependentIds(s: String?): ArrayList<String> {
-        val m = QueryStatement.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
+        val dependencyQuery = QueryStatement.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
         if (s == null) {
-            m.bindNull(1)
+            dependencyQuery.bindNull(1)
         } else {
-            m.bindString(1, s)
+            dependencyQuery.bindString(1, s)
         }
-        val j: DatabaseBase = first as WorkDatabase_Impl
-        j.assertNotSuspended()
-        val cursor: Cursor = SharedUtils.query(j, m)
+        val workDatabase: DatabaseBase = first as WorkDatabase_Impl
+        workDatabase.assertNotSuspended()
+        val cursor: Cursor = SharedUtils.query(workDatabase, dependencyQuery)
         try {
             val list = ArrayList<String>(cursor.count)
             while (cursor.moveToNext()) {
@@ -588,7 +594,7 @@ class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCo
             return list
         } finally {
             cursor.close()
-            m.release()
+            dependencyQuery.release()
         }
     }
 
@@ -608,7 +614,7 @@ class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCo
     /**
      * The count must stay at or above zero. Each call must match an earlier successful tryAcquire.
      */
-    fun unblock2() {
+    fun unblock() {
         synchronized(this) {
             (first as AtomicInteger).decrementAndGet()
             if ((first as AtomicInteger).get() < 0) {
@@ -746,15 +752,15 @@ class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCo
         return ClassBoundFactory(rawType, 5)
     }
 
-    fun onPrepareActionMode2(mode: SupportActionMode, menu: Menu): Boolean {
-        val oo = second as CompatDelegate
-        ViewInsetsHelper.requestApplyInsets(oo.subDecor)
+    fun onPrepareActionMode(mode: SupportActionMode, menu: Menu): Boolean {
+        val delegate = second as CompatDelegate
+        ViewCompat.requestApplyInsets(delegate.subDecor)
         val i = first as ActionModeCallbackWrapper
         val wrapper = i.getActionModeWrapper(mode)
-        val z = i.menus as SimpleMap<Menu, Menu>
+        val z = i.menus as SimpleArrayMap<Menu, Menu>
         var wrappedMenu: Menu? = z.get(menu)
         if (wrappedMenu == null) {
-            wrappedMenu = MenuWrapper(i.context as Context, menu as SupportMenu)
+            wrappedMenu = MenuWrapperICS(i.context as Context, menu as SupportMenu)
             z.put(menu, wrappedMenu)
         }
         return (i.callback as ActionMode.Callback).onPrepareActionMode(wrapper, wrappedMenu)
@@ -854,50 +860,50 @@ class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCo
         }
     }
 
-    fun onDestroyActionMode2(mode: SupportActionMode) {
+    fun onDestroyActionMode(mode: SupportActionMode) {
         val i = first as ActionModeCallbackWrapper
         val wrapper = i.getActionModeWrapper(mode)
         (i.callback as ActionMode.Callback).onDestroyActionMode(wrapper)
-        val oo = second as CompatDelegate
-        if (oo.actionModePopup != null) {
-            oo.window.decorView.removeCallbacks(oo.showActionModePopup)
+        val delegate = second as CompatDelegate
+        if (delegate.actionModePopup != null) {
+            delegate.window.decorView.removeCallbacks(delegate.showActionModePopup)
         }
-        if (oo.actionModeView != null) {
-            val fade = oo.fadeAnim
+        if (delegate.actionModeView != null) {
+            val fade = delegate.fadeAnim
             fade?.cancel()
-            val animator = ViewCompatHelper.animate(oo.actionModeView)
+            val animator = ViewCompat.animate(delegate.actionModeView)
             animator.alpha(0f)
-            oo.fadeAnim = animator
+            delegate.fadeAnim = animator
             animator.setListener(AnimatorEndListener(this, 2))
         }
-        (oo.appCompatCallback as SupportActionModeListener).onSupportActionModeFinished(oo.actionMode)
-        oo.actionMode = null
-        ViewInsetsHelper.requestApplyInsets(oo.subDecor)
-        oo.updateBackCallbackState()
+        (delegate.appCompatCallback as AppCompatCallback).onSupportActionModeFinished(delegate.actionMode)
+        delegate.actionMode = null
+        ViewCompat.requestApplyInsets(delegate.subDecor)
+        delegate.updateBackCallbackState()
     }
 
     /**
      * This returns a new holder and leaves this one unchanged. The index must be below the size,
      * for example removing index 1 from 3 entries leaves 2.
      */
-    fun removeAt(i: Int): ValueHolder3 {
+    fun removeAt(i: Int): KindedPair {
         val os = first as Array<TableEntry?>
-        val i2 = os.size
-        if (i >= i2) {
+        val entryCount = os.size
+        if (i >= entryCount) {
             throw IndexOutOfBoundsException()
         }
-        val os3 = arrayOfNulls<TableEntry>(
-            i2 - 1
+        val remaining = arrayOfNulls<TableEntry>(
+            entryCount - 1
         )
-        var i4 = 0
-        for (i5 in 0 until i2) {
-            if (i5 != i) {
-                os3[i4] = os[i5]
-                i4++
+        var targetIndex = 0
+        for (sourceIndex in 0 until entryCount) {
+            if (sourceIndex != i) {
+                remaining[targetIndex] = os[sourceIndex]
+                targetIndex++
             }
         }
-        return ValueHolder3(
-            os3
+        return KindedPair(
+            remaining
         )
     }
 
@@ -924,23 +930,23 @@ class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCo
                     id == android.R.id.progress || id == android.R.id.secondaryProgress
                 )
             }
-            val layerDrawable2 =
+            val layerCopy =
                 LayerDrawable(
                     drawableArr
                 )
-            for (i2 in 0 until numberOfLayers) {
-                layerDrawable2.setId(i2, layerDrawable.getId(i2))
-                layerDrawable2.setLayerGravity(i2, layerDrawable.getLayerGravity(i2))
-                layerDrawable2.setLayerWidth(i2, layerDrawable.getLayerWidth(i2))
-                layerDrawable2.setLayerHeight(i2, layerDrawable.getLayerHeight(i2))
-                layerDrawable2.setLayerInsetLeft(i2, layerDrawable.getLayerInsetLeft(i2))
-                layerDrawable2.setLayerInsetRight(i2, layerDrawable.getLayerInsetRight(i2))
-                layerDrawable2.setLayerInsetTop(i2, layerDrawable.getLayerInsetTop(i2))
-                layerDrawable2.setLayerInsetBottom(i2, layerDrawable.getLayerInsetBottom(i2))
-                layerDrawable2.setLayerInsetStart(i2, layerDrawable.getLayerInsetStart(i2))
-                layerDrawable2.setLayerInsetEnd(i2, layerDrawable.getLayerInsetEnd(i2))
+            for (layerIndex in 0 until numberOfLayers) {
+                layerCopy.setId(layerIndex, layerDrawable.getId(layerIndex))
+                layerCopy.setLayerGravity(layerIndex, layerDrawable.getLayerGravity(layerIndex))
+                layerCopy.setLayerWidth(layerIndex, layerDrawable.getLayerWidth(layerIndex))
+                layerCopy.setLayerHeight(layerIndex, layerDrawable.getLayerHeight(layerIndex))
+                layerCopy.setLayerInsetLeft(layerIndex, layerDrawable.getLayerInsetLeft(layerIndex))
+                layerCopy.setLayerInsetRight(layerIndex, layerDrawable.getLayerInsetRight(layerIndex))
+                layerCopy.setLayerInsetTop(layerIndex, layerDrawable.getLayerInsetTop(layerIndex))
+                layerCopy.setLayerInsetBottom(layerIndex, layerDrawable.getLayerInsetBottom(layerIndex))
+                layerCopy.setLayerInsetStart(layerIndex, layerDrawable.getLayerInsetStart(layerIndex))
+                layerCopy.setLayerInsetEnd(layerIndex, layerDrawable.getLayerInsetEnd(layerIndex))
             }
-            return layerDrawable2
+            return layerCopy
         }
 
         if (drawable is BitmapDrawable) {
@@ -949,49 +955,48 @@ class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCo
             if (second as Bitmap? == null) {
                 second = bitmap
             }
-            val drawable2 = ShapeDrawable(
+            val roundRect = ShapeDrawable(
                 RoundRectShape(floatArrayOf(5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f), null, null)
             )
-            val drawable3 =
+            val bitmapShader =
                 BitmapShader(
                     bitmap,
                     Shader.TileMode.REPEAT,
                     Shader.TileMode.CLAMP
                 )
-            drawable2.paint.shader = drawable3
-            drawable2.paint.colorFilter = drawable.paint.colorFilter
-            // Gravity 3 is Gravity.LEFT and 1 is ClipDrawable.HORIZONTAL, so the fill grows from
-            // the left with the level.
-            return if (z) ClipDrawable(drawable2, 3, 1) else drawable2
+            roundRect.paint.shader = bitmapShader
+            roundRect.paint.colorFilter = drawable.paint.colorFilter
+            // The fill grows from the left with the level.
+            return if (z) ClipDrawable(roundRect, Gravity.LEFT, ClipDrawable.HORIZONTAL) else roundRect
         }
         return drawable
     }
 
     fun applyProgressStyle(attributes: AttributeSet?, i: Int) {
         val bar = first as AbsSeekBar
-        val attrs = StyledAttrs.obtain(bar.context, attributes, PROGRESS_DRAWABLE_ATTRS, i, 0)
+        val attrs = TintTypedArray.obtainStyledAttributes(bar.context, attributes, PROGRESS_DRAWABLE_ATTRS, i, 0)
         val indeterminate = attrs.getDrawableIfKnown(0)
         if (indeterminate != null) {
-            var drawable4: Drawable = indeterminate
-            if (drawable4 is AnimationDrawable) {
-                val animationDrawable = drawable4
+            var newIndeterminate: Drawable = indeterminate
+            if (newIndeterminate is AnimationDrawable) {
+                val animationDrawable = newIndeterminate
                 val numberOfFrames = animationDrawable.numberOfFrames
-                val animationDrawable2 =
+                val framesCopy =
                     AnimationDrawable()
-                animationDrawable2.setOneShot(animationDrawable.isOneShot)
-                for (i2 in 0 until numberOfFrames) {
+                framesCopy.setOneShot(animationDrawable.isOneShot)
+                for (frameIndex in 0 until numberOfFrames) {
                     val copyDrawable = copyDrawable(
-                        animationDrawable.getFrame(i2),
+                        animationDrawable.getFrame(frameIndex),
                         true
                     )
                     // 10000 is the maximum drawable level, so each clipped frame shows in full.
                     copyDrawable.level = 10000
-                    animationDrawable2.addFrame(copyDrawable, animationDrawable.getDuration(i2))
+                    framesCopy.addFrame(copyDrawable, animationDrawable.getDuration(frameIndex))
                 }
-                animationDrawable2.level = 10000
-                drawable4 = animationDrawable2
+                framesCopy.level = 10000
+                newIndeterminate = framesCopy
             }
-            bar.indeterminateDrawable = drawable4
+            bar.indeterminateDrawable = newIndeterminate
         }
         val progress = attrs.getDrawableIfKnown(1)
         if (progress != null) {
@@ -1011,13 +1016,12 @@ class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCo
         val b64 = intent.getStringExtra("gcm.rawData64")
         var isForeground = false
         if (b64 != null) {
-            intent.putExtra("rawData", Base64.decode(b64, 0))
+            intent.putExtra("rawData", Base64.decode(b64, Base64.DEFAULT))
             intent.removeExtra("gcm.rawData64")
         }
         val context = first as Context
         val targetsO = PlatformVersion.isAtLeastO() && context.applicationInfo.targetSdkVersion >= 26
-        // 0x10000000 is Intent.FLAG_RECEIVER_FOREGROUND.
-        if ((intent.flags and 0x10000000) != 0) {
+        if ((intent.flags and Intent.FLAG_RECEIVER_FOREGROUND) != 0) {
             isForeground = true
         }
         // On O and later, apps targeting 26 or above send background intents through sendToService
@@ -1035,12 +1039,12 @@ class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCo
      * A result of 0 posts the typeface. Any other value is treated as a failure code and passed to
      * the failure runnable.
      */
-    fun postResult(oo0o: TypefaceResult) {
-        val i = oo0o.result
+    fun postResult(typefaceResult: TypefaceResult) {
+        val i = typefaceResult.result
         val holder = first as SharedHolder
         val handler = second as Handler
         if (i == 0) {
-            handler.post(KindedRunnable(6, holder, oo0o.typeface))
+            handler.post(KindedRunnable(6, holder, typefaceResult.typeface))
         } else {
             handler.post(FailureRunnable(i, 0, holder))
         }
@@ -1052,31 +1056,31 @@ class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCo
      * bookkeeping.
      */
     fun releaseLock(safeKey: String?) {
-        val oo: WriteLock
+        val writeLock: WriteLock
         synchronized(this) {
             val o = (first as HashMap<String?, Any?>)[safeKey]
-            Checks.checkNotNull(o, "Argument must not be null")
-            oo = o as WriteLock
-            val i = oo.interestedThreads
+            Preconditions.checkNotNull(o, "Argument must not be null")
+            writeLock = o as WriteLock
+            val i = writeLock.interestedThreads
             if (i < 1) {
-                throw IllegalStateException("Cannot release a lock that is not held, safeKey: " + safeKey + ", interestedThreads: " + oo.interestedThreads)
+                throw IllegalStateException("Cannot release a lock that is not held, safeKey: " + safeKey + ", interestedThreads: " + writeLock.interestedThreads)
             }
-            oo.interestedThreads = i - 1
-            if (oo.interestedThreads == 0) {
-                val oo2 = (first as HashMap<String?, Any?>).remove(safeKey) as WriteLock?
-                if (oo2 != oo) {
-                    throw IllegalStateException("Removed the wrong lock, expected to remove: " + oo + ", but actually removed: " + oo2 + ", safeKey: " + safeKey)
+            writeLock.interestedThreads = i - 1
+            if (writeLock.interestedThreads == 0) {
+                val removedLock = (first as HashMap<String?, Any?>).remove(safeKey) as WriteLock?
+                if (removedLock != writeLock) {
+                    throw IllegalStateException("Removed the wrong lock, expected to remove: " + writeLock + ", but actually removed: " + removedLock + ", safeKey: " + safeKey)
                 }
                 val o1 = second as SharedHolder
                 val pool = o1.value as ArrayDeque<WriteLock?>
                 synchronized(pool) {
                     if (pool.size < 10) {
-                        pool.offer(oo2)
+                        pool.offer(removedLock)
                     }
                 }
             }
         }
-        oo.lock.unlock()
+        writeLock.lock.unlock()
     }
 
     /**
@@ -1125,14 +1129,14 @@ class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCo
          * in this process, whatever was acquired is released and null is returned.
          */
         @JvmStatic
-        fun tryLockFidFile(context: Context): ValueHolder3? {
+        fun tryLockFidFile(context: Context): KindedPair? {
             var lock: FileLock? = null
             var channel: FileChannel? = null
             try {
                 val file = File(context.filesDir, "generatefid.lock")
                 channel = RandomAccessFile(file, "rw").channel
                 lock = channel.lock()
-                return ValueHolder3(17, channel, lock)
+                return KindedPair(17, channel, lock)
             } catch (e: IOException) {
             } catch (e: Error) {
             } catch (e: OverlappingFileLockException) {
@@ -1230,7 +1234,7 @@ class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCo
             return sRegistrarLocal.sendIntent(intent).continueWith(
                 KindedExecutor(
                     1
-                ), ResultContinuation(
+                ), ResultCodeContinuation(
                     16
                 )
             )
@@ -1285,13 +1289,13 @@ class ValueHolder3 : ActionModeHandler, ConnectionDriver, FileEncoder, SuccessCo
         @JvmStatic
         fun decodeAnimated(
             source: ImageDecoder.Source,
-            i: Int,
-            i2: Int,
+            targetWidth: Int,
+            targetHeight: Int,
             options: EncodeOptions
         ): AnimatedDrawableResource {
             val decodeDrawable = ImageDecoder.decodeDrawable(
                 source,
-                DecoderListener(i, i2, options)
+                DecoderListener(targetWidth, targetHeight, options)
             )
             // Only an animated result is accepted. Any other drawable fails with IOException.
             if (decodeDrawable is AnimatedImageDrawable) {
