@@ -153,7 +153,7 @@ abstract class AppUtils  {
 
         fun launchInScope(
             scope: CoroutineScope,
-            coroutineScope: Function2Lambda
+            coroutineScope: Function2<Any?, Any?, Any?>
         ): Coroutine {
             val coroutineContext = ContextUtils.newContext(scope, EmptyContext.INSTANCE)
             // Differs from launchWithContext only in the third constructor argument.
@@ -165,7 +165,7 @@ abstract class AppUtils  {
         fun launchWithContext(
             scope: CoroutineScope,
             context: ExecutionContext = EmptyContext.INSTANCE,
-            coroutineScope: Function2Lambda
+            coroutineScope: Function2<Any?, Any?, Any?>
         ): Coroutine {
             val coroutineContext = ContextUtils.newContext(scope, context)
             val coroutine = Coroutine(coroutineContext, true, 1)
@@ -175,7 +175,7 @@ abstract class AppUtils  {
 
         fun withContextSwitch(
             context: TaskContext,
-            coroutineScope: Function2Lambda,
+            coroutineScope: Function2<Any?, Any?, Any?>,
             cont: Continuation
         ): Any? {
             val oldContext = cont.context
@@ -438,7 +438,7 @@ abstract class AppUtils  {
 
         fun runBlockingCoroutine(
             context: TaskContext,
-            coroutineScope: Function2Lambda
+            coroutineScope: Function2<Any?, Any?, Any?>
         ): Any? {
 
             val currentThread: Thread = Thread.currentThread()

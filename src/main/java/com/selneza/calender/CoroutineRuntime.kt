@@ -21,9 +21,6 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * AbstractFuture's entry types. Where kotlinx-coroutines or kotlin has the part, it is used.
  */
 
-/** A suspending block in its compiled form: (receiver, continuation) -> result or COROUTINE_SUSPENDED. */
-typealias Function2Lambda = Function2<Any?, Any?, Any?>
-
 /** The context of a suspended caller. */
 @Suppress("UNCHECKED_CAST")
 val Continuation.context: CoroutineContext
@@ -53,7 +50,7 @@ open class CoroutineBase(final override val context: CoroutineContext) : kotlin.
 
     fun currentState(): Any? = state
 
-    fun start(mode: Int, receiver: Any?, block: Function2Lambda) {
+    fun start(mode: Int, receiver: Any?, block: Function2<Any?, Any?, Any?>) {
         val result = try {
             block.invoke(receiver, this)
         } catch (e: Throwable) {
@@ -172,7 +169,7 @@ abstract class JobImpl : Job {
 
 object ScopeEdge {
     /** Runs the block on this thread; returns its result or COROUTINE_SUSPENDED. */
-    fun startUndispatched(completion: CoroutineBase, receiver: Any?, block: Function2Lambda): Any? {
+    fun startUndispatched(completion: CoroutineBase, receiver: Any?, block: Function2<Any?, Any?, Any?>): Any? {
         val result = try {
             block.invoke(receiver, completion)
         } catch (e: Throwable) {
@@ -189,7 +186,7 @@ object ExceptionFormatter {
     fun createFailure(e: Throwable): Any = FailedState(e)
 
     /** Starts the block on the completion's dispatcher. */
-    fun startCancellable(block: Function2Lambda, receiver: Any?, completion: CoroutineBase) {
+    fun startCancellable(block: Function2<Any?, Any?, Any?>, receiver: Any?, completion: CoroutineBase) {
         val task = Runnable { completion.start(0, receiver, block) }
         val dispatcher = completion.context[ContinuationInterceptor] as? CoroutineDispatcher
         if (dispatcher != null) {

@@ -8,10 +8,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat as ThemeColors
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.selneza.calender.activity.SearchHolidayActivity
-import com.selneza.calender.CalendarDate as DateKey
 import com.selneza.calender.model.EventDetailModel
 import com.selneza.calender.model.GeneralItem
 import java.text.SimpleDateFormat
@@ -36,7 +35,7 @@ class SearchResultAdapter(
      * Rows whose start time gives a key equal to this one get the filled circle on their day
      * number.
      */
-    val selectedDate: DateKey = DateKey()
+    val selectedDate: CalendarDate = CalendarDate()
 
     /**
      * SimpleDateFormat is not thread-safe, and these instances are shared by every bind, so they
@@ -152,8 +151,8 @@ class SearchResultAdapter(
             // A failure resolving these colours is swallowed so that the header, colour bar and
             // click listener below still get bound.
             try {
-                if (selectedDate.equals(DateKey(detail.startPointTime))) {
-                    holder.binding.tvtime.setTextColor(ThemeColors.getColor(activity, R.color.white))
+                if (selectedDate.equals(CalendarDate(detail.startPointTime))) {
+                    holder.binding.tvtime.setTextColor(ContextCompat.getColor(activity, R.color.white))
                     holder.binding.tvtime.setBackgroundResource(R.drawable.bg_circle)
                 } else {
                     holder.binding.tvtime.setTextColor(AppUtils2.resolveThemeColor(activity, R.attr.text_color1))

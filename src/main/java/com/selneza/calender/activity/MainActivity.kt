@@ -63,7 +63,7 @@ import com.selneza.calender.ActivityBackPressedCallback
 import com.selneza.calender.AdStateListener
 import com.selneza.calender.AdjustBoundsHierarchyListener
 import com.selneza.calender.AnalyticsLogger
-import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as AppBarLayoutParams
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.selneza.calender.AppBarOffsetListener
 import com.selneza.calender.AppBarTracking
 import com.selneza.calender.AppUtils
@@ -94,7 +94,7 @@ import com.selneza.calender.EventRecord
 import com.selneza.calender.HostActivity
 import com.selneza.calender.InstallStateListener
 import com.selneza.calender.MonthChangeListener
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.selneza.calender.EventsObserver
 import com.selneza.calender.MainActivityTask
 import com.selneza.calender.MainApplication
@@ -118,7 +118,7 @@ import org.greenrobot.eventbus.Subscribe
 import com.selneza.calender.EventLongPressListener
 import com.selneza.calender.ActivityClickListener
 import androidx.core.view.ViewCompat
-import androidx.lifecycle.ViewModelProvider as ViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import com.selneza.calender.calads.loadadsClass.GoogleBigNativeLoadClass
@@ -425,7 +425,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         // The view model and its observer are created once. A second call reuses them, so onEvent
         // is not subscribed twice.
         if (dataViewModel == null) {
-            val viewModelProvider = ViewModelFactory(
+            val viewModelProvider = ViewModelProvider(
                 viewModelStore,
                 defaultViewModelProviderFactory
             )
@@ -435,7 +435,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         }
 
 
-        val localBroadcast = LocalBroadcaster.getInstance(MainActivity@ this)
+        val localBroadcast = LocalBroadcastManager.getInstance(MainActivity@ this)
         localBroadcast.registerReceiver(countryReceiver, IntentFilter("BROADCAST_REFRESH_EVENTS_LIST"))
 
 
@@ -652,7 +652,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
 
         weekView.goToDate(calendar)
 
-        val layoutParams = appBarLayout.layoutParams as AppBarLayoutParams
+        val layoutParams = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
         val behavior = layoutParams.behavior as MyAppBarBehavior
         // Day and week views let the app bar scroll; month and year views lock it.
         behavior.setScrollEnabled(true)
@@ -677,7 +677,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         yearViewPager.visibility =View.GONE
         monthViewPager.visibility =View.VISIBLE
 
-        val layoutParams = appBarLayout.layoutParams as AppBarLayoutParams
+        val layoutParams = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
         val behavior = layoutParams.behavior as MyAppBarBehavior
         behavior.setScrollEnabled(false)
 
@@ -744,7 +744,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         calendar.set(Calendar.YEAR, selectedDate.year)
 
         weekView.goToDate(calendar)
-        val layoutParams = appBarLayout.layoutParams as AppBarLayoutParams
+        val layoutParams = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
         val behavior = layoutParams.behavior as MyAppBarBehavior
         behavior.setScrollEnabled(true)
         appBarLayout.elevation = 0f
@@ -764,7 +764,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
 
         yearViewPager.visibility = View.VISIBLE
         monthViewPager.visibility =View.GONE
-        val layoutParams = appBarLayout.layoutParams as AppBarLayoutParams
+        val layoutParams = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
         val behavior = layoutParams.behavior as MyAppBarBehavior
         behavior.setScrollEnabled(false)
         appBarLayout.elevation = 0f
@@ -1019,7 +1019,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
             ) AgendaDayDecoration(calendarHolder) else ShiftedDecoration(calendarHolder)
         )
         this.calendarView.setMonthChangeListener(MainMonthChangeCallback(this@MainActivity))
-        val localBroadcaster = LocalBroadcaster.getInstance(this@MainActivity)
+        val localBroadcaster = LocalBroadcastManager.getInstance(this@MainActivity)
 
         localBroadcaster.registerReceiver(countryReceiver, IntentFilter("BROADCAST_REFRESH_EVENTS_LIST"))
 
@@ -1093,7 +1093,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
             }
             // The view model and observer are set up here directly. loadEventsIntoCalendar creates
             // them only when this branch did not run.
-            val viewModelProvider = ViewModelFactory(
+            val viewModelProvider = ViewModelProvider(
                 viewModelStore,
                 defaultViewModelProviderFactory
             )
@@ -1388,7 +1388,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
      * arrow is shown in both cases.
      */
     fun setAppBarState(expanded: Boolean) {
-        val params = appBarLayout.layoutParams as AppBarLayoutParams
+        val params = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
         val behavior = params.behavior as MyAppBarBehavior
         if (expanded) {
             // Drag move
@@ -1463,7 +1463,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         super.onDestroy()
         // Undoes onCreate's bus and refresh-broadcast registrations.
         EventBus.getDefault().unregister(this)
-        LocalBroadcaster.getInstance(this).unregisterReceiver(countryReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(countryReceiver)
     }
 
 
