@@ -24,9 +24,6 @@ import com.selneza.calender.calads.utils.AdsIDClass;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Locale;
-
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,7 +36,6 @@ import retrofit2.Response;
  * one can run at a time.
  */
 public final class RemoteConfigAdsClass {
-    public static final Companion Companion = new Companion(null);
     private final Activity mAct;
     private Runnable adsLoadRunnable;
     private Handler adsLoadHandler;
@@ -220,7 +216,6 @@ public final class RemoteConfigAdsClass {
      * otherwise keeps reposting without counting.
      */
     private static void loadTimerTick(RemoteConfigAdsClass rcac) {
-        String.format(Locale.getDefault(), "%02d", rcac.mSeconds % 60);
         int seconds = rcac.mSeconds;
         // Requires MainApplication.analytics to be set by this point, because checkNotNull is used
         // here instead of a null guard.
@@ -455,53 +450,6 @@ public final class RemoteConfigAdsClass {
             rcac.stopLoadTimer();
             rcac.loadMoreAdsData();
 
-            //variable access
-
-            aidc.getGL_INTERSTITIAL_ID();
-            aidc.getGL_BANNER_MAIN_ACT();
-            aidc.getGL_NATIVE_BANNER_EVENT_HOLIDAY_ACT();
-            aidc.getGL_NATIVE_BANNER_ADD_EVENT_ACT();
-            aidc.getGL_NATIVE_BANNER_EDIT_EVENT_ACT();
-            aidc.getGL_NATIVE_BANNER_EVENT_INFO_ACT();
-            aidc.getGL_BANNER_SEARCH_HOLIDAY_ACT();
-            aidc.getGL_NATIVE_EXIT_DIALOG();
-            aidc.getShowAdOnCallDetailAct();
-            aidc.getShowBannerCallDetail();
-            aidc.getShowBigNativeCallDetail();
-            aidc.getSplashAppOpenShow();
-            aidc.getSplashCloseTimer();
-            aidc.getShow60DpNativeBannerMain();
-            aidc.getShowSimpleBannerSearchAct();
-            aidc.getShow60DpNativeBannerAddEvent();
-            aidc.getShow60DpNativeBannerEditEvent();
-            aidc.getShow60DpNativeBannerEventInfo();
-            aidc.getShow60DpNativeBannerHolidayCountry();
-            aidc.getAppUpdateNow();
-            aidc.getAppPlaystoreLink();
-            AdsIDClass.getMaxAdRatingContent();
-            aidc.getShowBigNativeInLanguage();
-            aidc.getOnlineSplashAppOpen();
-            aidc.getShowNativeInLanguage();
-
-            aidc.getGInterMaximumInterShow();
-            aidc.getGInterGapBetweenTwoInter();
-            aidc.getGInterCountDownTimer();
-            aidc.getShowLanguageMoreapp();
-            aidc.getOnlyShowLanguageMoreapp();
-
-            aidc.getShowNativeMoreAppAds();
-            aidc.getShowNativeBannerMoreAppAds();
-            aidc.getShowBannerMoreAppAds();
-            aidc.getOnlyShowNativeMoreAppAds();
-            aidc.getOnlyShowNativeBannerMoreAppAds();
-            aidc.getOnlyShowBannerMoreAppAds();
-            aidc.getMoreAdsUrl();
-            aidc.getMoreAdsAccountName();
-            aidc.getShowExitDialogWithAds();
-
-            aidc.isFirstTime();
-            aidc.getFirstOfflineSplash();
-
             // Exact, case-sensitive match: "Yes" or "YES" does not trigger the update path.
             if (Intrinsics.areEqual(aidc.getAppUpdateNow(), "yes")) {
                 // Set whenever the update flag is "yes", even if the dialog below is not created.
@@ -534,7 +482,6 @@ public final class RemoteConfigAdsClass {
      * true and stops at 120 counted seconds.
      */
     private static void moreAdsTimerTick(RemoteConfigAdsClass rcac) {
-        String.format(Locale.getDefault(), "%02d", rcac.mSecondsMoreData % 60);
         int seconds = rcac.mSecondsMoreData;
         // Requires MainApplication.analytics to be set by this point, for the same reason as the
         // load timeout.
@@ -567,17 +514,5 @@ public final class RemoteConfigAdsClass {
 
     public final void setSplashOpenAds(Spl_Open_Ads splashOpenAds) {
         this.splashOpenAds = splashOpenAds;
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        /**
-         * The marker argument is ignored. Both constructors give the same empty Companion.
-         */
-        public Companion(DefaultConstructorMarker constructorMarker) {
-            this();
-        }
     }
 }
