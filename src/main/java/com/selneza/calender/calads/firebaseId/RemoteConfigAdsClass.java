@@ -149,13 +149,13 @@ public final class RemoteConfigAdsClass {
 
         try {
             MoreAdsApiClient client = MoreAdsApiClient.INSTANCE;
-            AdsIDClass aidc = AdsIDClass.INSTANCE;
-            MoreDetailApi detailApi = client.getMoreAppInterface(aidc.getMoreAdsUrl());
+            AdsIDClass adsIds = AdsIDClass.INSTANCE;
+            MoreDetailApi detailApi = client.getMoreAppInterface(adsIds.getMoreAdsUrl());
             // The list is cleared before the request. After a failure, an exception or an empty
             // reply it stays empty rather than holding old entries.
-            aidc.setMoreAdsArrayList(new ArrayList<>());
+            adsIds.setMoreAdsArrayList(new ArrayList<>());
 
-            detailApi.getMoreAppList(aidc.getMoreAdsAccountName()).enqueue(
+            detailApi.getMoreAppList(adsIds.getMoreAdsAccountName()).enqueue(
                     new Callback<MoreAdsModel>() {
 
                         @Override
@@ -215,21 +215,21 @@ public final class RemoteConfigAdsClass {
      * Stops itself after 120 counted seconds. It counts only while isRunningDataLoad is true, and
      * otherwise keeps reposting without counting.
      */
-    private static void loadTimerTick(RemoteConfigAdsClass rcac) {
-        int seconds = rcac.mSeconds;
+    private static void loadTimerTick(RemoteConfigAdsClass loader) {
+        int seconds = loader.mSeconds;
         // Requires MainApplication.analytics to be set by this point, because checkNotNull is used
         // here instead of a null guard.
         if (seconds == 120) {
             FirebaseAnalytics analytics = MainApplication.analytics;
             Intrinsics.checkNotNull(analytics);
-            AnalyticsLogger.logEvent(analytics, AnalyticsLogger.formatTimedEvent(rcac.mSeconds, "firabase_120_TIMEOUT"));
-            rcac.stopLoadTimer();
+            AnalyticsLogger.logEvent(analytics, AnalyticsLogger.formatTimedEvent(loader.mSeconds, "firabase_120_TIMEOUT"));
+            loader.stopLoadTimer();
         } else {
-            if (rcac.isRunningDataLoad) {
-                ++rcac.mSeconds;
+            if (loader.isRunningDataLoad) {
+                ++loader.mSeconds;
             }
 
-            rcac.adsLoadHandler.postDelayed(rcac.adsLoadRunnable, 1000L);
+            loader.adsLoadHandler.postDelayed(loader.adsLoadRunnable, 1000L);
         }
     }
 
@@ -238,7 +238,7 @@ public final class RemoteConfigAdsClass {
      * remote value into AdsIDClass. On failure it only stops the timer and logs, so AdsIDClass
      * keeps its previous values.
      */
-    private static void onConfigFetchComplete(RemoteConfigAdsClass rcac, Task it) {
+    private static void onConfigFetchComplete(RemoteConfigAdsClass loader, Task it) {
         Intrinsics.checkNotNullParameter(it, "it");
         if (it.isSuccessful()) {
             // The flag is set as soon as the fetch succeeds, before any value below is copied.
@@ -251,149 +251,149 @@ public final class RemoteConfigAdsClass {
             }
 
             if (MainApplication.analytics != null) {
-                AnalyticsLogger.logEvent(MainApplication.analytics, AnalyticsLogger.formatTimedEvent(rcac.mSeconds, "config_successtime"));
+                AnalyticsLogger.logEvent(MainApplication.analytics, AnalyticsLogger.formatTimedEvent(loader.mSeconds, "config_successtime"));
             }
 
             if (MainApplication.analytics != null) {
                 AnalyticsLogger.logEvent(MainApplication.analytics, "config_updated" + result);
             }
 
-            AdsIDClass aidc = AdsIDClass.INSTANCE;
+            AdsIDClass adsIds = AdsIDClass.INSTANCE;
 
-            String interstitialId = rcac.mConfig != null ? rcac.mConfig.getString("GL_INTERSTITIAL_ID") : null;
-            String bannerMainAct = rcac.mConfig != null ? rcac.mConfig.getString("GL_BANNER_MAIN_ACT") : null;
-            String nativeBannerAddEventAct = rcac.mConfig != null ? rcac.mConfig.getString("GL_NATIVE_BANNER_ADD_EVENT_ACT") : null;
-            String nativeBannerEditEventAct = rcac.mConfig != null ? rcac.mConfig.getString("GL_NATIVE_BANNER_EDIT_EVENT_ACT") : null;
-            String nativeBannerEventInfoAct = rcac.mConfig != null ? rcac.mConfig.getString("GL_NATIVE_BANNER_EVENT_INFO_ACT") : null;
-            String nativeBannerEventHolidayAct = rcac.mConfig != null ? rcac.mConfig.getString("GL_NATIVE_BANNER_EVENT_HOLIDAY_ACT") : null;
-            String bannerSearchHolidayAct = rcac.mConfig != null ? rcac.mConfig.getString("GL_BANNER_SEARCH_HOLIDAY_ACT") : null;
-            String nativeExitDialog = rcac.mConfig != null ? rcac.mConfig.getString("GL_NATIVE_EXIT_DIALOG") : null;
-            String show60DpNativeBannerMain = rcac.mConfig != null ? rcac.mConfig.getString("show60DpNativeBannerMain") : null;
-            String showSimpleBannerSearchAct = rcac.mConfig != null ? rcac.mConfig.getString("showSimpleBannerSearchAct") : null;
-            String appUpdateNow = rcac.mConfig != null ? rcac.mConfig.getString("appUpdateNow") : null;
-            String appPlaystoreLink = rcac.mConfig != null ? rcac.mConfig.getString("AppPlaystoreLink") : null;
-            String maxAdRatingContent = rcac.mConfig != null ? rcac.mConfig.getString("maxAdRatingContent") : null;
-            String splashAppOpenShow = rcac.mConfig != null ? rcac.mConfig.getString("splashAppOpenShow") : null;
-            String onlineSplashAppOpen = rcac.mConfig != null ? rcac.mConfig.getString("onlineSplashAppOpen") : null;
-            String splashCloseTimer = rcac.mConfig != null ? rcac.mConfig.getString("splashCloseTimer") : null;
-            String showBigNativeInLanguage = rcac.mConfig != null ? rcac.mConfig.getString("showBigNativeInLanguage") : null;
-            String showNativeInLanguage = rcac.mConfig != null ? rcac.mConfig.getString("showNativeInLanguage") : null;
-            String gInterMaximumInterShow = rcac.mConfig != null ? rcac.mConfig.getString("GInterMaximumInterShow") : null;
-            String gInterGapBetweenTwoInter = rcac.mConfig != null ? rcac.mConfig.getString("GInterGapBetweenTwoInter") : null;
-            String gInterCountDownTimer = rcac.mConfig != null ? rcac.mConfig.getString("GInterCountDownTimer") : null;
-            String showLanguageMoreapp = rcac.mConfig != null ? rcac.mConfig.getString("showLanguageMoreapp") : null;
-            String onlyShowLanguageMoreapp = rcac.mConfig != null ? rcac.mConfig.getString("onlyShowLanguageMoreapp") : null;
-            String showNativeMoreAppAds = rcac.mConfig != null ? rcac.mConfig.getString("showNativeMoreAppAds") : null;
-            String showNativeBannerMoreAppAds = rcac.mConfig != null ? rcac.mConfig.getString("showNativeBannerMoreAppAds") : null;
-            String showBannerMoreAppAds = rcac.mConfig != null ? rcac.mConfig.getString("showBannerMoreAppAds") : null;
-            String onlyShowNativeMoreAppAds = rcac.mConfig != null ? rcac.mConfig.getString("onlyShowNativeMoreAppAds") : null;
-            String onlyShowNativeBannerMoreAppAds = rcac.mConfig != null ? rcac.mConfig.getString("onlyShowNativeBannerMoreAppAds") : null;
-            String onlyShowBannerMoreAppAds = rcac.mConfig != null ? rcac.mConfig.getString("onlyShowBannerMoreAppAds") : null;
-            String moreAppAdsUrl = rcac.mConfig != null ? rcac.mConfig.getString("moreAppAdsUrl") : null;
-            String moreAdsAccountName = rcac.mConfig != null ? rcac.mConfig.getString("moreAdsAccountName") : null;
-            String isFirstTime = rcac.mConfig != null ? rcac.mConfig.getString("isFirstTime") : null;
+            String interstitialId = loader.mConfig != null ? loader.mConfig.getString("GL_INTERSTITIAL_ID") : null;
+            String bannerMainAct = loader.mConfig != null ? loader.mConfig.getString("GL_BANNER_MAIN_ACT") : null;
+            String nativeBannerAddEventAct = loader.mConfig != null ? loader.mConfig.getString("GL_NATIVE_BANNER_ADD_EVENT_ACT") : null;
+            String nativeBannerEditEventAct = loader.mConfig != null ? loader.mConfig.getString("GL_NATIVE_BANNER_EDIT_EVENT_ACT") : null;
+            String nativeBannerEventInfoAct = loader.mConfig != null ? loader.mConfig.getString("GL_NATIVE_BANNER_EVENT_INFO_ACT") : null;
+            String nativeBannerEventHolidayAct = loader.mConfig != null ? loader.mConfig.getString("GL_NATIVE_BANNER_EVENT_HOLIDAY_ACT") : null;
+            String bannerSearchHolidayAct = loader.mConfig != null ? loader.mConfig.getString("GL_BANNER_SEARCH_HOLIDAY_ACT") : null;
+            String nativeExitDialog = loader.mConfig != null ? loader.mConfig.getString("GL_NATIVE_EXIT_DIALOG") : null;
+            String show60DpNativeBannerMain = loader.mConfig != null ? loader.mConfig.getString("show60DpNativeBannerMain") : null;
+            String showSimpleBannerSearchAct = loader.mConfig != null ? loader.mConfig.getString("showSimpleBannerSearchAct") : null;
+            String appUpdateNow = loader.mConfig != null ? loader.mConfig.getString("appUpdateNow") : null;
+            String appPlaystoreLink = loader.mConfig != null ? loader.mConfig.getString("AppPlaystoreLink") : null;
+            String maxAdRatingContent = loader.mConfig != null ? loader.mConfig.getString("maxAdRatingContent") : null;
+            String splashAppOpenShow = loader.mConfig != null ? loader.mConfig.getString("splashAppOpenShow") : null;
+            String onlineSplashAppOpen = loader.mConfig != null ? loader.mConfig.getString("onlineSplashAppOpen") : null;
+            String splashCloseTimer = loader.mConfig != null ? loader.mConfig.getString("splashCloseTimer") : null;
+            String showBigNativeInLanguage = loader.mConfig != null ? loader.mConfig.getString("showBigNativeInLanguage") : null;
+            String showNativeInLanguage = loader.mConfig != null ? loader.mConfig.getString("showNativeInLanguage") : null;
+            String gInterMaximumInterShow = loader.mConfig != null ? loader.mConfig.getString("GInterMaximumInterShow") : null;
+            String gInterGapBetweenTwoInter = loader.mConfig != null ? loader.mConfig.getString("GInterGapBetweenTwoInter") : null;
+            String gInterCountDownTimer = loader.mConfig != null ? loader.mConfig.getString("GInterCountDownTimer") : null;
+            String showLanguageMoreapp = loader.mConfig != null ? loader.mConfig.getString("showLanguageMoreapp") : null;
+            String onlyShowLanguageMoreapp = loader.mConfig != null ? loader.mConfig.getString("onlyShowLanguageMoreapp") : null;
+            String showNativeMoreAppAds = loader.mConfig != null ? loader.mConfig.getString("showNativeMoreAppAds") : null;
+            String showNativeBannerMoreAppAds = loader.mConfig != null ? loader.mConfig.getString("showNativeBannerMoreAppAds") : null;
+            String showBannerMoreAppAds = loader.mConfig != null ? loader.mConfig.getString("showBannerMoreAppAds") : null;
+            String onlyShowNativeMoreAppAds = loader.mConfig != null ? loader.mConfig.getString("onlyShowNativeMoreAppAds") : null;
+            String onlyShowNativeBannerMoreAppAds = loader.mConfig != null ? loader.mConfig.getString("onlyShowNativeBannerMoreAppAds") : null;
+            String onlyShowBannerMoreAppAds = loader.mConfig != null ? loader.mConfig.getString("onlyShowBannerMoreAppAds") : null;
+            String moreAppAdsUrl = loader.mConfig != null ? loader.mConfig.getString("moreAppAdsUrl") : null;
+            String moreAdsAccountName = loader.mConfig != null ? loader.mConfig.getString("moreAdsAccountName") : null;
+            String isFirstTime = loader.mConfig != null ? loader.mConfig.getString("isFirstTime") : null;
 
-            String show60DpNativeBannerAddEvent = rcac.mConfig != null ? rcac.mConfig.getString("show60DpNativeBannerAddEvent") : null;
-            String show60DpNativeBannerEditEvent = rcac.mConfig != null ? rcac.mConfig.getString("show60DpNativeBannerEditEvent") : null;
-            String show60DpNativeBannerEventInfo = rcac.mConfig != null ? rcac.mConfig.getString("show60DpNativeBannerEventInfo") : null;
-            String show60DpNativeBannerHolidayCountry = rcac.mConfig != null ? rcac.mConfig.getString("show60DpNativeBannerHolidayCountry") : null;
+            String show60DpNativeBannerAddEvent = loader.mConfig != null ? loader.mConfig.getString("show60DpNativeBannerAddEvent") : null;
+            String show60DpNativeBannerEditEvent = loader.mConfig != null ? loader.mConfig.getString("show60DpNativeBannerEditEvent") : null;
+            String show60DpNativeBannerEventInfo = loader.mConfig != null ? loader.mConfig.getString("show60DpNativeBannerEventInfo") : null;
+            String show60DpNativeBannerHolidayCountry = loader.mConfig != null ? loader.mConfig.getString("show60DpNativeBannerHolidayCountry") : null;
 
-            String showAdOnCallDetailAct = rcac.mConfig != null ? rcac.mConfig.getString("showAdOnCallDetailAct") : null;
-            String showBannerCallDetail = rcac.mConfig != null ? rcac.mConfig.getString("showBannerCallDetail") : null;
-            String showBigNativeCallDetail = rcac.mConfig != null ? rcac.mConfig.getString("showBigNativeCallDetail") : null;
-            String showExitDialogWithAds = rcac.mConfig != null ? rcac.mConfig.getString("showExitDialogWithAds") : null;
+            String showAdOnCallDetailAct = loader.mConfig != null ? loader.mConfig.getString("showAdOnCallDetailAct") : null;
+            String showBannerCallDetail = loader.mConfig != null ? loader.mConfig.getString("showBannerCallDetail") : null;
+            String showBigNativeCallDetail = loader.mConfig != null ? loader.mConfig.getString("showBigNativeCallDetail") : null;
+            String showExitDialogWithAds = loader.mConfig != null ? loader.mConfig.getString("showExitDialogWithAds") : null;
 
 
             // Each value is copied only when it is non-null and non-empty. A missing or blank
             // remote key leaves the value already in AdsIDClass.
             if (interstitialId != null && interstitialId.length() != 0)
-                aidc.setGL_INTERSTITIAL_ID(interstitialId);
+                adsIds.setGL_INTERSTITIAL_ID(interstitialId);
 
             if (bannerMainAct != null && bannerMainAct.length() != 0)
-                aidc.setGL_BANNER_MAIN_ACT(bannerMainAct);
+                adsIds.setGL_BANNER_MAIN_ACT(bannerMainAct);
 
             if (nativeBannerAddEventAct != null && nativeBannerAddEventAct.length() != 0)
-                aidc.setGL_NATIVE_BANNER_ADD_EVENT_ACT(nativeBannerAddEventAct);
+                adsIds.setGL_NATIVE_BANNER_ADD_EVENT_ACT(nativeBannerAddEventAct);
 
             if (nativeBannerEditEventAct != null && nativeBannerEditEventAct.length() != 0)
-                aidc.setGL_NATIVE_BANNER_EDIT_EVENT_ACT(nativeBannerEditEventAct);
+                adsIds.setGL_NATIVE_BANNER_EDIT_EVENT_ACT(nativeBannerEditEventAct);
 
             if (nativeBannerEventInfoAct != null && nativeBannerEventInfoAct.length() != 0)
-                aidc.setGL_NATIVE_BANNER_EVENT_INFO_ACT(nativeBannerEventInfoAct);
+                adsIds.setGL_NATIVE_BANNER_EVENT_INFO_ACT(nativeBannerEventInfoAct);
 
             if (nativeBannerEventHolidayAct != null && nativeBannerEventHolidayAct.length() != 0)
-                aidc.setGL_NATIVE_BANNER_EVENT_HOLIDAY_ACT(nativeBannerEventHolidayAct);
+                adsIds.setGL_NATIVE_BANNER_EVENT_HOLIDAY_ACT(nativeBannerEventHolidayAct);
 
             if (bannerSearchHolidayAct != null && bannerSearchHolidayAct.length() != 0)
-                aidc.setGL_BANNER_SEARCH_HOLIDAY_ACT(bannerSearchHolidayAct);
+                adsIds.setGL_BANNER_SEARCH_HOLIDAY_ACT(bannerSearchHolidayAct);
 
             if (nativeExitDialog != null && nativeExitDialog.length() != 0)
-                aidc.setGL_NATIVE_EXIT_DIALOG(nativeExitDialog);
+                adsIds.setGL_NATIVE_EXIT_DIALOG(nativeExitDialog);
 
             if (show60DpNativeBannerMain != null && show60DpNativeBannerMain.length() != 0)
-                aidc.setShow60DpNativeBannerMain(show60DpNativeBannerMain);
+                adsIds.setShow60DpNativeBannerMain(show60DpNativeBannerMain);
 
             if (showSimpleBannerSearchAct != null && showSimpleBannerSearchAct.length() != 0)
-                aidc.setShowSimpleBannerSearchAct(showSimpleBannerSearchAct);
+                adsIds.setShowSimpleBannerSearchAct(showSimpleBannerSearchAct);
 
             if (show60DpNativeBannerAddEvent != null && show60DpNativeBannerAddEvent.length() != 0)
-                aidc.setShow60DpNativeBannerAddEvent(show60DpNativeBannerAddEvent);
+                adsIds.setShow60DpNativeBannerAddEvent(show60DpNativeBannerAddEvent);
 
             if (show60DpNativeBannerEditEvent != null && show60DpNativeBannerEditEvent.length() != 0)
-                aidc.setShow60DpNativeBannerEditEvent(show60DpNativeBannerEditEvent);
+                adsIds.setShow60DpNativeBannerEditEvent(show60DpNativeBannerEditEvent);
 
             if (show60DpNativeBannerEventInfo != null && show60DpNativeBannerEventInfo.length() != 0)
-                aidc.setShow60DpNativeBannerEventInfo(show60DpNativeBannerEventInfo);
+                adsIds.setShow60DpNativeBannerEventInfo(show60DpNativeBannerEventInfo);
 
             if (show60DpNativeBannerHolidayCountry != null && show60DpNativeBannerHolidayCountry.length() != 0)
-                aidc.setShow60DpNativeBannerHolidayCountry(show60DpNativeBannerHolidayCountry);
+                adsIds.setShow60DpNativeBannerHolidayCountry(show60DpNativeBannerHolidayCountry);
 
             if (showAdOnCallDetailAct != null && showAdOnCallDetailAct.length() != 0)
-                aidc.setShowAdOnCallDetailAct(showAdOnCallDetailAct);
+                adsIds.setShowAdOnCallDetailAct(showAdOnCallDetailAct);
 
             if (showBannerCallDetail != null && showBannerCallDetail.length() != 0)
-                aidc.setShowBannerCallDetail(showBannerCallDetail);
+                adsIds.setShowBannerCallDetail(showBannerCallDetail);
 
             if (showBigNativeCallDetail != null && showBigNativeCallDetail.length() != 0)
-                aidc.setShowBigNativeCallDetail(showBigNativeCallDetail);
+                adsIds.setShowBigNativeCallDetail(showBigNativeCallDetail);
 
             if (appUpdateNow != null && appUpdateNow.length() != 0)
-                aidc.setAppUpdateNow(appUpdateNow);
+                adsIds.setAppUpdateNow(appUpdateNow);
 
 
             if (appPlaystoreLink != null && appPlaystoreLink.length() != 0)
-                aidc.setAppPlaystoreLink(appPlaystoreLink);
+                adsIds.setAppPlaystoreLink(appPlaystoreLink);
 
             if (maxAdRatingContent != null && maxAdRatingContent.length() != 0)
                 AdsIDClass.setMaxAdRatingContent(maxAdRatingContent);
 
             if (splashAppOpenShow != null && splashAppOpenShow.length() != 0)
-                aidc.setSplashAppOpenShow(splashAppOpenShow);
+                adsIds.setSplashAppOpenShow(splashAppOpenShow);
 
             if (onlineSplashAppOpen != null && onlineSplashAppOpen.length() != 0)
-                aidc.setOnlineSplashAppOpen(onlineSplashAppOpen);
+                adsIds.setOnlineSplashAppOpen(onlineSplashAppOpen);
 
             if (splashCloseTimer != null && splashCloseTimer.length() != 0)
-                aidc.setSplashCloseTimer(splashCloseTimer);
+                adsIds.setSplashCloseTimer(splashCloseTimer);
 
             if (showBigNativeInLanguage != null && showBigNativeInLanguage.length() != 0)
-                aidc.setShowBigNativeInLanguage(showBigNativeInLanguage);
+                adsIds.setShowBigNativeInLanguage(showBigNativeInLanguage);
 
             if (showNativeInLanguage != null && showNativeInLanguage.length() != 0)
-                aidc.setShowNativeInLanguage(showNativeInLanguage);
+                adsIds.setShowNativeInLanguage(showNativeInLanguage);
 
             // A non-numeric value is skipped like an empty one, so the value already in AdsIDClass
             // stays and the copies, the timer stop and the more-apps request below still run.
             try {
                 if (gInterMaximumInterShow != null && gInterMaximumInterShow.length() != 0)
-                    aidc.setGInterMaximumInterShow(Integer.parseInt(gInterMaximumInterShow));
+                    adsIds.setGInterMaximumInterShow(Integer.parseInt(gInterMaximumInterShow));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
 
             try {
                 if (gInterGapBetweenTwoInter != null && gInterGapBetweenTwoInter.length() != 0)
-                    aidc.setGInterGapBetweenTwoInter(Integer.parseInt(gInterGapBetweenTwoInter));
+                    adsIds.setGInterGapBetweenTwoInter(Integer.parseInt(gInterGapBetweenTwoInter));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
@@ -402,77 +402,77 @@ public final class RemoteConfigAdsClass {
             // as 5000L.
             try {
                 if (gInterCountDownTimer != null && gInterCountDownTimer.length() != 0)
-                    aidc.setGInterCountDownTimer(Long.parseLong(gInterCountDownTimer));
+                    adsIds.setGInterCountDownTimer(Long.parseLong(gInterCountDownTimer));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
 
             if (showLanguageMoreapp != null && showLanguageMoreapp.length() != 0)
-                aidc.setShowLanguageMoreapp(showLanguageMoreapp);
+                adsIds.setShowLanguageMoreapp(showLanguageMoreapp);
 
             if (onlyShowLanguageMoreapp != null && onlyShowLanguageMoreapp.length() != 0)
-                aidc.setOnlyShowLanguageMoreapp(onlyShowLanguageMoreapp);
+                adsIds.setOnlyShowLanguageMoreapp(onlyShowLanguageMoreapp);
 
             if (showNativeMoreAppAds != null && showNativeMoreAppAds.length() != 0)
-                aidc.setShowNativeMoreAppAds(showNativeMoreAppAds);
+                adsIds.setShowNativeMoreAppAds(showNativeMoreAppAds);
 
             if (showNativeBannerMoreAppAds != null && showNativeBannerMoreAppAds.length() != 0)
-                aidc.setShowNativeBannerMoreAppAds(showNativeBannerMoreAppAds);
+                adsIds.setShowNativeBannerMoreAppAds(showNativeBannerMoreAppAds);
 
             if (showBannerMoreAppAds != null && showBannerMoreAppAds.length() != 0)
-                aidc.setShowBannerMoreAppAds(showBannerMoreAppAds);
+                adsIds.setShowBannerMoreAppAds(showBannerMoreAppAds);
 
             if (onlyShowNativeMoreAppAds != null && onlyShowNativeMoreAppAds.length() != 0)
-                aidc.setOnlyShowNativeMoreAppAds(onlyShowNativeMoreAppAds);
+                adsIds.setOnlyShowNativeMoreAppAds(onlyShowNativeMoreAppAds);
 
             if (onlyShowNativeBannerMoreAppAds != null && onlyShowNativeBannerMoreAppAds.length() != 0)
-                aidc.setOnlyShowNativeBannerMoreAppAds(onlyShowNativeBannerMoreAppAds);
+                adsIds.setOnlyShowNativeBannerMoreAppAds(onlyShowNativeBannerMoreAppAds);
 
             if (onlyShowBannerMoreAppAds != null && onlyShowBannerMoreAppAds.length() != 0)
-                aidc.setOnlyShowBannerMoreAppAds(onlyShowBannerMoreAppAds);
+                adsIds.setOnlyShowBannerMoreAppAds(onlyShowBannerMoreAppAds);
 
             if (moreAppAdsUrl != null && moreAppAdsUrl.length() != 0)
-                aidc.setMoreAdsUrl(moreAppAdsUrl);
+                adsIds.setMoreAdsUrl(moreAppAdsUrl);
 
             if (moreAdsAccountName != null && moreAdsAccountName.length() != 0)
-                aidc.setMoreAdsAccountName(moreAdsAccountName);
+                adsIds.setMoreAdsAccountName(moreAdsAccountName);
 
             if (showExitDialogWithAds != null && showExitDialogWithAds.length() != 0)
-                aidc.setShowExitDialogWithAds(showExitDialogWithAds);
+                adsIds.setShowExitDialogWithAds(showExitDialogWithAds);
 
             // Boolean.parseBoolean gives true only for "true", ignoring case. Any other non-empty
             // text stores false.
             if (isFirstTime != null && isFirstTime.length() != 0)
-                aidc.setFirstTime(Boolean.parseBoolean(isFirstTime));
+                adsIds.setFirstTime(Boolean.parseBoolean(isFirstTime));
 
             // Must come before loadMoreAdsData. Both timers share adsLoadRunnable, so starting the
             // second timer first would leave the first one reposting with no way to remove it.
-            rcac.stopLoadTimer();
-            rcac.loadMoreAdsData();
+            loader.stopLoadTimer();
+            loader.loadMoreAdsData();
 
             // Exact, case-sensitive match: "Yes" or "YES" does not trigger the update path.
-            if (Intrinsics.areEqual(aidc.getAppUpdateNow(), "yes")) {
+            if (Intrinsics.areEqual(adsIds.getAppUpdateNow(), "yes")) {
                 // Set whenever the update flag is "yes", even if the dialog below is not created.
                 Spl_Open_Ads.Companion.setShowingAd(true);
                 // The dialog is only built when the activity is still alive and no splash app-open
                 // ad has opened or been shown.
-                if (!rcac.mAct.isFinishing() && !aidc.isSplashOpenSuccess() && !aidc.isSplashShowed()) {
+                if (!loader.mAct.isFinishing() && !adsIds.isSplashOpenSuccess() && !adsIds.isSplashShowed()) {
                     // Created once per instance and only constructed here. It is exposed through
                     // getMUpdateDialog.
-                    if (rcac.mUpdateDialog == null) {
-                        rcac.mUpdateDialog = new UpdateAppDialog(rcac.mAct);
+                    if (loader.mUpdateDialog == null) {
+                        loader.mUpdateDialog = new UpdateAppDialog(loader.mAct);
                     }
                 }
             }
         } else {
             // A failed fetch makes no more-apps request, so mSecondsMoreData stays zero.
-            rcac.stopLoadTimer();
+            loader.stopLoadTimer();
             if (MainApplication.analytics != null) {
                 AnalyticsLogger.logEvent(MainApplication.analytics, "config_failed");
             }
 
             if (MainApplication.analytics != null) {
-                AnalyticsLogger.logEvent(MainApplication.analytics, AnalyticsLogger.formatTimedEvent(rcac.mSeconds, "config_failedtime"));
+                AnalyticsLogger.logEvent(MainApplication.analytics, AnalyticsLogger.formatTimedEvent(loader.mSeconds, "config_failedtime"));
             }
         }
     }
@@ -481,22 +481,22 @@ public final class RemoteConfigAdsClass {
      * Mirrors loadTimerTick for the more-apps request. It counts only while isRunningDataLoad is
      * true and stops at 120 counted seconds.
      */
-    private static void moreAdsTimerTick(RemoteConfigAdsClass rcac) {
-        int seconds = rcac.mSecondsMoreData;
+    private static void moreAdsTimerTick(RemoteConfigAdsClass loader) {
+        int seconds = loader.mSecondsMoreData;
         // Requires MainApplication.analytics to be set by this point, for the same reason as the
         // load timeout.
         if (seconds == 120) {
             FirebaseAnalytics analytics = MainApplication.analytics;
             Intrinsics.checkNotNull(analytics);
-            AnalyticsLogger.logEvent(analytics, AnalyticsLogger.formatTimedEvent(rcac.mSecondsMoreData, "moreapp_DATA_120_TIMEOUT"));
+            AnalyticsLogger.logEvent(analytics, AnalyticsLogger.formatTimedEvent(loader.mSecondsMoreData, "moreapp_DATA_120_TIMEOUT"));
 
-            rcac.stopMoreAdsTime();
+            loader.stopMoreAdsTime();
         } else {
-            if (rcac.isRunningDataLoad) {
-                ++rcac.mSecondsMoreData;
+            if (loader.isRunningDataLoad) {
+                ++loader.mSecondsMoreData;
             }
 
-            rcac.adsLoadHandler.postDelayed(rcac.adsLoadRunnable, 1000L);
+            loader.adsLoadHandler.postDelayed(loader.adsLoadRunnable, 1000L);
         }
     }
 
