@@ -3,7 +3,6 @@ package com.selneza.calender;
 import android.view.View;
 
 import com.selneza.calender.activity.EventInfoActivity;
-import com.selneza.calender.calads.model.moredata.MoreAdsDetailModel;
 import com.selneza.calender.calads.utils.AdsIDClass;
 
 /**
@@ -28,37 +27,9 @@ public final class EventInfoMoreAdsClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        EventInfoActivity eventInfoActivity = this.activity;
-        EventInfoActivity eventInfoActivity2 = this.targetActivity;
-        int i = this.adIndex;
-        switch (this.actionType) {
-            case 0:
-                int i2 = EventInfoActivity.counter;
-                // adIndex must be a valid position in the more-ads list when the click happens,
-                // otherwise get throws. A null link reaches openAppLink as the text "null".
-                String valueOf = String.valueOf(((MoreAdsDetailModel) AdsIDClass.INSTANCE.getMoreAdsArrayList().get(i)).getAdsAppLink());
-                eventInfoActivity.getClass();
-                // The link opens with targetActivity as context, not activity.
-                EventInfoActivity.openAppLink(eventInfoActivity2, valueOf);
-                return;
-            case 1:
-                int i3 = EventInfoActivity.counter;
-                String valueOf2 = String.valueOf(((MoreAdsDetailModel) AdsIDClass.INSTANCE.getMoreAdsArrayList().get(i)).getAdsAppLink());
-                eventInfoActivity.getClass();
-                EventInfoActivity.openAppLink(eventInfoActivity2, valueOf2);
-                return;
-            case 2:
-                int i4 = EventInfoActivity.counter;
-                String valueOf3 = String.valueOf(((MoreAdsDetailModel) AdsIDClass.INSTANCE.getMoreAdsArrayList().get(i)).getAdsAppLink());
-                eventInfoActivity.getClass();
-                EventInfoActivity.openAppLink(eventInfoActivity2, valueOf3);
-                return;
-            default:
-                int i5 = EventInfoActivity.counter;
-                String valueOf4 = String.valueOf(((MoreAdsDetailModel) AdsIDClass.INSTANCE.getMoreAdsArrayList().get(i)).getAdsAppLink());
-                eventInfoActivity.getClass();
-                EventInfoActivity.openAppLink(eventInfoActivity2, valueOf4);
-                return;
-        }
+        // adIndex must be a valid position in the more-ads list when the click happens,
+        // otherwise get throws. A null link reaches openAppLink as the text "null".
+        // The link opens with targetActivity as context, not activity.
+        EventInfoActivity.openAppLink(targetActivity, String.valueOf(AdsIDClass.INSTANCE.getMoreAdsArrayList().get(adIndex).getAdsAppLink()));
     }
 }
