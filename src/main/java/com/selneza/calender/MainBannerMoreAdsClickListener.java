@@ -24,26 +24,12 @@ public final class MainBannerMoreAdsClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
         MainActivity targetActivity = this.targetActivity;
         int index = this.adIndex;
         // Every kind takes the same path: open the link of the ad at adIndex through
         // targetActivity.
-        switch (this.kind) {
-            case 0:
-                // The list is read at click time, so adIndex must be a valid position then.
-                // String.valueOf turns a null link into the text "null".
-                MainActivity.openUrlSilently(targetActivity, String.valueOf(AdsIDClass.INSTANCE.getMoreAdsArrayList().get(index).getAdsAppLink()));
-                return;
-            case 1:
-                MainActivity.openUrlSilently(targetActivity, String.valueOf(AdsIDClass.INSTANCE.getMoreAdsArrayList().get(index).getAdsAppLink()));
-                return;
-            case 2:
-                MainActivity.openUrlSilently(targetActivity, String.valueOf(AdsIDClass.INSTANCE.getMoreAdsArrayList().get(index).getAdsAppLink()));
-                return;
-            default:
-                MainActivity.openUrlSilently(targetActivity, String.valueOf(AdsIDClass.INSTANCE.getMoreAdsArrayList().get(index).getAdsAppLink()));
-                return;
-        }
+        // The list is read at click time, so adIndex must be a valid position then.
+        // String.valueOf turns a null link into the text "null".
+        MainActivity.openUrlSilently(targetActivity, String.valueOf(AdsIDClass.INSTANCE.getMoreAdsArrayList().get(index).getAdsAppLink()));
     }
 }
