@@ -194,7 +194,7 @@ class LanguageActivity : HostActivity() {
                 // receives load updates while the screen is alive.
                 GoogleBigNativeLoadClass.INSTANCE.isadsLoadLangMutableLiveData.observe(
                     this,
-                    ListenerWrapper(LanguageAdsHandler(this, 1))
+                    ListenerWrapper(LanguageAdsHandler(this))
                 )
             }
         }
