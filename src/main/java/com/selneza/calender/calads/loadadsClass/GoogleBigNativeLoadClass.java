@@ -45,17 +45,6 @@ public final class GoogleBigNativeLoadClass {
         return request;
     }
 
-    private static final void notifyNativeAdLoaded(Function1 nativeAdReference, NativeAd nativeAd) {
-        nativeAdReference.invoke(nativeAd);
-    }
-
-    /**
-     * Passes the ad through unchanged, null included.
-     */
-    public static void invokeNativeAdCallback(Function1 nativeAdReference, NativeAd ad) {
-        notifyNativeAdLoaded(nativeAdReference, ad);
-    }
-
     public final NativeAd getExitDialogNativeAds() {
         return exitDialogNativeAds;
     }
@@ -77,7 +66,7 @@ public final class GoogleBigNativeLoadClass {
     }
 
     /**
-     * The result arrives only through nativeAdReference. The ad comes through the wrapper, or null
+     * The result arrives only through nativeAdReference. The loaded ad comes through it, or null
      * comes on failure, so callers must handle null. Nothing is stored in the cached fields here.
      */
     public final void loadBigNativeAds(Context context, String adId, Function1 nativeAdReference) {
@@ -103,7 +92,7 @@ public final class GoogleBigNativeLoadClass {
         };
 
 
-        AdLoader adLoader = new AdLoader.Builder(context, adId).forNativeAd(ad -> invokeNativeAdCallback(nativeAdReference, ad)).withAdListener(adListener).build();
+        AdLoader adLoader = new AdLoader.Builder(context, adId).forNativeAd(ad -> nativeAdReference.invoke(ad)).withAdListener(adListener).build();
         AdRequest adLoadRequest = getAdLoadRequest();
         // Returns at once; the callback runs later when loading finishes.
         adLoader.loadAd(adLoadRequest);
