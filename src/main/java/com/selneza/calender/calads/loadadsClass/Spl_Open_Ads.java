@@ -15,7 +15,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.selneza.calender.ActivityNavigator;
 import com.selneza.calender.MainApplication;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.selneza.calender.activity.CallPermissionActivity;
 import com.selneza.calender.activity.MainActivity;
 import com.selneza.calender.calads.utils.AdsIDClass;
@@ -28,7 +27,7 @@ import java.util.Date;
  */
 public final class Spl_Open_Ads implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
     private static final String TAG = "Splash_OpenAds";
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     private static AppOpenAd appOpenAd = null;
     private static boolean isFailedToLoad = false;
     private static boolean isLoadingAd = false;
@@ -73,10 +72,6 @@ public final class Spl_Open_Ads implements Application.ActivityLifecycleCallback
 
 
     public final static class Companion {
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-
         private Companion() {
         }
 
