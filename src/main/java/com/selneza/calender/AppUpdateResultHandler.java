@@ -36,8 +36,8 @@ public final class AppUpdateResultHandler implements Function1<Object, Object> {
                 // flexible, so the flow starts if either type is allowed.
                 if (appUpdateInfo.updateAvailability() == 2 && (appUpdateInfo.isUpdateTypeAllowed(1) || appUpdateInfo.isUpdateTypeAllowed(0))) {
                     try {
-                        AppUpdateManager appUpdateManager = mainActivity.updateManager;
-                        if (appUpdateManager == null) {
+                        AppUpdateManager manager = mainActivity.updateManager;
+                        if (manager == null) {
                             // Fails here if updateManager was never assigned.
                             Intrinsics.throwUninitializedPropertyAccessException("updateManager");
                             throw null;
@@ -45,7 +45,7 @@ public final class AppUpdateResultHandler implements Function1<Object, Object> {
                         // The update is requested as flexible (type 0) when that is allowed, else
                         // as immediate (type 1). The request code routes the result back to the
                         // activity.
-                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, mainActivity, AppUpdateOptions.newBuilder(appUpdateInfo.isUpdateTypeAllowed(0) ? 0 : 1).setAllowAssetPackDeletion(true).build(), mainActivity.getRequestCode());
+                        manager.startUpdateFlowForResult(appUpdateInfo, mainActivity, AppUpdateOptions.newBuilder(appUpdateInfo.isUpdateTypeAllowed(0) ? 0 : 1).setAllowAssetPackDeletion(true).build(), mainActivity.getRequestCode());
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
@@ -56,12 +56,12 @@ public final class AppUpdateResultHandler implements Function1<Object, Object> {
                 // an immediate (type 1) update.
                 if (appUpdateInfo.updateAvailability() == 3) {
                     try {
-                        AppUpdateManager appUpdateManager2 = mainActivity.updateManager;
-                        if (appUpdateManager2 == null) {
+                        AppUpdateManager manager = mainActivity.updateManager;
+                        if (manager == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("updateManager");
                             throw null;
                         }
-                        appUpdateManager2.startUpdateFlowForResult(appUpdateInfo, 1, mainActivity, mainActivity.getRequestCode());
+                        manager.startUpdateFlowForResult(appUpdateInfo, 1, mainActivity, mainActivity.getRequestCode());
                     } catch (IntentSender.SendIntentException e2) {
                         e2.printStackTrace();
                     }
