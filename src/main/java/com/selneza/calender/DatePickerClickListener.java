@@ -54,36 +54,26 @@ public final class DatePickerClickListener implements View.OnClickListener {
                     // Each click builds a new dialog and replaces activity.monthDialog.
                     activity.monthDialog = new Dialog(activity);
                     View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_month_list, null);
-                    Dialog dialog = activity.monthDialog;
-                    if (dialog != null) {
-                        dialog.setContentView(dialogView);
-                        Window window = dialog.getWindow();
+                    Dialog monthPickerDialog = activity.monthDialog;
+                    if (monthPickerDialog != null) {
+                        monthPickerDialog.setContentView(dialogView);
+                        Window window = monthPickerDialog.getWindow();
                         if (window != null) {
                             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             window.getAttributes().windowAnimations = R.style.dialog_theme;
                             window.setGravity(Gravity.CENTER);
                         }
-                        dialog.setCanceledOnTouchOutside(true);
-                        dialog.setCancelable(true);
-                        dialog.show();
+                        monthPickerDialog.setCanceledOnTouchOutside(true);
+                        monthPickerDialog.setCancelable(true);
+                        monthPickerDialog.show();
                     }
-                    Dialog dialog2 = activity.monthDialog;
-                    Intrinsics.checkNotNull(dialog2);
-                    // This picker is the dialog's numberPickerYear view.
-                    NumberPicker yearPicker = dialog2.findViewById(R.id.numberPickerYear);
-                    Dialog dialog3 = activity.monthDialog;
-                    Intrinsics.checkNotNull(dialog3);
-                    NumberPicker numberPickerMonth = dialog3.findViewById(R.id.numberPickerMonth);
-                    Dialog dialog4 = activity.monthDialog;
-                    Intrinsics.checkNotNull(dialog4);
-                    TextView btnCancel = dialog4.findViewById(R.id.btnCancel);
-                    Dialog dialog5 = activity.monthDialog;
-                    Intrinsics.checkNotNull(dialog5);
-                    TextView btnOk = dialog5.findViewById(R.id.btnOk);
-                    Dialog dialog6 = activity.monthDialog;
-                    Intrinsics.checkNotNull(dialog6);
-                    ImageView ivClosee = dialog6.findViewById(R.id.ivClosee);
+                    // This picker is the monthPickerDialog's numberPickerYear view.
+                    NumberPicker yearPicker = monthPickerDialog.findViewById(R.id.numberPickerYear);
+                    NumberPicker numberPickerMonth = monthPickerDialog.findViewById(R.id.numberPickerMonth);
+                    TextView btnCancel = monthPickerDialog.findViewById(R.id.btnCancel);
+                    TextView btnOk = monthPickerDialog.findViewById(R.id.btnOk);
+                    ImageView ivClosee = monthPickerDialog.findViewById(R.id.ivClosee);
                     ivClosee.setOnClickListener(new MainMenuClickListener(activity, 17));
 
                     // The range runs from the current year minus 5 to plus 6. In 2025 that is 2020
@@ -149,32 +139,24 @@ public final class DatePickerClickListener implements View.OnClickListener {
                         AppUtils2.applyTheme(activity);
                         activity.yearDialog = new Dialog(activity);
                         View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_year_list, null);
-                        Dialog dialog = activity.yearDialog;
-                        if (dialog != null) {
-                            dialog.setContentView(dialogView);
-                            Window window = dialog.getWindow();
+                        Dialog yearPickerDialog = activity.yearDialog;
+                        if (yearPickerDialog != null) {
+                            yearPickerDialog.setContentView(dialogView);
+                            Window window = yearPickerDialog.getWindow();
                             if (window != null) {
                                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 window.getAttributes().windowAnimations = R.style.dialog_theme;
                                 window.setGravity(Gravity.CENTER);
                             }
-                            dialog.setCanceledOnTouchOutside(true);
-                            dialog.setCancelable(true);
-                            dialog.show();
+                            yearPickerDialog.setCanceledOnTouchOutside(true);
+                            yearPickerDialog.setCancelable(true);
+                            yearPickerDialog.show();
                         }
-                        Dialog dialog2 = activity.yearDialog;
-                        Intrinsics.checkNotNull(dialog2);
-                        TextView btnCancel = dialog2.findViewById(R.id.btnCancel);
-                        Dialog dialog3 = activity.yearDialog;
-                        Intrinsics.checkNotNull(dialog3);
-                        TextView btnOk = dialog3.findViewById(R.id.btnOk);
-                        Dialog dialog4 = activity.yearDialog;
-                        Intrinsics.checkNotNull(dialog4);
-                        RecyclerView rvYearList = dialog4.findViewById(R.id.rvYearList);
-                        Dialog dialog5 = activity.yearDialog;
-                        Intrinsics.checkNotNull(dialog5);
-                        ImageView ivClosee = dialog5.findViewById(R.id.ivClosee);
+                        TextView btnCancel = yearPickerDialog.findViewById(R.id.btnCancel);
+                        TextView btnOk = yearPickerDialog.findViewById(R.id.btnOk);
+                        RecyclerView rvYearList = yearPickerDialog.findViewById(R.id.rvYearList);
+                        ImageView ivClosee = yearPickerDialog.findViewById(R.id.ivClosee);
                         CounterHolder currentYear = new CounterHolder();
                         TextView tvMonthDetail = activity.monthNameView;
                         Intrinsics.checkNotNull(tvMonthDetail);
