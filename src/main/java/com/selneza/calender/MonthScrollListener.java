@@ -70,23 +70,16 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
             Intrinsics.checkNotNull(layoutManager);
             // This is RecyclerView.NO_POSITION (-1) when no row is visible. The get below then
             // throws, and the catch drops this callback.
-            int firstPosition = layoutManager.findFirstVisibleItemPosition();
-            int position = firstPosition;
+            int position = layoutManager.findFirstVisibleItemPosition();
             View firstVisibleView = layoutManager.findViewByPosition(position);
             // Any exception here, such as a bad index or a null first view, is swallowed. The
             // state simply stays as it was until the next scroll callback.
             try {
-                ArrayList<EventInfoModel> arrayList = agendaAdapter.activity.eventInfoList;
-                Intrinsics.checkNotNull(arrayList);
-                EventInfoModel eventInfoModel = arrayList.get(firstPosition);
-                Intrinsics.checkNotNull(eventInfoModel);
+                ArrayList<EventInfoModel> agendaRows = agendaAdapter.activity.eventInfoList;
+                EventInfoModel firstRow = agendaRows.get(position);
 
-                int month = eventInfoModel.strLocalDate.getMonth();
-                ArrayList<EventInfoModel> arrayList2 = agendaAdapter.activity.eventInfoList;
-                Intrinsics.checkNotNull(arrayList2);
-                EventInfoModel eventInfoModel2 = arrayList2.get(position);
-                Intrinsics.checkNotNull(eventInfoModel2);
-                int evntType = eventInfoModel2.evntType;
+                int month = firstRow.strLocalDate.getMonth();
+                int evntType = firstRow.evntType;
 
                 if (evntType == 1) {
 
@@ -100,19 +93,11 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                             // direction.
                             if (activity.currentMonth != month) {
                                 EventBus eventBus = EventBus.getDefault();
-                                ArrayList<EventInfoModel> arrayList3 = agendaAdapter.activity.eventInfoList;
-                                Intrinsics.checkNotNull(arrayList3);
-                                EventInfoModel eventInfoModel3 = arrayList3.get(firstPosition);
-                                Intrinsics.checkNotNull(eventInfoModel3);
-                                eventBus.post(new MonthChangeModel(eventInfoModel3.strLocalDate, dy));
+                                eventBus.post(new MonthChangeModel(firstRow.strLocalDate, dy));
                             }
                             // Only the month number is compared here, not the year.
                             activity.currentMonth = month;
-                            ArrayList<EventInfoModel> arrayList4 = agendaAdapter.activity.eventInfoList;
-                            Intrinsics.checkNotNull(arrayList4);
-                            EventInfoModel eventInfoModel4 = arrayList4.get(position);
-                            Intrinsics.checkNotNull(eventInfoModel4);
-                            MainActivity.currentDate = eventInfoModel4.strLocalDate;
+                            MainActivity.currentDate = firstRow.strLocalDate;
                             activity.selectedPosition = position;
                         }
                     }
@@ -125,27 +110,16 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                             // selection back to row 0.
                             if (position - 1 > 0) {
                                 int previousPosition = position - 1;
-                                ArrayList<EventInfoModel> arrayList5 = agendaAdapter.activity.eventInfoList;
-                                Intrinsics.checkNotNull(arrayList5);
-                                EventInfoModel eventInfoModel5 = arrayList5.get(previousPosition);
-                                Intrinsics.checkNotNull(eventInfoModel5);
+                                EventInfoModel previousRow = agendaRows.get(previousPosition);
 
-                                int previousMonth = eventInfoModel5.strLocalDate.getMonth();
+                                int previousMonth = previousRow.strLocalDate.getMonth();
                                 if (activity.currentMonth != previousMonth) {
                                     EventBus eventBus = EventBus.getDefault();
-                                    ArrayList<EventInfoModel> arrayList6 = agendaAdapter.activity.eventInfoList;
-                                    Intrinsics.checkNotNull(arrayList6);
-                                    EventInfoModel eventInfoModel6 = arrayList6.get(previousPosition);
-                                    Intrinsics.checkNotNull(eventInfoModel6);
-                                    eventBus.post(new MonthChangeModel(eventInfoModel6.strLocalDate, dy));
+                                    eventBus.post(new MonthChangeModel(previousRow.strLocalDate, dy));
                                 }
                                 activity.currentMonth = previousMonth;
-                                ArrayList<EventInfoModel> arrayList7 = agendaAdapter.activity.eventInfoList;
-                                Intrinsics.checkNotNull(arrayList7);
-                                EventInfoModel eventInfoModel7 = arrayList7.get(previousPosition);
-                                Intrinsics.checkNotNull(eventInfoModel7);
                                 // Jump to the last day of that item's month
-                                DateProperty dayProperty = eventInfoModel7.strLocalDate.dayOfMonth();
+                                DateProperty dayProperty = previousRow.strLocalDate.dayOfMonth();
                                 // For an item dated 10 Feb 2023 this is 28, so currentDate becomes
                                 // 28 Feb 2023.
                                 int lastDay = dayProperty.getMaximumValue();
@@ -163,11 +137,7 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                 }
                 // Other row types follow the first visible row directly. There is no threshold, no
                 // month event and no change to currentMonth.
-                ArrayList<EventInfoModel> arrayList8 = agendaAdapter.activity.eventInfoList;
-                Intrinsics.checkNotNull(arrayList8);
-                EventInfoModel eventInfoModel8 = arrayList8.get(position);
-                Intrinsics.checkNotNull(eventInfoModel8);
-                MainActivity.currentDate = eventInfoModel8.strLocalDate;
+                MainActivity.currentDate = firstRow.strLocalDate;
                 activity.selectedPosition = position;
             } catch (Exception unused) {
             }
