@@ -260,7 +260,7 @@ public class CalendarViewsTest {
         CustomYearView page = yearPage(main, year);
         layout(page, 720, 1000);
         float dayWidth = ((page.getWidth() - 30) / 3f - 30) / 7f;
-        assertTrue(page.dayPaint.measureText("28") + page.dayPaint.measureText(" ") <= dayWidth);
+        assertTrue(page.dayNumberPaint.measureText("28") + page.dayNumberPaint.measureText(" ") <= dayWidth);
     }
 
     @Test

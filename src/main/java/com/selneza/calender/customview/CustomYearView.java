@@ -33,19 +33,19 @@ import java.util.List;
  */
 public final class CustomYearView extends View {
     public ViewGestureListener gestureListener;
-    public Paint unselectPaint;
-    public Paint dayPaint;
-    public Paint titlePaint;
+    public Paint weekdayLabelPaint;
+    public Paint dayNumberPaint;
+    public Paint monthTitlePaint;
     public int firstDayOffset;
     public int daysInMonth;
     public int year;
     public Paint selectedTextPaint;
-    public Paint circlePaint;
+    public Paint todayCirclePaint;
     public Rect[] cellBounds;
     public String monthTitle = "Jan";
-    public Rect titleBounds;
-    public Rect weekBounds;
-    public Rect dayTextBounds;
+    public Rect monthTitleBounds;
+    public Rect weekdayLabelBounds;
+    public Rect dayNumberBounds;
     public final Context context;
     public final CalendarDate calendar = new CalendarDate();
     public final String[] weekLabels = {"S", "M", "T", "W", "T", "F", "S"};
@@ -95,60 +95,36 @@ public final class CustomYearView extends View {
                     }
                     this.monthTitle = monthCalendar.format("MMMM");
                     this.daysInMonth = monthCalendar.dayOfMonth().getMaximumValue();
-                    Paint paint = this.titlePaint;
-                    Intrinsics.checkNotNull(paint);
                     String title = this.monthTitle;
-                    paint.getTextBounds(title, 0, title.length(), this.titleBounds);
+                    monthTitlePaint.getTextBounds(title, 0, title.length(), this.monthTitleBounds);
                     float dayWidth = (columnWidth - ((float) padding)) / 7.0f;
                     String titleText = this.monthTitle;
                     float columnX = (((float) col) * columnWidth) + ((float) padding);
                     float halfDayWidth = dayWidth / 2.0f;
-                    Rect rect2 = this.weekBounds;
-                    Intrinsics.checkNotNull(rect2);
                     // This uses the width of the weekday label, not the title's width. The title's
                     // left edge therefore matches the Sunday label below it.
-                    float titleX = columnX + halfDayWidth - rect2.width() / 2.0f;
+                    float titleX = columnX + halfDayWidth - weekdayLabelBounds.width() / 2.0f;
                     float top = (((float) row) * rowHeight) + ((float) padding);
-                    Rect rect3 = this.titleBounds;
-                    Intrinsics.checkNotNull(rect3);
-                    float titleY = ((float) rect3.height()) + top;
-                    Paint paint2 = this.titlePaint;
-                    Intrinsics.checkNotNull(paint2);
-                    canvas.drawText(titleText, titleX, titleY, paint2);
+                    float titleY = ((float) monthTitleBounds.height()) + top;
+                    canvas.drawText(titleText, titleX, titleY, monthTitlePaint);
                     for (int dayColumn = 0; dayColumn < 7; dayColumn++) {
-                        Rect rect4 = this.weekBounds;
-                        Intrinsics.checkNotNull(rect4);
-                        float labelX = (((float) dayColumn) * dayWidth) + columnX + halfDayWidth - rect4.width() / 2.0f;
-                        Rect rect5 = this.titleBounds;
-                        Intrinsics.checkNotNull(rect5);
-                        float labelTop = ((float) rect5.height()) + top;
-                        Rect rect6 = this.weekBounds;
-                        Intrinsics.checkNotNull(rect6);
-                        float labelBaseline = labelTop + ((float) rect6.height()) + ((float) padding);
+                        float labelX = (((float) dayColumn) * dayWidth) + columnX + halfDayWidth - weekdayLabelBounds.width() / 2.0f;
+                        float labelTop = ((float) monthTitleBounds.height()) + top;
+                        float labelBaseline = labelTop + ((float) weekdayLabelBounds.height()) + ((float) padding);
                         // This is a copy, so the size, typeface and Sunday red applied here never
-                        // leak into the shared dayPaint.
-                        Paint labelPaint = new Paint(this.dayPaint);
-                        Paint paint3 = this.unselectPaint;
-                        Intrinsics.checkNotNull(paint3);
-                        labelPaint.setTextSize(paint3.getTextSize());
-                        Paint paint4 = this.unselectPaint;
-                        Intrinsics.checkNotNull(paint4);
-                        labelPaint.setTypeface(paint4.getTypeface());
+                        // leak into the shared dayNumberPaint.
+                        Paint labelPaint = new Paint(this.dayNumberPaint);
+                        labelPaint.setTextSize(weekdayLabelPaint.getTextSize());
+                        labelPaint.setTypeface(weekdayLabelPaint.getTypeface());
                         if (dayColumn == 0) {
                             labelPaint.setColor(Color.RED);
                         } else {
-                            Paint paint5 = this.unselectPaint;
-                            Intrinsics.checkNotNull(paint5);
-                            labelPaint.setColor(paint5.getColor());
+                            labelPaint.setColor(weekdayLabelPaint.getColor());
                         }
                         canvas.drawText(this.weekLabels[dayColumn], labelX, labelBaseline, labelPaint);
                     }
-                    Rect rect7 = this.titleBounds;
-                    Intrinsics.checkNotNull(rect7);
-                    float startY = top + ((float) rect7.height());
-                    Rect rect8 = this.weekBounds;
-                    Intrinsics.checkNotNull(rect8);
-                    float startY2 = startY + ((float) rect8.height());
+                    float startY = top + ((float) monthTitleBounds.height());
+                    float startY2 = startY + ((float) weekdayLabelBounds.height());
                     float gap = 20;
                     float gridTop = startY2 + gap + gap;
                     // The band left below the weekday labels is split into 7 slots, and the grid
@@ -165,44 +141,32 @@ public final class CustomYearView extends View {
                             if ((weekRow * 7) + dayColumn >= this.firstDayOffset && day <= this.daysInMonth) {
                                 CalendarDate currentDate = new CalendarDate(this.year, month, day);
                                 String dayText = "" + day;
-                                Paint paint6 = this.dayPaint;
-                                Intrinsics.checkNotNull(paint6);
-                                paint6.getTextBounds(dayText, 0, dayText.length(), this.dayTextBounds);
+                                dayNumberPaint.getTextBounds(dayText, 0, dayText.length(), this.dayNumberBounds);
                                 // The circle's radius is half a day column, centred in the cell.
                                 // Adding half the text height moves the baseline so the number
                                 // sits roughly centred in it.
                                 if (currentDate.isEqual(today)) {
                                     float cellX = (((float) dayColumn) * dayWidth) + columnX + halfDayWidth;
                                     float cellY = (cellHeight / 2.0f) + ((((float) weekRow) * cellHeight) + gridTop);
-                                    Paint paint7 = this.circlePaint;
-                                    Intrinsics.checkNotNull(paint7);
-                                    canvas.drawCircle(cellX, cellY, halfDayWidth, paint7);
+                                    canvas.drawCircle(cellX, cellY, halfDayWidth, todayCirclePaint);
                                     // A fresh copy per day keeps the Sunday red off the shared
-                                    // dayPaint.
-                                    Paint dayNumberPaint = new Paint(this.dayPaint);
+                                    // dayNumberPaint.
+                                    Paint cellPaint = new Paint(this.dayNumberPaint);
                                     if (dayColumn == 0) {
-                                        dayNumberPaint.setColor(Color.RED);
+                                        cellPaint.setColor(Color.RED);
                                     }
-                                    Rect rect9 = this.dayTextBounds;
-                                    Intrinsics.checkNotNull(rect9);
-                                    float textX = cellX - ((float) rect9.width()) / 2.0f;
-                                    Rect rect10 = this.dayTextBounds;
-                                    Intrinsics.checkNotNull(rect10);
-                                    canvas.drawText(dayText, textX, ((float) rect10.height()) / 2.0f + cellY, dayNumberPaint);
+                                    float textX = cellX - ((float) dayNumberBounds.width()) / 2.0f;
+                                    canvas.drawText(dayText, textX, ((float) dayNumberBounds.height()) / 2.0f + cellY, cellPaint);
                                 } else {
-                                    Paint dayNumberPaint = new Paint(this.dayPaint);
+                                    Paint cellPaint = new Paint(this.dayNumberPaint);
                                     if (dayColumn == 0) {
-                                        dayNumberPaint.setColor(Color.RED);
+                                        cellPaint.setColor(Color.RED);
                                     }
                                     float cellX = (((float) dayColumn) * dayWidth) + columnX + halfDayWidth;
-                                    Rect rect11 = this.dayTextBounds;
-                                    Intrinsics.checkNotNull(rect11);
-                                    float textX = cellX - ((float) rect11.width()) / 2.0f;
-                                    Rect rect12 = this.dayTextBounds;
-                                    Intrinsics.checkNotNull(rect12);
+                                    float textX = cellX - ((float) dayNumberBounds.width()) / 2.0f;
                                     canvas.drawText(dayText, textX,
-                                            ((float) rect12.height()) / 2.0f + ((cellHeight / 2.0f) + ((((float) weekRow) * cellHeight) + gridTop)),
-                                            dayNumberPaint);
+                                            ((float) dayNumberBounds.height()) / 2.0f + ((cellHeight / 2.0f) + ((((float) weekRow) * cellHeight) + gridTop)),
+                                            cellPaint);
                                 }
                                 day++;
                             }
@@ -227,16 +191,12 @@ public final class CustomYearView extends View {
             float cellSize = 1.0f * monthWidth / 7.0f + spacing;
             // 1.3 dp in pixels.
             float titleGap = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.3f, getContext().getResources().getDisplayMetrics());
-            Paint paint8 = this.titlePaint;
-            Intrinsics.checkNotNull(paint8);
             // These writes go into the shared paints and remain until the next onMeasure rebuilds
             // them.
-            paint8.setTextSize(0.03f * width);
-            Paint paint9 = this.dayPaint;
-            Intrinsics.checkNotNull(paint9);
+            monthTitlePaint.setTextSize(0.03f * width);
             float dayTextSize = width * 0.025f;
-            paint9.setTextSize(dayTextSize);
-            Paint weekdayPaint = new Paint(this.dayPaint);
+            dayNumberPaint.setTextSize(dayTextSize);
+            Paint weekdayPaint = new Paint(this.dayNumberPaint);
             weekdayPaint.setTextSize(dayTextSize);
             weekdayPaint.setColor(Color.GRAY);
             for (int row = 0; row < 4; row++) {
@@ -250,21 +210,13 @@ public final class CustomYearView extends View {
                     }
                     this.monthTitle = monthCalendar.format("MMMM");
                     this.daysInMonth = monthCalendar.dayOfMonth().getMaximumValue();
-                    Paint paint10 = this.titlePaint;
-                    Intrinsics.checkNotNull(paint10);
                     String title = this.monthTitle;
-                    paint10.getTextBounds(title, 0, title.length(), this.titleBounds);
-                    Rect rect = this.titleBounds;
-                    Intrinsics.checkNotNull(rect);
-                    float titleY = (((float) row) * monthHeight) + margin + ((float) rect.height());
+                    monthTitlePaint.getTextBounds(title, 0, title.length(), this.monthTitleBounds);
+                    float titleY = (((float) row) * monthHeight) + margin + ((float) monthTitleBounds.height());
                     String monthName = this.monthTitle;
                     float columnX = (((float) col) * monthWidth) + margin;
-                    Paint paint11 = this.titlePaint;
-                    Intrinsics.checkNotNull(paint11);
-                    canvas.drawText(monthName, cellSize / 3.5f + columnX, titleY, paint11);
-                    Paint paint12 = this.titlePaint;
-                    Intrinsics.checkNotNull(paint12);
-                    float labelY = paint12.getTextSize() + titleY + titleGap;
+                    canvas.drawText(monthName, cellSize / 3.5f + columnX, titleY, monthTitlePaint);
+                    float labelY = monthTitlePaint.getTextSize() + titleY + titleGap;
                     for (int dayColumn = 0; dayColumn < 7; dayColumn++) {
                         float labelX = cellSize / 2.5f + ((((float) dayColumn) * cellSize) + columnX);
                         // One paint serves all seven labels, so its colour has to be set again for
@@ -282,33 +234,29 @@ public final class CustomYearView extends View {
                         for (int dayColumn = 0; dayColumn < 7; dayColumn++) {
                             if ((weekRow * 7) + dayColumn >= this.firstDayOffset && day <= this.daysInMonth) {
                                 String dayText = String.valueOf(day);
-                                Paint paint13 = this.dayPaint;
-                                Intrinsics.checkNotNull(paint13);
-                                paint13.getTextBounds(dayText, 0, dayText.length(), this.dayTextBounds);
+                                dayNumberPaint.getTextBounds(dayText, 0, dayText.length(), this.dayNumberBounds);
                                 if (new CalendarDate(this.year, month, day).isEqual(today)) {
                                     // The baseline is one cell lower per week row, starting one
                                     // cell below the weekday labels plus rowGap. The highlighted
                                     // and plain branches must keep this formula identical.
                                     float dayY = (((float) (weekRow + 1)) * cellSize) + (labelY + rowGap);
                                     float dayX = cellSize / 2.5f + ((((float) dayColumn) * cellSize) + columnX);
-                                    Paint circlePaintFinal2 = this.circlePaint;
-                                    Intrinsics.checkNotNull(circlePaintFinal2);
                                     // The fixed 5 px right and 6 px up shift moves the circle
                                     // toward the text's visual centre, because the text is drawn
                                     // from its baseline and left edge.
-                                    canvas.drawCircle(5 + dayX, dayY - 6, cellSize / 2.0f, circlePaintFinal2);
-                                    Paint dayNumberPaint = new Paint(this.dayPaint);
+                                    canvas.drawCircle(5 + dayX, dayY - 6, cellSize / 2.0f, todayCirclePaint);
+                                    Paint cellPaint = new Paint(this.dayNumberPaint);
                                     if (dayColumn == 0) {
-                                        dayNumberPaint.setColor(Color.RED);
+                                        cellPaint.setColor(Color.RED);
                                     }
-                                    canvas.drawText(dayText, dayX, dayY, dayNumberPaint);
+                                    canvas.drawText(dayText, dayX, dayY, cellPaint);
                                 } else {
                                     float dayY = (((float) (weekRow + 1)) * cellSize) + (labelY + rowGap);
-                                    Paint dayNumberPaint = new Paint(this.dayPaint);
+                                    Paint cellPaint = new Paint(this.dayNumberPaint);
                                     if (dayColumn == 0) {
-                                        dayNumberPaint.setColor(Color.RED);
+                                        cellPaint.setColor(Color.RED);
                                     }
-                                    canvas.drawText(dayText, cellSize / 2.5f + ((((float) dayColumn) * cellSize) + columnX), dayY, dayNumberPaint);
+                                    canvas.drawText(dayText, cellSize / 2.5f + ((((float) dayColumn) * cellSize) + columnX), dayY, cellPaint);
                                 }
                                 day++;
                             }
@@ -323,45 +271,45 @@ public final class CustomYearView extends View {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // All paints and bounds are rebuilt on every measure pass. This also resets the text sizes
-        // that the display-metrics branch of onDraw writes into titlePaint and dayPaint.
-        this.titleBounds = new Rect();
-        this.titlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        // that the display-metrics branch of onDraw writes into monthTitlePaint and dayNumberPaint.
+        this.monthTitleBounds = new Rect();
+        this.monthTitlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         int textColor = AppUtils2.resolveThemeColor(this.context, R.attr.text_color1);
-        Paint paint = this.titlePaint;
+        Paint paint = this.monthTitlePaint;
         Intrinsics.checkNotNull(paint);
         paint.setColor(textColor);
-        paint = this.titlePaint;
+        paint = this.monthTitlePaint;
         Intrinsics.checkNotNull(paint);
         paint.setTypeface(ResourcesCompat.getFont(this.context, R.font.sinteca_medium));
-        paint = this.titlePaint;
+        paint = this.monthTitlePaint;
         Intrinsics.checkNotNull(paint);
         paint.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.dimen_small_text));
-        this.weekBounds = new Rect();
-        this.unselectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.weekdayLabelBounds = new Rect();
+        this.weekdayLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         int unSelectedIconColor = AppUtils2.resolveThemeColor(this.context, R.attr.unselect_icon_color);
-        paint = this.unselectPaint;
+        paint = this.weekdayLabelPaint;
         Intrinsics.checkNotNull(paint);
         paint.setColor(unSelectedIconColor);
-        paint = this.unselectPaint;
+        paint = this.weekdayLabelPaint;
         Intrinsics.checkNotNull(paint);
         paint.setTypeface(ResourcesCompat.getFont(this.context, R.font.sinteca_medium));
-        paint = this.unselectPaint;
+        paint = this.weekdayLabelPaint;
         Intrinsics.checkNotNull(paint);
         paint.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.dimen_day_text));
-        paint = this.unselectPaint;
+        paint = this.weekdayLabelPaint;
         Intrinsics.checkNotNull(paint);
         // The width and height of "S" at the weekday-label size stand in for every weekday label
         // when the view-size layout centres its labels and titles.
-        paint.getTextBounds("S", 0, 1, this.weekBounds);
-        this.dayTextBounds = new Rect();
-        this.dayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint = this.dayPaint;
+        paint.getTextBounds("S", 0, 1, this.weekdayLabelBounds);
+        this.dayNumberBounds = new Rect();
+        this.dayNumberPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint = this.dayNumberPaint;
         Intrinsics.checkNotNull(paint);
         paint.setColor(textColor);
-        paint = this.dayPaint;
+        paint = this.dayNumberPaint;
         Intrinsics.checkNotNull(paint);
         paint.setTypeface(ResourcesCompat.getFont(this.context, R.font.sinteca_reguler));
-        paint = this.dayPaint;
+        paint = this.dayNumberPaint;
         Intrinsics.checkNotNull(paint);
         paint.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.dimen_day_text));
         this.selectedTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -374,11 +322,11 @@ public final class CustomYearView extends View {
         paint = this.selectedTextPaint;
         Intrinsics.checkNotNull(paint);
         paint.setTextSize((float) getResources().getDimensionPixelSize(R.dimen.dimen_day_text));
-        this.circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint = this.circlePaint;
+        this.todayCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint = this.todayCirclePaint;
         Intrinsics.checkNotNull(paint);
         paint.setColor(Color.parseColor("#0D9379"));
-        paint = this.circlePaint;
+        paint = this.todayCirclePaint;
         Intrinsics.checkNotNull(paint);
         paint.setStyle(Paint.Style.FILL);
     }
