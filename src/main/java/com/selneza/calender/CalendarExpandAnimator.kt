@@ -36,10 +36,10 @@ class CalendarExpandAnimator(
         calendar.invalidate()
         if (value == 100) {
             val activity = calendar.hostActivity as MainActivity?
-            if (activity != null && calendar.mSelectedCell != -1) {
+            if (activity != null && calendar.selectedCell != -1) {
                 // When the expand animation ends, switch the activity to the agenda
                 // of the selected day.
-                val dayModel = calendar.dayModels!![calendar.mSelectedCell] as DayViewModel
+                val dayModel = calendar.dayModels!![calendar.selectedCell] as DayViewModel
                 val year = dayModel.mYear
                 val month = dayModel.mMonth
                 val day = dayModel.mDay
@@ -79,7 +79,7 @@ class CalendarExpandAnimator(
             // This reset runs even when no switch happened, so the next touch starts with no
             // selected cell; -1 means none.
             calendar.backgroundRect = null
-            calendar.mSelectedCell = -1
+            calendar.selectedCell = -1
             calendar.touchDownX = -1f
             calendar.touchDownY = -1f
             calendar.invalidate()

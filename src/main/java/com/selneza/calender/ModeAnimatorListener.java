@@ -55,7 +55,7 @@ public final class ModeAnimatorListener extends AnimatorListenerAdapter {
                 // cell and no touch-down point.
                 if (monthViewCalendar.isTouchReleased) {
                     monthViewCalendar.backgroundRect = null;
-                    monthViewCalendar.setMSelectedCell(-1);
+                    monthViewCalendar.setSelectedCell(-1);
                     monthViewCalendar.touchDownX = -1.0f;
                     monthViewCalendar.touchDownY = -1.0f;
                     monthViewCalendar.invalidate();

@@ -379,8 +379,8 @@ public class CalendarViewsTest {
         layout(grid, 700, 1200);
         CalendarDate empty = new CalendarDate().plusDays(3);
         int index = grid.dayModels.indexOf(cell(grid, empty));
-        float x = (index % 7) * grid.mCellwidth + grid.mCellwidth / 2;
-        float y = grid.headerHeight + (index / 7) * grid.mCellheight + grid.mCellheight / 2;
+        float x = (index % 7) * grid.cellWidth + grid.cellWidth / 2;
+        float y = grid.headerHeight + (index / 7) * grid.cellHeight + grid.cellHeight / 2;
         touch(grid, MotionEvent.ACTION_DOWN, x, y);
         touch(grid, MotionEvent.ACTION_UP, x, y);
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -397,7 +397,7 @@ public class CalendarViewsTest {
         MonthViewCalendar grid = monthGrid(main);
         // 720 px give 102 px columns, which leave 6 px right of the seventh.
         layout(grid, 720, 1200);
-        float y = grid.headerHeight + 5 * grid.mCellheight + grid.mCellheight / 2;
+        float y = grid.headerHeight + 5 * grid.cellHeight + grid.cellHeight / 2;
         touch(grid, MotionEvent.ACTION_DOWN, 717, y);
         touch(grid, MotionEvent.ACTION_UP, 717, y);
 
@@ -456,8 +456,8 @@ public class CalendarViewsTest {
         MonthViewCalendar grid = monthGrid(main);
         layout(grid, 700, 1200);
         int index = grid.dayModels.indexOf(cell(grid, held));
-        float x = (index % 7) * grid.mCellwidth + grid.mCellwidth / 2;
-        float y = grid.headerHeight + (index / 7) * grid.mCellheight + grid.mCellheight / 2;
+        float x = (index % 7) * grid.cellWidth + grid.cellWidth / 2;
+        float y = grid.headerHeight + (index / 7) * grid.cellHeight + grid.cellHeight / 2;
         touch(grid, MotionEvent.ACTION_DOWN, x, y);
         hold(100);
         touch(grid, MotionEvent.ACTION_MOVE, x, y);

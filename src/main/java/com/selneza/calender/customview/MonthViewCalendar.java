@@ -48,13 +48,13 @@ public final class MonthViewCalendar extends View {
     public final String[] weekdayLabels;
     public final int defaultEventColor;
 
-    public float mCellheight, mCellwidth;
+    public float cellHeight, cellWidth;
     public int headerHeight, headerColor, dayTextSize, dayColor;
     public int eventTextSize, headerTextSize, cellPadding;
     public int gridColor, gridStrokeWidth;
 
     public boolean isTouchReleased;
-    public int mSelectedCell;
+    public int selectedCell;
     public float touchDownX, touchDownY;
     public int selectedDayIndex;
     public Paint headerPaint, dayTextPaint, eventTextPaint, eventPaint, todayPaint, gridPaint, backgroundPaint;
@@ -62,7 +62,7 @@ public final class MonthViewCalendar extends View {
     public ArrayList<DayViewModel> dayModels;
     public HashMap eventsByDate;
     public HashMap eventCountByDate;
-    public long mLastSec;
+    public long touchDownTime;
     public int screenHeight;
 
     public MonthViewCalendar(Context mCtx, AttributeSet attrs) {
@@ -107,36 +107,36 @@ public final class MonthViewCalendar extends View {
         return (Activity) context;
     }
 
-    public final float getMCellheight() {
-        return mCellheight;
+    public final float getCellHeight() {
+        return cellHeight;
     }
 
-    public final void setMCellheight(float f) {
-        mCellheight = f;
+    public final void setCellHeight(float f) {
+        cellHeight = f;
     }
 
-    public final float getMCellwidth() {
-        return mCellwidth;
+    public final float getCellWidth() {
+        return cellWidth;
     }
 
-    public final void setMCellwidth(float f) {
-        mCellwidth = f;
+    public final void setCellWidth(float f) {
+        cellWidth = f;
     }
 
-    public final long getMLastSec() {
-        return mLastSec;
+    public final long getTouchDownTime() {
+        return touchDownTime;
     }
 
-    public final void setMLastSec(long j) {
-        mLastSec = j;
+    public final void setTouchDownTime(long millis) {
+        touchDownTime = millis;
     }
 
-    public final int getMSelectedCell() {
-        return mSelectedCell;
+    public final int getSelectedCell() {
+        return selectedCell;
     }
 
-    public final void setMSelectedCell(int i) {
-        mSelectedCell = i;
+    public final void setSelectedCell(int index) {
+        selectedCell = index;
     }
 
     @Override
@@ -146,8 +146,8 @@ public final class MonthViewCalendar extends View {
         // Integer division happens before the cast, so any leftover pixels stay unused. A height
         // of 1000 with a 200 px header gives 800 / 6 = 133 px rows. A width of 1080 gives 154 px
         // columns.
-        this.mCellheight = (float) ((getHeight() - top) / 6);
-        this.mCellwidth = (float) ((getWidth() / 7));
+        this.cellHeight = (float) ((getHeight() - top) / 6);
+        this.cellWidth = (float) ((getWidth() / 7));
         if (this.backgroundRect != null) {
             canvas.drawRect(this.backgroundRect, this.backgroundPaint);
         }
@@ -164,14 +164,14 @@ public final class MonthViewCalendar extends View {
                 canvas.drawLines(linePoints, this.gridPaint);
             }
             float lineIndex = (float) line;
-            linePoints[0] = (this.mCellwidth * lineIndex) + this.mCellwidth;
+            linePoints[0] = (this.cellWidth * lineIndex) + this.cellWidth;
             // Vertical lines begin at two thirds of the header height, so they also divide the
             // weekday labels. A 200 px header starts them at about 133.
             linePoints[1] = ((float) top) / 1.5f;
-            linePoints[2] = (lineIndex * this.mCellwidth) + this.mCellwidth;
+            linePoints[2] = (lineIndex * this.cellWidth) + this.cellWidth;
             linePoints[3] = (float) getHeight();
             canvas.drawLines(linePoints, this.gridPaint);
-            lineY += this.mCellheight;
+            lineY += this.cellHeight;
         }
         // Number of event bars already stacked in each of the 42 cells
         int[] stackedBars = new int[42];
@@ -194,7 +194,7 @@ public final class MonthViewCalendar extends View {
                     String label = this.weekdayLabels[column];
                     // Centres the label in its column, shifted left by half the width of "S" as
                     // measured in onMeasure.
-                    float labelX = (this.mCellwidth / 2.0f) + ((float) column * this.mCellwidth) - (((float) this.headerBounds.right) / 2.0f);
+                    float labelX = (this.cellWidth / 2.0f) + ((float) column * this.cellWidth) - (((float) this.headerBounds.right) / 2.0f);
                     float labelY = (float) (this.headerBounds.height() + 5);
                     canvas.drawText(label, labelX, labelY, this.headerPaint);
                 }
@@ -204,8 +204,8 @@ public final class MonthViewCalendar extends View {
                 this.dayTextPaint.getTextBounds(dayText, 0, dayText.length(), this.dayTextBounds);
                 int padding = this.cellPadding;
                 if (dayViewModel.getToday()) {
-                    float centerX = (this.mCellwidth / 2.0f) + ((float) column * this.mCellwidth);
-                    float dayTop = ((float) row * this.mCellheight) + (padding + top);
+                    float centerX = (this.cellWidth / 2.0f) + ((float) column * this.cellWidth);
+                    float dayTop = ((float) row * this.cellHeight) + (padding + top);
                     float centerY = (((float) this.dayTextBounds.height()) / 2.0f) + dayTop;
                     // With corner radius equal to half the side, this round rect is a circle
                     // around the day number. Its radius is the larger of the text's width and
@@ -223,12 +223,12 @@ public final class MonthViewCalendar extends View {
                 }
                 float columnIndex = (float) column;
                 float rowIndex = (float) row;
-                float dayTextY = (this.mCellheight * rowIndex) + (padding + top) + this.dayTextBounds.height();
-                canvas.drawText(dayText, (this.mCellwidth / 2.0f) + (this.mCellwidth * columnIndex), dayTextY, this.dayTextPaint);
+                float dayTextY = (this.cellHeight * rowIndex) + (padding + top) + this.dayTextBounds.height();
+                canvas.drawText(dayText, (this.cellWidth / 2.0f) + (this.cellWidth * columnIndex), dayTextY, this.dayTextPaint);
 
                 EventDetailModel eventInfo = dayViewModel.getEventInfo();
                 // Event bars start one more cellPadding below the day number.
-                float eventTop = (this.mCellheight * rowIndex) + (padding * 2 + top) + this.dayTextBounds.height();
+                float eventTop = (this.cellHeight * rowIndex) + (padding * 2 + top) + this.dayTextBounds.height();
                 int slot = stackedBars[cellIndex];
                 int eventCount = 0;
                 // Events for a day form a linked list through nextEventNode. Each node takes the
@@ -260,20 +260,20 @@ public final class MonthViewCalendar extends View {
                                 if (endIndex < rowAfter * 7) {
                                     int rowStart = nextRow * 7;
                                     RectF clipRect = new RectF();
-                                    clipRect.left = 0 * this.mCellwidth - strokeWidth;
+                                    clipRect.left = 0 * this.cellWidth - strokeWidth;
                                     // This bar ends partway through the row. In the example,
                                     // endIndex 9 minus rowStart 7 gives a right edge of 2 cell
                                     // widths, which covers the last two days of the event.
-                                    clipRect.right = this.mCellwidth * (endIndex - rowStart);
+                                    clipRect.right = this.cellWidth * (endIndex - rowStart);
                                     float nextRowIndex = (float) nextRow;
-                                    clipRect.top = nextRowIndex * this.mCellheight + top;
-                                    clipRect.bottom = rowAfter * this.mCellheight + top;
+                                    clipRect.top = nextRowIndex * this.cellHeight + top;
+                                    clipRect.bottom = rowAfter * this.cellHeight + top;
                                     canvas.save();
                                     canvas.clipRect(clipRect);
                                     RectF barRect = new RectF();
                                     barRect.left = clipRect.left + 8;
                                     barRect.right = clipRect.right - 12;
-                                    float barBase = nextRowIndex * this.mCellheight + (padding * 2 + top) + this.dayTextBounds.height();
+                                    float barBase = nextRowIndex * this.cellHeight + (padding * 2 + top) + this.dayTextBounds.height();
                                     // A continuation bar uses the slot count of the first cell of
                                     // its row, not of the cell where the event starts.
                                     int rowSlot = stackedBars[rowStart];
@@ -294,20 +294,20 @@ public final class MonthViewCalendar extends View {
                                     spanning = false;
                                 } else {
                                     RectF clipRect = new RectF();
-                                    clipRect.left = 0 * this.mCellwidth - strokeWidth;
+                                    clipRect.left = 0 * this.cellWidth - strokeWidth;
                                     // The event also passes the end of this row, so the bar fills
                                     // all 7 columns and the loop moves on to the next row.
-                                    clipRect.right = this.mCellwidth * 7;
+                                    clipRect.right = this.cellWidth * 7;
                                     float nextRowIndex = (float) nextRow;
-                                    clipRect.top = nextRowIndex * this.mCellheight + top;
-                                    clipRect.bottom = rowAfter * this.mCellheight + top;
+                                    clipRect.top = nextRowIndex * this.cellHeight + top;
+                                    clipRect.bottom = rowAfter * this.cellHeight + top;
                                     canvas.save();
                                     canvas.clipRect(clipRect);
                                     RectF barRect = new RectF();
                                     float inset = 12;
                                     barRect.left = clipRect.left + inset;
                                     barRect.right = clipRect.right - inset;
-                                    float barBase = nextRowIndex * this.mCellheight + (padding * 2 + top) + this.dayTextBounds.height();
+                                    float barBase = nextRowIndex * this.cellHeight + (padding * 2 + top) + this.dayTextBounds.height();
                                     int rowSlot = stackedBars[nextRow * 7];
                                     barRect.top = barBase + rowSlot * 42 + rowSlot * 3;
                                     barRect.bottom = barRect.top + 42;
@@ -334,15 +334,15 @@ public final class MonthViewCalendar extends View {
                         }
                     }
                     RectF clipRect = new RectF();
-                    clipRect.left = this.mCellwidth * columnIndex - strokeWidth;
+                    clipRect.left = this.cellWidth * columnIndex - strokeWidth;
                     // On the starting row the bar is cut at Saturday. Column 5 with 4 days becomes
                     // 2 days here, and the rest is drawn by the continuation code above.
                     if (column + eventDays > 7) {
                         eventDays = 7 - column;
                     }
-                    clipRect.right = this.mCellwidth * (column + eventDays);
-                    clipRect.top = rowIndex * this.mCellheight + top;
-                    clipRect.bottom = (row + 1) * this.mCellheight + top;
+                    clipRect.right = this.cellWidth * (column + eventDays);
+                    clipRect.top = rowIndex * this.cellHeight + top;
+                    clipRect.bottom = (row + 1) * this.cellHeight + top;
                     // The clip keeps the bar and its text inside the event's cells. save/restore
                     // stops the clip from affecting the next thing drawn.
                     canvas.save();
@@ -406,7 +406,7 @@ public final class MonthViewCalendar extends View {
         // onDraw depends on a measure having run first.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         backgroundRect = null;
-        mSelectedCell = DEFAULT_VALUE;
+        selectedCell = DEFAULT_VALUE;
         touchDownX = touchDownY = (float) DEFAULT_VALUE;
 
         //Initialize header
@@ -489,7 +489,7 @@ public final class MonthViewCalendar extends View {
             this.isTouchReleased = false;
             this.touchDownX = (float) touchX;
             this.touchDownY = (float) touchY;
-            this.mLastSec = System.currentTimeMillis();
+            this.touchDownTime = System.currentTimeMillis();
 
             return true;
         }
@@ -497,23 +497,23 @@ public final class MonthViewCalendar extends View {
         if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             // A move event at exactly the down position, at least 80 ms after it, counts as a
             // press and hold on that cell.
-            if (((float) touchX) == this.touchDownX && ((float) touchY) == this.touchDownY && System.currentTimeMillis() - this.mLastSec >= 80L) {
+            if (((float) touchX) == this.touchDownX && ((float) touchY) == this.touchDownY && System.currentTimeMillis() - this.touchDownTime >= 80L) {
                 // With 154 px cells, touchX = 400 gives column 2. With a 200 px header and 133 px rows,
                 // y 500 gives row 2, so cell 2 * 7 + 2 = 16. The leftover pixels at the right and
                 // bottom edges count as the last column and row.
-                int cellColumn = Math.min((int) (((float) touchX) / this.mCellwidth), 6);
-                int cellRow = Math.min((int) ((touchY - top) / this.mCellheight), 5);
+                int cellColumn = Math.min((int) (((float) touchX) / this.cellWidth), 6);
+                int cellRow = Math.min((int) ((touchY - top) / this.cellHeight), 5);
                 int cell = (cellRow * 7) + cellColumn;
-                if (this.mSelectedCell != cell && this.dayModels != null && this.dayModels.size() == 42) {
-                    this.mSelectedCell = cell;
+                if (this.selectedCell != cell && this.dayModels != null && this.dayModels.size() == 42) {
+                    this.selectedCell = cell;
                     float headerTop = (float) top;
                     ValueAnimator animator = ValueAnimator.ofInt(0, 100);
                     // Passes the touch point and its distances to the cell's left, right, top and
                     // bottom edges. For touchX 400 in column 2 these are 92 and 62.
-                    animator.addUpdateListener(new CalendarExpandAnimator(touchX, touchX - (int) (this.mCellwidth * cellColumn),
-                            (int) ((cellColumn + 1) * this.mCellwidth) - touchX, touchY,
-                            touchY - (int) (this.mCellheight * cellRow + headerTop),
-                            (int) ((1 + cellRow) * this.mCellheight + headerTop) - touchY, this));
+                    animator.addUpdateListener(new CalendarExpandAnimator(touchX, touchX - (int) (this.cellWidth * cellColumn),
+                            (int) ((cellColumn + 1) * this.cellWidth) - touchX, touchY,
+                            touchY - (int) (this.cellHeight * cellRow + headerTop),
+                            (int) ((1 + cellRow) * this.cellHeight + headerTop) - touchY, this));
                     animator.addListener(new ModeAnimatorListener(this, 2));
                     animator.setDuration(220L);
                     animator.start();
@@ -521,7 +521,7 @@ public final class MonthViewCalendar extends View {
             } else {
                 // The finger moved, so the selection and highlight are cleared.
                 this.backgroundRect = null;
-                this.mSelectedCell = -1;
+                this.selectedCell = -1;
                 invalidate();
             }
             return super.onTouchEvent(motionEvent);
@@ -530,10 +530,10 @@ public final class MonthViewCalendar extends View {
             // An up event at the exact down position is a tap.
             if (((float) touchX) == this.touchDownX && ((float) touchY) == this.touchDownY) {
 
-                int cellColumn = Math.min((int) (((float) touchX) / this.mCellwidth), 6);
-                int cellRow = Math.min((int) ((touchY - top) / this.mCellheight), 5);
+                int cellColumn = Math.min((int) (((float) touchX) / this.cellWidth), 6);
+                int cellRow = Math.min((int) ((touchY - top) / this.cellHeight), 5);
                 int cell = (cellRow * 7) + cellColumn;
-                this.mSelectedCell = cell;
+                this.selectedCell = cell;
                 if (this.dayModels != null && this.dayModels.size() == 42) {
                     DayViewModel dayViewModel = this.dayModels.get(cell);
                     CalendarDate dateKey = new CalendarDate(dayViewModel.getMYear(), dayViewModel.getMMonth(), dayViewModel.getMDay());
@@ -542,10 +542,10 @@ public final class MonthViewCalendar extends View {
                     if (this.eventsByDate != null && this.eventsByDate.containsKey(dateKey)) {
                         float headerTop = (float) top;
                         ValueAnimator animator = ValueAnimator.ofInt(0, 100);
-                        animator.addUpdateListener(new CalendarCollapseAnimator(touchX, touchX - (int) (this.mCellwidth * cellColumn),
-                                (int) ((cellColumn + 1) * this.mCellwidth) - touchX, touchY,
-                                touchY - (int) (this.mCellheight * cellRow + headerTop),
-                                (int) ((cellRow + 1) * this.mCellheight + headerTop) - touchY, this));
+                        animator.addUpdateListener(new CalendarCollapseAnimator(touchX, touchX - (int) (this.cellWidth * cellColumn),
+                                (int) ((cellColumn + 1) * this.cellWidth) - touchX, touchY,
+                                touchY - (int) (this.cellHeight * cellRow + headerTop),
+                                (int) ((cellRow + 1) * this.cellHeight + headerTop) - touchY, this));
                         animator.setDuration(150L);
                         animator.start();
                     } else {
@@ -556,7 +556,7 @@ public final class MonthViewCalendar extends View {
                             // Builds "year-month-day" without zero padding. SimpleDateFormat's
                             // lenient parse still accepts single-digit fields. If parsing fails,
                             // date stays null and nothing is launched.
-                            String str = this.dayModels.get(this.mSelectedCell).getMYear() + "-" + this.dayModels.get(this.mSelectedCell).getMMonth() + "-" + this.dayModels.get(this.mSelectedCell).getMDay();
+                            String str = this.dayModels.get(this.selectedCell).getMYear() + "-" + this.dayModels.get(this.selectedCell).getMMonth() + "-" + this.dayModels.get(this.selectedCell).getMDay();
                             try {
                                 SimpleDateFormat simpleDateFormat =
                                         new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -586,7 +586,7 @@ public final class MonthViewCalendar extends View {
                 // The finger moved before lifting, so the selection and the stored down position
                 // are reset.
                 this.backgroundRect = null;
-                this.mSelectedCell = -1;
+                this.selectedCell = -1;
                 this.touchDownX = (float) -1;
                 this.touchDownY = (float) -1;
                 invalidate();
@@ -599,7 +599,7 @@ public final class MonthViewCalendar extends View {
             // Any other action, such as a cancel, clears the selection and the stored touch
             // position.
             this.backgroundRect = null;
-            this.mSelectedCell = -1;
+            this.selectedCell = -1;
             this.touchDownX = (float) -1;
             this.touchDownY = (float) -1;
 
