@@ -348,11 +348,6 @@ public final class MonthViewCalendar extends View {
                     canvas.save();
                     canvas.clipRect(clipRect);
                     RectF rectF = new RectF();
-                    if (column > 0) {
-                        rectF.left = clipRect.left;
-                    } else {
-                        rectF.left = clipRect.left + 8;
-                    }
                     float inset = 12;
                     rectF.right = clipRect.right - inset;
                     rectF.left = clipRect.left + inset;
