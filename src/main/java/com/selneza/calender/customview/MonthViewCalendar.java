@@ -492,11 +492,11 @@ public final class MonthViewCalendar extends View {
         if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             // A move event at exactly the down position, at least 80 ms after it, counts as a
             // press and hold on that cell.
-            if (((float) touchX) == this.touchDownX && ((float) touchY) == this.touchDownY && System.currentTimeMillis() - this.touchDownTime >= 80L) {
+            if (touchX == this.touchDownX && touchY == this.touchDownY && System.currentTimeMillis() - this.touchDownTime >= 80L) {
                 // With 154 px cells, touchX = 400 gives column 2. With a 200 px header and 133 px rows,
                 // y 500 gives row 2, so cell 2 * 7 + 2 = 16. The leftover pixels at the right and
                 // bottom edges count as the last column and row.
-                int cellColumn = Math.min((int) (((float) touchX) / this.cellWidth), 6);
+                int cellColumn = Math.min((int) (touchX / this.cellWidth), 6);
                 int cellRow = Math.min((int) ((touchY - top) / this.cellHeight), 5);
                 int cell = (cellRow * 7) + cellColumn;
                 if (this.selectedCell != cell && this.dayModels != null && this.dayModels.size() == 42) {
@@ -523,9 +523,9 @@ public final class MonthViewCalendar extends View {
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 
             // An up event at the exact down position is a tap.
-            if (((float) touchX) == this.touchDownX && ((float) touchY) == this.touchDownY) {
+            if (touchX == this.touchDownX && touchY == this.touchDownY) {
 
-                int cellColumn = Math.min((int) (((float) touchX) / this.cellWidth), 6);
+                int cellColumn = Math.min((int) (touchX / this.cellWidth), 6);
                 int cellRow = Math.min((int) ((touchY - top) / this.cellHeight), 5);
                 int cell = (cellRow * 7) + cellColumn;
                 this.selectedCell = cell;
@@ -582,8 +582,8 @@ public final class MonthViewCalendar extends View {
                 // are reset.
                 this.backgroundRect = null;
                 this.selectedCell = -1;
-                this.touchDownX = (float) -1;
-                this.touchDownY = (float) -1;
+                this.touchDownX = -1;
+                this.touchDownY = -1;
                 invalidate();
 
             }
@@ -595,8 +595,8 @@ public final class MonthViewCalendar extends View {
             // position.
             this.backgroundRect = null;
             this.selectedCell = -1;
-            this.touchDownX = (float) -1;
-            this.touchDownY = (float) -1;
+            this.touchDownX = -1;
+            this.touchDownY = -1;
 
             invalidate();
 
