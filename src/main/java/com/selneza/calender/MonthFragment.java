@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * days is not read from the arguments; it must be assigned before onCreateView runs, or the grid
