@@ -8,6 +8,7 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
+import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.GestureDetector;
@@ -285,7 +286,7 @@ public final class CalendarWeekView extends View {
             target.set(Calendar.MILLISECOND, 0);
             long diff = target.getTimeInMillis() + target.get(Calendar.DST_OFFSET)
                     - today.getTimeInMillis() - today.get(Calendar.DST_OFFSET);
-            int dayDiff = (int) Math.floor(diff / 86400000.0);
+            int dayDiff = (int) Math.floor((double) diff / DateUtils.DAY_IN_MILLIS);
             scrollOffset.x = -dayDiff * step;
             pendingDate = null;
         }
@@ -402,8 +403,8 @@ public final class CalendarWeekView extends View {
             EventRecord event = timed.get(i);
             long start = Math.max(event.startTime.getTimeInMillis(), dayStart);
             long end = event.endTime != null ? Math.min(event.endTime.getTimeInMillis(), dayEnd) : start;
-            float top = gridTop + scrollOffset.y + (start - dayStart) / 3600000f * hourHeight;
-            float bottom = gridTop + scrollOffset.y + (end - dayStart) / 3600000f * hourHeight;
+            float top = gridTop + scrollOffset.y + (start - dayStart) / (float) DateUtils.HOUR_IN_MILLIS * hourHeight;
+            float bottom = gridTop + scrollOffset.y + (end - dayStart) / (float) DateUtils.HOUR_IN_MILLIS * hourHeight;
             if (bottom - top < timeTextHeight * 2) bottom = top + timeTextHeight * 2;
             // Events scrolled up behind the header band are not drawn, so taps there miss them.
             if (bottom <= gridTop - headerOffset / 2f) continue;
