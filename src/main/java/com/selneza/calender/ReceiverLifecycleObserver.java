@@ -36,7 +36,7 @@ public final class ReceiverLifecycleObserver implements DefaultLifecycleObserver
     @Override
     public final void onDestroy(LifecycleOwner owner) {
         ReceiverHolder holder = this.receiverHost;
-        CountryReceiver receiver = (CountryReceiver) holder.receiver;
+        MainActivityReceiver receiver = (MainActivityReceiver) holder.receiver;
         if (receiver != null) {
             try {
                 ((MainActivity) holder.context).unregisterReceiver(receiver);
@@ -52,7 +52,7 @@ public final class ReceiverLifecycleObserver implements DefaultLifecycleObserver
     @Override
     public final void onStop(LifecycleOwner owner) {
         ReceiverHolder holder = this.receiverHost;
-        CountryReceiver receiver = (CountryReceiver) holder.receiver;
+        MainActivityReceiver receiver = (MainActivityReceiver) holder.receiver;
         if (receiver != null) {
             try {
                 ((MainActivity) holder.context).unregisterReceiver(receiver);

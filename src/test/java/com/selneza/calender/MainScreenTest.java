@@ -95,7 +95,7 @@ public class MainScreenTest {
     public void tearDown() {
         if (controller != null) {
             if (EventBus.getDefault().isRegistered(controller.get())) EventBus.getDefault().unregister(controller.get());
-            LocalBroadcastManager.getInstance(app).unregisterReceiver(controller.get().getCountryReceiver());
+            LocalBroadcastManager.getInstance(app).unregisterReceiver(controller.get().getRefreshReceiver());
         }
     }
 

@@ -81,7 +81,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.selneza.calender.WeekViewTextFormatter
 import com.selneza.calender.MainMonthChangeCallback
-import com.selneza.calender.CountryReceiver
+import com.selneza.calender.MainActivityReceiver
 import com.selneza.calender.EventsViewModel
 import com.selneza.calender.DelegatingCallbacks
 import com.selneza.calender.DatePickerClickListener
@@ -145,7 +145,7 @@ import java.util.Locale
 
 class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthChangeListener, EventLongPressListener, EmptyViewLongPressListener, WeekViewScrollListener {
     val requestCode = 1118
-    val countryReceiver = CountryReceiver(this, 3)
+    val refreshReceiver = MainActivityReceiver(this, 3)
     @JvmField var calendarPermissionDialog: Dialog? = null
     var starCount = 4
     var secondTimeCounter = 0
@@ -436,7 +436,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
 
 
         val localBroadcast = LocalBroadcastManager.getInstance(MainActivity@ this)
-        localBroadcast.registerReceiver(countryReceiver, IntentFilter("BROADCAST_REFRESH_EVENTS_LIST"))
+        localBroadcast.registerReceiver(refreshReceiver, IntentFilter("BROADCAST_REFRESH_EVENTS_LIST"))
 
 
         val date = CalendarDate().rangeStart()
@@ -1021,7 +1021,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         this.calendarView.setMonthChangeListener(MainMonthChangeCallback(this@MainActivity))
         val localBroadcaster = LocalBroadcastManager.getInstance(this@MainActivity)
 
-        localBroadcaster.registerReceiver(countryReceiver, IntentFilter("BROADCAST_REFRESH_EVENTS_LIST"))
+        localBroadcaster.registerReceiver(refreshReceiver, IntentFilter("BROADCAST_REFRESH_EVENTS_LIST"))
 
         updateManager = AppUpdateManagerFactory.create(this@MainActivity)
         ratePrefs = this.getSharedPreferences("rate_pref_mtg", MODE_PRIVATE)
@@ -1218,7 +1218,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                 val receiverCallback = ReceiverCallback(this, 13)
                 receiverHolder.callback = receiverCallback
 
-                val broadcastReceiver = CountryReceiver(receiverHolder, 2)
+                val broadcastReceiver = MainActivityReceiver(receiverHolder, 2)
                 receiverHolder.receiver = broadcastReceiver
                 try {
                     // Registration failures are ignored, and the first-launch flag stays set
@@ -1463,7 +1463,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         super.onDestroy()
         // Undoes onCreate's bus and refresh-broadcast registrations.
         EventBus.getDefault().unregister(this)
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(countryReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver)
     }
 
 

@@ -9,7 +9,7 @@ import com.selneza.calender.activity.MainActivity
  * mode 3: MainActivity's BROADCAST_REFRESH_EVENTS_LIST receiver, which reloads the events. mode 2:
  * a ReceiverHolder's receiver, which runs the holder's callback.
  */
-class CountryReceiver(val target: Any, val mode: Int) : BroadcastReceiver() {
+class MainActivityReceiver(val target: Any, val mode: Int) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         when (mode) {
             2 -> (target as ReceiverHolder).callback?.run()
