@@ -6,11 +6,14 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Handler;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -502,13 +505,12 @@ public final class AddEventClickListener implements View.OnClickListener {
                 dialog.setContentView(dialogView);
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    // Color 0 is fully transparent, so only the inflated layout's own background
-                    // is visible. -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, and
-                    // gravity 17 is CENTER.
-                    window.setBackgroundDrawable(new ColorDrawable(0));
-                    window.setLayout(-1, -2);
+                    // The transparent background leaves only the inflated layout's own background
+                    // visible.
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     window.getAttributes().windowAnimations = R.style.dialog_theme;
-                    window.setGravity(17);
+                    window.setGravity(Gravity.CENTER);
                 }
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setCancelable(true);
@@ -589,10 +591,10 @@ public final class AddEventClickListener implements View.OnClickListener {
                 dialog.setContentView(dialogView);
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    window.setBackgroundDrawable(new ColorDrawable(0));
-                    window.setLayout(-1, -2);
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     window.getAttributes().windowAnimations = R.style.dialog_theme;
-                    window.setGravity(17);
+                    window.setGravity(Gravity.CENTER);
                 }
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setCancelable(true);
@@ -725,10 +727,10 @@ public final class AddEventClickListener implements View.OnClickListener {
                 dialog.setContentView(dialogView);
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    window.setBackgroundDrawable(new ColorDrawable(0));
-                    window.setLayout(-1, -2);
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     window.getAttributes().windowAnimations = R.style.dialog_theme;
-                    window.setGravity(17);
+                    window.setGravity(Gravity.CENTER);
                 }
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setCancelable(true);

@@ -7,11 +7,14 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.util.Pair;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -375,12 +378,11 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     notesDialog.setContentView(dialog_item_add_event_notes);
                     Window window = notesDialog.getWindow();
                     if (window != null) {
-                        // The transparent background lets the layout's own shape show. -1 is
-                        // MATCH_PARENT width, -2 is WRAP_CONTENT height and 17 is Gravity.CENTER.
-                        window.setBackgroundDrawable(new ColorDrawable(0));
-                        window.setLayout(-1, -2);
+                        // The transparent background lets the layout's own shape show.
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         window.getAttributes().windowAnimations = R.style.dialog_theme;
-                        window.setGravity(17);
+                        window.setGravity(Gravity.CENTER);
                     }
                     notesDialog.setCanceledOnTouchOutside(true);
                     notesDialog.setCancelable(true);
@@ -459,10 +461,10 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     alertDialog.setContentView(dialog_alerm_alert);
                     Window window2 = alertDialog.getWindow();
                     if (window2 != null) {
-                        window2.setBackgroundDrawable(new ColorDrawable(0));
-                        window2.setLayout(-1, -2);
+                        window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         window2.getAttributes().windowAnimations = R.style.dialog_theme;
-                        window2.setGravity(17);
+                        window2.setGravity(Gravity.CENTER);
                     }
                     alertDialog.setCanceledOnTouchOutside(true);
                     alertDialog.setCancelable(true);
@@ -588,10 +590,10 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     repeatDialog.setContentView(dialog_repeat_alarm);
                     Window window3 = repeatDialog.getWindow();
                     if (window3 != null) {
-                        window3.setBackgroundDrawable(new ColorDrawable(0));
-                        window3.setLayout(-1, -2);
+                        window3.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        window3.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         window3.getAttributes().windowAnimations = R.style.dialog_theme;
-                        window3.setGravity(17);
+                        window3.setGravity(Gravity.CENTER);
                     }
                     repeatDialog.setCanceledOnTouchOutside(true);
                     repeatDialog.setCancelable(true);
@@ -703,10 +705,10 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     eventColorDialog.setContentView(dialog_event_color);
                     Window window4 = eventColorDialog.getWindow();
                     if (window4 != null) {
-                        window4.setBackgroundDrawable(new ColorDrawable(0));
-                        window4.setLayout(-1, -2);
+                        window4.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        window4.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         window4.getAttributes().windowAnimations = R.style.dialog_theme;
-                        window4.setGravity(17);
+                        window4.setGravity(Gravity.CENTER);
                     }
                     eventColorDialog.setCanceledOnTouchOutside(true);
                     eventColorDialog.setCancelable(true);
