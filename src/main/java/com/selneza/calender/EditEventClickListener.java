@@ -146,45 +146,25 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     // "dark" always picks the dark style. "system" follows the night bits of
                     // uiMode. Any other theme name picks light.
                     int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
-                    Calendar calendar = it.calendarFrom;
-                    if (calendar == null) {
+                    Calendar fromCalendar = it.calendarFrom;
+                    if (fromCalendar == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                         throw null;
                     }
                     // MONTH is zero-based, as the picker expects, so no adjustment is needed: March
                     // 5 gives month 2 and day 5.
-                    int i = calendar.get(Calendar.YEAR);
-                    Calendar calendar2 = it.calendarFrom;
-                    if (calendar2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
-                        throw null;
-                    }
-                    int i2 = calendar2.get(Calendar.MONTH);
-                    Calendar calendar3 = it.calendarFrom;
-                    if (calendar3 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
-                        throw null;
-                    }
-                    new DatePickerDialog(it, themeRes, fromDateSetListener, i, i2, calendar3.get(Calendar.DAY_OF_MONTH)).show();
+                    int fromYear = fromCalendar.get(Calendar.YEAR);
+                    int fromMonth = fromCalendar.get(Calendar.MONTH);
+                    new DatePickerDialog(it, themeRes, fromDateSetListener, fromYear, fromMonth, fromCalendar.get(Calendar.DAY_OF_MONTH)).show();
                 } else {
-                    Calendar calendar4 = it.calendarFrom;
-                    if (calendar4 == null) {
+                    Calendar fromCalendar = it.calendarFrom;
+                    if (fromCalendar == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                         throw null;
                     }
-                    int i3 = calendar4.get(Calendar.YEAR);
-                    Calendar calendar5 = it.calendarFrom;
-                    if (calendar5 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
-                        throw null;
-                    }
-                    int i4 = calendar5.get(Calendar.MONTH);
-                    Calendar calendar6 = it.calendarFrom;
-                    if (calendar6 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
-                        throw null;
-                    }
-                    new DatePickerDialog(it, fromDateSetListener, i3, i4, calendar6.get(Calendar.DAY_OF_MONTH)).show();
+                    int fromYear = fromCalendar.get(Calendar.YEAR);
+                    int fromMonth = fromCalendar.get(Calendar.MONTH);
+                    new DatePickerDialog(it, fromDateSetListener, fromYear, fromMonth, fromCalendar.get(Calendar.DAY_OF_MONTH)).show();
                 }
                 return;
             }
@@ -199,43 +179,23 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 DatePickerDialog.OnDateSetListener toDateSetListener = it.toDateSetListener;
                 if (Build.VERSION.SDK_INT == 28) {
                     int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
-                    Calendar calendar7 = it.calendarTo;
-                    if (calendar7 == null) {
+                    Calendar toCalendar = it.calendarTo;
+                    if (toCalendar == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                         throw null;
                     }
-                    int i5 = calendar7.get(Calendar.YEAR);
-                    Calendar calendar8 = it.calendarTo;
-                    if (calendar8 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
-                        throw null;
-                    }
-                    int i6 = calendar8.get(Calendar.MONTH);
-                    Calendar calendar9 = it.calendarTo;
-                    if (calendar9 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
-                        throw null;
-                    }
-                    new DatePickerDialog(it, themeRes, toDateSetListener, i5, i6, calendar9.get(Calendar.DAY_OF_MONTH)).show();
+                    int toYear = toCalendar.get(Calendar.YEAR);
+                    int toMonth = toCalendar.get(Calendar.MONTH);
+                    new DatePickerDialog(it, themeRes, toDateSetListener, toYear, toMonth, toCalendar.get(Calendar.DAY_OF_MONTH)).show();
                 } else {
-                    Calendar calendar10 = it.calendarTo;
-                    if (calendar10 == null) {
+                    Calendar toCalendar = it.calendarTo;
+                    if (toCalendar == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                         throw null;
                     }
-                    int i7 = calendar10.get(Calendar.YEAR);
-                    Calendar calendar11 = it.calendarTo;
-                    if (calendar11 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
-                        throw null;
-                    }
-                    int i8 = calendar11.get(Calendar.MONTH);
-                    Calendar calendar12 = it.calendarTo;
-                    if (calendar12 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
-                        throw null;
-                    }
-                    new DatePickerDialog(it, toDateSetListener, i7, i8, calendar12.get(Calendar.DAY_OF_MONTH)).show();
+                    int toYear = toCalendar.get(Calendar.YEAR);
+                    int toMonth = toCalendar.get(Calendar.MONTH);
+                    new DatePickerDialog(it, toDateSetListener, toYear, toMonth, toCalendar.get(Calendar.DAY_OF_MONTH)).show();
                 }
                 return;
             }
@@ -252,25 +212,20 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
-                // The time shown in the text field wins. The stored calendar is used only when the
+                // The time shown in the text field wins. startTimeSelect is used only when the
                 // text does not parse.
                 Pair parseTimeToHourMinute = DateTimeUtils.parseTimeToHourMinute(startTimeBinding.startTimeText.getText().toString());
                 Pair intPair;
                 if (parseTimeToHourMinute != null) {
                     intPair = new Pair(parseTimeToHourMinute.first, parseTimeToHourMinute.second);
                 } else {
-                    Calendar calendar13 = it.startTimeSelect;
-                    if (calendar13 == null) {
+                    Calendar startCalendar = it.startTimeSelect;
+                    if (startCalendar == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("startTimeSelect");
                         throw null;
                     }
-                    Integer numValueOf = Integer.valueOf(calendar13.get(Calendar.HOUR_OF_DAY));
-                    Calendar calendar14 = it.startTimeSelect;
-                    if (calendar14 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("startTimeSelect");
-                        throw null;
-                    }
-                    intPair = new Pair(numValueOf, Integer.valueOf(calendar14.get(Calendar.MINUTE)));
+                    Integer startHour = Integer.valueOf(startCalendar.get(Calendar.HOUR_OF_DAY));
+                    intPair = new Pair(startHour, Integer.valueOf(startCalendar.get(Calendar.MINUTE)));
                 }
                 Integer num = (Integer) intPair.first;
                 Integer num2 = (Integer) intPair.second;
@@ -319,25 +274,15 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     if (parseTimeToHourMinute2 != null) {
                         intPair2 = new Pair(parseTimeToHourMinute2.first, parseTimeToHourMinute2.second);
                     } else {
-                        Calendar calendar15 = it.endTimeSelect;
-                        if (calendar15 == null) {
+                        Calendar endCalendar = it.endTimeSelect;
+                        if (endCalendar == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
                             throw null;
                         }
                         // The picker opens an hour after endTimeSelect, which is left as it is.
                         // The hour wraps at midnight: 23:30 opens the picker at 12:30 AM.
-                        Calendar calendar16 = it.endTimeSelect;
-                        if (calendar16 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
-                            throw null;
-                        }
-                        Integer numValueOf2 = Integer.valueOf((calendar16.get(Calendar.HOUR_OF_DAY) + 1) % 24);
-                        Calendar calendar17 = it.endTimeSelect;
-                        if (calendar17 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
-                            throw null;
-                        }
-                        intPair2 = new Pair(numValueOf2, Integer.valueOf(calendar17.get(Calendar.MINUTE)));
+                        Integer nextHour = Integer.valueOf((endCalendar.get(Calendar.HOUR_OF_DAY) + 1) % 24);
+                        intPair2 = new Pair(nextHour, Integer.valueOf(endCalendar.get(Calendar.MINUTE)));
                     }
                     Integer num3 = (Integer) intPair2.first;
                     Integer num4 = (Integer) intPair2.second;
