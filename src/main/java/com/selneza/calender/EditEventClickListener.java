@@ -335,18 +335,12 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 }
                 // The views are looked up after show(). This relies on the content view set above,
                 // so these lookups must stay after setContentView.
-                Dialog dialog = it.notesDialog;
-                Intrinsics.checkNotNull(dialog);
-                EditText ednotes = (EditText) dialog.findViewById(R.id.ednotes);
-                Dialog dialog2 = it.notesDialog;
-                Intrinsics.checkNotNull(dialog2);
-                TextView btnCancel = (TextView) dialog2.findViewById(R.id.btnCancel);
-                Dialog dialog3 = it.notesDialog;
-                Intrinsics.checkNotNull(dialog3);
-                TextView btnOk = (TextView) dialog3.findViewById(R.id.btnOk);
-                Dialog dialog4 = it.notesDialog;
-                Intrinsics.checkNotNull(dialog4);
-                ImageView ivCloseBtn = (ImageView) dialog4.findViewById(R.id.ivClosee);
+                Dialog shownDialog = it.notesDialog;
+                Intrinsics.checkNotNull(shownDialog);
+                EditText ednotes = (EditText) shownDialog.findViewById(R.id.ednotes);
+                TextView btnCancel = (TextView) shownDialog.findViewById(R.id.btnCancel);
+                TextView btnOk = (TextView) shownDialog.findViewById(R.id.btnOk);
+                ImageView ivCloseBtn = (ImageView) shownDialog.findViewById(R.id.ivClosee);
                 EventFormBinding eventBinding10 = it.layBinding;
                 if (eventBinding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
@@ -382,10 +376,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 }
                 btnCancel.setOnClickListener(new EditEventClickListener(it, 12));
                 btnOk.setOnClickListener(new ActivityClickListener(2, ednotes, it));
-                Dialog dialog5 = it.notesDialog;
-                if (dialog5 != null) {
-                    dialog5.setOnDismissListener(new KeyboardDismissListener(it, ednotes, 1));
-                }
+                shownDialog.setOnDismissListener(new KeyboardDismissListener(it, ednotes, 1));
                 return;
             }
             case 7: {
@@ -415,43 +406,25 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     alertDialog.setCancelable(true);
                     alertDialog.show();
                 }
-                Dialog dialog6 = it.alertDialog;
-                Intrinsics.checkNotNull(dialog6);
-                TextView btnCancel2 = (TextView) dialog6.findViewById(R.id.btnCancel);
-                Dialog dialog7 = it.alertDialog;
-                Intrinsics.checkNotNull(dialog7);
-                TextView btnOk2 = (TextView) dialog7.findViewById(R.id.btnOk);
-                Dialog dialog8 = it.alertDialog;
-                Intrinsics.checkNotNull(dialog8);
-                ((ImageView) dialog8.findViewById(R.id.ivClosee)).setOnClickListener(new EditEventClickListener(it, 15));
+                Dialog shownDialog = it.alertDialog;
+                Intrinsics.checkNotNull(shownDialog);
+                TextView btnCancel2 = (TextView) shownDialog.findViewById(R.id.btnCancel);
+                TextView btnOk2 = (TextView) shownDialog.findViewById(R.id.btnOk);
+                ((ImageView) shownDialog.findViewById(R.id.ivClosee)).setOnClickListener(new EditEventClickListener(it, 15));
                 RadioHolder radioHolder = new RadioHolder();
-                Dialog dialog9 = it.alertDialog;
-                Intrinsics.checkNotNull(dialog9);
-                radioHolder.view = dialog9.findViewById(R.id.rb10Minutes);
+                radioHolder.view = shownDialog.findViewById(R.id.rb10Minutes);
                 RadioHolder radioHolder2 = new RadioHolder();
-                Dialog dialog10 = it.alertDialog;
-                Intrinsics.checkNotNull(dialog10);
-                radioHolder2.view = dialog10.findViewById(R.id.rb1Hours);
+                radioHolder2.view = shownDialog.findViewById(R.id.rb1Hours);
                 RadioHolder radioHolder3 = new RadioHolder();
-                Dialog dialog11 = it.alertDialog;
-                Intrinsics.checkNotNull(dialog11);
-                radioHolder3.view = dialog11.findViewById(R.id.rb20Minutes);
+                radioHolder3.view = shownDialog.findViewById(R.id.rb20Minutes);
                 RadioHolder radioHolder4 = new RadioHolder();
-                Dialog dialog12 = it.alertDialog;
-                Intrinsics.checkNotNull(dialog12);
-                radioHolder4.view = dialog12.findViewById(R.id.rb2Hours);
+                radioHolder4.view = shownDialog.findViewById(R.id.rb2Hours);
                 RadioHolder radioHolder5 = new RadioHolder();
-                Dialog dialog13 = it.alertDialog;
-                Intrinsics.checkNotNull(dialog13);
-                radioHolder5.view = dialog13.findViewById(R.id.rb30Minutes);
+                radioHolder5.view = shownDialog.findViewById(R.id.rb30Minutes);
                 RadioHolder radioHolder6 = new RadioHolder();
-                Dialog dialog14 = it.alertDialog;
-                Intrinsics.checkNotNull(dialog14);
-                radioHolder6.view = dialog14.findViewById(R.id.rbAtTimeOfEvent);
-                Dialog dialog15 = it.alertDialog;
-                Intrinsics.checkNotNull(dialog15);
+                radioHolder6.view = shownDialog.findViewById(R.id.rbAtTimeOfEvent);
                 // The no-reminder button is the fallback selection when no type ordinal matches.
-                RadioButton rbNoReminder = (RadioButton) dialog15.findViewById(R.id.rbNoReminder);
+                RadioButton rbNoReminder = (RadioButton) shownDialog.findViewById(R.id.rbNoReminder);
                 AlertBeforeModel alertBeforeModel = it.selectedAlertBeforeModel;
                 Intrinsics.checkNotNull(alertBeforeModel);
                 // The ordinals follow the declaration order of the alert-before type enum, so
@@ -544,34 +517,20 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     repeatDialog.setCancelable(true);
                     repeatDialog.show();
                 }
-                Dialog dialog16 = it.repeatDialog;
-                Intrinsics.checkNotNull(dialog16);
-                TextView btnCancel3 = (TextView) dialog16.findViewById(R.id.btnCancel);
-                Dialog dialog17 = it.repeatDialog;
-                Intrinsics.checkNotNull(dialog17);
-                TextView btnOk3 = (TextView) dialog17.findViewById(R.id.btnOk);
-                Dialog dialog18 = it.repeatDialog;
-                Intrinsics.checkNotNull(dialog18);
-                RadioButton rbNoRepeat = (RadioButton) dialog18.findViewById(R.id.rbNoRepeat);
+                Dialog shownDialog = it.repeatDialog;
+                Intrinsics.checkNotNull(shownDialog);
+                TextView btnCancel3 = (TextView) shownDialog.findViewById(R.id.btnCancel);
+                TextView btnOk3 = (TextView) shownDialog.findViewById(R.id.btnOk);
+                RadioButton rbNoRepeat = (RadioButton) shownDialog.findViewById(R.id.rbNoRepeat);
                 RadioHolder radioHolder7 = new RadioHolder();
-                Dialog dialog19 = it.repeatDialog;
-                Intrinsics.checkNotNull(dialog19);
-                radioHolder7.view = dialog19.findViewById(R.id.rbEveryDay);
+                radioHolder7.view = shownDialog.findViewById(R.id.rbEveryDay);
                 RadioHolder radioHolder8 = new RadioHolder();
-                Dialog dialog20 = it.repeatDialog;
-                Intrinsics.checkNotNull(dialog20);
-                radioHolder8.view = dialog20.findViewById(R.id.rbEveryWeek);
+                radioHolder8.view = shownDialog.findViewById(R.id.rbEveryWeek);
                 RadioHolder radioHolder9 = new RadioHolder();
-                Dialog dialog21 = it.repeatDialog;
-                Intrinsics.checkNotNull(dialog21);
-                radioHolder9.view = dialog21.findViewById(R.id.rbEveryMonth);
+                radioHolder9.view = shownDialog.findViewById(R.id.rbEveryMonth);
                 RadioHolder radioHolder10 = new RadioHolder();
-                Dialog dialog22 = it.repeatDialog;
-                Intrinsics.checkNotNull(dialog22);
-                radioHolder10.view = dialog22.findViewById(R.id.rbEveryYear);
-                Dialog dialog23 = it.repeatDialog;
-                Intrinsics.checkNotNull(dialog23);
-                ((ImageView) dialog23.findViewById(R.id.ivClosee)).setOnClickListener(new EditEventClickListener(it, 13));
+                radioHolder10.view = shownDialog.findViewById(R.id.rbEveryYear);
+                ((ImageView) shownDialog.findViewById(R.id.ivClosee)).setOnClickListener(new EditEventClickListener(it, 13));
                 RepeatModel repeatModel = it.selectRepeatRuleModel;
                 if (repeatModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("selectRepeatRuleModel");
@@ -659,18 +618,12 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     eventColorDialog.setCancelable(true);
                     eventColorDialog.show();
                 }
-                Dialog dialog24 = it.eventColorDialog;
-                Intrinsics.checkNotNull(dialog24);
-                TextView btnCancel4 = (TextView) dialog24.findViewById(R.id.btnCancel);
-                Dialog dialog25 = it.eventColorDialog;
-                Intrinsics.checkNotNull(dialog25);
-                TextView btnOk4 = (TextView) dialog25.findViewById(R.id.btnOk);
-                Dialog dialog26 = it.eventColorDialog;
-                Intrinsics.checkNotNull(dialog26);
-                RecyclerView rvColorList = (RecyclerView) dialog26.findViewById(R.id.rvColorList);
-                Dialog dialog27 = it.eventColorDialog;
-                Intrinsics.checkNotNull(dialog27);
-                ((ImageView) dialog27.findViewById(R.id.ivClosee)).setOnClickListener(new EditEventClickListener(it, 17));
+                Dialog shownDialog = it.eventColorDialog;
+                Intrinsics.checkNotNull(shownDialog);
+                TextView btnCancel4 = (TextView) shownDialog.findViewById(R.id.btnCancel);
+                TextView btnOk4 = (TextView) shownDialog.findViewById(R.id.btnOk);
+                RecyclerView rvColorList = (RecyclerView) shownDialog.findViewById(R.id.rvColorList);
+                ((ImageView) shownDialog.findViewById(R.id.ivClosee)).setOnClickListener(new EditEventClickListener(it, 17));
                 try {
                     rvColorList.setLayoutManager(new GridLayoutManager(it, 2, 0, false));
                     // Holds at most one entry, mapping the position of the current color to its
@@ -695,67 +648,67 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             }
             case 11: {
                 // Close icon of the notes dialog
-                Dialog dialog28 = it.notesDialog;
-                if (dialog28 != null) {
-                    dialog28.dismiss();
+                Dialog shownDialog = it.notesDialog;
+                if (shownDialog != null) {
+                    shownDialog.dismiss();
                 }
                 return;
             }
             case 12: {
                 // Cancel button of the notes dialog
-                Dialog dialog29 = it.notesDialog;
-                if (dialog29 != null) {
-                    dialog29.dismiss();
+                Dialog shownDialog = it.notesDialog;
+                if (shownDialog != null) {
+                    shownDialog.dismiss();
                 }
                 return;
             }
             case 13: {
                 // Close icon of the repeat dialog
-                Dialog dialog30 = it.repeatDialog;
-                if (dialog30 != null) {
-                    dialog30.dismiss();
+                Dialog shownDialog = it.repeatDialog;
+                if (shownDialog != null) {
+                    shownDialog.dismiss();
                 }
                 return;
             }
             case 14: {
                 // Cancel button of the repeat dialog
-                Dialog dialog31 = it.repeatDialog;
-                if (dialog31 != null) {
-                    dialog31.dismiss();
+                Dialog shownDialog = it.repeatDialog;
+                if (shownDialog != null) {
+                    shownDialog.dismiss();
                 }
                 return;
             }
             case 15: {
                 // Close icon of the reminder dialog
-                Dialog dialog32 = it.alertDialog;
-                if (dialog32 != null) {
-                    dialog32.dismiss();
+                Dialog shownDialog = it.alertDialog;
+                if (shownDialog != null) {
+                    shownDialog.dismiss();
                 }
                 return;
             }
             case 16: {
                 // Cancel button of the reminder dialog
-                Dialog dialog33 = it.alertDialog;
-                if (dialog33 != null) {
-                    dialog33.dismiss();
+                Dialog shownDialog = it.alertDialog;
+                if (shownDialog != null) {
+                    shownDialog.dismiss();
                 }
                 return;
             }
             case 17: {
                 // Close icon of the event color dialog
-                Dialog dialog34 = it.eventColorDialog;
-                if (dialog34 != null) {
-                    dialog34.dismiss();
+                Dialog shownDialog = it.eventColorDialog;
+                if (shownDialog != null) {
+                    shownDialog.dismiss();
                 }
                 return;
             }
             case 18: {
                 // Cancel button of the event color dialog
-                Dialog dialog35 = it.eventColorDialog;
+                Dialog shownDialog = it.eventColorDialog;
                 // Unlike cases 11 to 17 there is no null guard here, so the dialog from case 10
                 // must already exist.
-                Intrinsics.checkNotNull(dialog35);
-                dialog35.dismiss();
+                Intrinsics.checkNotNull(shownDialog);
+                shownDialog.dismiss();
                 return;
             }
             case 19: {
@@ -765,17 +718,17 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             }
             case 20: {
                 // Dismisses the exit dialog
-                Dialog dialog36 = it.discardDialog;
+                Dialog shownDialog = it.discardDialog;
                 // backDialog must already exist when this runs.
-                Intrinsics.checkNotNull(dialog36);
-                dialog36.dismiss();
+                Intrinsics.checkNotNull(shownDialog);
+                shownDialog.dismiss();
                 return;
             }
             default: {
                 // Dismisses the exit dialog, shows an interstitial and closes the screen
-                Dialog dialog37 = it.discardDialog;
-                Intrinsics.checkNotNull(dialog37);
-                dialog37.dismiss();
+                Dialog shownDialog = it.discardDialog;
+                Intrinsics.checkNotNull(shownDialog);
+                shownDialog.dismiss();
                 InterstitialGoogleAdsClass.INSTANCE.showGoogleInterstitial(it, "EditEventActBack");
                 FirebaseAnalytics mFirebaseAnalytics = MainApplication.mFirebaseAnalytics;
                 // Logging is skipped while the application's analytics instance is null; the
