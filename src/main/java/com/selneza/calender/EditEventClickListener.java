@@ -109,11 +109,11 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                         // If updateEvent throws, the outer catch only logs it. No result is set
                         // and the screen stays open.
                         it.updateEvent();
-                        Intent intent2 = it.getIntent();
-                        intent2.putExtra("EDIT_PAGE_EVENT_CHANGED", true);
+                        Intent intent = it.getIntent();
+                        intent.putExtra("EDIT_PAGE_EVENT_CHANGED", true);
                         // -1 is Activity.RESULT_OK. The result must be set before finish() so the
                         // caller receives the changed flag.
-                        it.setResult(-1, intent2);
+                        it.setResult(-1, intent);
                         // Notification failures are ignored, so the toast and finish still happen
                         // after a successful update.
                         try {
@@ -215,9 +215,9 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 // The time shown in the text field wins. startTimeSelect is used only when the
                 // text does not parse.
                 Pair parseTimeToHourMinute = DateTimeUtils.parseTimeToHourMinute(startTimeBinding.startTimeText.getText().toString());
-                Pair intPair;
+                Pair hourMinute;
                 if (parseTimeToHourMinute != null) {
-                    intPair = new Pair(parseTimeToHourMinute.first, parseTimeToHourMinute.second);
+                    hourMinute = new Pair(parseTimeToHourMinute.first, parseTimeToHourMinute.second);
                 } else {
                     Calendar startCalendar = it.startTimeSelect;
                     if (startCalendar == null) {
@@ -225,31 +225,31 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                         throw null;
                     }
                     Integer startHour = Integer.valueOf(startCalendar.get(Calendar.HOUR_OF_DAY));
-                    intPair = new Pair(startHour, Integer.valueOf(startCalendar.get(Calendar.MINUTE)));
+                    hourMinute = new Pair(startHour, Integer.valueOf(startCalendar.get(Calendar.MINUTE)));
                 }
-                Integer num = (Integer) intPair.first;
-                Integer num2 = (Integer) intPair.second;
+                Integer pickerHour = (Integer) hourMinute.first;
+                Integer pickerMinute = (Integer) hourMinute.second;
                 // Mode 0 of this listener is for the start time; case 5 uses 1 for the end time.
-                TimePickerDialog.OnTimeSetListener onTimeSetListener = new EditEventTimeListener(it, 0);
+                TimePickerDialog.OnTimeSetListener timeListener = new EditEventTimeListener(it, 0);
                 if (Build.VERSION.SDK_INT == 28) {
                     int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
                     // The final false makes a 12-hour picker with AM/PM, whatever the device
                     // setting.
-                    TimePickerDialog timePickerDialog = new TimePickerDialog(it, themeRes, onTimeSetListener, num.intValue(), num2.intValue(), false);
+                    TimePickerDialog timePicker = new TimePickerDialog(it, themeRes, timeListener, pickerHour.intValue(), pickerMinute.intValue(), false);
                     // -2, -3 and -1 are BUTTON_NEGATIVE, BUTTON_NEUTRAL and BUTTON_POSITIVE. The
                     // buttons are relabeled with the dialog itself as handler, so the dialog's own
                     // set and cancel behavior stays in place. The neutral button gets an empty
                     // label.
-                    timePickerDialog.setButton(-2, it.getString(R.string.msg_cancel), timePickerDialog);
-                    timePickerDialog.setButton(-3, "", timePickerDialog);
-                    timePickerDialog.setButton(-1, it.getString(R.string.msg_ok), timePickerDialog);
-                    timePickerDialog.show();
+                    timePicker.setButton(-2, it.getString(R.string.msg_cancel), timePicker);
+                    timePicker.setButton(-3, "", timePicker);
+                    timePicker.setButton(-1, it.getString(R.string.msg_ok), timePicker);
+                    timePicker.show();
                 } else {
-                    TimePickerDialog timePickerDialog2 = new TimePickerDialog(it, onTimeSetListener, num.intValue(), num2.intValue(), false);
-                    timePickerDialog2.setButton(-2, it.getString(R.string.msg_cancel), timePickerDialog2);
-                    timePickerDialog2.setButton(-3, "", timePickerDialog2);
-                    timePickerDialog2.setButton(-1, it.getString(R.string.msg_ok), timePickerDialog2);
-                    timePickerDialog2.show();
+                    TimePickerDialog timePicker = new TimePickerDialog(it, timeListener, pickerHour.intValue(), pickerMinute.intValue(), false);
+                    timePicker.setButton(-2, it.getString(R.string.msg_cancel), timePicker);
+                    timePicker.setButton(-3, "", timePicker);
+                    timePicker.setButton(-1, it.getString(R.string.msg_ok), timePicker);
+                    timePicker.show();
                 }
                 return;
             }
@@ -269,10 +269,10 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
                     }
-                    Pair parseTimeToHourMinute2 = DateTimeUtils.parseTimeToHourMinute(endTimeBinding.endTimeText.getText().toString());
-                    Pair intPair2;
-                    if (parseTimeToHourMinute2 != null) {
-                        intPair2 = new Pair(parseTimeToHourMinute2.first, parseTimeToHourMinute2.second);
+                    Pair parsedTime = DateTimeUtils.parseTimeToHourMinute(endTimeBinding.endTimeText.getText().toString());
+                    Pair hourMinute;
+                    if (parsedTime != null) {
+                        hourMinute = new Pair(parsedTime.first, parsedTime.second);
                     } else {
                         Calendar endCalendar = it.endTimeSelect;
                         if (endCalendar == null) {
@@ -282,24 +282,24 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                         // The picker opens an hour after endTimeSelect, which is left as it is.
                         // The hour wraps at midnight: 23:30 opens the picker at 12:30 AM.
                         Integer nextHour = Integer.valueOf((endCalendar.get(Calendar.HOUR_OF_DAY) + 1) % 24);
-                        intPair2 = new Pair(nextHour, Integer.valueOf(endCalendar.get(Calendar.MINUTE)));
+                        hourMinute = new Pair(nextHour, Integer.valueOf(endCalendar.get(Calendar.MINUTE)));
                     }
-                    Integer num3 = (Integer) intPair2.first;
-                    Integer num4 = (Integer) intPair2.second;
-                    TimePickerDialog.OnTimeSetListener onTimeSetListener2 = new EditEventTimeListener(it, 1);
+                    Integer pickerHour = (Integer) hourMinute.first;
+                    Integer pickerMinute = (Integer) hourMinute.second;
+                    TimePickerDialog.OnTimeSetListener timeListener = new EditEventTimeListener(it, 1);
                     if (Build.VERSION.SDK_INT == 28) {
                         int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
-                        TimePickerDialog timePickerDialog4 = new TimePickerDialog(it, themeRes, onTimeSetListener2, num3.intValue(), num4.intValue(), false);
-                        timePickerDialog4.setButton(-2, it.getString(R.string.msg_cancel), timePickerDialog4);
-                        timePickerDialog4.setButton(-3, "", timePickerDialog4);
-                        timePickerDialog4.setButton(-1, it.getString(R.string.msg_ok), timePickerDialog4);
-                        timePickerDialog4.show();
+                        TimePickerDialog timePicker = new TimePickerDialog(it, themeRes, timeListener, pickerHour.intValue(), pickerMinute.intValue(), false);
+                        timePicker.setButton(-2, it.getString(R.string.msg_cancel), timePicker);
+                        timePicker.setButton(-3, "", timePicker);
+                        timePicker.setButton(-1, it.getString(R.string.msg_ok), timePicker);
+                        timePicker.show();
                     } else {
-                        TimePickerDialog timePickerDialog5 = new TimePickerDialog(it, onTimeSetListener2, num3.intValue(), num4.intValue(), false);
-                        timePickerDialog5.setButton(-2, it.getString(R.string.msg_cancel), timePickerDialog5);
-                        timePickerDialog5.setButton(-3, "", timePickerDialog5);
-                        timePickerDialog5.setButton(-1, it.getString(R.string.msg_ok), timePickerDialog5);
-                        timePickerDialog5.show();
+                        TimePickerDialog timePicker = new TimePickerDialog(it, timeListener, pickerHour.intValue(), pickerMinute.intValue(), false);
+                        timePicker.setButton(-2, it.getString(R.string.msg_cancel), timePicker);
+                        timePicker.setButton(-3, "", timePicker);
+                        timePicker.setButton(-1, it.getString(R.string.msg_ok), timePicker);
+                        timePicker.show();
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -321,13 +321,13 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 Dialog notesDialog = it.notesDialog;
                 if (notesDialog != null) {
                     notesDialog.setContentView(dialog_item_add_event_notes);
-                    Window window = notesDialog.getWindow();
-                    if (window != null) {
+                    Window dialogWindow = notesDialog.getWindow();
+                    if (dialogWindow != null) {
                         // The transparent background lets the layout's own shape show.
-                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        window.getAttributes().windowAnimations = R.style.dialog_theme;
-                        window.setGravity(Gravity.CENTER);
+                        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        dialogWindow.getAttributes().windowAnimations = R.style.dialog_theme;
+                        dialogWindow.setGravity(Gravity.CENTER);
                     }
                     notesDialog.setCanceledOnTouchOutside(true);
                     notesDialog.setCancelable(true);
@@ -340,7 +340,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 EditText ednotes = (EditText) shownDialog.findViewById(R.id.ednotes);
                 TextView btnCancel = (TextView) shownDialog.findViewById(R.id.btnCancel);
                 TextView btnOk = (TextView) shownDialog.findViewById(R.id.btnOk);
-                ImageView ivCloseBtn = (ImageView) shownDialog.findViewById(R.id.ivClosee);
+                ImageView closeButton = (ImageView) shownDialog.findViewById(R.id.ivClosee);
                 EventFormBinding eventBinding10 = it.layBinding;
                 if (eventBinding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
@@ -353,7 +353,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     // The cursor goes after the last character so typing appends.
                     ednotes.setSelection(description.length());
                 }
-                ivCloseBtn.setOnClickListener(new EditEventClickListener(it, 11));
+                closeButton.setOnClickListener(new EditEventClickListener(it, 11));
                 Intrinsics.checkNotNull(ednotes);
                 it.showKeyboard(ednotes);
                 try {
@@ -362,11 +362,11 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     // A stored description that is non-blank after trimming replaces the text
                     // prefilled from the note field, so the model wins over what the screen shows.
                     // Any exception in this block is swallowed and the earlier prefill stays.
-                    String description2 = eventDetailModel.strDescription;
-                    Intrinsics.checkNotNull(description2);
-                    String strTitle4 = DateTimeUtils.trimTitleSafely(description2);
-                    it.editNotes = strTitle4;
-                    if (strTitle4 != null && !DateTimeUtils.isBlank(strTitle4)) {
+                    String storedNotes = eventDetailModel.strDescription;
+                    Intrinsics.checkNotNull(storedNotes);
+                    String trimmedNotes = DateTimeUtils.trimTitleSafely(storedNotes);
+                    it.editNotes = trimmedNotes;
+                    if (trimmedNotes != null && !DateTimeUtils.isBlank(trimmedNotes)) {
                         ednotes.setText(it.editNotes);
                         String strEditNotes = it.editNotes;
                         Intrinsics.checkNotNull(strEditNotes);
@@ -395,12 +395,12 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 Dialog alertDialog = it.alertDialog;
                 if (alertDialog != null) {
                     alertDialog.setContentView(dialog_alerm_alert);
-                    Window window2 = alertDialog.getWindow();
-                    if (window2 != null) {
-                        window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        window2.getAttributes().windowAnimations = R.style.dialog_theme;
-                        window2.setGravity(Gravity.CENTER);
+                    Window dialogWindow = alertDialog.getWindow();
+                    if (dialogWindow != null) {
+                        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        dialogWindow.getAttributes().windowAnimations = R.style.dialog_theme;
+                        dialogWindow.setGravity(Gravity.CENTER);
                     }
                     alertDialog.setCanceledOnTouchOutside(true);
                     alertDialog.setCancelable(true);
@@ -408,21 +408,21 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 }
                 Dialog shownDialog = it.alertDialog;
                 Intrinsics.checkNotNull(shownDialog);
-                TextView btnCancel2 = (TextView) shownDialog.findViewById(R.id.btnCancel);
-                TextView btnOk2 = (TextView) shownDialog.findViewById(R.id.btnOk);
+                TextView cancelButton = (TextView) shownDialog.findViewById(R.id.btnCancel);
+                TextView okButton = (TextView) shownDialog.findViewById(R.id.btnOk);
                 ((ImageView) shownDialog.findViewById(R.id.ivClosee)).setOnClickListener(new EditEventClickListener(it, 15));
-                RadioHolder radioHolder = new RadioHolder();
-                radioHolder.view = shownDialog.findViewById(R.id.rb10Minutes);
-                RadioHolder radioHolder2 = new RadioHolder();
-                radioHolder2.view = shownDialog.findViewById(R.id.rb1Hours);
-                RadioHolder radioHolder3 = new RadioHolder();
-                radioHolder3.view = shownDialog.findViewById(R.id.rb20Minutes);
-                RadioHolder radioHolder4 = new RadioHolder();
-                radioHolder4.view = shownDialog.findViewById(R.id.rb2Hours);
-                RadioHolder radioHolder5 = new RadioHolder();
-                radioHolder5.view = shownDialog.findViewById(R.id.rb30Minutes);
-                RadioHolder radioHolder6 = new RadioHolder();
-                radioHolder6.view = shownDialog.findViewById(R.id.rbAtTimeOfEvent);
+                RadioHolder tenMinutes = new RadioHolder();
+                tenMinutes.view = shownDialog.findViewById(R.id.rb10Minutes);
+                RadioHolder oneHour = new RadioHolder();
+                oneHour.view = shownDialog.findViewById(R.id.rb1Hours);
+                RadioHolder twentyMinutes = new RadioHolder();
+                twentyMinutes.view = shownDialog.findViewById(R.id.rb20Minutes);
+                RadioHolder twoHours = new RadioHolder();
+                twoHours.view = shownDialog.findViewById(R.id.rb2Hours);
+                RadioHolder thirtyMinutes = new RadioHolder();
+                thirtyMinutes.view = shownDialog.findViewById(R.id.rb30Minutes);
+                RadioHolder atTime = new RadioHolder();
+                atTime.view = shownDialog.findViewById(R.id.rbAtTimeOfEvent);
                 // The no-reminder button is the fallback selection when no type ordinal matches.
                 RadioButton rbNoReminder = (RadioButton) shownDialog.findViewById(R.id.rbNoReminder);
                 AlertBeforeModel alertBeforeModel = it.selectedAlertBeforeModel;
@@ -432,32 +432,32 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 // minutes, 3 twenty, 4 thirty, 5 one hour and 6 two hours. Any other value,
                 // including 0, checks no reminder.
                 if (alertBeforeModel.getAlertBeforeType().ordinal() == 1) {
-                    ((RadioButton) radioHolder6.view).setChecked(true);
+                    ((RadioButton) atTime.view).setChecked(true);
                 } else {
                     AlertBeforeModel alertBeforeModel2 = it.selectedAlertBeforeModel;
                     Intrinsics.checkNotNull(alertBeforeModel2);
                     if (alertBeforeModel2.getAlertBeforeType().ordinal() == 2) {
-                        ((RadioButton) radioHolder.view).setChecked(true);
+                        ((RadioButton) tenMinutes.view).setChecked(true);
                     } else {
                         AlertBeforeModel alertBeforeModel3 = it.selectedAlertBeforeModel;
                         Intrinsics.checkNotNull(alertBeforeModel3);
                         if (alertBeforeModel3.getAlertBeforeType().ordinal() == 3) {
-                            ((RadioButton) radioHolder3.view).setChecked(true);
+                            ((RadioButton) twentyMinutes.view).setChecked(true);
                         } else {
                             AlertBeforeModel alertBeforeModel4 = it.selectedAlertBeforeModel;
                             Intrinsics.checkNotNull(alertBeforeModel4);
                             if (alertBeforeModel4.getAlertBeforeType().ordinal() == 4) {
-                                ((RadioButton) radioHolder5.view).setChecked(true);
+                                ((RadioButton) thirtyMinutes.view).setChecked(true);
                             } else {
                                 AlertBeforeModel alertBeforeModel5 = it.selectedAlertBeforeModel;
                                 Intrinsics.checkNotNull(alertBeforeModel5);
                                 if (alertBeforeModel5.getAlertBeforeType().ordinal() == 5) {
-                                    ((RadioButton) radioHolder2.view).setChecked(true);
+                                    ((RadioButton) oneHour.view).setChecked(true);
                                 } else {
                                     AlertBeforeModel alertBeforeModel6 = it.selectedAlertBeforeModel;
                                     Intrinsics.checkNotNull(alertBeforeModel6);
                                     if (alertBeforeModel6.getAlertBeforeType().ordinal() == 6) {
-                                        ((RadioButton) radioHolder4.view).setChecked(true);
+                                        ((RadioButton) twoHours.view).setChecked(true);
                                     } else {
                                         rbNoReminder.setChecked(true);
                                     }
@@ -466,12 +466,10 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                         }
                     }
                 }
-                btnCancel2.setOnClickListener(new EditEventClickListener(it, 16));
+                cancelButton.setOnClickListener(new EditEventClickListener(it, 16));
                 // The holders are passed in this fixed order: at time, list, 10 min, 20 min, 30
-                // min, 1 hour, 2 hours. The holder numbers do not follow duration (radioHolder2 is
-                // one hour, radioHolder3 twenty minutes), so match them by the view ids above when
-                // editing.
-                btnOk2.setOnClickListener(new AlertBeforeClickListener(it, radioHolder6, alertBeforeList, radioHolder, radioHolder3, radioHolder5, radioHolder2, radioHolder4, 1));
+                // min, 1 hour, 2 hours.
+                okButton.setOnClickListener(new AlertBeforeClickListener(it, atTime, alertBeforeList, tenMinutes, twentyMinutes, thirtyMinutes, oneHour, twoHours, 1));
                 return;
             }
             case 8: {
@@ -506,12 +504,12 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 Dialog repeatDialog = it.repeatDialog;
                 if (repeatDialog != null) {
                     repeatDialog.setContentView(dialog_repeat_alarm);
-                    Window window3 = repeatDialog.getWindow();
-                    if (window3 != null) {
-                        window3.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        window3.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        window3.getAttributes().windowAnimations = R.style.dialog_theme;
-                        window3.setGravity(Gravity.CENTER);
+                    Window dialogWindow = repeatDialog.getWindow();
+                    if (dialogWindow != null) {
+                        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        dialogWindow.getAttributes().windowAnimations = R.style.dialog_theme;
+                        dialogWindow.setGravity(Gravity.CENTER);
                     }
                     repeatDialog.setCanceledOnTouchOutside(true);
                     repeatDialog.setCancelable(true);
@@ -519,17 +517,17 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 }
                 Dialog shownDialog = it.repeatDialog;
                 Intrinsics.checkNotNull(shownDialog);
-                TextView btnCancel3 = (TextView) shownDialog.findViewById(R.id.btnCancel);
-                TextView btnOk3 = (TextView) shownDialog.findViewById(R.id.btnOk);
+                TextView cancelButton = (TextView) shownDialog.findViewById(R.id.btnCancel);
+                TextView okButton = (TextView) shownDialog.findViewById(R.id.btnOk);
                 RadioButton rbNoRepeat = (RadioButton) shownDialog.findViewById(R.id.rbNoRepeat);
-                RadioHolder radioHolder7 = new RadioHolder();
-                radioHolder7.view = shownDialog.findViewById(R.id.rbEveryDay);
-                RadioHolder radioHolder8 = new RadioHolder();
-                radioHolder8.view = shownDialog.findViewById(R.id.rbEveryWeek);
-                RadioHolder radioHolder9 = new RadioHolder();
-                radioHolder9.view = shownDialog.findViewById(R.id.rbEveryMonth);
-                RadioHolder radioHolder10 = new RadioHolder();
-                radioHolder10.view = shownDialog.findViewById(R.id.rbEveryYear);
+                RadioHolder everyDay = new RadioHolder();
+                everyDay.view = shownDialog.findViewById(R.id.rbEveryDay);
+                RadioHolder everyWeek = new RadioHolder();
+                everyWeek.view = shownDialog.findViewById(R.id.rbEveryWeek);
+                RadioHolder everyMonth = new RadioHolder();
+                everyMonth.view = shownDialog.findViewById(R.id.rbEveryMonth);
+                RadioHolder everyYear = new RadioHolder();
+                everyYear.view = shownDialog.findViewById(R.id.rbEveryYear);
                 ((ImageView) shownDialog.findViewById(R.id.ivClosee)).setOnClickListener(new EditEventClickListener(it, 13));
                 RepeatModel repeatModel = it.selectRepeatRuleModel;
                 if (repeatModel == null) {
@@ -540,7 +538,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 // every week, 3 every month and 4 every year. Any other value, including 0, checks
                 // no repeat.
                 if (repeatModel.repeatType.ordinal() == 1) {
-                    ((RadioButton) radioHolder7.view).setChecked(true);
+                    ((RadioButton) everyDay.view).setChecked(true);
                 } else {
                     RepeatModel repeatModel2 = it.selectRepeatRuleModel;
                     if (repeatModel2 == null) {
@@ -548,7 +546,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                         throw null;
                     }
                     if (repeatModel2.repeatType.ordinal() == 2) {
-                        ((RadioButton) radioHolder8.view).setChecked(true);
+                        ((RadioButton) everyWeek.view).setChecked(true);
                     } else {
                         RepeatModel repeatModel3 = it.selectRepeatRuleModel;
                         if (repeatModel3 == null) {
@@ -556,7 +554,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                             throw null;
                         }
                         if (repeatModel3.repeatType.ordinal() == 3) {
-                            ((RadioButton) radioHolder9.view).setChecked(true);
+                            ((RadioButton) everyMonth.view).setChecked(true);
                         } else {
                             RepeatModel repeatModel4 = it.selectRepeatRuleModel;
                             if (repeatModel4 == null) {
@@ -564,15 +562,15 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                                 throw null;
                             }
                             if (repeatModel4.repeatType.ordinal() == 4) {
-                                ((RadioButton) radioHolder10.view).setChecked(true);
+                                ((RadioButton) everyYear.view).setChecked(true);
                             } else {
                                 rbNoRepeat.setChecked(true);
                             }
                         }
                     }
                 }
-                btnCancel3.setOnClickListener(new EditEventClickListener(it, 14));
-                btnOk3.setOnClickListener(new RepeatOptionClickListener(it, radioHolder7, repeatList, radioHolder8, radioHolder9, radioHolder10, 1));
+                cancelButton.setOnClickListener(new EditEventClickListener(it, 14));
+                okButton.setOnClickListener(new RepeatOptionClickListener(it, everyDay, repeatList, everyWeek, everyMonth, everyYear, 1));
                 return;
             }
             case 10: {
@@ -607,12 +605,12 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 Dialog eventColorDialog = it.eventColorDialog;
                 if (eventColorDialog != null) {
                     eventColorDialog.setContentView(dialog_event_color);
-                    Window window4 = eventColorDialog.getWindow();
-                    if (window4 != null) {
-                        window4.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        window4.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        window4.getAttributes().windowAnimations = R.style.dialog_theme;
-                        window4.setGravity(Gravity.CENTER);
+                    Window dialogWindow = eventColorDialog.getWindow();
+                    if (dialogWindow != null) {
+                        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        dialogWindow.getAttributes().windowAnimations = R.style.dialog_theme;
+                        dialogWindow.setGravity(Gravity.CENTER);
                     }
                     eventColorDialog.setCanceledOnTouchOutside(true);
                     eventColorDialog.setCancelable(true);
@@ -620,8 +618,8 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 }
                 Dialog shownDialog = it.eventColorDialog;
                 Intrinsics.checkNotNull(shownDialog);
-                TextView btnCancel4 = (TextView) shownDialog.findViewById(R.id.btnCancel);
-                TextView btnOk4 = (TextView) shownDialog.findViewById(R.id.btnOk);
+                TextView cancelButton = (TextView) shownDialog.findViewById(R.id.btnCancel);
+                TextView okButton = (TextView) shownDialog.findViewById(R.id.btnOk);
                 RecyclerView rvColorList = (RecyclerView) shownDialog.findViewById(R.id.rvColorList);
                 ((ImageView) shownDialog.findViewById(R.id.ivClosee)).setOnClickListener(new EditEventClickListener(it, 17));
                 try {
@@ -642,8 +640,8 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                btnOk4.setOnClickListener(new ActivityClickListener(3, it, eventColorrbHolder));
-                btnCancel4.setOnClickListener(new EditEventClickListener(it, 18));
+                okButton.setOnClickListener(new ActivityClickListener(3, it, eventColorrbHolder));
+                cancelButton.setOnClickListener(new EditEventClickListener(it, 18));
                 return;
             }
             case 11: {
