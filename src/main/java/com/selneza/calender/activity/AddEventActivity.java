@@ -59,8 +59,6 @@ import java.util.TimeZone;
  * listeners it hands out; they read and write the public fields below.
  */
 public class AddEventActivity extends HostActivity {
-    public static int Companion;
-
     public EventFormBinding layBinding;
     public Calendar calendarFrom;
     public Calendar calendarTo;

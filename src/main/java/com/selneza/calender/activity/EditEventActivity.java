@@ -41,9 +41,6 @@ import java.util.Calendar;
  * EditEventClickListener and the listeners it hands out; they read and write the fields below.
  */
 public class EditEventActivity extends HostActivity {
-    public static int stableState;
-    public static int Companion;
-
     public EventFormBinding layBinding;
     public Calendar calendarFrom;
     public Calendar calendarTo;

@@ -37,7 +37,6 @@ import com.selneza.calender.model.RefreshModel;
  */
 public class EventInfoActivity extends HostActivity {
     public static int counter;
-    public static int Companion;
 
     public EventDetailsBinding binding;
     public EventDetailModel eventDetailModel;
