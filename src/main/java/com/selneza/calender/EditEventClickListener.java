@@ -2,6 +2,7 @@ package com.selneza.calender;
 
 import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Intrinsics;
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -111,9 +112,9 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                         it.updateEvent();
                         Intent intent = it.getIntent();
                         intent.putExtra("EDIT_PAGE_EVENT_CHANGED", true);
-                        // -1 is Activity.RESULT_OK. The result must be set before finish() so the
+                        // The result must be set before finish() so the
                         // caller receives the changed flag.
-                        it.setResult(-1, intent);
+                        it.setResult(Activity.RESULT_OK, intent);
                         // Notification failures are ignored, so the toast and finish still happen
                         // after a successful update.
                         try {
@@ -623,7 +624,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 RecyclerView rvColorList = (RecyclerView) shownDialog.findViewById(R.id.rvColorList);
                 ((ImageView) shownDialog.findViewById(R.id.ivClosee)).setOnClickListener(new EditEventClickListener(it, 17));
                 try {
-                    rvColorList.setLayoutManager(new GridLayoutManager(it, 2, 0, false));
+                    rvColorList.setLayoutManager(new GridLayoutManager(it, 2, RecyclerView.HORIZONTAL, false));
                     // Holds at most one entry, mapping the position of the current color to its
                     // model. If the color is not in the list, the array stays empty and nothing is
                     // preselected.
