@@ -701,9 +701,9 @@ object EventRepository {
     cacheList!!.addAll(eventItem)
     // When a stored list exists, new accounts are merged into it and the events are filtered by
     // the user's selection. Otherwise the list is written fresh from this call's accounts.
-    if (PrefClass.getEventAccountList1(context) != null) {
+    if (PrefClass.getEventAccountList(context) != null) {
       mergeUserAccounts(context, eventItem)
-      var userModelList = PrefClass.getEventAccountList1(context)
+      var userModelList = PrefClass.getEventAccountList(context)
       val selectedEmails = userModelList
         ?.filterNotNull() // remove null items
         ?.filter { it?.isUserSelect ?: false } // only selected

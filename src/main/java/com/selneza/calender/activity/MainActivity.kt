@@ -978,7 +978,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         settingLayout.setOnClickListener(MainMenuClickListener(this, 6))
 
         // Saved event accounts
-        accountList = PrefClass.getEventAccountList1(this)
+        accountList = PrefClass.getEventAccountList(this)
         val accountToggleListener = DelegatingCallbacks(this)
         accountAdapter =
             CalendarItemAdapter(this, accountList, accountToggleListener, 0)

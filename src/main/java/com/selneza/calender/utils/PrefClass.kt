@@ -27,14 +27,14 @@ object PrefClass {
 
     /** The calendar accounts and whether the user shows each; null until the events are first read. */
     @JvmStatic
-    fun getEventAccountList1(context: Context): ArrayList<UserModel?>? {
+    fun getEventAccountList(context: Context): ArrayList<UserModel?>? {
         return read(context, "event_account_list", EventAccountListType().type)
     }
 
     /** Stores the user's show/hide choice of one account, found by its email. */
     @JvmStatic
     fun saveUser(context: Context, user: UserModel) {
-        val list = getEventAccountList1(context) ?: return
+        val list = getEventAccountList(context) ?: return
         for (i in list.indices) {
             if (list[i]?.userEmail == user.userEmail) list[i] = user
         }
