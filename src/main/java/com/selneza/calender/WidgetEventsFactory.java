@@ -43,7 +43,7 @@ public final class WidgetEventsFactory implements RemoteViewsService.RemoteViews
     @Override // android.widget.RemoteViewsService.RemoteViewsFactory
     public final long getItemId(int i) {
         // The position serves as the id, while hasStableIds reports true.
-        return (long) i;
+        return i;
     }
 
     @Override // android.widget.RemoteViewsService.RemoteViewsFactory
@@ -69,7 +69,7 @@ public final class WidgetEventsFactory implements RemoteViewsService.RemoteViews
     @Override // android.widget.RemoteViewsService.RemoteViewsFactory
     public final void onDataSetChanged() {
         try {
-            (this.events = new ArrayList()).clear();
+            this.events = new ArrayList();
             Context applicationContext = this.service.getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             ArrayList list = new ArrayList();
@@ -81,7 +81,7 @@ public final class WidgetEventsFactory implements RemoteViewsService.RemoteViews
                 list = (ArrayList) fromJson;
             } catch (Exception e) {
             }
-            this.events = (ArrayList)list;
+            this.events = list;
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -101,14 +101,14 @@ public final class WidgetEventsFactory implements RemoteViewsService.RemoteViews
             long endTime = eventDetailModel.stopPointTime;
             // Times use a 12-hour English format, e.g. 14:05 shows as "02:05 PM".
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
-            String format = simpleDateFormat.format(new Date(startTime));
-            String format2 = simpleDateFormat.format(new Date(endTime));
+            String startText = simpleDateFormat.format(new Date(startTime));
+            String endText = simpleDateFormat.format(new Date(endTime));
             if (!DateTimeUtils.isBlank(eventDetailModel.eventName)) {
                 remoteViews.setTextViewText(R.id.tvEventName, eventDetailModel.eventName);
             } else {
                 remoteViews.setTextViewText(R.id.tvEventName, this.context.getResources().getString(R.string.msg_title_no_title));
             }
-            int color = ((EventDetailModel) this.events.get(i)).eventColor;
+            int color = eventDetailModel.eventColor;
             // The row background is the event colour with alpha 25; the colour strip gets it
             // unchanged.
             remoteViews.setInt(R.id.linEventMain, "setBackgroundColor", ColorUtils.setAlphaComponent(color, 25));
@@ -120,16 +120,16 @@ public final class WidgetEventsFactory implements RemoteViewsService.RemoteViews
                 remoteViews.setViewVisibility(R.id.txtTimeEnd, View.GONE);
                 remoteViews.setViewVisibility(R.id.txtView, View.GONE);
             } else {
-                remoteViews.setTextViewText(R.id.txtTimeStart, format);
-                remoteViews.setTextViewText(R.id.txtTimeEnd, format2);
+                remoteViews.setTextViewText(R.id.txtTimeStart, startText);
+                remoteViews.setTextViewText(R.id.txtTimeEnd, endText);
                 remoteViews.setViewVisibility(R.id.txtTimeStart, View.VISIBLE);
                 remoteViews.setViewVisibility(R.id.txtTimeEnd, View.VISIBLE);
                 remoteViews.setViewVisibility(R.id.txtView, View.VISIBLE);
             }
             Intent intent = new Intent(this.context, MainActivity.class);
             intent.putExtra("Event", eventDetailModel);
-            intent.putExtra("startPointTime", format);
-            intent.putExtra("stopPointTime", format2);
+            intent.putExtra("startPointTime", startText);
+            intent.putExtra("stopPointTime", endText);
             intent.putExtra("fromCDO", true);
             // Needed to start an activity from outside one.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
