@@ -59,15 +59,15 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
         switch (actionId) {
             case 0: {
                 // Clears the note text
-                EventFormBinding eventBinding = it.layBinding;
-                if (eventBinding == null) {
+                EventFormBinding formBinding = it.layBinding;
+                if (formBinding == null) {
                     // throwUninitialized is expected to throw. The throw null after it makes sure
                     // execution never continues with a null binding; the same pattern guards every
                     // field read below.
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
-                String strTitle = eventBinding.noteText.getText().toString();
+                String strTitle = formBinding.noteText.getText().toString();
                 // The placeholder string counts as no note, so clearing happens only when a real
                 // note is shown.
                 if (strTitle.length() != 0 && !strTitle.equals(it.getResources().getString(R.string.msg_notenotfound))) {
@@ -134,12 +134,12 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             }
             case 2: {
                 // Start date picker
-                EventFormBinding eventBinding5 = it.layBinding;
-                if (eventBinding5 == null) {
+                EventFormBinding formBinding = it.layBinding;
+                if (formBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
-                it.hideKeyboard(eventBinding5.titleInput);
+                it.hideKeyboard(formBinding.titleInput);
                 DatePickerDialog.OnDateSetListener fromDateSetListener = it.fromDateSetListener;
                 // Only API level 28 gets an explicit dialog theme; every other level uses the
                 // default dialog theme of the activity.
@@ -171,12 +171,12 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             }
             case 3: {
                 // End date picker
-                EventFormBinding eventBinding6 = it.layBinding;
-                if (eventBinding6 == null) {
+                EventFormBinding formBinding = it.layBinding;
+                if (formBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
-                it.hideKeyboard(eventBinding6.titleInput);
+                it.hideKeyboard(formBinding.titleInput);
                 DatePickerDialog.OnDateSetListener toDateSetListener = it.toDateSetListener;
                 if (Build.VERSION.SDK_INT == 28) {
                     int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
@@ -202,12 +202,12 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             }
             case 4: {
                 // Start time picker
-                EventFormBinding eventBinding7 = it.layBinding;
-                if (eventBinding7 == null) {
+                EventFormBinding formBinding = it.layBinding;
+                if (formBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
-                it.hideKeyboard(eventBinding7.titleInput);
+                it.hideKeyboard(formBinding.titleInput);
                 EventFormBinding startTimeBinding = it.layBinding;
                 if (startTimeBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
@@ -256,12 +256,12 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             }
             case 5: {
                 // End time picker
-                EventFormBinding eventBinding8 = it.layBinding;
-                if (eventBinding8 == null) {
+                EventFormBinding formBinding = it.layBinding;
+                if (formBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
-                it.hideKeyboard(eventBinding8.titleInput);
+                it.hideKeyboard(formBinding.titleInput);
                 // Any failure while preparing the end time picker is only logged, and no picker
                 // opens.
                 try {
@@ -309,12 +309,12 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             }
             case 6: {
                 // Notes dialog
-                EventFormBinding eventBinding9 = it.layBinding;
-                if (eventBinding9 == null) {
+                EventFormBinding formBinding = it.layBinding;
+                if (formBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
-                it.hideKeyboard(eventBinding9.titleInput);
+                it.hideKeyboard(formBinding.titleInput);
                 // A fresh dialog replaces the field on every click. Handlers 11 and 12 dismiss
                 // whatever this field holds at the time they run.
                 it.notesDialog = new Dialog(it);
@@ -383,12 +383,12 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             case 7: {
                 // Reminder dialog
                 ArrayList alertBeforeList = it.alertBeforeList;
-                EventFormBinding eventBinding11 = it.layBinding;
-                if (eventBinding11 == null) {
+                EventFormBinding formBinding = it.layBinding;
+                if (formBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
-                it.hideKeyboard(eventBinding11.titleInput);
+                it.hideKeyboard(formBinding.titleInput);
                 // A new dialog replaces the field on each click. Handlers 15 and 16 dismiss
                 // whatever it holds when they run.
                 it.alertDialog = new Dialog(it);
@@ -480,24 +480,24 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 // reminder dialog in case 7 requires this field to be non-null when it opens.
                 it.selectedAlertBeforeModel = alertBeforeModel7;
                 if (alertBeforeModel7 != null) {
-                    EventFormBinding eventBinding12 = it.layBinding;
-                    if (eventBinding12 == null) {
+                    EventFormBinding formBinding = it.layBinding;
+                    if (formBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
                     }
-                    eventBinding12.alarmText.setText(alertBeforeModel7.getAlertTitle());
+                    formBinding.alarmText.setText(alertBeforeModel7.getAlertTitle());
                 }
                 return;
             }
             case 9: {
                 // Repeat dialog
                 ArrayList repeatList = it.repeatList;
-                EventFormBinding eventBinding14 = it.layBinding;
-                if (eventBinding14 == null) {
+                EventFormBinding formBinding = it.layBinding;
+                if (formBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
-                it.hideKeyboard(eventBinding14.titleInput);
+                it.hideKeyboard(formBinding.titleInput);
                 // A new dialog replaces the field on each click. Handlers 13 and 14 dismiss
                 // whatever it holds when they run.
                 it.repeatDialog = new Dialog(it);
@@ -586,12 +586,12 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     Intrinsics.throwUninitializedPropertyAccessException("selectedEventColorModel");
                     throw null;
                 }
-                EventFormBinding eventBinding15 = it.layBinding;
-                if (eventBinding15 == null) {
+                EventFormBinding formBinding = it.layBinding;
+                if (formBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
-                it.hideKeyboard(eventBinding15.titleInput);
+                it.hideKeyboard(formBinding.titleInput);
                 RadioHolder eventColorrbHolder = new RadioHolder();
                 EventColorModel eventColorModel2 = it.selectedEventColorModel;
                 if (eventColorModel2 == null) {
