@@ -342,12 +342,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 TextView btnCancel = (TextView) shownDialog.findViewById(R.id.btnCancel);
                 TextView btnOk = (TextView) shownDialog.findViewById(R.id.btnOk);
                 ImageView closeButton = (ImageView) shownDialog.findViewById(R.id.ivClosee);
-                EventFormBinding eventBinding10 = it.layBinding;
-                if (eventBinding10 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("layBinding");
-                    throw null;
-                }
-                String description = eventBinding10.noteText.getText().toString();
+                String description = formBinding.noteText.getText().toString();
                 // A placeholder or empty note leaves the editor empty.
                 if (description.length() != 0 && !description.equals(it.getResources().getString(R.string.msg_notenotfound))) {
                     ednotes.setText(description);
