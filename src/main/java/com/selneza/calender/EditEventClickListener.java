@@ -2,16 +2,20 @@ package com.selneza.calender;
 
 import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Intrinsics;
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.util.Pair;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -55,15 +59,15 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
         switch (actionId) {
             case 0: {
                 // Clears the note text
-                EventFormBinding eventBinding = it.layBinding;
-                if (eventBinding == null) {
+                EventFormBinding formBinding = it.layBinding;
+                if (formBinding == null) {
                     // throwUninitialized is expected to throw. The throw null after it makes sure
                     // execution never continues with a null binding; the same pattern guards every
                     // field read below.
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
-                String strTitle = eventBinding.noteText.getText().toString();
+                String strTitle = formBinding.noteText.getText().toString();
                 // The placeholder string counts as no note, so clearing happens only when a real
                 // note is shown.
                 if (strTitle.length() != 0 && !strTitle.equals(it.getResources().getString(R.string.msg_notenotfound))) {
@@ -106,11 +110,11 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                         // If updateEvent throws, the outer catch only logs it. No result is set
                         // and the screen stays open.
                         it.updateEvent();
-                        Intent intent2 = it.getIntent();
-                        intent2.putExtra("EDIT_PAGE_EVENT_CHANGED", true);
-                        // -1 is Activity.RESULT_OK. The result must be set before finish() so the
+                        Intent intent = it.getIntent();
+                        intent.putExtra("EDIT_PAGE_EVENT_CHANGED", true);
+                        // The result must be set before finish() so the
                         // caller receives the changed flag.
-                        it.setResult(-1, intent2);
+                        it.setResult(Activity.RESULT_OK, intent);
                         // Notification failures are ignored, so the toast and finish still happen
                         // after a successful update.
                         try {
@@ -130,12 +134,12 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             }
             case 2: {
                 // Start date picker
-                EventFormBinding eventBinding5 = it.layBinding;
-                if (eventBinding5 == null) {
+                EventFormBinding formBinding = it.layBinding;
+                if (formBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
-                it.hideKeyboard(eventBinding5.titleInput);
+                it.hideKeyboard(formBinding.titleInput);
                 DatePickerDialog.OnDateSetListener fromDateSetListener = it.fromDateSetListener;
                 // Only API level 28 gets an explicit dialog theme; every other level uses the
                 // default dialog theme of the activity.
@@ -143,166 +147,121 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     // "dark" always picks the dark style. "system" follows the night bits of
                     // uiMode. Any other theme name picks light.
                     int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
-                    Calendar calendar = it.calendarFrom;
-                    if (calendar == null) {
+                    Calendar fromCalendar = it.calendarFrom;
+                    if (fromCalendar == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                         throw null;
                     }
                     // MONTH is zero-based, as the picker expects, so no adjustment is needed: March
                     // 5 gives month 2 and day 5.
-                    int i = calendar.get(Calendar.YEAR);
-                    Calendar calendar2 = it.calendarFrom;
-                    if (calendar2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
-                        throw null;
-                    }
-                    int i2 = calendar2.get(Calendar.MONTH);
-                    Calendar calendar3 = it.calendarFrom;
-                    if (calendar3 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
-                        throw null;
-                    }
-                    new DatePickerDialog(it, themeRes, fromDateSetListener, i, i2, calendar3.get(Calendar.DAY_OF_MONTH)).show();
+                    int fromYear = fromCalendar.get(Calendar.YEAR);
+                    int fromMonth = fromCalendar.get(Calendar.MONTH);
+                    new DatePickerDialog(it, themeRes, fromDateSetListener, fromYear, fromMonth, fromCalendar.get(Calendar.DAY_OF_MONTH)).show();
                 } else {
-                    Calendar calendar4 = it.calendarFrom;
-                    if (calendar4 == null) {
+                    Calendar fromCalendar = it.calendarFrom;
+                    if (fromCalendar == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
                         throw null;
                     }
-                    int i3 = calendar4.get(Calendar.YEAR);
-                    Calendar calendar5 = it.calendarFrom;
-                    if (calendar5 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
-                        throw null;
-                    }
-                    int i4 = calendar5.get(Calendar.MONTH);
-                    Calendar calendar6 = it.calendarFrom;
-                    if (calendar6 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("calendarFrom");
-                        throw null;
-                    }
-                    new DatePickerDialog(it, fromDateSetListener, i3, i4, calendar6.get(Calendar.DAY_OF_MONTH)).show();
+                    int fromYear = fromCalendar.get(Calendar.YEAR);
+                    int fromMonth = fromCalendar.get(Calendar.MONTH);
+                    new DatePickerDialog(it, fromDateSetListener, fromYear, fromMonth, fromCalendar.get(Calendar.DAY_OF_MONTH)).show();
                 }
                 return;
             }
             case 3: {
                 // End date picker
-                EventFormBinding eventBinding6 = it.layBinding;
-                if (eventBinding6 == null) {
+                EventFormBinding formBinding = it.layBinding;
+                if (formBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
-                it.hideKeyboard(eventBinding6.titleInput);
+                it.hideKeyboard(formBinding.titleInput);
                 DatePickerDialog.OnDateSetListener toDateSetListener = it.toDateSetListener;
                 if (Build.VERSION.SDK_INT == 28) {
                     int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
-                    Calendar calendar7 = it.calendarTo;
-                    if (calendar7 == null) {
+                    Calendar toCalendar = it.calendarTo;
+                    if (toCalendar == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                         throw null;
                     }
-                    int i5 = calendar7.get(Calendar.YEAR);
-                    Calendar calendar8 = it.calendarTo;
-                    if (calendar8 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
-                        throw null;
-                    }
-                    int i6 = calendar8.get(Calendar.MONTH);
-                    Calendar calendar9 = it.calendarTo;
-                    if (calendar9 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
-                        throw null;
-                    }
-                    new DatePickerDialog(it, themeRes, toDateSetListener, i5, i6, calendar9.get(Calendar.DAY_OF_MONTH)).show();
+                    int toYear = toCalendar.get(Calendar.YEAR);
+                    int toMonth = toCalendar.get(Calendar.MONTH);
+                    new DatePickerDialog(it, themeRes, toDateSetListener, toYear, toMonth, toCalendar.get(Calendar.DAY_OF_MONTH)).show();
                 } else {
-                    Calendar calendar10 = it.calendarTo;
-                    if (calendar10 == null) {
+                    Calendar toCalendar = it.calendarTo;
+                    if (toCalendar == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
                         throw null;
                     }
-                    int i7 = calendar10.get(Calendar.YEAR);
-                    Calendar calendar11 = it.calendarTo;
-                    if (calendar11 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
-                        throw null;
-                    }
-                    int i8 = calendar11.get(Calendar.MONTH);
-                    Calendar calendar12 = it.calendarTo;
-                    if (calendar12 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("calendarTo");
-                        throw null;
-                    }
-                    new DatePickerDialog(it, toDateSetListener, i7, i8, calendar12.get(Calendar.DAY_OF_MONTH)).show();
+                    int toYear = toCalendar.get(Calendar.YEAR);
+                    int toMonth = toCalendar.get(Calendar.MONTH);
+                    new DatePickerDialog(it, toDateSetListener, toYear, toMonth, toCalendar.get(Calendar.DAY_OF_MONTH)).show();
                 }
                 return;
             }
             case 4: {
                 // Start time picker
-                EventFormBinding eventBinding7 = it.layBinding;
-                if (eventBinding7 == null) {
+                EventFormBinding formBinding = it.layBinding;
+                if (formBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
-                it.hideKeyboard(eventBinding7.titleInput);
+                it.hideKeyboard(formBinding.titleInput);
                 EventFormBinding startTimeBinding = it.layBinding;
                 if (startTimeBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
-                // The time shown in the text field wins. The stored calendar is used only when the
+                // The time shown in the text field wins. startTimeSelect is used only when the
                 // text does not parse.
                 Pair parseTimeToHourMinute = DateTimeUtils.parseTimeToHourMinute(startTimeBinding.startTimeText.getText().toString());
-                Pair intPair;
+                Pair hourMinute;
                 if (parseTimeToHourMinute != null) {
-                    intPair = new Pair(parseTimeToHourMinute.first, parseTimeToHourMinute.second);
+                    hourMinute = new Pair(parseTimeToHourMinute.first, parseTimeToHourMinute.second);
                 } else {
-                    Calendar calendar13 = it.startTimeSelect;
-                    if (calendar13 == null) {
+                    Calendar startCalendar = it.startTimeSelect;
+                    if (startCalendar == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("startTimeSelect");
                         throw null;
                     }
-                    Integer numValueOf = Integer.valueOf(calendar13.get(Calendar.HOUR_OF_DAY));
-                    Calendar calendar14 = it.startTimeSelect;
-                    if (calendar14 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("startTimeSelect");
-                        throw null;
-                    }
-                    intPair = new Pair(numValueOf, Integer.valueOf(calendar14.get(Calendar.MINUTE)));
+                    Integer startHour = Integer.valueOf(startCalendar.get(Calendar.HOUR_OF_DAY));
+                    hourMinute = new Pair(startHour, Integer.valueOf(startCalendar.get(Calendar.MINUTE)));
                 }
-                Integer num = (Integer) intPair.first;
-                Integer num2 = (Integer) intPair.second;
+                Integer pickerHour = (Integer) hourMinute.first;
+                Integer pickerMinute = (Integer) hourMinute.second;
                 // Mode 0 of this listener is for the start time; case 5 uses 1 for the end time.
-                TimePickerDialog.OnTimeSetListener onTimeSetListener = new EditEventTimeListener(it, 0);
+                TimePickerDialog.OnTimeSetListener timeListener = new EditEventTimeListener(it, 0);
                 if (Build.VERSION.SDK_INT == 28) {
                     int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
                     // The final false makes a 12-hour picker with AM/PM, whatever the device
                     // setting.
-                    TimePickerDialog timePickerDialog = new TimePickerDialog(it, themeRes, onTimeSetListener, num.intValue(), num2.intValue(), false);
+                    TimePickerDialog timePicker = new TimePickerDialog(it, themeRes, timeListener, pickerHour.intValue(), pickerMinute.intValue(), false);
                     // -2, -3 and -1 are BUTTON_NEGATIVE, BUTTON_NEUTRAL and BUTTON_POSITIVE. The
                     // buttons are relabeled with the dialog itself as handler, so the dialog's own
                     // set and cancel behavior stays in place. The neutral button gets an empty
                     // label.
-                    timePickerDialog.setButton(-2, it.getString(R.string.msg_cancel), timePickerDialog);
-                    timePickerDialog.setButton(-3, "", timePickerDialog);
-                    timePickerDialog.setButton(-1, it.getString(R.string.msg_ok), timePickerDialog);
-                    timePickerDialog.show();
+                    timePicker.setButton(-2, it.getString(R.string.msg_cancel), timePicker);
+                    timePicker.setButton(-3, "", timePicker);
+                    timePicker.setButton(-1, it.getString(R.string.msg_ok), timePicker);
+                    timePicker.show();
                 } else {
-                    TimePickerDialog timePickerDialog2 = new TimePickerDialog(it, onTimeSetListener, num.intValue(), num2.intValue(), false);
-                    timePickerDialog2.setButton(-2, it.getString(R.string.msg_cancel), timePickerDialog2);
-                    timePickerDialog2.setButton(-3, "", timePickerDialog2);
-                    timePickerDialog2.setButton(-1, it.getString(R.string.msg_ok), timePickerDialog2);
-                    timePickerDialog2.show();
+                    TimePickerDialog timePicker = new TimePickerDialog(it, timeListener, pickerHour.intValue(), pickerMinute.intValue(), false);
+                    timePicker.setButton(-2, it.getString(R.string.msg_cancel), timePicker);
+                    timePicker.setButton(-3, "", timePicker);
+                    timePicker.setButton(-1, it.getString(R.string.msg_ok), timePicker);
+                    timePicker.show();
                 }
                 return;
             }
             case 5: {
                 // End time picker
-                EventFormBinding eventBinding8 = it.layBinding;
-                if (eventBinding8 == null) {
+                EventFormBinding formBinding = it.layBinding;
+                if (formBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
-                it.hideKeyboard(eventBinding8.titleInput);
+                it.hideKeyboard(formBinding.titleInput);
                 // Any failure while preparing the end time picker is only logged, and no picker
                 // opens.
                 try {
@@ -311,47 +270,37 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
                     }
-                    Pair parseTimeToHourMinute2 = DateTimeUtils.parseTimeToHourMinute(endTimeBinding.endTimeText.getText().toString());
-                    Pair intPair2;
-                    if (parseTimeToHourMinute2 != null) {
-                        intPair2 = new Pair(parseTimeToHourMinute2.first, parseTimeToHourMinute2.second);
+                    Pair parsedTime = DateTimeUtils.parseTimeToHourMinute(endTimeBinding.endTimeText.getText().toString());
+                    Pair hourMinute;
+                    if (parsedTime != null) {
+                        hourMinute = new Pair(parsedTime.first, parsedTime.second);
                     } else {
-                        Calendar calendar15 = it.endTimeSelect;
-                        if (calendar15 == null) {
+                        Calendar endCalendar = it.endTimeSelect;
+                        if (endCalendar == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
                             throw null;
                         }
                         // The picker opens an hour after endTimeSelect, which is left as it is.
                         // The hour wraps at midnight: 23:30 opens the picker at 12:30 AM.
-                        Calendar calendar16 = it.endTimeSelect;
-                        if (calendar16 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
-                            throw null;
-                        }
-                        Integer numValueOf2 = Integer.valueOf((calendar16.get(Calendar.HOUR_OF_DAY) + 1) % 24);
-                        Calendar calendar17 = it.endTimeSelect;
-                        if (calendar17 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("endTimeSelect");
-                            throw null;
-                        }
-                        intPair2 = new Pair(numValueOf2, Integer.valueOf(calendar17.get(Calendar.MINUTE)));
+                        Integer nextHour = Integer.valueOf((endCalendar.get(Calendar.HOUR_OF_DAY) + 1) % 24);
+                        hourMinute = new Pair(nextHour, Integer.valueOf(endCalendar.get(Calendar.MINUTE)));
                     }
-                    Integer num3 = (Integer) intPair2.first;
-                    Integer num4 = (Integer) intPair2.second;
-                    TimePickerDialog.OnTimeSetListener onTimeSetListener2 = new EditEventTimeListener(it, 1);
+                    Integer pickerHour = (Integer) hourMinute.first;
+                    Integer pickerMinute = (Integer) hourMinute.second;
+                    TimePickerDialog.OnTimeSetListener timeListener = new EditEventTimeListener(it, 1);
                     if (Build.VERSION.SDK_INT == 28) {
                         int themeRes = Intrinsics.areEqual(AppUtils2.getThemeName(it), "dark") ? R.style.MyDarkDatePickerDialog9 : Intrinsics.areEqual(AppUtils2.getThemeName(it), "system") ? ((it.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? R.style.MyDarkDatePickerDialog9 : R.style.MyLightDatePickerDialog) : R.style.MyLightDatePickerDialog;
-                        TimePickerDialog timePickerDialog4 = new TimePickerDialog(it, themeRes, onTimeSetListener2, num3.intValue(), num4.intValue(), false);
-                        timePickerDialog4.setButton(-2, it.getString(R.string.msg_cancel), timePickerDialog4);
-                        timePickerDialog4.setButton(-3, "", timePickerDialog4);
-                        timePickerDialog4.setButton(-1, it.getString(R.string.msg_ok), timePickerDialog4);
-                        timePickerDialog4.show();
+                        TimePickerDialog timePicker = new TimePickerDialog(it, themeRes, timeListener, pickerHour.intValue(), pickerMinute.intValue(), false);
+                        timePicker.setButton(-2, it.getString(R.string.msg_cancel), timePicker);
+                        timePicker.setButton(-3, "", timePicker);
+                        timePicker.setButton(-1, it.getString(R.string.msg_ok), timePicker);
+                        timePicker.show();
                     } else {
-                        TimePickerDialog timePickerDialog5 = new TimePickerDialog(it, onTimeSetListener2, num3.intValue(), num4.intValue(), false);
-                        timePickerDialog5.setButton(-2, it.getString(R.string.msg_cancel), timePickerDialog5);
-                        timePickerDialog5.setButton(-3, "", timePickerDialog5);
-                        timePickerDialog5.setButton(-1, it.getString(R.string.msg_ok), timePickerDialog5);
-                        timePickerDialog5.show();
+                        TimePickerDialog timePicker = new TimePickerDialog(it, timeListener, pickerHour.intValue(), pickerMinute.intValue(), false);
+                        timePicker.setButton(-2, it.getString(R.string.msg_cancel), timePicker);
+                        timePicker.setButton(-3, "", timePicker);
+                        timePicker.setButton(-1, it.getString(R.string.msg_ok), timePicker);
+                        timePicker.show();
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -360,12 +309,12 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             }
             case 6: {
                 // Notes dialog
-                EventFormBinding eventBinding9 = it.layBinding;
-                if (eventBinding9 == null) {
+                EventFormBinding formBinding = it.layBinding;
+                if (formBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
-                it.hideKeyboard(eventBinding9.titleInput);
+                it.hideKeyboard(formBinding.titleInput);
                 // A fresh dialog replaces the field on every click. Handlers 11 and 12 dismiss
                 // whatever this field holds at the time they run.
                 it.notesDialog = new Dialog(it);
@@ -373,14 +322,13 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 Dialog notesDialog = it.notesDialog;
                 if (notesDialog != null) {
                     notesDialog.setContentView(dialog_item_add_event_notes);
-                    Window window = notesDialog.getWindow();
-                    if (window != null) {
-                        // The transparent background lets the layout's own shape show. -1 is
-                        // MATCH_PARENT width, -2 is WRAP_CONTENT height and 17 is Gravity.CENTER.
-                        window.setBackgroundDrawable(new ColorDrawable(0));
-                        window.setLayout(-1, -2);
-                        window.getAttributes().windowAnimations = R.style.dialog_theme;
-                        window.setGravity(17);
+                    Window dialogWindow = notesDialog.getWindow();
+                    if (dialogWindow != null) {
+                        // The transparent background lets the layout's own shape show.
+                        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        dialogWindow.getAttributes().windowAnimations = R.style.dialog_theme;
+                        dialogWindow.setGravity(Gravity.CENTER);
                     }
                     notesDialog.setCanceledOnTouchOutside(true);
                     notesDialog.setCancelable(true);
@@ -388,31 +336,20 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 }
                 // The views are looked up after show(). This relies on the content view set above,
                 // so these lookups must stay after setContentView.
-                Dialog dialog = it.notesDialog;
-                Intrinsics.checkNotNull(dialog);
-                EditText ednotes = (EditText) dialog.findViewById(R.id.ednotes);
-                Dialog dialog2 = it.notesDialog;
-                Intrinsics.checkNotNull(dialog2);
-                TextView btnCancel = (TextView) dialog2.findViewById(R.id.btnCancel);
-                Dialog dialog3 = it.notesDialog;
-                Intrinsics.checkNotNull(dialog3);
-                TextView btnOk = (TextView) dialog3.findViewById(R.id.btnOk);
-                Dialog dialog4 = it.notesDialog;
-                Intrinsics.checkNotNull(dialog4);
-                ImageView ivCloseBtn = (ImageView) dialog4.findViewById(R.id.ivClosee);
-                EventFormBinding eventBinding10 = it.layBinding;
-                if (eventBinding10 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("layBinding");
-                    throw null;
-                }
-                String description = eventBinding10.noteText.getText().toString();
+                Dialog shownDialog = it.notesDialog;
+                Intrinsics.checkNotNull(shownDialog);
+                EditText ednotes = (EditText) shownDialog.findViewById(R.id.ednotes);
+                TextView btnCancel = (TextView) shownDialog.findViewById(R.id.btnCancel);
+                TextView btnOk = (TextView) shownDialog.findViewById(R.id.btnOk);
+                ImageView closeButton = (ImageView) shownDialog.findViewById(R.id.ivClosee);
+                String description = formBinding.noteText.getText().toString();
                 // A placeholder or empty note leaves the editor empty.
                 if (description.length() != 0 && !description.equals(it.getResources().getString(R.string.msg_notenotfound))) {
                     ednotes.setText(description);
                     // The cursor goes after the last character so typing appends.
                     ednotes.setSelection(description.length());
                 }
-                ivCloseBtn.setOnClickListener(new EditEventClickListener(it, 11));
+                closeButton.setOnClickListener(new EditEventClickListener(it, 11));
                 Intrinsics.checkNotNull(ednotes);
                 it.showKeyboard(ednotes);
                 try {
@@ -421,11 +358,11 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     // A stored description that is non-blank after trimming replaces the text
                     // prefilled from the note field, so the model wins over what the screen shows.
                     // Any exception in this block is swallowed and the earlier prefill stays.
-                    String description2 = eventDetailModel.strDescription;
-                    Intrinsics.checkNotNull(description2);
-                    String strTitle4 = DateTimeUtils.trimTitleSafely(description2);
-                    it.editNotes = strTitle4;
-                    if (strTitle4 != null && !DateTimeUtils.isBlank(strTitle4)) {
+                    String storedNotes = eventDetailModel.strDescription;
+                    Intrinsics.checkNotNull(storedNotes);
+                    String trimmedNotes = DateTimeUtils.trimTitleSafely(storedNotes);
+                    it.editNotes = trimmedNotes;
+                    if (trimmedNotes != null && !DateTimeUtils.isBlank(trimmedNotes)) {
                         ednotes.setText(it.editNotes);
                         String strEditNotes = it.editNotes;
                         Intrinsics.checkNotNull(strEditNotes);
@@ -435,21 +372,18 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 }
                 btnCancel.setOnClickListener(new EditEventClickListener(it, 12));
                 btnOk.setOnClickListener(new ActivityClickListener(2, ednotes, it));
-                Dialog dialog5 = it.notesDialog;
-                if (dialog5 != null) {
-                    dialog5.setOnDismissListener(new KeyboardDismissListener(it, ednotes, 1));
-                }
+                shownDialog.setOnDismissListener(new KeyboardDismissListener(it, ednotes, 1));
                 return;
             }
             case 7: {
                 // Reminder dialog
                 ArrayList alertBeforeList = it.alertBeforeList;
-                EventFormBinding eventBinding11 = it.layBinding;
-                if (eventBinding11 == null) {
+                EventFormBinding formBinding = it.layBinding;
+                if (formBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
-                it.hideKeyboard(eventBinding11.titleInput);
+                it.hideKeyboard(formBinding.titleInput);
                 // A new dialog replaces the field on each click. Handlers 15 and 16 dismiss
                 // whatever it holds when they run.
                 it.alertDialog = new Dialog(it);
@@ -457,54 +391,36 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 Dialog alertDialog = it.alertDialog;
                 if (alertDialog != null) {
                     alertDialog.setContentView(dialog_alerm_alert);
-                    Window window2 = alertDialog.getWindow();
-                    if (window2 != null) {
-                        window2.setBackgroundDrawable(new ColorDrawable(0));
-                        window2.setLayout(-1, -2);
-                        window2.getAttributes().windowAnimations = R.style.dialog_theme;
-                        window2.setGravity(17);
+                    Window dialogWindow = alertDialog.getWindow();
+                    if (dialogWindow != null) {
+                        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        dialogWindow.getAttributes().windowAnimations = R.style.dialog_theme;
+                        dialogWindow.setGravity(Gravity.CENTER);
                     }
                     alertDialog.setCanceledOnTouchOutside(true);
                     alertDialog.setCancelable(true);
                     alertDialog.show();
                 }
-                Dialog dialog6 = it.alertDialog;
-                Intrinsics.checkNotNull(dialog6);
-                TextView btnCancel2 = (TextView) dialog6.findViewById(R.id.btnCancel);
-                Dialog dialog7 = it.alertDialog;
-                Intrinsics.checkNotNull(dialog7);
-                TextView btnOk2 = (TextView) dialog7.findViewById(R.id.btnOk);
-                Dialog dialog8 = it.alertDialog;
-                Intrinsics.checkNotNull(dialog8);
-                ((ImageView) dialog8.findViewById(R.id.ivClosee)).setOnClickListener(new EditEventClickListener(it, 15));
-                RadioHolder radioHolder = new RadioHolder();
-                Dialog dialog9 = it.alertDialog;
-                Intrinsics.checkNotNull(dialog9);
-                radioHolder.view = dialog9.findViewById(R.id.rb10Minutes);
-                RadioHolder radioHolder2 = new RadioHolder();
-                Dialog dialog10 = it.alertDialog;
-                Intrinsics.checkNotNull(dialog10);
-                radioHolder2.view = dialog10.findViewById(R.id.rb1Hours);
-                RadioHolder radioHolder3 = new RadioHolder();
-                Dialog dialog11 = it.alertDialog;
-                Intrinsics.checkNotNull(dialog11);
-                radioHolder3.view = dialog11.findViewById(R.id.rb20Minutes);
-                RadioHolder radioHolder4 = new RadioHolder();
-                Dialog dialog12 = it.alertDialog;
-                Intrinsics.checkNotNull(dialog12);
-                radioHolder4.view = dialog12.findViewById(R.id.rb2Hours);
-                RadioHolder radioHolder5 = new RadioHolder();
-                Dialog dialog13 = it.alertDialog;
-                Intrinsics.checkNotNull(dialog13);
-                radioHolder5.view = dialog13.findViewById(R.id.rb30Minutes);
-                RadioHolder radioHolder6 = new RadioHolder();
-                Dialog dialog14 = it.alertDialog;
-                Intrinsics.checkNotNull(dialog14);
-                radioHolder6.view = dialog14.findViewById(R.id.rbAtTimeOfEvent);
-                Dialog dialog15 = it.alertDialog;
-                Intrinsics.checkNotNull(dialog15);
+                Dialog shownDialog = it.alertDialog;
+                Intrinsics.checkNotNull(shownDialog);
+                TextView cancelButton = (TextView) shownDialog.findViewById(R.id.btnCancel);
+                TextView okButton = (TextView) shownDialog.findViewById(R.id.btnOk);
+                ((ImageView) shownDialog.findViewById(R.id.ivClosee)).setOnClickListener(new EditEventClickListener(it, 15));
+                RadioHolder tenMinutes = new RadioHolder();
+                tenMinutes.view = shownDialog.findViewById(R.id.rb10Minutes);
+                RadioHolder oneHour = new RadioHolder();
+                oneHour.view = shownDialog.findViewById(R.id.rb1Hours);
+                RadioHolder twentyMinutes = new RadioHolder();
+                twentyMinutes.view = shownDialog.findViewById(R.id.rb20Minutes);
+                RadioHolder twoHours = new RadioHolder();
+                twoHours.view = shownDialog.findViewById(R.id.rb2Hours);
+                RadioHolder thirtyMinutes = new RadioHolder();
+                thirtyMinutes.view = shownDialog.findViewById(R.id.rb30Minutes);
+                RadioHolder atTime = new RadioHolder();
+                atTime.view = shownDialog.findViewById(R.id.rbAtTimeOfEvent);
                 // The no-reminder button is the fallback selection when no type ordinal matches.
-                RadioButton rbNoReminder = (RadioButton) dialog15.findViewById(R.id.rbNoReminder);
+                RadioButton rbNoReminder = (RadioButton) shownDialog.findViewById(R.id.rbNoReminder);
                 AlertBeforeModel alertBeforeModel = it.selectedAlertBeforeModel;
                 Intrinsics.checkNotNull(alertBeforeModel);
                 // The ordinals follow the declaration order of the alert-before type enum, so
@@ -512,32 +428,32 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 // minutes, 3 twenty, 4 thirty, 5 one hour and 6 two hours. Any other value,
                 // including 0, checks no reminder.
                 if (alertBeforeModel.getAlertBeforeType().ordinal() == 1) {
-                    ((RadioButton) radioHolder6.view).setChecked(true);
+                    ((RadioButton) atTime.view).setChecked(true);
                 } else {
                     AlertBeforeModel alertBeforeModel2 = it.selectedAlertBeforeModel;
                     Intrinsics.checkNotNull(alertBeforeModel2);
                     if (alertBeforeModel2.getAlertBeforeType().ordinal() == 2) {
-                        ((RadioButton) radioHolder.view).setChecked(true);
+                        ((RadioButton) tenMinutes.view).setChecked(true);
                     } else {
                         AlertBeforeModel alertBeforeModel3 = it.selectedAlertBeforeModel;
                         Intrinsics.checkNotNull(alertBeforeModel3);
                         if (alertBeforeModel3.getAlertBeforeType().ordinal() == 3) {
-                            ((RadioButton) radioHolder3.view).setChecked(true);
+                            ((RadioButton) twentyMinutes.view).setChecked(true);
                         } else {
                             AlertBeforeModel alertBeforeModel4 = it.selectedAlertBeforeModel;
                             Intrinsics.checkNotNull(alertBeforeModel4);
                             if (alertBeforeModel4.getAlertBeforeType().ordinal() == 4) {
-                                ((RadioButton) radioHolder5.view).setChecked(true);
+                                ((RadioButton) thirtyMinutes.view).setChecked(true);
                             } else {
                                 AlertBeforeModel alertBeforeModel5 = it.selectedAlertBeforeModel;
                                 Intrinsics.checkNotNull(alertBeforeModel5);
                                 if (alertBeforeModel5.getAlertBeforeType().ordinal() == 5) {
-                                    ((RadioButton) radioHolder2.view).setChecked(true);
+                                    ((RadioButton) oneHour.view).setChecked(true);
                                 } else {
                                     AlertBeforeModel alertBeforeModel6 = it.selectedAlertBeforeModel;
                                     Intrinsics.checkNotNull(alertBeforeModel6);
                                     if (alertBeforeModel6.getAlertBeforeType().ordinal() == 6) {
-                                        ((RadioButton) radioHolder4.view).setChecked(true);
+                                        ((RadioButton) twoHours.view).setChecked(true);
                                     } else {
                                         rbNoReminder.setChecked(true);
                                     }
@@ -546,12 +462,10 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                         }
                     }
                 }
-                btnCancel2.setOnClickListener(new EditEventClickListener(it, 16));
+                cancelButton.setOnClickListener(new EditEventClickListener(it, 16));
                 // The holders are passed in this fixed order: at time, list, 10 min, 20 min, 30
-                // min, 1 hour, 2 hours. The holder numbers do not follow duration (radioHolder2 is
-                // one hour, radioHolder3 twenty minutes), so match them by the view ids above when
-                // editing.
-                btnOk2.setOnClickListener(new AlertBeforeClickListener(it, radioHolder6, alertBeforeList, radioHolder, radioHolder3, radioHolder5, radioHolder2, radioHolder4, 1));
+                // min, 1 hour, 2 hours.
+                okButton.setOnClickListener(new AlertBeforeClickListener(it, atTime, alertBeforeList, tenMinutes, twentyMinutes, thirtyMinutes, oneHour, twoHours, 1));
                 return;
             }
             case 8: {
@@ -561,24 +475,24 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 // reminder dialog in case 7 requires this field to be non-null when it opens.
                 it.selectedAlertBeforeModel = alertBeforeModel7;
                 if (alertBeforeModel7 != null) {
-                    EventFormBinding eventBinding12 = it.layBinding;
-                    if (eventBinding12 == null) {
+                    EventFormBinding formBinding = it.layBinding;
+                    if (formBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                         throw null;
                     }
-                    eventBinding12.alarmText.setText(alertBeforeModel7.getAlertTitle());
+                    formBinding.alarmText.setText(alertBeforeModel7.getAlertTitle());
                 }
                 return;
             }
             case 9: {
                 // Repeat dialog
                 ArrayList repeatList = it.repeatList;
-                EventFormBinding eventBinding14 = it.layBinding;
-                if (eventBinding14 == null) {
+                EventFormBinding formBinding = it.layBinding;
+                if (formBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
-                it.hideKeyboard(eventBinding14.titleInput);
+                it.hideKeyboard(formBinding.titleInput);
                 // A new dialog replaces the field on each click. Handlers 13 and 14 dismiss
                 // whatever it holds when they run.
                 it.repeatDialog = new Dialog(it);
@@ -586,45 +500,31 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 Dialog repeatDialog = it.repeatDialog;
                 if (repeatDialog != null) {
                     repeatDialog.setContentView(dialog_repeat_alarm);
-                    Window window3 = repeatDialog.getWindow();
-                    if (window3 != null) {
-                        window3.setBackgroundDrawable(new ColorDrawable(0));
-                        window3.setLayout(-1, -2);
-                        window3.getAttributes().windowAnimations = R.style.dialog_theme;
-                        window3.setGravity(17);
+                    Window dialogWindow = repeatDialog.getWindow();
+                    if (dialogWindow != null) {
+                        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        dialogWindow.getAttributes().windowAnimations = R.style.dialog_theme;
+                        dialogWindow.setGravity(Gravity.CENTER);
                     }
                     repeatDialog.setCanceledOnTouchOutside(true);
                     repeatDialog.setCancelable(true);
                     repeatDialog.show();
                 }
-                Dialog dialog16 = it.repeatDialog;
-                Intrinsics.checkNotNull(dialog16);
-                TextView btnCancel3 = (TextView) dialog16.findViewById(R.id.btnCancel);
-                Dialog dialog17 = it.repeatDialog;
-                Intrinsics.checkNotNull(dialog17);
-                TextView btnOk3 = (TextView) dialog17.findViewById(R.id.btnOk);
-                Dialog dialog18 = it.repeatDialog;
-                Intrinsics.checkNotNull(dialog18);
-                RadioButton rbNoRepeat = (RadioButton) dialog18.findViewById(R.id.rbNoRepeat);
-                RadioHolder radioHolder7 = new RadioHolder();
-                Dialog dialog19 = it.repeatDialog;
-                Intrinsics.checkNotNull(dialog19);
-                radioHolder7.view = dialog19.findViewById(R.id.rbEveryDay);
-                RadioHolder radioHolder8 = new RadioHolder();
-                Dialog dialog20 = it.repeatDialog;
-                Intrinsics.checkNotNull(dialog20);
-                radioHolder8.view = dialog20.findViewById(R.id.rbEveryWeek);
-                RadioHolder radioHolder9 = new RadioHolder();
-                Dialog dialog21 = it.repeatDialog;
-                Intrinsics.checkNotNull(dialog21);
-                radioHolder9.view = dialog21.findViewById(R.id.rbEveryMonth);
-                RadioHolder radioHolder10 = new RadioHolder();
-                Dialog dialog22 = it.repeatDialog;
-                Intrinsics.checkNotNull(dialog22);
-                radioHolder10.view = dialog22.findViewById(R.id.rbEveryYear);
-                Dialog dialog23 = it.repeatDialog;
-                Intrinsics.checkNotNull(dialog23);
-                ((ImageView) dialog23.findViewById(R.id.ivClosee)).setOnClickListener(new EditEventClickListener(it, 13));
+                Dialog shownDialog = it.repeatDialog;
+                Intrinsics.checkNotNull(shownDialog);
+                TextView cancelButton = (TextView) shownDialog.findViewById(R.id.btnCancel);
+                TextView okButton = (TextView) shownDialog.findViewById(R.id.btnOk);
+                RadioButton rbNoRepeat = (RadioButton) shownDialog.findViewById(R.id.rbNoRepeat);
+                RadioHolder everyDay = new RadioHolder();
+                everyDay.view = shownDialog.findViewById(R.id.rbEveryDay);
+                RadioHolder everyWeek = new RadioHolder();
+                everyWeek.view = shownDialog.findViewById(R.id.rbEveryWeek);
+                RadioHolder everyMonth = new RadioHolder();
+                everyMonth.view = shownDialog.findViewById(R.id.rbEveryMonth);
+                RadioHolder everyYear = new RadioHolder();
+                everyYear.view = shownDialog.findViewById(R.id.rbEveryYear);
+                ((ImageView) shownDialog.findViewById(R.id.ivClosee)).setOnClickListener(new EditEventClickListener(it, 13));
                 RepeatModel repeatModel = it.selectRepeatRuleModel;
                 if (repeatModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("selectRepeatRuleModel");
@@ -634,7 +534,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 // every week, 3 every month and 4 every year. Any other value, including 0, checks
                 // no repeat.
                 if (repeatModel.repeatType.ordinal() == 1) {
-                    ((RadioButton) radioHolder7.view).setChecked(true);
+                    ((RadioButton) everyDay.view).setChecked(true);
                 } else {
                     RepeatModel repeatModel2 = it.selectRepeatRuleModel;
                     if (repeatModel2 == null) {
@@ -642,7 +542,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                         throw null;
                     }
                     if (repeatModel2.repeatType.ordinal() == 2) {
-                        ((RadioButton) radioHolder8.view).setChecked(true);
+                        ((RadioButton) everyWeek.view).setChecked(true);
                     } else {
                         RepeatModel repeatModel3 = it.selectRepeatRuleModel;
                         if (repeatModel3 == null) {
@@ -650,7 +550,7 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                             throw null;
                         }
                         if (repeatModel3.repeatType.ordinal() == 3) {
-                            ((RadioButton) radioHolder9.view).setChecked(true);
+                            ((RadioButton) everyMonth.view).setChecked(true);
                         } else {
                             RepeatModel repeatModel4 = it.selectRepeatRuleModel;
                             if (repeatModel4 == null) {
@@ -658,15 +558,15 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                                 throw null;
                             }
                             if (repeatModel4.repeatType.ordinal() == 4) {
-                                ((RadioButton) radioHolder10.view).setChecked(true);
+                                ((RadioButton) everyYear.view).setChecked(true);
                             } else {
                                 rbNoRepeat.setChecked(true);
                             }
                         }
                     }
                 }
-                btnCancel3.setOnClickListener(new EditEventClickListener(it, 14));
-                btnOk3.setOnClickListener(new RepeatOptionClickListener(it, radioHolder7, repeatList, radioHolder8, radioHolder9, radioHolder10, 1));
+                cancelButton.setOnClickListener(new EditEventClickListener(it, 14));
+                okButton.setOnClickListener(new RepeatOptionClickListener(it, everyDay, repeatList, everyWeek, everyMonth, everyYear, 1));
                 return;
             }
             case 10: {
@@ -681,12 +581,12 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                     Intrinsics.throwUninitializedPropertyAccessException("selectedEventColorModel");
                     throw null;
                 }
-                EventFormBinding eventBinding15 = it.layBinding;
-                if (eventBinding15 == null) {
+                EventFormBinding formBinding = it.layBinding;
+                if (formBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layBinding");
                     throw null;
                 }
-                it.hideKeyboard(eventBinding15.titleInput);
+                it.hideKeyboard(formBinding.titleInput);
                 RadioHolder eventColorrbHolder = new RadioHolder();
                 EventColorModel eventColorModel2 = it.selectedEventColorModel;
                 if (eventColorModel2 == null) {
@@ -701,31 +601,25 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 Dialog eventColorDialog = it.eventColorDialog;
                 if (eventColorDialog != null) {
                     eventColorDialog.setContentView(dialog_event_color);
-                    Window window4 = eventColorDialog.getWindow();
-                    if (window4 != null) {
-                        window4.setBackgroundDrawable(new ColorDrawable(0));
-                        window4.setLayout(-1, -2);
-                        window4.getAttributes().windowAnimations = R.style.dialog_theme;
-                        window4.setGravity(17);
+                    Window dialogWindow = eventColorDialog.getWindow();
+                    if (dialogWindow != null) {
+                        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        dialogWindow.getAttributes().windowAnimations = R.style.dialog_theme;
+                        dialogWindow.setGravity(Gravity.CENTER);
                     }
                     eventColorDialog.setCanceledOnTouchOutside(true);
                     eventColorDialog.setCancelable(true);
                     eventColorDialog.show();
                 }
-                Dialog dialog24 = it.eventColorDialog;
-                Intrinsics.checkNotNull(dialog24);
-                TextView btnCancel4 = (TextView) dialog24.findViewById(R.id.btnCancel);
-                Dialog dialog25 = it.eventColorDialog;
-                Intrinsics.checkNotNull(dialog25);
-                TextView btnOk4 = (TextView) dialog25.findViewById(R.id.btnOk);
-                Dialog dialog26 = it.eventColorDialog;
-                Intrinsics.checkNotNull(dialog26);
-                RecyclerView rvColorList = (RecyclerView) dialog26.findViewById(R.id.rvColorList);
-                Dialog dialog27 = it.eventColorDialog;
-                Intrinsics.checkNotNull(dialog27);
-                ((ImageView) dialog27.findViewById(R.id.ivClosee)).setOnClickListener(new EditEventClickListener(it, 17));
+                Dialog shownDialog = it.eventColorDialog;
+                Intrinsics.checkNotNull(shownDialog);
+                TextView cancelButton = (TextView) shownDialog.findViewById(R.id.btnCancel);
+                TextView okButton = (TextView) shownDialog.findViewById(R.id.btnOk);
+                RecyclerView rvColorList = (RecyclerView) shownDialog.findViewById(R.id.rvColorList);
+                ((ImageView) shownDialog.findViewById(R.id.ivClosee)).setOnClickListener(new EditEventClickListener(it, 17));
                 try {
-                    rvColorList.setLayoutManager(new GridLayoutManager(it, 2, 0, false));
+                    rvColorList.setLayoutManager(new GridLayoutManager(it, 2, RecyclerView.HORIZONTAL, false));
                     // Holds at most one entry, mapping the position of the current color to its
                     // model. If the color is not in the list, the array stays empty and nothing is
                     // preselected.
@@ -742,73 +636,73 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                btnOk4.setOnClickListener(new ActivityClickListener(3, it, eventColorrbHolder));
-                btnCancel4.setOnClickListener(new EditEventClickListener(it, 18));
+                okButton.setOnClickListener(new ActivityClickListener(3, it, eventColorrbHolder));
+                cancelButton.setOnClickListener(new EditEventClickListener(it, 18));
                 return;
             }
             case 11: {
                 // Close icon of the notes dialog
-                Dialog dialog28 = it.notesDialog;
-                if (dialog28 != null) {
-                    dialog28.dismiss();
+                Dialog shownDialog = it.notesDialog;
+                if (shownDialog != null) {
+                    shownDialog.dismiss();
                 }
                 return;
             }
             case 12: {
                 // Cancel button of the notes dialog
-                Dialog dialog29 = it.notesDialog;
-                if (dialog29 != null) {
-                    dialog29.dismiss();
+                Dialog shownDialog = it.notesDialog;
+                if (shownDialog != null) {
+                    shownDialog.dismiss();
                 }
                 return;
             }
             case 13: {
                 // Close icon of the repeat dialog
-                Dialog dialog30 = it.repeatDialog;
-                if (dialog30 != null) {
-                    dialog30.dismiss();
+                Dialog shownDialog = it.repeatDialog;
+                if (shownDialog != null) {
+                    shownDialog.dismiss();
                 }
                 return;
             }
             case 14: {
                 // Cancel button of the repeat dialog
-                Dialog dialog31 = it.repeatDialog;
-                if (dialog31 != null) {
-                    dialog31.dismiss();
+                Dialog shownDialog = it.repeatDialog;
+                if (shownDialog != null) {
+                    shownDialog.dismiss();
                 }
                 return;
             }
             case 15: {
                 // Close icon of the reminder dialog
-                Dialog dialog32 = it.alertDialog;
-                if (dialog32 != null) {
-                    dialog32.dismiss();
+                Dialog shownDialog = it.alertDialog;
+                if (shownDialog != null) {
+                    shownDialog.dismiss();
                 }
                 return;
             }
             case 16: {
                 // Cancel button of the reminder dialog
-                Dialog dialog33 = it.alertDialog;
-                if (dialog33 != null) {
-                    dialog33.dismiss();
+                Dialog shownDialog = it.alertDialog;
+                if (shownDialog != null) {
+                    shownDialog.dismiss();
                 }
                 return;
             }
             case 17: {
                 // Close icon of the event color dialog
-                Dialog dialog34 = it.eventColorDialog;
-                if (dialog34 != null) {
-                    dialog34.dismiss();
+                Dialog shownDialog = it.eventColorDialog;
+                if (shownDialog != null) {
+                    shownDialog.dismiss();
                 }
                 return;
             }
             case 18: {
                 // Cancel button of the event color dialog
-                Dialog dialog35 = it.eventColorDialog;
+                Dialog shownDialog = it.eventColorDialog;
                 // Unlike cases 11 to 17 there is no null guard here, so the dialog from case 10
                 // must already exist.
-                Intrinsics.checkNotNull(dialog35);
-                dialog35.dismiss();
+                Intrinsics.checkNotNull(shownDialog);
+                shownDialog.dismiss();
                 return;
             }
             case 19: {
@@ -818,17 +712,17 @@ public final class EditEventClickListener implements android.view.View.OnClickLi
             }
             case 20: {
                 // Dismisses the exit dialog
-                Dialog dialog36 = it.discardDialog;
+                Dialog shownDialog = it.discardDialog;
                 // backDialog must already exist when this runs.
-                Intrinsics.checkNotNull(dialog36);
-                dialog36.dismiss();
+                Intrinsics.checkNotNull(shownDialog);
+                shownDialog.dismiss();
                 return;
             }
             default: {
                 // Dismisses the exit dialog, shows an interstitial and closes the screen
-                Dialog dialog37 = it.discardDialog;
-                Intrinsics.checkNotNull(dialog37);
-                dialog37.dismiss();
+                Dialog shownDialog = it.discardDialog;
+                Intrinsics.checkNotNull(shownDialog);
+                shownDialog.dismiss();
                 InterstitialGoogleAdsClass.INSTANCE.showGoogleInterstitial(it, "EditEventActBack");
                 FirebaseAnalytics mFirebaseAnalytics = MainApplication.mFirebaseAnalytics;
                 // Logging is skipped while the application's analytics instance is null; the
