@@ -46,9 +46,9 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
             GlCalenderView calenderView = activity.calendarView;
             Intrinsics.checkNotNull(calenderView);
 
-            ArrayList<EventInfoModel> list = agendaAdapter.activity.eventInfoList;
+            ArrayList<EventInfoModel> list = agendaAdapter.activity.eventList;
             Intrinsics.checkNotNull(list);
-            // selectedPosition must be a valid index into eventInfoList. Unlike onScrolled,
+            // selectedPosition must be a valid index into eventList. Unlike onScrolled,
             // nothing here catches an out-of-range index.
             EventInfoModel item = list.get(activity.selectedPosition);
             Intrinsics.checkNotNull(item);
@@ -76,13 +76,13 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
             // Any exception here, such as a bad index or a null first view, is swallowed. The
             // state simply stays as it was until the next scroll callback.
             try {
-                ArrayList<EventInfoModel> arrayList = agendaAdapter.activity.eventInfoList;
+                ArrayList<EventInfoModel> arrayList = agendaAdapter.activity.eventList;
                 Intrinsics.checkNotNull(arrayList);
                 EventInfoModel eventInfoModel = arrayList.get(firstPosition);
                 Intrinsics.checkNotNull(eventInfoModel);
 
                 int month = eventInfoModel.strLocalDate.getMonth();
-                ArrayList<EventInfoModel> arrayList2 = agendaAdapter.activity.eventInfoList;
+                ArrayList<EventInfoModel> arrayList2 = agendaAdapter.activity.eventList;
                 Intrinsics.checkNotNull(arrayList2);
                 EventInfoModel eventInfoModel2 = arrayList2.get(position);
                 Intrinsics.checkNotNull(eventInfoModel2);
@@ -100,7 +100,7 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                             // direction.
                             if (activity.currentMonth != month) {
                                 EventBus eventBus = EventBus.getDefault();
-                                ArrayList<EventInfoModel> arrayList3 = agendaAdapter.activity.eventInfoList;
+                                ArrayList<EventInfoModel> arrayList3 = agendaAdapter.activity.eventList;
                                 Intrinsics.checkNotNull(arrayList3);
                                 EventInfoModel eventInfoModel3 = arrayList3.get(firstPosition);
                                 Intrinsics.checkNotNull(eventInfoModel3);
@@ -108,7 +108,7 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                             }
                             // Only the month number is compared here, not the year.
                             activity.currentMonth = month;
-                            ArrayList<EventInfoModel> arrayList4 = agendaAdapter.activity.eventInfoList;
+                            ArrayList<EventInfoModel> arrayList4 = agendaAdapter.activity.eventList;
                             Intrinsics.checkNotNull(arrayList4);
                             EventInfoModel eventInfoModel4 = arrayList4.get(position);
                             Intrinsics.checkNotNull(eventInfoModel4);
@@ -125,7 +125,7 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                             // selection back to row 0.
                             if (position - 1 > 0) {
                                 int previousPosition = position - 1;
-                                ArrayList<EventInfoModel> arrayList5 = agendaAdapter.activity.eventInfoList;
+                                ArrayList<EventInfoModel> arrayList5 = agendaAdapter.activity.eventList;
                                 Intrinsics.checkNotNull(arrayList5);
                                 EventInfoModel eventInfoModel5 = arrayList5.get(previousPosition);
                                 Intrinsics.checkNotNull(eventInfoModel5);
@@ -133,14 +133,14 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                                 int previousMonth = eventInfoModel5.strLocalDate.getMonth();
                                 if (activity.currentMonth != previousMonth) {
                                     EventBus eventBus = EventBus.getDefault();
-                                    ArrayList<EventInfoModel> arrayList6 = agendaAdapter.activity.eventInfoList;
+                                    ArrayList<EventInfoModel> arrayList6 = agendaAdapter.activity.eventList;
                                     Intrinsics.checkNotNull(arrayList6);
                                     EventInfoModel eventInfoModel6 = arrayList6.get(previousPosition);
                                     Intrinsics.checkNotNull(eventInfoModel6);
                                     eventBus.post(new MonthChangeModel(eventInfoModel6.strLocalDate, dy));
                                 }
                                 activity.currentMonth = previousMonth;
-                                ArrayList<EventInfoModel> arrayList7 = agendaAdapter.activity.eventInfoList;
+                                ArrayList<EventInfoModel> arrayList7 = agendaAdapter.activity.eventList;
                                 Intrinsics.checkNotNull(arrayList7);
                                 EventInfoModel eventInfoModel7 = arrayList7.get(previousPosition);
                                 Intrinsics.checkNotNull(eventInfoModel7);
@@ -163,7 +163,7 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
                 }
                 // Other row types follow the first visible row directly. There is no threshold, no
                 // month event and no change to currentMonth.
-                ArrayList<EventInfoModel> arrayList8 = agendaAdapter.activity.eventInfoList;
+                ArrayList<EventInfoModel> arrayList8 = agendaAdapter.activity.eventList;
                 Intrinsics.checkNotNull(arrayList8);
                 EventInfoModel eventInfoModel8 = arrayList8.get(position);
                 Intrinsics.checkNotNull(eventInfoModel8);

@@ -469,7 +469,7 @@ public class CalendarViewsTest {
         // The agenda opens at the day's first row, its two events below it.
         layout(main.eventRecyclerView, 720, 1200);
         int first = 0;
-        while (!held.equals(main.eventInfoList.get(first).strLocalDate)) first++;
+        while (!held.equals(main.eventList.get(first).strLocalDate)) first++;
         assertEquals(first, ((LinearLayoutManager) main.eventRecyclerView.getLayoutManager()).findFirstVisibleItemPosition());
     }
 

@@ -496,8 +496,8 @@ public class EventsTest {
     }
 
     private static int agendaRow(MainActivity main, String title) {
-        for (int i = 0; i < main.eventInfoList.size(); i++) {
-            EventInfoModel row = main.eventInfoList.get(i);
+        for (int i = 0; i < main.eventList.size(); i++) {
+            EventInfoModel row = main.eventList.get(i);
             if (row.evntType == 0 && row.strEventName.startsWith(title)) return i;
         }
         return -1;

@@ -213,7 +213,7 @@ public class FeaturesTest {
     }
 
     private static boolean agendaHas(MainActivity activity, String name) {
-        for (EventInfoModel row : activity.getEventList()) {
+        for (EventInfoModel row : activity.eventList) {
             if (row.strEventName != null && row.strEventName.startsWith(name)) {
                 return true;
             }

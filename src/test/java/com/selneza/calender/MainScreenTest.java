@@ -142,8 +142,8 @@ public class MainScreenTest {
     }
 
     private static int rowOf(MainActivity activity, String title) {
-        for (int i = 0; i < activity.eventInfoList.size(); i++) {
-            EventInfoModel row = activity.eventInfoList.get(i);
+        for (int i = 0; i < activity.eventList.size(); i++) {
+            EventInfoModel row = activity.eventList.get(i);
             if (row.evntType == 0 && row.strEventName.startsWith(title)) return i;
         }
         return -1;
@@ -257,7 +257,7 @@ public class MainScreenTest {
     public void agendaLabelsEachWeekOnce() throws InterruptedException {
         MainActivity activity = launchWithEvents();
         CalendarDate last = null;
-        for (EventInfoModel row : activity.eventInfoList) {
+        for (EventInfoModel row : activity.eventList) {
             if (row.evntType != 3) continue;
             if (last != null) assertEquals(last.plusDays(7), row.strLocalDate);
             last = row.strLocalDate;
@@ -408,7 +408,7 @@ public class MainScreenTest {
         int christmas = rowOf(activity, "Christmas Day");
         int weihnachten = rowOf(activity, "1. Weihnachtstag");
         assertTrue(christmas >= 0 && weihnachten >= 0);
-        assertEquals(activity.eventInfoList.get(christmas).strLocalDate, activity.eventInfoList.get(weihnachten).strLocalDate);
+        assertEquals(activity.eventList.get(christmas).strLocalDate, activity.eventList.get(weihnachten).strLocalDate);
     }
 
     @Test

@@ -223,13 +223,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
     lateinit var addEventIcon: ImageView
     val dayNames = arrayOf("", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday")
     lateinit var textView12: TextView
-    @JvmField var eventInfoList: ArrayList<EventInfoModel> = arrayListOf()
-    /** The agenda rows (eventInfoList, the name the Java listeners read). */
-    var eventList: ArrayList<EventInfoModel>
-        get() = eventInfoList
-        set(value) {
-            eventInfoList = value
-        }
+    @JvmField var eventList: ArrayList<EventInfoModel> = arrayListOf()
     var notificationPending = false
     @JvmField var permissionDialog: Dialog? = null
     var notificationPermissionDialog: Dialog? = null
