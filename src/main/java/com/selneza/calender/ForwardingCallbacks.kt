@@ -273,7 +273,7 @@ class ForwardingCallbacks() : ConnectionFinder, ResultCallback, LoaderFactory, U
 
 
   companion object {
-	@JvmField var instance: DelegatingCallbacks? = null
+	@JvmField var instance: AccountToggleHandler? = null
 	@JvmField val arrayPool: IndexedAction = IndexedAction(27)
 	@JvmField val singlePool: SinglePool = SinglePool(1)
   }

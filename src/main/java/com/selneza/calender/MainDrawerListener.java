@@ -71,7 +71,7 @@ public final class MainDrawerListener implements DrawerLayout.DrawerListener {
             }
             activity.accountList = accountList;
             activity.accountAdapter = new CalendarItemAdapter(activity,
-                    accountList, new DelegatingCallbacks(activity), 0);
+                    accountList, new AccountToggleHandler(activity), 0);
             RecyclerView recyclerView = activity.accountRecyclerView;
             Intrinsics.checkNotNull(recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));

@@ -83,7 +83,7 @@ import com.selneza.calender.WeekViewTextFormatter
 import com.selneza.calender.MainMonthChangeCallback
 import com.selneza.calender.CountryReceiver
 import com.selneza.calender.EventsViewModel
-import com.selneza.calender.DelegatingCallbacks
+import com.selneza.calender.AccountToggleHandler
 import com.selneza.calender.DatePickerClickListener
 import com.selneza.calender.DateTimeUtils
 import com.selneza.calender.DayCount
@@ -973,7 +973,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
 
         // Saved event accounts
         accountList = PrefClass.getEventAccountList1(this)
-        val accountToggleListener = DelegatingCallbacks(this)
+        val accountToggleListener = AccountToggleHandler(this)
         accountAdapter =
             CalendarItemAdapter(this, accountList, accountToggleListener, 0)
         val layoutManager = LinearLayoutManager(this)

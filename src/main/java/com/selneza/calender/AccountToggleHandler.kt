@@ -8,15 +8,9 @@ import com.selneza.calender.model.RefreshModel
 import com.selneza.calender.model.UserModel
 
 /** The account list's check boxes: records the choice on MainActivity and asks for a reload. */
-class DelegatingCallbacks() : AccountToggleListener {
-  var delegate: Any? = null
-
-  constructor(delegate: Any?): this() {
-    this.delegate = delegate
-  }
+class AccountToggleHandler(val mainActivity: MainActivity) : AccountToggleListener {
 
   override fun broadcastEventsChanged(accountChanged: UserModel, checked: Boolean) {
-	val mainActivity = delegate as MainActivity
 	val accounts = mainActivity.accountList!!
 	var index = -1
 	for (i in accounts.indices) {
