@@ -1,6 +1,7 @@
 package com.selneza.calender
 
 import android.app.Activity
+import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -27,12 +28,11 @@ class TaskDispatcher(
         when(opcode) {
             0-> {
                 val activity = target as AddEventActivity
-                // Nothing happens once the activity is finishing. Flag 1 asks for an implicit
-                // keyboard show.
+                // Nothing happens once the activity is finishing.
                 if (!activity.isFinishing) {
                     val view = argument as View
                     view.requestFocus()
-                    (activity.getSystemService("input_method") as InputMethodManager).showSoftInput(view, 1)
+                    (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
                 }
             }
             12-> {
@@ -40,24 +40,24 @@ class TaskDispatcher(
                 if (!activity.isFinishing) {
                     val view = argument as View
                     view.requestFocus()
-                    (activity.getSystemService("input_method") as InputMethodManager).showSoftInput(view, 1)
+                    (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
                 }
             }
             14-> {
                 val activity = target as HolidayCountryActivity
                 if (!activity.isFinishing) {
-                    // Flag 2 forces the keyboard to show. If the service is not an
-                    // InputMethodManager, the cast gives null and only focus is requested.
-                    val manager = activity.getSystemService("input_method") as? InputMethodManager
-                    manager?.toggleSoftInput(2, 0)
+                    // If the service is not an InputMethodManager, the cast gives null and only
+                    // focus is requested.
+                    val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                    manager?.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
                     (argument as EditText).requestFocus()
                 }
             }
             19-> {
                 val activity = target as SearchHolidayActivity
                 if (!activity.isFinishing) {
-                    val manager = activity.getSystemService("input_method") as? InputMethodManager
-                    manager?.toggleSoftInput(2, 0)
+                    val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+                    manager?.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
                     (argument as View).requestFocus()
                 }
             }
