@@ -28,61 +28,15 @@ public final class SearchTextWatcher implements TextWatcher {
         this.view = view;
     }
 
-    private final void doNothingTextChange(final CharSequence charSequence, final int start, final int before, final int count) {
-    }
-
-    private final void doNothingTextChangeSecond(final CharSequence charSequence, final int start, final int before, final int count) {
-    }
-
-    private final void doNothingTextChangeThird(final CharSequence charSequence, final int start, final int before, final int count) {
-    }
-
-    private final void doNothingEditable(final Editable editable) {
-    }
-
-    private final void doNothingEditableSecond(final Editable editable) {
-    }
-
-    private final void doNothingEditableThird(final Editable editable) {
-    }
-
     /**
      * The before and after callbacks do nothing for any kind. Only onTextChanged acts.
      */
     @Override
     public final void afterTextChanged(final Editable editable) {
-        switch (this.kind) {
-            default: {
-                this.doNothingEditableThird(editable);
-                return;
-            }
-            case 0: {
-                this.doNothingEditable(editable);
-                return;
-            }
-            case 1: {
-                this.doNothingEditableSecond(editable);
-                return;
-            }
-        }
     }
 
     @Override
     public final void beforeTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
-        switch (this.kind) {
-            default: {
-                this.doNothingTextChangeThird(charSequence, start, before, count);
-                return;
-            }
-            case 0: {
-                this.doNothingTextChange(charSequence, start, before, count);
-                return;
-            }
-            case 1: {
-                this.doNothingTextChangeSecond(charSequence, start, before, count);
-                return;
-            }
-        }
     }
 
     @Override
@@ -129,7 +83,6 @@ public final class SearchTextWatcher implements TextWatcher {
                 {
                     final String string = s.toString();
                     final SearchHolidayActivity searchHolidayActivity = (SearchHolidayActivity)searchView.getContext();
-                    searchHolidayActivity.getClass();
                     Intrinsics.checkNotNullParameter(string, "newText");
                     // Text with a leading space is not searched. Instead it is trimmed and passed
                     // to setQuery, so "  rome " becomes "rome".
