@@ -16,14 +16,12 @@ class DeferredActionRunnable(
     private val payload: Any
 ) : Runnable {
     override fun run() {
-        val type = this.type
         if (type == 0) {
 
             val owner = payload as CountryAdapter
-            val holder = owner
 
             try {
-                val isSelect = owner.filteredList[index]
+                val country = owner.filteredList[index]
                 // Counts selected countries before this tap; the check fails only if the Int count
                 // overflows.
                 var count = 0
@@ -32,22 +30,21 @@ class DeferredActionRunnable(
                 if (selectedCountries.isNotEmpty()) {
                     val iterator = selectedCountries.iterator()
                     while (iterator.hasNext()) {
-                        val isSelectedCountry = iterator.next()
-                        if (isSelectedCountry.isSelect && ++count < 0) {
+                        val listed = iterator.next()
+                        if (listed.isSelect && ++count < 0) {
                             throw ArithmeticException("Count overflow has happened.")
                         }
                     }
                 }
 
-                val value = isSelect.isSelect
                 var countryName: String
                 // Anything other than true is handled as unselected, so the tap selects it.
-                if (value == true) {
-                    isSelect.isSelect = false
+                if (country.isSelect == true) {
+                    country.isSelect = false
                     owner.notifyItemChanged(index)
-                    val activity = holder.activity as HolidayCountryActivity
+                    val activity = owner.activity as HolidayCountryActivity
 
-                    countryName = isSelect.strCountryName
+                    countryName = country.strCountryName
                     try {
                         val selectedHolidayCountryList = PrefClass.getSelectHolidayList(activity)
 
@@ -89,15 +86,15 @@ class DeferredActionRunnable(
                 // Caps selection at five: with five already selected, the tap only shows the
                 // toast.
                 if (count < 5) {
-                    isSelect.isSelect = true
+                    country.isSelect = true
                     owner.notifyItemChanged(index)
-                    val activity = holder.activity as HolidayCountryActivity
+                    val activity = owner.activity as HolidayCountryActivity
                     try {
                         val selectedHolidayCountryList = PrefClass.getSelectHolidayList(activity)
                         // Skips the save when an equal entry is already stored, so repeat taps add
                         // no duplicates.
-                        if (!selectedHolidayCountryList.contains(isSelect)) {
-                            selectedHolidayCountryList.add(isSelect)
+                        if (!selectedHolidayCountryList.contains(country)) {
+                            selectedHolidayCountryList.add(country)
                             PrefClass.setSelectHolidayList(activity, selectedHolidayCountryList)
                         }
                         return
