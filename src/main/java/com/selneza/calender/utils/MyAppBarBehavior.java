@@ -62,26 +62,11 @@ public final class MyAppBarBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public final boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent, @NonNull AppBarLayout child, @NonNull MotionEvent event) {
-        AppBarLayout abl = (AppBarLayout) child;
-        Intrinsics.checkNotNullParameter(parent, "parent");
-        Intrinsics.checkNotNullParameter(abl, "child");
-        Intrinsics.checkNotNullParameter(event, "event");
-        // Action 0 is ACTION_DOWN. The bar counts as fully collapsed when its top is at or above
-        // minus the total scroll range, e.g. range 300 means top <= -300.
-        if (event.getAction() == 0 && abl.getTop() <= -abl.getTotalScrollRange()) {
-            event.getY();
-        }
-        return super.onInterceptTouchEvent(parent, abl, event);
-    }
-
-    @Override
     public final boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull AppBarLayout child, @NonNull MotionEvent ev) {
-        AppBarLayout abl = (AppBarLayout) child;
         Intrinsics.checkNotNullParameter(parent, "parent");
-        Intrinsics.checkNotNullParameter(abl, "child");
+        Intrinsics.checkNotNullParameter(child, "child");
         Intrinsics.checkNotNullParameter(ev, "ev");
         // While disabled the event is not consumed, so touching the bar does not move it.
-        return this.scrollEnabled ? super.onTouchEvent(parent, abl, ev) : false;
+        return this.scrollEnabled ? super.onTouchEvent(parent, child, ev) : false;
     }
 }
