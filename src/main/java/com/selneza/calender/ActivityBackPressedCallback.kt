@@ -117,9 +117,9 @@ class ActivityBackPressedCallback(
                 }
                 // Logged on every back press in this branch, whether the screen was left or the
                 // dialog was shown.
-                val firebaseAnalytics = MainApplication.firebaseAnalytics
-                if (firebaseAnalytics != null) {
-                    AnalyticsLogger.logEvent(firebaseAnalytics, "AddEventAct_onBack")
+                val tracker = MainApplication.firebaseAnalytics
+                if (tracker != null) {
+                    AnalyticsLogger.logEvent(tracker, "AddEventAct_onBack")
                 }
             }
             1 -> {
@@ -129,9 +129,9 @@ class ActivityBackPressedCallback(
                 AppUtils2.setPrefBoolean(callPermissionActivity, "PermissionOpen", true)
                 ActivityNavigator.openActivity(callPermissionActivity, MainActivity::class.java)
                 callPermissionActivity.finish()
-                val firebaseAnalytics2 = MainApplication.firebaseAnalytics
-                if (firebaseAnalytics2 != null) {
-                    AnalyticsLogger.logEvent(firebaseAnalytics2, "CallPermissionAct_onback")
+                val tracker = MainApplication.firebaseAnalytics
+                if (tracker != null) {
+                    AnalyticsLogger.logEvent(tracker, "CallPermissionAct_onback")
                 }
             }
             2 -> {
@@ -142,33 +142,33 @@ class ActivityBackPressedCallback(
                 AppUtils2.applyTheme(editEventActivity)
                 AppUtils2.applySavedLanguage(editEventActivity)
                 editEventActivity.discardDialog = Dialog(editEventActivity)
-                val inflate2 = editEventActivity.layoutInflater.inflate(
+                val dialogView = editEventActivity.layoutInflater.inflate(
                     R.layout.dialog_discard_event,
                     null as ViewGroup?
                 )
-                val discardDialog2 = editEventActivity.discardDialog
-                if (discardDialog2 != null) {
-                    discardDialog2.setContentView(inflate2)
-                    val window3: Window? = discardDialog2.window
-                    if (window3 != null) {
-                        window3.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                        window3.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                        window3.attributes.windowAnimations = R.style.dialog_theme
-                        window3.setGravity(Gravity.CENTER)
+                val dialog = editEventActivity.discardDialog
+                if (dialog != null) {
+                    dialog.setContentView(dialogView)
+                    val dialogWindow: Window? = dialog.window
+                    if (dialogWindow != null) {
+                        dialogWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                        dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                        dialogWindow.attributes.windowAnimations = R.style.dialog_theme
+                        dialogWindow.setGravity(Gravity.CENTER)
                     }
-                    discardDialog2.setCanceledOnTouchOutside(true)
-                    discardDialog2.setCancelable(true)
-                    discardDialog2.show()
+                    dialog.setCanceledOnTouchOutside(true)
+                    dialog.setCancelable(true)
+                    dialog.show()
                 }
-                val btnNo2 = editEventActivity.discardDialog!!.findViewById<TextView>(R.id.btnNO)
-                val btnYes2 = editEventActivity.discardDialog!!.findViewById<TextView>(R.id.btnYes)
-                btnNo2.setOnClickListener(
+                val noButton = editEventActivity.discardDialog!!.findViewById<TextView>(R.id.btnNO)
+                val yesButton = editEventActivity.discardDialog!!.findViewById<TextView>(R.id.btnYes)
+                noButton.setOnClickListener(
                     EditEventClickListener(
                         editEventActivity,
                         20
                     )
                 )
-                btnYes2.setOnClickListener(
+                yesButton.setOnClickListener(
                     EditEventClickListener(
                         editEventActivity,
                         21
@@ -176,9 +176,9 @@ class ActivityBackPressedCallback(
                 )
             }
             3 -> {
-                val firebaseAnalytics3 = MainApplication.firebaseAnalytics
-                if (firebaseAnalytics3 != null) {
-                    AnalyticsLogger.logEvent(firebaseAnalytics3, "EventInfoAct_onBack")
+                val tracker = MainApplication.firebaseAnalytics
+                if (tracker != null) {
+                    AnalyticsLogger.logEvent(tracker, "EventInfoAct_onBack")
                 }
                 val eventInfoActivity = this.host as EventInfoActivity
                 // Opened from a notification with no live MainActivity instance, MainActivity is
@@ -231,9 +231,9 @@ class ActivityBackPressedCallback(
                         holidayCountryActivity,
                         "HolidayCountryActBack"
                     )
-                    val firebaseAnalytics4 = MainApplication.firebaseAnalytics
-                    if (firebaseAnalytics4 != null) {
-                        AnalyticsLogger.logEvent(firebaseAnalytics4, "HolidayCountryAct_onBack")
+                    val tracker = MainApplication.firebaseAnalytics
+                    if (tracker != null) {
+                        AnalyticsLogger.logEvent(tracker, "HolidayCountryAct_onBack")
                     }
                     holidayCountryActivity.finish()
                 }
@@ -324,9 +324,9 @@ class ActivityBackPressedCallback(
                     }
                 }
                 // Logged after every path above, including a plain drawer close.
-                val firebaseAnalytics5 = MainApplication.firebaseAnalytics
-                if (firebaseAnalytics5 != null) {
-                    AnalyticsLogger.logEvent(firebaseAnalytics5, "MainAct_onBack")
+                val tracker = MainApplication.firebaseAnalytics
+                if (tracker != null) {
+                    AnalyticsLogger.logEvent(tracker, "MainAct_onBack")
                 }
             }
             6 -> {
@@ -347,9 +347,9 @@ class ActivityBackPressedCallback(
                         searchHolidayActivity.finish()
                     }
                     // Only reached when nothing above threw.
-                    val firebaseAnalytics6 = MainApplication.firebaseAnalytics
-                    if (firebaseAnalytics6 != null) {
-                        firebaseAnalytics6.logEvent("SearchHolidayAct_onBack", Bundle())
+                    val tracker = MainApplication.firebaseAnalytics
+                    if (tracker != null) {
+                        tracker.logEvent("SearchHolidayAct_onBack", Bundle())
                     }
                 } catch (e2: Exception) {
                     searchHolidayActivity.finish()
@@ -372,16 +372,16 @@ class ActivityBackPressedCallback(
                 } else {
                     settingActivity.finish()
                 }
-                val firebaseAnalytics7 = MainApplication.firebaseAnalytics
-                if (firebaseAnalytics7 != null) {
-                    AnalyticsLogger.logEvent(firebaseAnalytics7, "SettingAct_onBack")
+                val tracker = MainApplication.firebaseAnalytics
+                if (tracker != null) {
+                    AnalyticsLogger.logEvent(tracker, "SettingAct_onBack")
                 }
             }
             8 -> {
                 (this.host as SplashActivity).finish()
-                val firebaseAnalytics8 = MainApplication.firebaseAnalytics
-                if (firebaseAnalytics8 != null) {
-                    AnalyticsLogger.logEvent(firebaseAnalytics8, "SplashAct__onBackPressed")
+                val tracker = MainApplication.firebaseAnalytics
+                if (tracker != null) {
+                    AnalyticsLogger.logEvent(tracker, "SplashAct__onBackPressed")
                 }
             }
             else -> {
@@ -390,9 +390,9 @@ class ActivityBackPressedCallback(
                 val startActivity: StartActivity = this.host as StartActivity
                 ActivityNavigator.openActivity(startActivity, LanguageActivity::class.java)
                 startActivity.finish()
-                val firebaseAnalytics9 = MainApplication.firebaseAnalytics
-                if (firebaseAnalytics9 != null) {
-                    AnalyticsLogger.logEvent(firebaseAnalytics9, "StartAct_onBack")
+                val tracker = MainApplication.firebaseAnalytics
+                if (tracker != null) {
+                    AnalyticsLogger.logEvent(tracker, "StartAct_onBack")
                 }
             }
         }
