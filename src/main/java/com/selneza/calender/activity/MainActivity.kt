@@ -2065,7 +2065,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
      * pendingIndex records where they went so the next call can take them out again.
      */
     @Subscribe
-    fun onEvent(eventilyMessage: MessageModelEvent) {
+    fun onEvent(dateMessage: MessageModelEvent) {
         try {
             // A value of -1 means the last call scrolled without inserting. Any other value is
             // treated as the index where placeholders from an earlier call sit.
@@ -2088,14 +2088,14 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         }
         val linearLayoutManager = eventRecyclerView.layoutManager as LinearLayoutManager?
         try {
-            if (positionByDate.contains(eventilyMessage.message)) {
+            if (positionByDate.contains(dateMessage.message)) {
                 /* scroll to 1st position last and next */
-                val position = positionByDate[eventilyMessage.message]
+                val position = positionByDate[dateMessage.message]
                 if (position != null) {
                     val pos = position
                     val eventInfo = eventList[pos]
                     val eventType = eventInfo.evntType
-                    selectedDate = eventilyMessage.message!!
+                    selectedDate = dateMessage.message!!
                     // Rows of kinds 0, 2, 3 and 10 are scrolled to as they stand. Any other kind
                     // gets placeholder rows first.
                     if (listOf(0, 2, 3, 10).contains(eventType)) {
@@ -2123,9 +2123,9 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                         // Walks forward from the matched row to the first row dated after the
                         // selected date; placeholders go at that index. Example: a match at 4,
                         // rows 5 and 6 on or before the date and row 7 after it give 7.
-                        var insertIndex = (positionByDate[eventilyMessage.message] ?: 0) + 1
+                        var insertIndex = (positionByDate[dateMessage.message] ?: 0) + 1
                         while (insertIndex < eventList.size) {
-                            if (eventilyMessage.message!!.isBefore(eventList[insertIndex].strLocalDate)) break
+                            if (dateMessage.message!!.isBefore(eventList[insertIndex].strLocalDate)) break
                             insertIndex += 1
                         }
                         pendingIndex = insertIndex
@@ -2140,7 +2140,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                         ) {
                             eventList.add(
                                 insertIndex,
-                                EventInfoModel("dupli", eventilyMessage.message!!, type)
+                                EventInfoModel("dupli", dateMessage.message!!, type)
                             )
                             insertIndex += 1
                         }
@@ -2150,7 +2150,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                         if (eventList.getOrNull(insertIndex)?.strEventName?.contains("dup") != true) {
                             eventList.add(
                                 insertIndex,
-                                EventInfoModel("dupli", eventilyMessage.message!!, type)
+                                EventInfoModel("dupli", dateMessage.message!!, type)
                             )
                         }
                         eventRecyclerView.adapter!!.notifyDataSetChanged()
@@ -2176,11 +2176,11 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
 
             // With no row for the date itself, the anchor is the day before the first day of its
             // week. If that day has no row either, nothing is changed.
-            val pos = positionByDate[eventilyMessage.message!!.dayOfWeek().withMinimumValue().minusDays(1)]
+            val pos = positionByDate[dateMessage.message!!.dayOfWeek().withMinimumValue().minusDays(1)]
             if (pos != null) {
                 var insertIndex = pos + 1
                 while (insertIndex < eventList.size) {
-                    if (eventilyMessage.message!!.isBefore(eventList[insertIndex].strLocalDate)) break
+                    if (dateMessage.message!!.isBefore(eventList[insertIndex].strLocalDate)) break
                     insertIndex += 1
                 }
                 pendingIndex = insertIndex
@@ -2192,7 +2192,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                 ) {
                     eventList.add(
                         insertIndex,
-                        EventInfoModel("dupli", eventilyMessage.message!!, type)
+                        EventInfoModel("dupli", dateMessage.message!!, type)
                     )
                     insertIndex += 1
                 }
@@ -2201,7 +2201,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                 /* scroll to 2nd position and next */
                 if (eventList.getOrNull(insertIndex)?.strEventName?.contains("dup") != true) eventList.add(
                     insertIndex,
-                    EventInfoModel("dupli", eventilyMessage.message!!, type)
+                    EventInfoModel("dupli", dateMessage.message!!, type)
                 )
                 eventRecyclerView.adapter!!.notifyDataSetChanged()
 
