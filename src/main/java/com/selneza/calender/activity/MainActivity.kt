@@ -578,11 +578,6 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                             multiDayEvents[temp] = multiDayEvent // storage of multiday events
 
                         }
-                        day.toString()
-                        val eventStart = CalendarDate(event.startPointTime)
-                        val eventEnd = CalendarDate(event.stopPointTime)
-                        eventStart.toString()
-                        eventEnd.toString()
                         temp = temp.copy()
                         temp = temp.plusDays(1)
                     }
@@ -692,13 +687,6 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         textView13.visibility = View.GONE
         textView14.visibility = View.GONE
         textView014.visibility = View.GONE
-        try {
-            val displayMetrics = DisplayMetrics()
-            windowManager.defaultDisplay.getMetrics(displayMetrics)
-            null!!
-        } catch (e: Exception) {
-            return
-        }
     }
 
     /**
@@ -1635,9 +1623,6 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
     }
 
     fun requestCalendarPermissions() {
-        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CALENDAR)) {
-            ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_CALENDAR)
-        }
         // Read comes before write, and onRequestPermissionsResult reads the results in that order.
         ActivityCompat.requestPermissions(
             this,
@@ -1810,8 +1795,6 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         if (AdsIDClass.showExitDialogWithAds == "yes") {
             exitBottomSheet = BottomSheetDialog(this@MainActivity)
             val view = layoutInflater.inflate(R.layout.dialog_exit_with_ad, null)
-            view.findViewById<View>(R.id.rlNative)
-            view.findViewById<View>(R.id.textSpaceFrame)
             val space = view.findViewById<Space>(R.id.space)
             val adTextView = view.findViewById<TextView>(R.id.tvAdText)
             val flNative = view.findViewById<FrameLayout>(R.id.flNative)
@@ -1915,7 +1898,6 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         AppUtils2.applyTheme(this)
         AppUtils2.applySavedLanguage(this)
         val prefs = activity.getSharedPreferences("rate_pref_mtg", Context.MODE_PRIVATE)
-        prefs.edit()
         AppUtils2.ratingValCalendar = prefs.getBoolean("rating_val_Calendar", false)
         if ((0..99).random() < 30) {
             if (prefs.getInt(
@@ -2077,7 +2059,6 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                         eventList.removeAt(pendingIndex)
                 }
                 positionByDate = hashMapOf()
-                positionByDate.clear()
                 // Placeholders shifted the stored row indices, so positions are rebuilt from
                 // allEventsByDate, which holds the unshifted map.
                 positionByDate.putAll(allEventsByDate)
