@@ -121,6 +121,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import com.selneza.calender.calads.loadadsClass.GoogleBigNativeLoadClass
 import com.selneza.calender.calads.loadadsClass.InterstitialGoogleAdsClass
 import com.selneza.calender.calads.utils.AdsIDClass
@@ -370,7 +371,6 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
             val screenHeight = outPoint.y
             val displayMetrics = DisplayMetrics()
             windowManager.getDefaultDisplay().getMetrics(displayMetrics)
-            val resources = resources
             // When the platform has no navigation_bar_height dimension, 0 is subtracted.
             val resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android")
             var navigationBarHeight = 0
@@ -876,9 +876,8 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         window.navigationBarColor = resources.getColor(R.color.white,theme)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ViewCompat.getWindowInsetsController(window.decorView)?.let { controller ->
-                val impl = controller
-                impl.show(WindowInsetsCompat.Type.systemBars())
-                impl.systemBarsBehavior = 2
+                controller.show(WindowInsetsCompat.Type.systemBars())
+                controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 WindowCompat.setDecorFitsSystemWindows(window, true)
             }
         } else {
@@ -905,7 +904,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         eventList = arrayListOf()
         positionByDate = hashMapOf()
         allEventsByDate = hashMapOf()
-        appBarLayout = findViewById<View?>(R.id.app_bar) as AppBarLayout
+        appBarLayout = findViewById(R.id.app_bar)
         redLayout = findViewById(R.id.redlay)
         shadowPlaceholder = findViewById(R.id.shadow)
         closeButton = findViewById(R.id.closebtn)
@@ -969,7 +968,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
 
         accountRecyclerView.adapter = accountAdapter
         closeButton.setOnClickListener(DatePickerClickListener(this, 0))
-        redLayout.systemUiVisibility = 1280
+        redLayout.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         addEventIcon.setOnClickListener(MainMenuClickListener(this, 7))
         calendarView.setPadding(0, getStatusBarHeight(), 0, 0)
         monthViewPager.offscreenPageLimit = 1
@@ -1209,8 +1208,8 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                     if (activity != null) {
                         activity.registerReceiver(
                             broadcastReceiver,
-                            receiverHolder.filter as IntentFilter,
-                            2
+                            receiverHolder.filter,
+                            Context.RECEIVER_EXPORTED
                         )
                     }
                 } catch (e: Exception) {
@@ -1282,7 +1281,6 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
 
                     calendarPermissionDialog = Dialog(this@MainActivity)
                     calendarPermissionDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                    calendarPermissionDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     calendarPermissionDialog!!.setContentView(R.layout.dialog_calendar_permission)
                     // With no cancel and no outside-touch cancel, the dialog closes only through
                     // its own buttons.
@@ -1328,7 +1326,6 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                         // Reuses the calendar permission layout, with the message text swapped for
                         // the notification one.
                         notificationPermissionDialog = Dialog(this@MainActivity)
-                        notificationPermissionDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                         notificationPermissionDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                         notificationPermissionDialog!!.setContentView(R.layout.dialog_calendar_permission)
                         notificationPermissionDialog!!.setCancelable(false)
