@@ -1,6 +1,7 @@
 package com.selneza.calender;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -52,46 +53,30 @@ public final class MainDrawerListener implements DrawerLayout.DrawerListener {
         Intrinsics.checkNotNullParameter(drawerView, "drawerView");
 
         ArrayList accountList = null;
+        String eventAccountList = null;
+        try {
+            SharedPreferences preferences = activity.getSharedPreferences("MyCountryPref", Context.MODE_PRIVATE);
+            // A missing key leaves accountList null. A parse failure is logged and also leaves
+            // it null.
+            eventAccountList = preferences.getString("event_account_list", null);
+            if (eventAccountList != null) {
+                Type type = new EventAccountListType().getType();
+                accountList = (ArrayList) new Gson().fromJson(eventAccountList, type);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        activity.accountList = accountList;
         // A new adapter is built only when the existing one is present but empty. A null adapter
         // takes the other branch, which then only stores the list.
         if (activity.accountAdapter != null && activity.accountAdapter.getItemCount() == 0) {
-
-            String eventAccountList = null;
-            try {
-                SharedPreferences preferences = activity.getSharedPreferences("MyCountryPref", 0);
-                // A missing key leaves accountList null. A parse failure is logged and also leaves
-                // it null.
-                eventAccountList = preferences.getString("event_account_list", null);
-                if (eventAccountList != null) {
-                    Type type = new EventAccountListType().getType();
-                    accountList = (ArrayList) new Gson().fromJson(eventAccountList, type);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            activity.accountList = accountList;
             activity.accountAdapter = new CalendarItemAdapter(activity,
                     accountList, new AccountToggleHandler(activity), 0);
             RecyclerView recyclerView = activity.accountRecyclerView;
             Intrinsics.checkNotNull(recyclerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-            RecyclerView recyclerView2 = activity.accountRecyclerView;
-            Intrinsics.checkNotNull(recyclerView2);
-            recyclerView2.setAdapter(activity.accountAdapter);
+            recyclerView.setAdapter(activity.accountAdapter);
         } else {
-
-            String eventAccountList = null;
-            try {
-                SharedPreferences preferences = activity.getSharedPreferences("MyCountryPref", 0);
-                eventAccountList = preferences.getString("event_account_list", null);
-                if (eventAccountList != null) {
-                    Type type = new EventAccountListType().getType();
-                    accountList = (ArrayList) new Gson().fromJson(eventAccountList, type);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            activity.accountList = accountList;
             CalendarItemAdapter adapter = activity.accountAdapter;
             if (adapter != null) {
                 ArrayList items = adapter.items;
