@@ -46,13 +46,13 @@ public final class DialogActionListener implements View.OnClickListener {
                 }
                 return;
             default:
-                MainActivity mainActivity2 = this.activity;
-                Dialog dialog2 = mainActivity2.yearDialog;
-                Intrinsics.checkNotNull(dialog2);
-                dialog2.dismiss();
+                MainActivity host = this.activity;
+                Dialog yearPicker = host.yearDialog;
+                Intrinsics.checkNotNull(yearPicker);
+                yearPicker.dismiss();
                 // Handler() uses the calling thread's Looper. The follow-up runs 200 ms after the
                 // dismiss.
-                new Handler().postDelayed(() -> mainActivity2.yearViewPager.setCurrentItem(this.selection.value, false), 200L);
+                new Handler().postDelayed(() -> host.yearViewPager.setCurrentItem(this.selection.value, false), 200L);
                 return;
         }
     }

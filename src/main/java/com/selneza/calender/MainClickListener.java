@@ -36,25 +36,25 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             case 1:
             case 2:
-                Dialog dialog2 = this.activity.viewModeDialog;
-                Intrinsics.checkNotNull(dialog2);
-                dialog2.dismiss();
+                Dialog modeDialog = this.activity.viewModeDialog;
+                Intrinsics.checkNotNull(modeDialog);
+                modeDialog.dismiss();
                 return;
             case 3:
             case 4:
-                Dialog dialog4 = this.activity.yearDialog;
-                Intrinsics.checkNotNull(dialog4);
-                dialog4.dismiss();
+                Dialog yearPicker = this.activity.yearDialog;
+                Intrinsics.checkNotNull(yearPicker);
+                yearPicker.dismiss();
                 return;
             case 6:
-                MainActivity mainActivity3 = this.activity;
-                Dialog dialog7 = mainActivity3.calendarPermissionDialog;
-                Intrinsics.checkNotNull(dialog7);
-                dialog7.dismiss();
+                MainActivity host = this.activity;
+                Dialog permissionPrompt = host.calendarPermissionDialog;
+                Intrinsics.checkNotNull(permissionPrompt);
+                permissionPrompt.dismiss();
                 // It requests permissions only when they aren't already held; otherwise the click
                 // only dismisses.
-                if (!mainActivity3.checkPerms()) {
-                    mainActivity3.requestCalendarPermissions();
+                if (!host.checkPerms()) {
+                    host.requestCalendarPermissions();
                     return;
                 }
                 return;
@@ -62,10 +62,10 @@ public final class MainClickListener implements View.OnClickListener {
                 // Every kind from 7 up lands here. It opens the add-event screen with the current
                 // time in epoch milliseconds as START_DAY_FROM.
                 long currentTimeMillis = System.currentTimeMillis();
-                MainActivity mainActivity4 = this.activity;
-                Intent intent = new Intent(mainActivity4, AddEventActivity.class);
+                MainActivity caller = this.activity;
+                Intent intent = new Intent(caller, AddEventActivity.class);
                 intent.putExtra("START_DAY_FROM", currentTimeMillis);
-                mainActivity4.startActivity(intent);
+                caller.startActivity(intent);
                 return;
         }
     }
