@@ -24,23 +24,14 @@ public  final class UserSelectListener implements CompoundButton.OnCheckedChange
      */
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-
-        accountAdapter.getClass();
         UserModel userModel = this.userModel;
         UserEmailViewHolder userEmailViewHolder = this.holder;
         CalendarItemAdapter adapter = this.accountAdapter;
         try {
-                    userModel.setUserSelect(isChecked);
-                    userEmailViewHolder.binding.box.setChecked(isChecked);
-                        // Both branches save the same model. The stored state differs only through
-                        // the select flag set above.
-                        if (isChecked) {
-                            Context context = (Context) adapter.context;
-                            PrefClass.saveUser(context, userModel);
-                        } else {
-                            Context context = (Context) adapter.context;
-                            PrefClass.saveUser(context, userModel);
-                        }
+            userModel.setUserSelect(isChecked);
+            userEmailViewHolder.binding.box.setChecked(isChecked);
+            Context context = (Context) adapter.context;
+            PrefClass.saveUser(context, userModel);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
