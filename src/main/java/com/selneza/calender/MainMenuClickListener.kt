@@ -4,6 +4,7 @@ import org.greenrobot.eventbus.EventBus
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Handler
@@ -96,7 +97,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                     dialog.setContentView(dialogView)
                     val window = dialog.window
                     if (window != null) {
-                        window.setBackgroundDrawable(ColorDrawable(0))
+                        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         window.attributes.windowAnimations = R.style.dialog_theme
                         window.setGravity(Gravity.CENTER)
@@ -264,7 +265,7 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                 activity.finishAffinity()
             }
 
-            17-> { // Info Back
+            17, 19 -> { // Info Back, Info Exit
                 activity.monthDialog!!.dismiss()
             }
 
@@ -289,11 +290,6 @@ class MainMenuClickListener(val activity: MainActivity, val actionId: Int) : Vie
                     activity.startActivity(intent)
                 }
 
-            }
-
-
-            19 -> { // Info Exit
-                activity.monthDialog!!.dismiss()
             }
 
             20 -> { // Exit Bottom Sheet Confirm Exit
