@@ -49,7 +49,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 // Filtering is skipped until a search state exists, but the clear icon is still
                 // updated.
                 if (searchState != null) {
-                    new ListFilter(searchState).filter((CharSequence)text);
+                    new CountryListFilter(searchState).filter((CharSequence)text);
                 }
                 // The icon is hidden only for truly empty text, so whitespace-only text still
                 // shows it.

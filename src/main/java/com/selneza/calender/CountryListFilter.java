@@ -14,11 +14,11 @@ import java.util.Iterator;
 import java.util.Locale;
 
 // type 0 filters the country list
-public final class ListFilter extends Filter {
+public final class CountryListFilter extends Filter {
 
     public final int type;
     public Object adapter;
-    public  ListFilter(CountryAdapter countryAdapter){
+    public  CountryListFilter(CountryAdapter countryAdapter){
         type = 0;
         this.adapter = countryAdapter;
     }
