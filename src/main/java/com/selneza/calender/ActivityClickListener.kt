@@ -246,8 +246,8 @@ class ActivityClickListener(
                 val settingActivity = param1 as SettingActivity
                 settingActivity.themeDialog?.dismiss()
                 val item = (param2 as RadioHolder).view as String
-                // Mode 0 is Context.MODE_PRIVATE. apply() writes the preference asynchronously.
-                AppUtils2.prefsEditor = settingActivity.getSharedPreferences("spTheme", 0).edit()
+                // apply() writes the preference asynchronously.
+                AppUtils2.prefsEditor = settingActivity.getSharedPreferences("spTheme", Context.MODE_PRIVATE).edit()
                 AppUtils2.prefsEditor.putString("spThemeName", item)
                 AppUtils2.prefsEditor.apply();
                 // recreate() only schedules the restart, so the lines after it still run within
