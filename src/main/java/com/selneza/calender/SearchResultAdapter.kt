@@ -83,9 +83,8 @@ class SearchResultAdapter(
      * Any exception here, such as a non-GeneralItem entry or a null detail, is printed and leaves
      * the row only partly bound.
      */
-    override fun onBindViewHolder(viewHolder: SearchItemViewHolder, pos: Int) {
+    override fun onBindViewHolder(holder: SearchItemViewHolder, pos: Int) {
         try {
-            val holder = viewHolder as SearchItemViewHolder
             val currentItem = items!![pos] as GeneralItem
             val detail = currentItem.getEventDetail()!!
 
