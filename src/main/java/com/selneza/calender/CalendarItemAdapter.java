@@ -67,8 +67,6 @@ public final class CalendarItemAdapter extends RecyclerView.Adapter {
             case 0:
                 ArrayList list = items;
                 return list != null ? list.size() : 0;
-            case 1:
-                return this.items.size();
             default:
                 return this.items.size();
         }
