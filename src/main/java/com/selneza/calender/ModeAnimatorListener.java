@@ -10,8 +10,8 @@ import com.selneza.calender.customview.MonthViewCalendar;
 import java.util.ArrayList;
 
 /**
- * The mode decides the target type: 0 is an overlay layout, 1 a dispatcher, 2 a month view, 3 an
- * ActionAnimator, and 4 or higher a StageStepBar.
+ * The mode decides the target type: 1 is a dispatcher, 2 a month view, 3 an ActionAnimator, and
+ * any other mode a StageStepBar.
  */
 public final class ModeAnimatorListener extends AnimatorListenerAdapter {
     public final int mode;
