@@ -24,8 +24,8 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     private void handleOffsetChanged(MainActivity activity, LinearLayoutManager manager, AppBarLayout appBarLayout, int verticalOffset) {
         if (activity.appBarOffset != verticalOffset) {
             activity.appBarOffset = verticalOffset;
-            AppBarLayout appBarLayout2 = activity.appBarLayout;
-            activity.minAppBarOffset = -appBarLayout2.getTotalScrollRange();
+            AppBarLayout activityBar = activity.appBarLayout;
+            activity.minAppBarOffset = -activityBar.getTotalScrollRange();
             // Fraction collapsed: 0 when expanded, 1 when fully collapsed. An offset of -150 with
             // a range of 300 gives 0.5.
             float alpha = ((float) (-verticalOffset)) / ((float) appBarLayout.getTotalScrollRange());
@@ -49,12 +49,12 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             }
             activity.arrowImageView.setRotation(alpha);
             activity.appBarExpanded = verticalOffset == 0;
-            int verticalOffset2 = this.activity.appBarOffset;
+            int storedOffset = this.activity.appBarOffset;
             // True only when fully expanded or fully collapsed.
-            activity.appBarAtEdge = verticalOffset2 >= 0 || verticalOffset2 <= this.activity.minAppBarOffset;
+            activity.appBarAtEdge = storedOffset >= 0 || storedOffset <= this.activity.minAppBarOffset;
             // While fully collapsed the list stops nested scrolling; at any other offset it is
             // re-enabled.
-            if (verticalOffset2 == (-appBarLayout.getTotalScrollRange())) {
+            if (storedOffset == (-appBarLayout.getTotalScrollRange())) {
                 activity.appBarCollapsed = true;
                 if (activity.eventRecyclerView.isNestedScrollingEnabled()) {
                     activity.eventRecyclerView.setNestedScrollingEnabled(false);
