@@ -509,9 +509,6 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
 
             }
         }
-        // The cast only widens the generic types to the nullable form setEvents takes; nothing is
-        // converted.
-        @Suppress("UNCHECKED_CAST")
         calendarView.setEvents(eventsByDate, date, startDate)
         calendarView.setMonthCurrent(CalendarDate())
         appBarLayout.setExpanded(false, false)
@@ -587,7 +584,6 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
 
             }
         }
-        @Suppress("UNCHECKED_CAST")
         calendarView.setEvents(this.eventsByDate, startCalForYearView, endCalForView)
 
         calendarView.setMonthCurrent(CalendarDate())
