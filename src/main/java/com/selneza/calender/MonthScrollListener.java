@@ -46,9 +46,9 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
             GlCalenderView calenderView = activity.calendarView;
             Intrinsics.checkNotNull(calenderView);
 
-            ArrayList<EventInfoModel> list = agendaAdapter.activity.eventInfoList;
+            ArrayList<EventInfoModel> list = agendaAdapter.activity.eventList;
             Intrinsics.checkNotNull(list);
-            // selectedPosition must be a valid index into eventInfoList. Unlike onScrolled,
+            // selectedPosition must be a valid index into eventList. Unlike onScrolled,
             // nothing here catches an out-of-range index.
             EventInfoModel item = list.get(activity.selectedPosition);
             Intrinsics.checkNotNull(item);
@@ -75,7 +75,7 @@ public final class MonthScrollListener extends RecyclerView.OnScrollListener {
             // Any exception here, such as a bad index or a null first view, is swallowed. The
             // state simply stays as it was until the next scroll callback.
             try {
-                ArrayList<EventInfoModel> agendaRows = agendaAdapter.activity.eventInfoList;
+                ArrayList<EventInfoModel> agendaRows = agendaAdapter.activity.eventList;
                 EventInfoModel firstRow = agendaRows.get(position);
 
                 int month = firstRow.strLocalDate.getMonth();

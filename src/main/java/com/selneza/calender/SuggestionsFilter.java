@@ -8,8 +8,8 @@ import android.app.SearchableInfo;
 import androidx.appcompat.widget.SearchView;
 
 /**
- * Type 1 of ListFilter: the search-suggestions filter of AppCompat's SuggestionsAdapter, which runs
- * the suggestion query and swaps the resulting cursor into the adapter.
+ * The search-suggestions filter of AppCompat's SuggestionsAdapter (type 1): it runs the suggestion
+ * query and swaps the resulting cursor into the adapter.
  */
 public final class SuggestionsFilter extends Filter {
 

@@ -83,7 +83,7 @@ import com.selneza.calender.WeekViewTextFormatter
 import com.selneza.calender.MainMonthChangeCallback
 import com.selneza.calender.MainActivityReceiver
 import com.selneza.calender.EventsViewModel
-import com.selneza.calender.DelegatingCallbacks
+import com.selneza.calender.AccountToggleHandler
 import com.selneza.calender.DatePickerClickListener
 import com.selneza.calender.DateTimeUtils
 import com.selneza.calender.DayCount
@@ -121,6 +121,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import com.selneza.calender.calads.loadadsClass.GoogleBigNativeLoadClass
 import com.selneza.calender.calads.loadadsClass.InterstitialGoogleAdsClass
 import com.selneza.calender.calads.utils.AdsIDClass
@@ -223,13 +224,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
     lateinit var addEventIcon: ImageView
     val dayNames = arrayOf("", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday")
     lateinit var textView12: TextView
-    @JvmField var eventInfoList: ArrayList<EventInfoModel> = arrayListOf()
-    /** The agenda rows (eventInfoList, the name the Java listeners read). */
-    var eventList: ArrayList<EventInfoModel>
-        get() = eventInfoList
-        set(value) {
-            eventInfoList = value
-        }
+    @JvmField var eventList: ArrayList<EventInfoModel> = arrayListOf()
     var notificationPending = false
     @JvmField var permissionDialog: Dialog? = null
     var notificationPermissionDialog: Dialog? = null
@@ -376,7 +371,6 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
             val screenHeight = outPoint.y
             val displayMetrics = DisplayMetrics()
             windowManager.getDefaultDisplay().getMetrics(displayMetrics)
-            val resources = resources
             // When the platform has no navigation_bar_height dimension, 0 is subtracted.
             val resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android")
             var navigationBarHeight = 0
@@ -515,9 +509,6 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
 
             }
         }
-        // The cast only widens the generic types to the nullable form setEvents takes; nothing is
-        // converted.
-        @Suppress("UNCHECKED_CAST")
         calendarView.setEvents(eventsByDate, date, startDate)
         calendarView.setMonthCurrent(CalendarDate())
         appBarLayout.setExpanded(false, false)
@@ -584,11 +575,6 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                             multiDayEvents[temp] = multiDayEvent // storage of multiday events
 
                         }
-                        day.toString()
-                        val eventStart = CalendarDate(event.startPointTime)
-                        val eventEnd = CalendarDate(event.stopPointTime)
-                        eventStart.toString()
-                        eventEnd.toString()
                         temp = temp.copy()
                         temp = temp.plusDays(1)
                     }
@@ -598,7 +584,6 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
 
             }
         }
-        @Suppress("UNCHECKED_CAST")
         calendarView.setEvents(this.eventsByDate, startCalForYearView, endCalForView)
 
         calendarView.setMonthCurrent(CalendarDate())
@@ -698,13 +683,6 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         textView13.visibility = View.GONE
         textView14.visibility = View.GONE
         textView014.visibility = View.GONE
-        try {
-            val displayMetrics = DisplayMetrics()
-            windowManager.defaultDisplay.getMetrics(displayMetrics)
-            null!!
-        } catch (e: Exception) {
-            return
-        }
     }
 
     /**
@@ -894,9 +872,8 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         window.navigationBarColor = resources.getColor(R.color.white,theme)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ViewCompat.getWindowInsetsController(window.decorView)?.let { controller ->
-                val impl = controller
-                impl.show(WindowInsetsCompat.Type.systemBars())
-                impl.systemBarsBehavior = 2
+                controller.show(WindowInsetsCompat.Type.systemBars())
+                controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 WindowCompat.setDecorFitsSystemWindows(window, true)
             }
         } else {
@@ -923,7 +900,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         eventList = arrayListOf()
         positionByDate = hashMapOf()
         allEventsByDate = hashMapOf()
-        appBarLayout = findViewById<View?>(R.id.app_bar) as AppBarLayout
+        appBarLayout = findViewById(R.id.app_bar)
         redLayout = findViewById(R.id.redlay)
         shadowPlaceholder = findViewById(R.id.shadow)
         closeButton = findViewById(R.id.closebtn)
@@ -979,7 +956,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
 
         // Saved event accounts
         accountList = PrefClass.getEventAccountList(this)
-        val accountToggleListener = DelegatingCallbacks(this)
+        val accountToggleListener = AccountToggleHandler(this)
         accountAdapter =
             CalendarItemAdapter(this, accountList, accountToggleListener, 0)
         val layoutManager = LinearLayoutManager(this)
@@ -987,7 +964,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
 
         accountRecyclerView.adapter = accountAdapter
         closeButton.setOnClickListener(DatePickerClickListener(this, 0))
-        redLayout.systemUiVisibility = 1280
+        redLayout.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         addEventIcon.setOnClickListener(MainMenuClickListener(this, 7))
         calendarView.setPadding(0, getStatusBarHeight(), 0, 0)
         monthViewPager.offscreenPageLimit = 1
@@ -1227,8 +1204,8 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                     if (activity != null) {
                         activity.registerReceiver(
                             broadcastReceiver,
-                            receiverHolder.filter as IntentFilter,
-                            2
+                            receiverHolder.filter,
+                            Context.RECEIVER_EXPORTED
                         )
                     }
                 } catch (e: Exception) {
@@ -1300,7 +1277,6 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
 
                     calendarPermissionDialog = Dialog(this@MainActivity)
                     calendarPermissionDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                    calendarPermissionDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     calendarPermissionDialog!!.setContentView(R.layout.dialog_calendar_permission)
                     // With no cancel and no outside-touch cancel, the dialog closes only through
                     // its own buttons.
@@ -1346,7 +1322,6 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                         // Reuses the calendar permission layout, with the message text swapped for
                         // the notification one.
                         notificationPermissionDialog = Dialog(this@MainActivity)
-                        notificationPermissionDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                         notificationPermissionDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                         notificationPermissionDialog!!.setContentView(R.layout.dialog_calendar_permission)
                         notificationPermissionDialog!!.setCancelable(false)
@@ -1641,9 +1616,6 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
     }
 
     fun requestCalendarPermissions() {
-        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CALENDAR)) {
-            ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_CALENDAR)
-        }
         // Read comes before write, and onRequestPermissionsResult reads the results in that order.
         ActivityCompat.requestPermissions(
             this,
@@ -1816,8 +1788,6 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         if (AdsIDClass.showExitDialogWithAds == "yes") {
             exitBottomSheet = BottomSheetDialog(this@MainActivity)
             val view = layoutInflater.inflate(R.layout.dialog_exit_with_ad, null)
-            view.findViewById<View>(R.id.rlNative)
-            view.findViewById<View>(R.id.textSpaceFrame)
             val space = view.findViewById<Space>(R.id.space)
             val adTextView = view.findViewById<TextView>(R.id.tvAdText)
             val flNative = view.findViewById<FrameLayout>(R.id.flNative)
@@ -1921,7 +1891,6 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         AppUtils2.applyTheme(this)
         AppUtils2.applySavedLanguage(this)
         val prefs = activity.getSharedPreferences("rate_pref_mtg", Context.MODE_PRIVATE)
-        prefs.edit()
         AppUtils2.ratingValCalendar = prefs.getBoolean("rating_val_Calendar", false)
         if ((0..99).random() < 30) {
             if (prefs.getInt(
@@ -2071,7 +2040,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
      * pendingIndex records where they went so the next call can take them out again.
      */
     @Subscribe
-    fun onEvent(eventilyMessage: MessageModelEvent) {
+    fun onEvent(dateMessage: MessageModelEvent) {
         try {
             // A value of -1 means the last call scrolled without inserting. Any other value is
             // treated as the index where placeholders from an earlier call sit.
@@ -2083,7 +2052,6 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                         eventList.removeAt(pendingIndex)
                 }
                 positionByDate = hashMapOf()
-                positionByDate.clear()
                 // Placeholders shifted the stored row indices, so positions are rebuilt from
                 // allEventsByDate, which holds the unshifted map.
                 positionByDate.putAll(allEventsByDate)
@@ -2094,14 +2062,14 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
         }
         val linearLayoutManager = eventRecyclerView.layoutManager as LinearLayoutManager?
         try {
-            if (positionByDate.contains(eventilyMessage.message)) {
+            if (positionByDate.contains(dateMessage.message)) {
                 /* scroll to 1st position last and next */
-                val position = positionByDate[eventilyMessage.message]
+                val position = positionByDate[dateMessage.message]
                 if (position != null) {
                     val pos = position
                     val eventInfo = eventList[pos]
                     val eventType = eventInfo.evntType
-                    selectedDate = eventilyMessage.message!!
+                    selectedDate = dateMessage.message!!
                     // Rows of kinds 0, 2, 3 and 10 are scrolled to as they stand. Any other kind
                     // gets placeholder rows first.
                     if (listOf(0, 2, 3, 10).contains(eventType)) {
@@ -2129,9 +2097,9 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                         // Walks forward from the matched row to the first row dated after the
                         // selected date; placeholders go at that index. Example: a match at 4,
                         // rows 5 and 6 on or before the date and row 7 after it give 7.
-                        var insertIndex = (positionByDate[eventilyMessage.message] ?: 0) + 1
+                        var insertIndex = (positionByDate[dateMessage.message] ?: 0) + 1
                         while (insertIndex < eventList.size) {
-                            if (eventilyMessage.message!!.isBefore(eventList[insertIndex].strLocalDate)) break
+                            if (dateMessage.message!!.isBefore(eventList[insertIndex].strLocalDate)) break
                             insertIndex += 1
                         }
                         pendingIndex = insertIndex
@@ -2146,7 +2114,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                         ) {
                             eventList.add(
                                 insertIndex,
-                                EventInfoModel("dupli", eventilyMessage.message!!, type)
+                                EventInfoModel("dupli", dateMessage.message!!, type)
                             )
                             insertIndex += 1
                         }
@@ -2156,7 +2124,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                         if (eventList.getOrNull(insertIndex)?.strEventName?.contains("dup") != true) {
                             eventList.add(
                                 insertIndex,
-                                EventInfoModel("dupli", eventilyMessage.message!!, type)
+                                EventInfoModel("dupli", dateMessage.message!!, type)
                             )
                         }
                         eventRecyclerView.adapter!!.notifyDataSetChanged()
@@ -2182,11 +2150,11 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
 
             // With no row for the date itself, the anchor is the day before the first day of its
             // week. If that day has no row either, nothing is changed.
-            val pos = positionByDate[eventilyMessage.message!!.dayOfWeek().withMinimumValue().minusDays(1)]
+            val pos = positionByDate[dateMessage.message!!.dayOfWeek().withMinimumValue().minusDays(1)]
             if (pos != null) {
                 var insertIndex = pos + 1
                 while (insertIndex < eventList.size) {
-                    if (eventilyMessage.message!!.isBefore(eventList[insertIndex].strLocalDate)) break
+                    if (dateMessage.message!!.isBefore(eventList[insertIndex].strLocalDate)) break
                     insertIndex += 1
                 }
                 pendingIndex = insertIndex
@@ -2198,7 +2166,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                 ) {
                     eventList.add(
                         insertIndex,
-                        EventInfoModel("dupli", eventilyMessage.message!!, type)
+                        EventInfoModel("dupli", dateMessage.message!!, type)
                     )
                     insertIndex += 1
                 }
@@ -2207,7 +2175,7 @@ class MainActivity : HostActivity(), AppBarTracking, EventClickListener, MonthCh
                 /* scroll to 2nd position and next */
                 if (eventList.getOrNull(insertIndex)?.strEventName?.contains("dup") != true) eventList.add(
                     insertIndex,
-                    EventInfoModel("dupli", eventilyMessage.message!!, type)
+                    EventInfoModel("dupli", dateMessage.message!!, type)
                 )
                 eventRecyclerView.adapter!!.notifyDataSetChanged()
 
